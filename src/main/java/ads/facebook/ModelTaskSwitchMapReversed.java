@@ -1,0 +1,7 @@
+/*
+ * Declares another empty abstract type with no fields or methods.
+ */
+package ads.facebook;
+
+public abstract class ModelTaskSwitchMapReversed {
+}

@@ -1,0 +1,16 @@
+package advertise;
+
+public abstract class AdUnit extends AdInfo {
+
+    /**
+     * Subclasses report whether this unit can be shown right now.
+     */
+    public abstract boolean isReady();
+
+    /**
+     * 在主线程上执行的准备工作
+     */
+    public void onPrepare() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.adresult;
+
+import ads.LoadedAd;
+
+/**
+ * Adds no members to LoadedAd.
+ */
+public interface AdLoadResult extends LoadedAd {
+}

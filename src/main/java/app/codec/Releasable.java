@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * Pooled objects implementing this get onRelease before the factory's release.
+ */
+public interface Releasable {
+    void onRelease();
+}

@@ -1,0 +1,57 @@
+/*
+ * Maps an integer fixed at construction to one of eleven static factory methods, so one class can
+ * act as the ComponentFactory for several component registrations. create passes the container
+ * straight to the chosen method and returns its result unchanged.
+ */
+package app.component.registry;
+
+import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+
+public final class RegistrarFactory implements ComponentFactory {
+    /**
+     * Selects the target in create. Values 0 through 9 each name one method, and any other value,
+     * including a negative one, falls to the default branch.
+     */
+    public final int kind;
+
+    public RegistrarFactory(int i) {
+        this.kind = i;
+    }
+
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer componentContainer) {
+        switch (this.kind) {
+            case 0:
+                return AbtRegistrar.a(componentContainer);
+            case 1:
+                return TransportRegistrar.c(componentContainer);
+            case 2:
+                return TransportRegistrar.b(componentContainer);
+            case 3:
+                return TransportRegistrar.a(componentContainer);
+            case 4:
+                return ExecutorsRegistrar.g(componentContainer);
+            case 5:
+                return ExecutorsRegistrar.e(componentContainer);
+            case 6:
+                return ExecutorsRegistrar.a(componentContainer);
+            case 7:
+                return ExecutorsRegistrar.d(componentContainer);
+            case 8:
+                return FirebaseDynamicLinkRegistrar.a(componentContainer);
+            case 9:
+                return FirebaseInstallationsRegistrar.a(componentContainer);
+            // Reached for every kind outside 0 to 9, so an unexpected value quietly yields the
+            // DefaultUserAgentPublisher result rather than an error.
+            default:
+                return DefaultUserAgentPublisher.a(componentContainer);
+        }
+    }
+}

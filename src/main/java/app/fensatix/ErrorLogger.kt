@@ -1,0 +1,39 @@
+/*
+ * Remembers objects that crashed while enabled is true, and reports the throwable only when
+ * F_2.c() returns true; isCrashed answers from the same set.
+ */
+package app.fensatix
+
+import app.crashreport.CrashReporter
+import com.tormelin.common.CommonUtils
+import com.facebook.F_2
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.t_2
+import java.util.Collections
+import java.util.WeakHashMap
+
+object ErrorLogger {
+    /**
+     * 若为true，将记录闪退的实例对象
+     */
+    var enabled = false
+    /**
+     * The set is backed by WeakHashMap keys, so an entry disappears once its instance is no longer
+     * strongly referenced elsewhere.
+     */
+    private val crashedObjects = Collections.newSetFromMap<Any>(WeakHashMap())
+
+    fun recordCrash(instance: Any, throwable: Throwable?) {
+        // While disabled nothing is recorded, so isCrashed returns false for instances seen during
+        // that time.
+        if (!enabled) return
+        crashedObjects.add(instance)
+        val context = t_2.a
+        if (F_2.c()) {
+            CrashReporter.report(throwable)
+            CommonUtils.createInstrumentData(throwable, InstrumentData.Type.FensaTix).b()
+        }
+    }
+
+    fun isCrashed(instance: Any): Boolean = crashedObjects.contains(instance)
+}

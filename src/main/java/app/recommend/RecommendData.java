@@ -1,0 +1,42 @@
+package app.recommend;
+
+import app.bitmap.BitmapPoolStats;
+
+import com.fenlevel.network.data.ActivityItem;
+import com.fenlevel.network.data.BackStepNormalItems;
+import com.fenlevel.network.data.RechargeItem;
+import com.fenlevel.network.data.SubscriptItem;
+
+import java.util.List;
+
+/**
+ * Data behind one recommend dialog, handed to the dialog param through setData. An implementation
+ * may return null for items it does not carry.
+ */
+public interface RecommendData {
+    ActivityItem activityItem();
+
+    BackStepNormalItems backStepItems();
+
+    String getActivityId();
+
+    String getActivityLink();
+
+    String getGroupId();
+
+    String getStrategyId();
+
+    String getTitle();
+
+    String paySource();
+
+    List payInfoList();
+
+    RechargeItem rechargeItem();
+
+    String sfStrategyId();
+
+    BitmapPoolStats strategy();
+
+    SubscriptItem subscriptItem();
+}

@@ -1,0 +1,24 @@
+package com.fenlevel.account
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Function适配LiveData的Observe数据
+ */
+internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun onChanged(value: T) {
+        function.invoke(value)
+    }
+
+    /**
+     * Equality and hashCode follow the wrapped function, so two observers wrapping the same
+     * function are equal.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+
+    override fun hashCode(): Int = function.hashCode()
+}

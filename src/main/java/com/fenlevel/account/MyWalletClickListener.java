@@ -1,0 +1,119 @@
+/*
+ * Handles taps on wallet chips: kind 0 serves the category chips of a StringCategoryAdapter,
+ * anything else the bonus type chips of a BonusTypeAdapter. A tap whose tag holds a String and
+ * that select accepts redraws the chips and has the view model post data. Cached lists are posted
+ * at once; missing ones are loaded by a coroutine in the view model's scope after a loading state
+ * is shown. Every tap is passed to click tracking before returning.
+ */
+package com.fenlevel.account;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.tormelin.zone.adapter.AbsRecycleViewAdapter;
+import com.fenlevel.BaseViewModelActivity;
+import com.fenlevel.network.data.SeriesUnlockRespPageVo;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import scheduling.DefaultIoScheduler;
+import scheduling.DefaultScheduler;
+
+public final class MyWalletClickListener implements View.OnClickListener {
+    public final int kind;
+    /**
+     * Must be the adapter type that matches kind, since each case casts it to that type.
+     */
+    public final AbsRecycleViewAdapter adapter;
+    public final MyWalletActivity activity;
+
+    public MyWalletClickListener(AbsRecycleViewAdapter adapter, MyWalletActivity activity, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BaseViewModelActivity viewModelActivity = this.activity;
+        AbsRecycleViewAdapter categoryAdapter = this.adapter;
+        switch (this.kind) {
+            case 0: {
+                final int stable = MyWalletActivity.stable;
+                // The chip's string is read from a view tag; a tap does nothing more when the tag
+                // is not a String or select returns false.
+                Object v = view.getTag(2131297759);
+                if (v instanceof String && ((StringCategoryAdapter) categoryAdapter).select(v)) {
+                    categoryAdapter.notifyDataSetChanged();
+                    MyWalletViewModel viewModel = (MyWalletViewModel) viewModelActivity.viewModel;
+                    if (viewModel != null) {
+                        int category = ((StringCategoryAdapter) categoryAdapter).getSelectedPosition();
+                        // Without a loaded wallet snapshot nothing is posted, though the chips
+                        // have already been redrawn.
+                        MyWalletData data = (MyWalletData) viewModel.walletData.getValue();
+                        if (data != null) {
+                            // The chosen category is written into the snapshot before posting, so
+                            // a later full update by the state callback keeps the chips in step.
+                            data.showingList = category;
+                            // Category 0 shows the unlocked series, any other the bonus records
+                            if (category == 0) {
+                                SeriesUnlockRespPageVo unlockList = data.unlockList;
+                                if (unlockList != null) {
+                                    // A cached unlock page is posted as is; only a missing page
+                                    // shows loading and starts a fetch.
+                                    viewModel.unlockListData.postValue(unlockList);
+                                } else {
+                                    viewModel.showLoading();
+                                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                                    DefaultScheduler dispatcher = Dispatchers.Default;
+                                    // Runs in the view model's scope on the IO scheduler, so the
+                                    // work ends with the view model.
+                                    BuildersKt.launch$default(scope, DefaultIoScheduler.INSTANCE, null, new MyWalletViewModel$getSerialListAndPost$1(viewModel, null), 2);
+                                }
+                            } else {
+                                BonusTypePageData bonusRecords = data.bonusRecords;
+                                if (bonusRecords != null) {
+                                    viewModel.bonusListData.postValue(bonusRecords);
+                                } else {
+                                    viewModel.showLoading();
+                                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                                    DefaultScheduler dispatcher = Dispatchers.Default;
+                                    // With no cached bonus records the fetch passes 0, the same
+                                    // position argument the bonus type branch passes for its first
+                                    // chip.
+                                    BuildersKt.launch$default(scope, DefaultIoScheduler.INSTANCE, null, new MyWalletViewModel$getBonusListAndPost$1(viewModel, 0, null), 2);
+                                }
+                            }
+                        }
+                    }
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            default: {
+
+                final int stable = MyWalletActivity.stable;
+                Object v = view.getTag(2131297759);
+                // Bonus type changes never use a cache: each accepted tap shows loading and
+                // fetches for the new position, e.g. choosing the third chip passes 2.
+                if (v instanceof String && ((BonusTypeAdapter) categoryAdapter).select(v)) {
+                    categoryAdapter.notifyDataSetChanged();
+                    int category = ((BonusTypeAdapter) categoryAdapter).getSelectedPosition();
+                    MyWalletViewModel viewModel = (MyWalletViewModel) viewModelActivity.viewModel;
+                    if (viewModel != null) {
+                        viewModel.showLoading();
+                        final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                        DefaultScheduler dispatcher = Dispatchers.Default;
+                        BuildersKt.launch$default(scope, DefaultIoScheduler.INSTANCE, null, new MyWalletViewModel$getBonusListAndPost$1(viewModel, category, null), 2);
+                    }
+                }
+                // Tracking runs for every tap, including ones that changed nothing.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.fenlevel.advertise
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.tormelin.advertise.AdSdkType
+import com.tormelin.advertise.AdType
+import com.tormelin.extend.HttpUtils
+import com.fenlevel.ApplicationInit
+import com.fenlevel.network.data.ADConfigRspVO
+import com.fenlevel.network.data.AccountRespVO
+import com.fenlevel.user.AccountListener
+import com.fenlevel.user.UserManager
+import advertise.AdManager
+import advertise.AdManager2
+import advertise.AdvertiseManager
+import app.ads.StrategyItem
+import app.view.cache.EventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * The account listener is registered when the object is first accessed. Account changes clear the
+ * config only after that point.
+ */
+@SuppressLint("StaticFieldLeak")
+object AdvertisePrepareHelper : AccountListener {
+    val createdAtMillis = System.currentTimeMillis()
+    private var loadRequestType = 0
+    private var adConfig : ADConfigRspVO? = null
+    private var loadJob : Job? = null
+    var preloaded = false
+
+    init {
+        UserManager.addListener(this)
+    }
+
+    fun addSupportedAdvertise(advertiseType: Int, campaignDisplayParam: StrategyItem, supportedAds: ArrayList<StrategyItem>) {
+        // 请求类型为 2 时不加入激励视频
+        if (advertiseType == 2 && campaignDisplayParam.adType == AdType.REWARDED_VIDEO) return
+        // Skips campaigns whose adType, sdkType and key are already in the list, and any pair the
+        // current AdManager does not support.
+        for (item in supportedAds) {
+            if (item.adType == campaignDisplayParam.adType &&
+                item.sdkType == campaignDisplayParam.sdkType &&
+                item.key == campaignDisplayParam.key) return
+        }
+
+        if (AdManager.current().isSupport(campaignDisplayParam.sdkType, campaignDisplayParam.adType)) {
+            supportedAds.add(campaignDisplayParam)
+        }
+    }
+
+    private fun cancelLoadJob() {
+        loadJob?.let {
+            try {
+                if (it.isActive)
+                    it.cancel()
+            } catch (_ : Throwable) {
+            }
+        }
+        loadJob = null
+    }
+
+    fun loadConfig(nextTaskRequest: Int, nextTaskDef: InterceptorRegistry?) {
+        // Any pending job is cancelled first, so only the latest call writes adConfig. Request
+        // type 0 keeps the previous type.
+        cancelLoadJob()
+
+        // 如果无请求类型，默认不更新
+        if (nextTaskRequest != 0)
+            loadRequestType = nextTaskRequest
+
+        val cachedConfig = adConfig
+        val application = ApplicationInit.Companion.instance
+        // The application's lifecycle scope is used when available, and HttpUtils.globalScope
+        // otherwise. The job writes back the config captured at call time.
+        if (application is LifecycleOwner) {
+            loadJob = application.lifecycleScope.launch(Dispatchers.a) {
+                // 沿用已缓存的配置
+                adConfig = cachedConfig
+            }
+        } else {
+            loadJob = HttpUtils.globalScope.launch(Dispatchers.a) {
+                // 沿用已缓存的配置
+                adConfig = cachedConfig
+            }
+        }
+    }
+
+    fun preloadByGroup(candidate: AdCandidate?, isCleanAds: Boolean) {
+        if (candidate == null)
+            return
+
+        val advertises = candidate.items
+        preloadAdvertises(advertises, candidate, isCleanAds)
+    }
+
+    fun preloadAdvertises(advertises: List<StrategyItem>?,
+                          candidate: AdCandidate?,
+                          isCleanAds: Boolean) {
+        if (advertises.isNullOrEmpty())
+            return
+
+        val advertiseGroup = AdManager.group
+        // The Admob preload path runs only when the current group has an ADMOB API.
+        val advertiseExpected = advertiseGroup != null && advertiseGroup.apis.any {
+            it.supportSdk == AdSdkType.ADMOB
+        }
+
+        if (advertiseExpected) {
+            val bundle = Bundle()
+
+            advertises.forEach {
+                // Splash, interstitial and rewarded video preload one unit, and other types
+                // preload 0. The single bundle is overwritten on each item.
+                val unitPreload = when(it.adType) {
+                    AdType.SPLASH -> 1.coerceAtLeast(1)
+                    AdType.INTERSTITIAL -> 1.coerceAtLeast(1)
+                    AdType.REWARDED_VIDEO -> 1.coerceAtLeast(1)
+                    else -> 0
+                }
+
+                bundle.putInt("KEY_PRE_LOAD_SIZE", unitPreload)
+
+                AdManager.current().startPreloadAdvertise(
+                    it.sdkType,
+                    it.adType, it.key, bundle)
+            }
+        }
+
+        // Without a candidate, the filtered list goes straight to the state's callback. With a
+        // candidate, it is passed to AdManager2.preload with the candidate's type and force flag.
+        if (!advertiseExpected || isCleanAds) {
+            if (candidate == null) {
+                val campaignNeeded = AdManager2.filterByAvailableSdk(advertises)
+
+                val adShowState = AdManager2.getInstance(EventBus.current).state
+                (adShowState?.delegate as AdvertiseManager?)?.callback?.onResult(campaignNeeded, null)
+            }
+            else
+                AdManager2.preload(null, advertises, candidate.type, candidate.force)
+        }
+    }
+
+    override fun onDataUpdated(data: String) {
+    }
+
+    override fun onAccountUpdated(account: AccountRespVO, isAccountChanged: Boolean) {
+        if (isAccountChanged) {
+            // A switched account drops the cached config, so the next loadConfig carries null
+            // forward.
+            adConfig = null
+        }
+    }
+
+    override fun onEventReported(event: String?) {
+        com.tiktok.appevents.a_2.k(event)
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenlevel.network.data
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+/**
+ * @see BackRecommendAdsReportRespVo
+ */
+@Serializable @Keep
+data class RestResultBackRecommendAdsReportRespVo(val data: BackRecommendAdsReportRespVo? = null): BaseData()

@@ -1,0 +1,26 @@
+/*
+ * Hosts EarnMoreRewardHolder in a dialog fragment for EarnMoreRewardData. It uses a 0.9 width
+ * ratio with no dim behind, and back closes it but an outside touch does not.
+ */
+package com.fenlevel.video.dialog
+
+import app.callback.EarnMoreRewardData
+import callback.EarnMoreRewardHolder
+import com.tormelin.frame.dialogfragment.BaseDialogFragmentWithViewHolder
+
+class EarnMoreRewardDialog : BaseDialogFragmentWithViewHolder<EarnMoreRewardData, EarnMoreRewardHolder>() {
+
+    init {
+        cancelOnTouchOutside = false
+        cancelable = true
+        dimBehind = false
+    }
+
+    override fun widthRatio(): Float {
+        return 0.9f
+    }
+
+    override fun useWidthRatio(): Boolean {
+        return true
+    }
+}

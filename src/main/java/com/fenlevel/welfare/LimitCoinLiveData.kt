@@ -1,0 +1,79 @@
+package com.fenlevel.welfare
+
+import androidx.lifecycle.MutableLiveData
+import com.tormelin.extend.HttpCacheHelperBuilder
+import com.tormelin.extend.httpCoroutineScope
+import com.fenlevel.ApplicationInit
+import com.fenlevel.advertise.AdResponseCallback
+import com.fenlevel.network.data.CoinFloatResp
+import com.fenlevel.network.data.CoinFloatVo
+import com.fenlevel.user.UserManager
+import http.UrlBuilder
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import storage.appRoot
+
+/**
+ * 限时金币
+ */
+class LimitCoinLiveData : MutableLiveData<CoinFloatVo?>() {
+    private var loading = false
+    var coinFloat: CoinFloatVo? = null
+
+    fun tryLoad() {
+        // Only one load runs at a time. The flag is cleared on the main thread once the cached
+        // read and any follow-up request have been issued.
+        if (loading) return
+        loading = true
+        httpCoroutineScope.launch(SupervisorJob() + Dispatchers.IO) {
+            val builder = HttpCacheHelperBuilder()
+            builder.setDataClass(CoinFloatResp::class.java)
+            builder.isCacheEnabled = true
+            builder.setCachePath(getCachePath())
+            builder.isForceRefresh = true
+            val result = builder.get() as CoinFloatResp?
+            val data = result?.data
+
+            // Observers get null first, whatever the cache holds.
+            postValue(null)
+            // Request again unless the cached entry exists and is already over
+            if (data?.isNotOver != false) {
+                requestFloatPop()
+            }
+            withContext(Dispatchers.Main) {
+                loading = false
+            }
+        }
+    }
+
+    private fun requestFloatPop() {
+        val urlBuilder = UrlBuilder()
+        urlBuilder.path = "pay/app/activity/getFloatPop"
+        urlBuilder.addParam(1, "floatType")
+        urlBuilder.addParam(false, "onlyLimit")
+        // Uses the same cache path that tryLoad reads from.
+        val cachePath = getCachePath()
+        ApplicationInit.extendManager.newGetRequest()
+            .setDataClass(CoinFloatResp::class.java)
+            .setUrlBuilder(urlBuilder)
+            .setFilePath(cachePath)
+            .setForcePull(true)
+            .setSync(false)
+            .setCallback(AdResponseCallback(this, 1))
+            .postJson()
+    }
+
+    companion object {
+        val instance = LimitCoinLiveData()
+
+        fun getCachePath(): String {
+            // The path is keyed by user id (0 with no user) and language id, so cached data is
+            // kept apart per account and language. For example, user 42 with language 3 gives
+            // temp/42_landid3/260964224 under the app root.
+            return appRoot("temp") + File.separator + (UserManager.currentUser?.id ?: 0L) + "_landid${ApplicationInit.langId}" + File.separator + "260964224"
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Receives purchase query results with their billing result, and product details collected in a
+ * map.
+ */
+package com.ralmetix;
+
+import com.android.billingclient.api.BillingResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public interface BillingCallback {
+
+    void onPurchasesQueried(BillingResult result, ArrayList purchases);
+
+    void onProductDetailsQueried(HashMap productDetails);
+}

@@ -1,0 +1,43 @@
+/*
+ * Wraps a loaded AdMob InterstitialAd as an AdUnit and shows it, wiring a FullScreenAdCallback
+ * with variant 0 for lifecycle events.
+ */
+package com.tormelin.advertise.admob
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.Toast
+import com.applovin.impl.U
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.tiktok.appevents.a_2
+import advertise.AdInfo
+import advertise.AdUnit
+import advertise.DelegateAdListener
+
+class AdmobInterstitial : AdUnit() {
+    var interstitialAd: InterstitialAd? = null
+    override fun isReady(): Boolean {
+        return false
+    }
+
+    /**
+     * Requires `interstitialAd` to be non-null, or the `!!` throws before the try block. The
+     * callback and paid listener are attached before `show` so no early event is missed. A throw
+     * from `show` is only printed, and the listener is not told.
+     */
+    override fun show(activity: Activity, bundle: Bundle, listener: DelegateAdListener) {
+        if (a_2.c) {
+            Toast.makeText(activity, interstitialAd!!.responseInfo.mediationAdapterClassName, Toast.LENGTH_SHORT).show()
+        }
+
+        val adInfo = AdInfo(this)
+        interstitialAd!!.fullScreenContentCallback = FullScreenAdCallback(listener, adInfo, bundle, this, 0)
+        interstitialAd!!.setImmersiveMode(true)
+        interstitialAd!!.onPaidEventListener = U(6, bundle, this, listener, adInfo)
+        try {
+            interstitialAd!!.show(activity)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}

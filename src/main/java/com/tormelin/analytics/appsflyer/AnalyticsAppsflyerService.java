@@ -1,0 +1,18 @@
+package com.tormelin.analytics.appsflyer;
+
+import android.content.Context;
+
+import analytics.RouterRequest;
+
+/**
+ * Declares lifecycle calls and registration of a deep link callback.
+ */
+public interface AnalyticsAppsflyerService {
+    void simulateActivitySwitch(Context context);
+
+    void setDeepLinkListener(RouterRequest callback);
+
+    void start(Context context);
+
+    void stop(Context context);
+}

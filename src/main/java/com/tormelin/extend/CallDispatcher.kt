@@ -1,0 +1,38 @@
+package com.tormelin.extend
+
+import app.net.client.AdContainerState
+import app.net.result.CallHandler
+
+class CallDispatcher(val owner: RequestBuilder, val kind: Int) : CallHandler {
+    override fun onCallAdded(call: AdContainerState) {
+        when (kind) {
+            0 -> {
+                owner.callList.add(call)
+            }
+
+            1 -> {
+                throw NullPointerException()
+            }
+
+            else ->owner.callList.add(call)
+        }
+    }
+
+    /**
+     * Removal goes to owner.callList for every kind, so a call is dropped from the list whatever
+     * kind this dispatcher was built with.
+     */
+    override fun onCallRemoved(call: AdContainerState) {
+        when (kind) {
+            0 ->  {
+                owner.callList.remove(call)
+            }
+
+            1 -> {
+                owner.callList.remove(call)
+            }
+
+            else -> owner.callList.remove(call)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Holds one queue of in-flight calls that every RequestBuilder it creates shares. cancelAll
+ * cancels every Retrofit call still queued.
+ */
+package com.tormelin.extend;
+
+import android.os.Looper;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import retrofit2.Call;
+
+import app.net.client.CallWrapper;
+
+import app.net.result.CallWrapperBase;
+
+import logging.ErrorReporter;
+
+public final class HttpClientHolder {
+
+    public static final Looper mainLooper = Looper.getMainLooper();
+
+    public ConcurrentLinkedQueue<CallWrapperBase> pending;
+
+    public static ErrorReporter logger = null;
+
+    public RequestBuilder createHandle() {
+        return new RequestBuilder(pending);
+    }
+
+    public void cancelAll() {
+        // Each queued item is cast to CallWrapper, so only that type may be queued; wrappers with
+        // no call yet are skipped.
+        for (CallWrapperBase item : pending) {
+            Call call = ((CallWrapper) item).call;
+            if (call != null) {
+                call.cancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Empty marker interface with no methods to implement.
+ */
+package com.tormelin.extend.data;
+
+public interface DataObserver {
+
+}

@@ -1,0 +1,15 @@
+package com.tormelin.frame.inflate
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.tormelin.extend.HttpUtils
+import kotlinx.coroutines.CoroutineScope
+
+abstract class ActivityViewStubHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub) {
+    /**
+     * Uses the FragmentActivity's lifecycleScope when one is found for view; otherwise the global
+     * scope, throwing if that is null.
+     */
+    val coroutineScope: CoroutineScope
+        get() = com.facebook.appevents.g_2.c(view)?.let { (it as? FragmentActivity)?.lifecycleScope } ?: HttpUtils.getGlobalScope()!!
+}

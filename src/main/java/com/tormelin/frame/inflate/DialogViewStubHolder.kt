@@ -1,0 +1,22 @@
+package com.tormelin.frame.inflate
+
+import android.content.Context
+
+abstract class DialogViewStubHolder(context: Context, layoutId: Int) : BaseViewStubHolder(AsyncViewStub(context, layoutId)) {
+    @JvmField
+    var closeListener: CloseListener? = null
+
+    /**
+     * Every dialog holder is created with async set.
+     */
+    init {
+        async = true
+    }
+
+    /**
+     * Does nothing while closeListener is null.
+     */
+    fun close() {
+        closeListener?.onClose()
+    }
+}

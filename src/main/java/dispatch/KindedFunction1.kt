@@ -1,0 +1,173 @@
+package dispatch
+
+import app.ads.StrategyItem
+import app.view.cache.EventBus
+import app.view.cache.MainThread
+import com.tormelin.shennong.utils.ErrorEvent
+import com.google.android.gms.appset.AppSetIdInfo
+import com.inmobi.media.B1_2
+import com.inmobi.media.I2
+import com.inmobi.media.Jh
+import com.inmobi.media.Lg
+import com.inmobi.media.Se
+import com.inmobi.media.Vg
+import com.inmobi.media.Wg
+import com.inmobi.media.Wj
+import com.inmobi.media.ci
+import com.inmobi.media.d6
+import com.inmobi.media.ki
+import com.inmobi.media.r7
+import com.inmobi.media.w3
+import com.fenlevel.network.data.ClaimedUserVo
+import com.fenlevel.network.data.GoldCoinOnlineEarnVO
+import com.fenlevel.network.data.SignInQueryVO
+import com.fenlevel.network.data.WalletRespVO
+import com.fenlevel.user.UserAccountManager
+import com.fenlevel.welfare.WithdrawNotifyHelper
+import jsonmodule.SerializerModules
+import jsonsetup.JsonOptions
+import kotlin.coroutines.CoroutineContext
+import kotlin.time.InstantKt
+import kotlinx.coroutines.g0_2
+import kotlinx.serialization.modules.d_2
+import org.json.JSONObject
+
+/**
+ * Kinds that produce no value fall through to return Unit.
+ */
+class KindedFunction1(val kind:Int) : Function1<Any?, Any?>{
+    override fun invoke(p1: Any?): Any? {
+        when(kind){
+            0 -> {
+                return B1_2.a(p1 as AppSetIdInfo)
+            }
+            1 -> {
+                return Jh.a(p1 as I2)
+            }
+            2 -> {
+                return Lg.a(p1 as String)
+            }
+            3 -> {
+                return Lg.b(p1 as String)
+            }
+            4 -> {
+                return  Se.a(p1 as Map.Entry<*, *>)
+            }
+            5 -> {
+                return  Vg.a(p1 as Wg)
+            }
+            6 -> {
+                return  Wj.a(p1 as I2)
+            }
+            7 -> {
+                return  ci.b(p1 as ki)
+            }
+            8 -> {
+                return  ci.a(p1 as ki)
+            }
+            9 -> {
+                return  ci.c(p1 as ki)
+            }
+            10 -> {
+                return  ci.a(p1 as JSONObject)
+            }
+            11 -> {
+                return  d6.a(p1 as Int)
+            }
+            12 -> {
+                return  r7.a(p1 as ci)
+            }
+            13 -> {
+                return  w3.a(p1 as I2)
+            }
+            14 -> {
+                // Kind 14 configures the options in place. The result is lenient parsing that
+                // skips unknown keys, coerces input, allows special floats and writes defaults.
+                p1 as JsonOptions
+
+                p1.allowSpecialFloats = true
+                p1.lenientParsing = true
+                p1.skipUnknownKeys = true
+                p1.writeDefaults = true
+                // The lazy module is built on first access, which may be here.
+                p1.serializerModule = SerializerModules.lazyModule.value as d_2
+                p1.coerceInput = true
+            }
+
+            15 -> {
+                val resVo = p1 as WalletRespVO?
+
+                if (resVo != null) {
+                    // Balances change only when there is both a response and a current account.
+                    UserAccountManager.account?.run {
+                        coin = resVo.coin
+                        bonus = resVo.bonus
+                    }
+                }
+
+            }
+            16 -> {
+                (p1 as com.angcyo.tablayout.q_2).x = 2131297755
+            }
+            17 -> {
+                // Kinds 17 and 18 only check the type and return Unit.
+                p1 as Boolean
+            }
+            18 -> {
+                p1 as Boolean
+            }
+            19 -> {
+                p1 as Throwable
+                // On the main thread the loading flag is cleared directly. Elsewhere an ErrorEvent
+                // is posted instead.
+                if (MainThread.looper.isCurrentThread()) {
+                    UserAccountManager.isLoading = false
+                } else {
+                    EventBus.post(ErrorEvent(false, 2))
+                }
+            }
+            20 -> {
+                return (p1 as StrategyItem).content.toString()
+            }
+            21 -> {
+                val claimedUserList: List<ClaimedUserVo?>
+                val signIn = p1 as SignInQueryVO?
+                val goldCoinOnlineEarnVO: GoldCoinOnlineEarnVO? =
+                    signIn?.goldCoinOnlineEarn
+                claimedUserList =
+                    if (signIn == null || goldCoinOnlineEarnVO == null) {
+                        emptyList()
+                    } else {
+                        goldCoinOnlineEarnVO.claimedUserList ?: emptyList()
+                    }
+                // The index is reset and the list replaced before tryStartPush, so pushing starts
+                // from the first claim.
+                WithdrawNotifyHelper.currentIndex = 0
+                val claims = WithdrawNotifyHelper.claimsList
+                claims.clear()
+                claims.addAll(claimedUserList)
+                WithdrawNotifyHelper.tryStartPush()
+                // This is set after tryStartPush and is never below 10. A missing interval or a
+                // value of 3 gives 10, and 30 gives 30.
+                WithdrawNotifyHelper.cycleCount =
+                    Math.max(
+                        10, signIn?.goldCoinOnlineEarn
+                            ?.withdrawInterval ?: 0
+                    )
+            }
+
+            22 ->  return InstantKt.f(p1 as Char)
+            23 ->  return InstantKt.e(p1 as Char)
+            24 ->  return InstantKt.a(p1 as Char)
+            25 ->  return InstantKt.d(p1 as Char)
+            26 ->  return InstantKt.c(p1 as Char)
+            27 ->  return InstantKt.b(p1 as Char)
+            // Kind 28 and the fallback return the element only if it has that type, and null
+            // otherwise.
+            28 -> return (p1 as CoroutineContext.Element) as? kotlinx.coroutines.y_2
+            else -> return (p1 as CoroutineContext.Element) as? g0_2
+        }
+
+        return Unit
+    }
+}
