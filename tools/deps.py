@@ -17,13 +17,16 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 BEGIN, END = '<!-- deps.py: begin -->', '<!-- deps.py: end -->'
 
 
+def path(g, a, v, ext):
+    return f"{g.replace('.', '/')}/{a}/{v}/{a}-{v}.{ext}"
+
+
 def fetch(g, a, v, ext):
-    path = f"{g.replace('.', '/')}/{a}/{v}/{a}-{v}.{ext}"
-    local = os.path.join(CACHE, path)
+    local = os.path.join(CACHE, path(g, a, v, ext))
     if os.path.exists(local):
         return open(local, 'rb').read()
     try:
-        data = urllib.request.urlopen(f'{CENTRAL}/{path}', timeout=60).read()
+        data = urllib.request.urlopen(f'{CENTRAL}/{path(g, a, v, ext)}', timeout=60).read()
     except Exception:
         return None
     os.makedirs(os.path.dirname(local), exist_ok=True)
@@ -33,11 +36,10 @@ def fetch(g, a, v, ext):
 
 
 def exists(g, a, v, ext):
-    path = f"{g.replace('.', '/')}/{a}/{v}/{a}-{v}.{ext}"
-    if os.path.exists(os.path.join(CACHE, path)):
+    if os.path.exists(os.path.join(CACHE, path(g, a, v, ext))):
         return True
     try:
-        urllib.request.urlopen(urllib.request.Request(f'{CENTRAL}/{path}', method='HEAD'), timeout=60)
+        urllib.request.urlopen(urllib.request.Request(f'{CENTRAL}/{path(g, a, v, ext)}', method='HEAD'), timeout=60)
         return True
     except Exception:
         return False
