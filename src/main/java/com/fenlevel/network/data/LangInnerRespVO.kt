@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-internal data class LangInnerRespVO(
+data class LangInnerRespVO(
 
     @JsonNames("list", "List")
     val list: List<LangInfo> = emptyList(),

@@ -1,9 +1,9 @@
 package com.fenlevel.network.data
 
-import dates.DateFormats
+import app.date.DateUtils.INSTANCE as DateFormats
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
-import strings.NumericStrings
+import app.util4.MathUtils2 as NumericStrings
 
 @Serializable
 data class BonusRecordResp(

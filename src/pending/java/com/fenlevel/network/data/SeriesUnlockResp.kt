@@ -1,8 +1,8 @@
 package com.fenlevel.network.data
 
-import dates.TimeFormats
+import app.date.DateUtils.INSTANCE as TimeFormats
 import kotlinx.serialization.Serializable
-import numbers.NumberChecks
+import app.util4.MathUtils2 as NumberChecks
 
 @Serializable
 data class SeriesUnlockResp(val data: SeriesUnlockRespPageVo? = null) : BaseData(), IDataTurner {
@@ -14,7 +14,7 @@ data class SeriesUnlockResp(val data: SeriesUnlockRespPageVo? = null) : BaseData
                 // Digit-only strings are treated as epoch milliseconds and formatted; any other
                 // text is shown unchanged.
                 if (NumberChecks.isNumeric(createTime)) {
-                    vo.createDateStr = TimeFormats.dateTime.format(createTime.toLong())
+                    vo.createDateStr = TimeFormats.dateTimeFormat.format(createTime.toLong())
                 } else {
                     vo.createDateStr = createTime
                 }

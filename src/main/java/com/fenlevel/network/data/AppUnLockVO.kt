@@ -103,18 +103,7 @@ data class AppUnLockVO(
          * decoded object shares this same instance.
          */
         val myTestData =  HalfScreenAdsUnlockExtraReward(
-            finalUnlockCoins = "123786622659199210",
-            adsAppUnlockTitleText = "Success",
-            adsAppUnlockContentText ="Congrats! You've earned a special prize!",
             adsAppUnlockButtonText = "Extra 5 Bonus",
-            adsToClaimText =  "2 ad(s) to claim (0/2)",
-            extraAdsIndexName = "点击资讯上的2个广告",
-            adsAppUnlockPositionId = 123786622659199212,
-            currentCompletedExtraAdsCount = 1,
-            adsCountPerTask = 1,
-            totalCompletedAdsTasks = 2,
-            needWatchCount = 2,
-            rewardListForNewUser= emptyList(),
         )
     }
 }

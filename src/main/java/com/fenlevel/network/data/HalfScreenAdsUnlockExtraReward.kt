@@ -70,8 +70,8 @@ data class HalfScreenAdsUnlockExtraReward(
         }
         if (adConfigs.isNotEmpty()) {
             extraRewardTaskData = ExtraTaskWatchDto(
-                adConfigs = adConfigs,
-                thirdTaskId = thirdTaskId,
+                platformAdConfig = adConfigs,
+                taskId = thirdTaskId,
                 strategyId = extraStrategyId
             )
         }

@@ -16,10 +16,10 @@ class ActivityElementTrackData(
     override val actionType: Int?
         get() = activityItem.actionType
 
-    override val activityId: String?
+    override val activityId: String
         get() = activityItem.activityId
 
-    override val activityLink: String?
+    override val activityLink: String
         get() = activityItem.activityLink
 
     override val activityType: Int?
@@ -28,12 +28,12 @@ class ActivityElementTrackData(
     override val exposeType: Int?
         get() = activityItem.exposeType
 
-    override val groupId: String?
+    override val groupId: String
         get() = activityItem.groupId
 
     override val positionId: String?
         get() = activityItem.positionId
 
-    override val strategyId: String?
+    override val strategyId: String
         get() = activityItem.strategyId
 }

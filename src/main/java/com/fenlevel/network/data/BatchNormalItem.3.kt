@@ -1,7 +1,7 @@
 package com.fenlevel.network.data
 
-import app.serialization.e_2
-import v5.u_2
+import kotlinx.serialization.Serializable as e_2
+import kotlinx.serialization.json.JsonNames as u_2
 
 /**
  * Every property has a default (0, 0L, 0.0, false, "" or an empty list), so BatchNormalItem()
