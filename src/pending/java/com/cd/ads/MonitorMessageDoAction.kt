@@ -24,7 +24,7 @@ import com.tormelin.shennong.AppContainer
 import com.tormelin.shennong.SnNetworkState
 import com.tormelin.shennong.config.SnServerConfig
 import com.tormelin.shennong.utils.AppInfoUtils
-import com.tencent.matrix.trace.util.AppUtil
+import com.tormelin.shennong.utils.AppUtil
 import com.tencent.matrix.util.MatrixHandlerThread
 import com.tencent.matrix.util.MatrixLog
 import app.history.HistoryMessageData

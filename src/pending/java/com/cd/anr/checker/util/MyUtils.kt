@@ -11,7 +11,7 @@ import com.tormelin.shennong.config.SnServerConfig
 import com.tormelin.shennong.utils.LogUtil
 import com.cd.anr.checker.config.CdConfig
 import com.tencent.matrix.trace.data.StackTraceData
-import com.tencent.matrix.trace.util.AppUtil
+import com.tormelin.shennong.utils.AppUtil
 import com.tencent.matrix.trace.util.TimeUtil
 import com.tencent.matrix.util.MatrixHandlerThread
 import com.tencent.matrix.util.MatrixLog

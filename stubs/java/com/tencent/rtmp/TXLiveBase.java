@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the Tencent LiteAV player SDK (not served by any registry here): the SDK's entry
+ * point. No licence server can be reached here: the licence is taken as given and reported loaded,
+ * and the network time is this machine's, both on the main looper.
+ */
+package com.tencent.rtmp;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class TXLiveBase {
+    private static final TXLiveBase INSTANCE = new TXLiveBase();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static TXLiveBaseListener listener;
+
+    private TXLiveBase() {
+    }
+
+    public static TXLiveBase getInstance() {
+        return INSTANCE;
+    }
+
+    public static void setListener(TXLiveBaseListener l) {
+        listener = l;
+    }
+
+    public void setLicence(Context context, String url, String key) {
+        MAIN.post(() -> {
+            if (listener != null) {
+                boolean given = url != null && !url.isEmpty() && key != null && !key.isEmpty();
+                listener.onLicenceLoaded(given ? 0 : -1, given ? "" : "no licence");
+            }
+        });
+    }
+
+    public static int updateNetworkTime() {
+        MAIN.post(() -> {
+            if (listener != null) {
+                listener.onUpdateNetworkTime(0, "");
+            }
+        });
+        return 0;
+    }
+}
