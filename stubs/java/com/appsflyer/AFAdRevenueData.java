@@ -1,9 +1,13 @@
 /*
  * Stand-in for AppsFlyer's ad revenue record, which the newest served af-android-sdk (6.13.0)
- * does not hold yet: the monetization network, mediation network, currency and revenue of one
- * impression.
+ * does not hold yet (nor its AppsFlyerLib.logAdRevenue): the monetization network, mediation
+ * network, currency and revenue of one impression, handed to the served 6.13.0 API as the event
+ * values of AppsFlyerLib.sendAdRevenue.
  */
 package com.appsflyer;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class AFAdRevenueData {
     private final String monetizationNetwork;
@@ -19,19 +23,13 @@ public final class AFAdRevenueData {
         this.revenue = revenue;
     }
 
-    public String getMonetizationNetwork() {
-        return monetizationNetwork;
-    }
-
-    public MediationNetwork getMediationNetwork() {
-        return mediationNetwork;
-    }
-
-    public String getCurrencyIso4217Code() {
-        return currencyIso4217Code;
-    }
-
-    public double getRevenue() {
-        return revenue;
+    /** The given values with this record's own added. */
+    public Map<String, Object> withValues(Map<String, ?> values) {
+        Map<String, Object> all = new HashMap<>(values);
+        all.put("monetization_network", monetizationNetwork);
+        all.put("mediation_network", mediationNetwork.name());
+        all.put(AFInAppEventParameterName.CURRENCY, currencyIso4217Code);
+        all.put(AFInAppEventParameterName.REVENUE, revenue);
+        return all;
     }
 }

@@ -278,9 +278,8 @@ public class AnalyticsAppsflyerImpl extends AnalyticsApiAdapter {
                     HashMap revenueValues = androidx.recyclerview.widget.a_2.w("country", country, "ad_unit", adUnitName);
                     revenueValues.put("ad_type", adFormat);
                     revenueValues.put("placement", adPlace);
-                    instance.logAdRevenue(new AFAdRevenueData(adSource, source, currencyAF,
-                                    impressionValue),
-                            revenueValues);
+                    instance.sendAdRevenue(context, new AFAdRevenueData(adSource, source, currencyAF,
+                                    impressionValue).withValues(revenueValues));
 
                 }
                 break;
