@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a renamed (R8) internal of kotlinx-coroutines that the code calls under this name
+ * (no artifact holds it; the served kotlinx-coroutines 1.10.2 has only the public names): a
+ * mutex; f() unlocks it for an owner.
+ */
+package kotlinx.coroutines.sync
+
+interface d_2 : Mutex {
+    fun f(owner: Any?) = unlock(owner)
+}

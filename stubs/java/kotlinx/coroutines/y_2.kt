@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a renamed (R8) internal of kotlinx-coroutines that the code calls under this name
+ * (no artifact holds it; the served kotlinx-coroutines 1.10.2 has only the public names): a kind
+ * of context element.
+ */
+package kotlinx.coroutines
+
+import kotlin.coroutines.CoroutineContext
+
+interface y_2 : CoroutineContext.Element
