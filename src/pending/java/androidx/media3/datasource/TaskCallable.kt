@@ -66,13 +66,15 @@ class TaskCallable (@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
                 return null
             }
             4 -> {
-                return FirebaseRemoteConfig.c(target as FirebaseRemoteConfig, argument as CustomSignals )
+                // firebase-config 21.5.0, the only one served, takes no custom signals: they are dropped.
+                argument as CustomSignals
+                return null
             }
             5 -> {
-                return FirebaseRemoteConfig.a(target as FirebaseRemoteConfig, argument as FirebaseRemoteConfigSettings )
+                return (target as FirebaseRemoteConfig).setConfigSettingsAsync(argument as FirebaseRemoteConfigSettings)
             }
             6 -> {
-                return ConfigCacheClient.b(target as ConfigCacheClient, argument as ConfigContainer )
+                return (target as ConfigCacheClient).put(argument as ConfigContainer)
             }
             7 -> {
                 return AndroidDiagnosticEventRepository.a(target as AndroidDiagnosticEventRepository, argument as List<*> )
