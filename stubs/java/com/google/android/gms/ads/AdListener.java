@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads): the SDK is not served here and no ad network
+ * can be reached, so only what the app calls is held, acting as a filled ad with no network.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads), mediation adapter API: the SDK is not served
+ * here and no ad network can be reached; no adapter is ever started by the stand-in.
+ */
+package com.google.android.gms.ads.mediation;
+
+import android.os.Bundle;
+
+public class MediationConfiguration {
+    private final Bundle serverParameters;
+
+    public MediationConfiguration(Bundle serverParameters) {
+        this.serverParameters = serverParameters;
+    }
+
+    public Bundle getServerParameters() {
+        return serverParameters;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads), mediation adapter API: the SDK is not served
+ * here and no ad network can be reached; no adapter is ever started by the stand-in.
+ */
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationInterstitialAdCallback {
+    void reportAdClicked();
+
+    void reportAdImpression();
+
+    void onAdOpened();
+
+    void onAdClosed();
+
+    void onAdFailedToShow(AdError error);
+}

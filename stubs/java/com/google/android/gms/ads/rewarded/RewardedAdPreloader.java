@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads): the SDK is not served here and no ad network
+ * can be reached, so only what the app calls is held, acting as a filled ad with no network.
+ */
+package com.google.android.gms.ads.rewarded;
+
+/** Nothing is preloaded here: each ad is loaded when it is asked for. */
+public final class RewardedAdPreloader {
+    private RewardedAdPreloader() {
+    }
+
+    public static RewardedAd pollAd(String adUnitId) {
+        return null;
+    }
+
+    public static boolean isAdAvailable(String adUnitId) {
+        return false;
+    }
+}
