@@ -1,0 +1,23 @@
+/*
+ * Stand-in for an R8-renamed internal of the AppLovin SDK (com.applovin), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.applovin.impl;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+public class S0_2 {
+    /** Formats with the first count arguments; message names the call for a failed check. */
+    public static String l(int count, String format, String message, Object[] args) {
+        return String.format(format, Arrays.copyOf(args, count));
+    }
+
+    /** A new map that holds one entry. */
+    public static HashMap<String, Object> o(String key, Object value) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an R8-renamed internal of the AppLovin SDK (com.applovin), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.applovin.impl;
+
+public class e2_2 {
+    public static Object a(e2_2 a0, d2_2 a1, java.util.List a2) {
+        return null;
+    }
+
+    public static Object b(e2_2 a0, String a1, d2_2 a2, org.json.JSONObject a3) {
+        return null;
+    }
+}

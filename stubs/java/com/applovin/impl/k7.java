@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an R8-renamed internal of the AppLovin SDK (com.applovin), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.applovin.impl;
+
+public class k7 {
+    public static Object b(com.applovin.impl.sdk.k_2 a0, String a1, com.applovin.impl.sdk.ad.b a2) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an R8-renamed internal of the AppLovin SDK (com.applovin), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.applovin.impl;
+
+public class l8 {
+    public static Object a(l8 a0, com.applovin.impl.sdk.network.e_2 a1, com.applovin.sdk.AppLovinPostbackListener a2) {
+        return null;
+    }
+}

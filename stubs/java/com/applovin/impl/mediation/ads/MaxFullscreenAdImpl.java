@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the AppLovin SDK (com.applovin): the SDK is not served here and no ad network can be
+ * reached, so only the members that the app calls are held.
+ */
+package com.applovin.impl.mediation.ads;
+
+public class MaxFullscreenAdImpl {
+    public static Object d(MaxFullscreenAdImpl a0, String a1, String a2, android.app.Activity a3) {
+        return null;
+    }
+
+    public static Object m(MaxFullscreenAdImpl a0) {
+        return null;
+    }
+
+    public static Object o(MaxFullscreenAdImpl a0, String a1, String a2, android.app.Activity a3, android.view.ViewGroup a4, androidx.lifecycle.Lifecycle a5) {
+        return null;
+    }
+
+    public static Object p(MaxFullscreenAdImpl a0, android.app.Activity a1, android.content.Context a2, com.applovin.impl.i a3) {
+        return null;
+    }
+
+    public static class b {
+        public static void b(b listener, String adUnitId, com.applovin.mediation.MaxError error) {
+        }
+
+        public static void c(b listener, com.applovin.impl.c3_2 ad, com.applovin.mediation.MaxAd maxAd) {
+        }
+
+        public static void d(b listener) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an R8-renamed internal of the AppLovin SDK (com.applovin), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.applovin.impl.mediation.ads;
+
+public class a_2 {
+    public static Object b(String a0, String a1, com.applovin.mediation.MaxAdFormat a2, String a3, com.applovin.impl.sdk.k_2 a4, String a5) {
+        return null;
+    }
+
+    public static class a_3 {
+    }
+}

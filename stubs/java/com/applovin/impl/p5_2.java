@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an R8-renamed internal of the AppLovin SDK (com.applovin), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.applovin.impl;
+
+public class p5_2 {
+    public static Object e(p5_2 a0, d5 a1, com.applovin.impl.c5_2.a_2 a2) {
+        return null;
+    }
+}

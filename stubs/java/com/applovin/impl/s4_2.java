@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an R8-renamed internal of the AppLovin SDK (com.applovin), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.applovin.impl;
+
+public class s4_2 {
+    public static Object e(s4_2 a0, Object a1, com.applovin.impl.s4_2.b a2) {
+        return null;
+    }
+
+    public static class b {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AppLovin SDK (com.applovin): the SDK is not served here and no ad network can be
+ * reached, so only the members that the app calls are held.
+ */
+package com.applovin.impl.sdk.nativeAd;
+
+public class AppLovinNativeAdImpl {
+    public static Object t(com.applovin.impl.h5_2 a0) {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for an R8-renamed internal of the AppLovin SDK (com.applovin), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.applovin.impl;
+
+public class t2 {
+    public static Object C(com.applovin.adview.AppLovinAdViewEventListener a0, com.applovin.sdk.AppLovinAd a1, com.applovin.adview.AppLovinAdView a2, com.applovin.adview.AppLovinAdViewDisplayErrorCode a3) {
+        return null;
+    }
+
+    public static Object E(com.applovin.mediation.MaxAdReviewListener a0, String a1, com.applovin.mediation.MaxAd a2) {
+        return null;
+    }
+
+    public static Object p(Object a0, com.applovin.mediation.MaxAdRequestListener a1, String a2) {
+        return null;
+    }
+
+    public static Object t(Object a0, com.applovin.mediation.MaxAdRevenueListener a1, com.applovin.mediation.MaxAd a2) {
+        return null;
+    }
+}

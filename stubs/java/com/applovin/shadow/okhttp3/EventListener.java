@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AppLovin SDK (com.applovin): the SDK is not served here and no ad network can be
+ * reached, so only the members that the app calls are held.
+ */
+package com.applovin.shadow.okhttp3;
+
+public class EventListener {
+    public interface Factory {
+        EventListener create(Call call);
+    }
+}

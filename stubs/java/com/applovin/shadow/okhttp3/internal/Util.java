@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an R8-renamed internal of the AppLovin SDK (com.applovin), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.applovin.shadow.okhttp3.internal;
+
+import com.applovin.shadow.okhttp3.Call;
+import com.applovin.shadow.okhttp3.EventListener;
+
+public class Util {
+    /** The per-call event listener: the shared one, whatever the call. */
+    public static EventListener a(EventListener listener, Call call) {
+        return listener;
+    }
+}
