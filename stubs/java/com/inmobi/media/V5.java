@@ -1,0 +1,20 @@
+/*
+ * Stand-in for an R8-renamed internal of the InMobi SDK (com.inmobi), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.inmobi.media;
+
+public class V5 {
+    public static Object a(V5 a0, org.json.JSONObject a1) {
+        return null;
+    }
+
+    public static Object a(V5 a0) {
+        return null;
+    }
+
+    public static Object a(V5 a0, String a1, java.util.Map a2) {
+        return null;
+    }
+}

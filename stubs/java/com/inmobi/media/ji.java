@@ -1,0 +1,20 @@
+/*
+ * Stand-in for an R8-renamed internal of the InMobi SDK (com.inmobi), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.inmobi.media;
+
+public class ji {
+    public static Object a(ko a0, Di a1, ki a2, ci a3) {
+        return null;
+    }
+
+    public static Object a(ki a0, Di a1, Object a2) {
+        return null;
+    }
+
+    public static Object b(ko a0, Di a1, ki a2, ci a3) {
+        return null;
+    }
+}

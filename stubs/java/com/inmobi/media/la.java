@@ -1,0 +1,28 @@
+/*
+ * Stand-in for an R8-renamed internal of the InMobi SDK (com.inmobi), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.inmobi.media;
+
+public class la {
+    public static Object a(la a0, com.inmobi.ads.AdMetaInfo a1) {
+        return null;
+    }
+
+    public static Object a(la a0) {
+        return null;
+    }
+
+    public static Object b(la a0, com.inmobi.ads.AdMetaInfo a1) {
+        return null;
+    }
+
+    public static Object b(la a0) {
+        return null;
+    }
+
+    public static Object c(la a0) {
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for an R8-renamed internal of the InMobi SDK (com.inmobi), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.inmobi.media;
+
+public class o6 {
+    public static Object a() {
+        return null;
+    }
+
+    public static Object b() {
+        return null;
+    }
+
+    public static Object c() {
+        return null;
+    }
+
+    public static Object d() {
+        return null;
+    }
+
+    public static Object e() {
+        return null;
+    }
+
+    public static Object f() {
+        return null;
+    }
+}
