@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Kwai ads SDK (com.kwai.network): the SDK is not served here and no ad network can be
+ * reached, so only the members that the app calls are held.
+ */
+package com.kwai.network.feature.reward.kwai.view;
+
+public class AdGestureLayout {
+    /** Set once the user has long-pressed the layout. */
+    public boolean b;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Kwai ads SDK (com.kwai.network): the SDK is not served here and no ad network can be
+ * reached, so only the members that the app calls are held.
+ */
+package com.kwai.network.sdk.impl;
+
+public class KwaiAdSDKImpl {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an internal of the Kwai ads SDK (com.kwai.network), called by the SDK files that the
+ * project holds in its package. The SDK is not served here and no ad network can be reached: only
+ * the called members are held.
+ */
+package com.kwai.network.sign;
+
+/** A loader bound to one config; no Kwai ad can be loaded here. */
+public class AdLoaderImpl implements AdLoader {
+    private final AdRequestConfig config;
+
+    public AdLoaderImpl(AdRequestConfig config) {
+        this.config = config;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for an internal of the Kwai ads SDK (com.kwai.network), called by the SDK files that the
+ * project holds in its package. The SDK is not served here and no ad network can be reached: only
+ * the called members are held.
+ */
+package com.kwai.network.sign;
+
+import com.kuaishou.commercial.utility.ioc.interfaces.Service;
+
+/** The SDK's switch configuration from its server. */
+public interface ConfigService extends Service {
+    long getLong(String key, long defaultValue);
+}

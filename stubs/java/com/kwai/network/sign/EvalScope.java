@@ -1,0 +1,14 @@
+/*
+ * Stand-in for an internal of the Kwai ads SDK (com.kwai.network), called by the SDK files that the
+ * project holds in its package. The SDK is not served here and no ad network can be reached: only
+ * the called members are held.
+ */
+package com.kwai.network.sign;
+
+import java.util.Map;
+
+/** What an expression sees: the current value and the named variables. */
+public class EvalScope {
+    public Object value;
+    public Map<String, Object> vars;
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an internal of the Kwai ads SDK (com.kwai.network), called by the SDK files that the
+ * project holds in its package. The SDK is not served here and no ad network can be reached: only
+ * the called members are held.
+ */
+package com.kwai.network.sign;
+
+/** Whether the SDK's native request signer may start: it is not here. */
+public final class KsteSdkSwitch {
+    private KsteSdkSwitch() {
+    }
+
+    public static boolean isEnabled() {
+        return false;
+    }
+}

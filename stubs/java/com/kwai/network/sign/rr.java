@@ -1,0 +1,13 @@
+/*
+ * Stand-in for an R8-renamed internal of the Kwai ads SDK (com.kwai.network), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.kwai.network.sign;
+
+public class rr {
+    public static class b {
+        /** The player's error code for a failed prepare. */
+        public static final int a = 1;
+    }
+}
