@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Unity Ads SDK (com.unity3d): the SDK is not served here and no ad network can be
+ * reached, so only the members that the app calls are held.
+ */
+package com.unity3d.ads.core.data.repository;
+
+public class AndroidDiagnosticEventRepository {
+    public static Object a(AndroidDiagnosticEventRepository a0, java.util.List a1) {
+        return null;
+    }
+}
