@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Mintegral SDK (com.mbridge.msdk): the SDK is not served here and no ad network can be
+ * reached, so only the members that the app calls are held.
+ */
+package com.mbridge.msdk.config.dynamic.baseview.cusview;
+
+public class MoreOfferContainerView {
+    public static Object b(MoreOfferContainerView a0) {
+        return null;
+    }
+}

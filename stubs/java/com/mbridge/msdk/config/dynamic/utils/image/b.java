@@ -1,0 +1,17 @@
+/*
+ * Stand-in for an R8-renamed internal of the Mintegral SDK (com.mbridge.msdk), under the name the app calls.
+ * The SDK is not served here and no ad network can be reached: only the called members are
+ * held, and they do no SDK work.
+ */
+package com.mbridge.msdk.config.dynamic.utils.image;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public class b {
+    public static void b(Bitmap[] bitmaps, ImageView view) {
+    }
+
+    public static void i(ImageView view, com.mbridge.msdk.video.dynview.shape.a_2 shape) {
+    }
+}
