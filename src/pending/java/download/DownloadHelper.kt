@@ -1,11 +1,11 @@
 package download
 
-import NetSupport.ErrorReporter
+import com.tormelin.extend.ErrorReporter
 import android.os.Handler
 import android.os.Looper
 import app.net.client.ResponseCallback
-import listener.CallListener
-import listener.FailureCallback
+import net.melsatia.CallListener
+import net.melsatia.FailureCallback
 import util.ResourceKeyHelper
 import dispatch.RunnableTask
 import kotlin.jvm.internal.Ref

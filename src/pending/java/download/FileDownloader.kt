@@ -1,11 +1,11 @@
 package download
 
-import NetSupport.ErrorReporter
-import NetSupport.Logger
+import com.tormelin.extend.ErrorReporter
+import com.tormelin.extend.NetSupport.Logger
 import app.net.cache.CacheInterceptor
 import app.net.client.ResponseCallback
-import listener.CallListener
-import listener.FailureCallback
+import net.melsatia.CallListener
+import net.melsatia.FailureCallback
 import app.net.result.SynResponseData
 import com.tormelin.net.ResultCode
 import com.tormelin.net.app.ConfigKeys

@@ -5,8 +5,8 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import app.net.client.ResponseCallback
-import listener.CallListener
-import listener.FailureCallback
+import net.melsatia.CallListener
+import net.melsatia.FailureCallback
 import com.applovin.impl.d5
 import com.applovin.impl.mediation.MaxAdapterParametersImpl
 import com.applovin.impl.mediation.MediationServiceImpl
@@ -79,26 +79,26 @@ class ResponseCallbackTask : Runnable {
                             (callback as FailureCallback?)?.onFailure(IOException())
                         } catch (er: Exception) {
                             Log.e(TAG, er.message, er)
-                            // Returning here skips onCallFinished when the failure callback
+                            // Returning here skips onEnd when the failure callback
                             // throws.
                             return
                         }
                     } else {
-                        // With no handler set, a finished file goes straight to onCallFinished.
+                        // With no handler set, a finished file goes straight to onEnd.
                         if (fileHandler != null) { // 有文件后续处理
                             try {
                                 (fileHandler as ResponseCallback?)?.handleResult((file as File).path)
                             } catch (er: Exception) {
                                 Log.e(TAG, er.message, er)
-                                // As above, a throwing handler means onCallFinished is never
+                                // As above, a throwing handler means onEnd is never
                                 // called.
                                 return
                             }
                         }
                     }
-                    (listener as CallListener?)?.onCallFinished((call as Call<*>))
+                    (listener as CallListener?)?.onEnd((call as Call<*>))
                 } catch (e: Exception) {
-                    // Cast failures and errors from onCallFinished are only logged.
+                    // Cast failures and errors from onEnd are only logged.
                     Log.e(TAG, e.message, e)
                 }
             }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.collection.ArrayMap
 import app.view.cache.EventBus
-import com.tormelin.extend.data.AdSlotHolder
+import app.net.client.RetrofitHolder
+import com.tormelin.extend.data.HeaderParamBuilder
 import com.tormelin.extend.data.JsonParamBuilder
 import com.tormelin.extend.data.ParamBuilder
 import com.facebook.appevents.i
@@ -12,7 +13,7 @@ import com.fenlevel.ApplicationInit
 import com.fenlevel.network.data.BaseData
 import com.fenlevel.user.UserManager
 
-class ApiRequestBuilder : ParamBuilder, AdSlotHolder, JsonParamBuilder {
+class ApiRequestBuilder : ParamBuilder, HeaderParamBuilder, JsonParamBuilder {
     var path: String = ""
 
     val queryParams = ArrayMap<String, Any>()
@@ -76,7 +77,7 @@ class ApiRequestBuilder : ParamBuilder, AdSlotHolder, JsonParamBuilder {
         const val HEADER_TERMINAL_TYPE = "terminalType" //系统类型
 
         @JvmField
-        val lazyDefaults: Lazy<ApiRequestBuilder> = lazy { ApiRequestBuilder() }
+        val lazyDefaults: Lazy<String> = lazy { RetrofitHolder.retrofit.baseUrl().toString() }
 
         @JvmField
         var token: String = ""

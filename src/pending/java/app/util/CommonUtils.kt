@@ -112,6 +112,15 @@ object CommonUtils {
         }
     }
 
+    /** Whether the active network has internet access; false without a context or network. */
+    @JvmStatic
+    fun getNetworkCapabilitiesSafely(context: Context?): Boolean {
+        val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val network = connectivityManager?.activeNetwork ?: return false
+        return getNetworkCapabilitiesSafely(connectivityManager, network)
+            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
+    }
+
     @JvmStatic
     fun getNetworkCapabilitiesSafely(
         connectivityManager: ConnectivityManager?,

@@ -4,15 +4,16 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import app.auth.TokenRefresher
+import app.ads3.AdShareUtils
 import app.helper.AppUtils
-import app.log.Logger
 import app.network.NetworkUtils
 import app.resolver.DataResolverRegistry
-import app.support.NetSupport
 import app.task.dispatch.DispatchTask
 import app.util3.AppHelper
 import com.tormelin.extend.HeaderKey
 import com.tormelin.extend.HttpUtils
+import com.tormelin.extend.NetSupport
+import com.tormelin.extend.NetSupport.Logger
 import com.tormelin.extend.RequestType
 import com.tormelin.extend.ResponseUtils
 import com.tormelin.extend.data.CacheKeys
@@ -97,9 +98,9 @@ class CacheInterceptor : BaseInterceptor() {
         if (TextUtils.isEmpty(requestType) || !(requestType == RequestType.DOWNLOAD.name || requestType == RequestType.DOCUMENT.name || requestType == RequestType.INPUTSTREAM.name)) {
             val resolver = DataResolverRegistry.resolve(request.header(HeaderKey.RESOLVER.name))
             val requestUrl = request.url.toString()
-            val encodeUrl = resolver.encryptUrl(requestUrl)
+            val encodeUrl = resolver.decorateUrl(requestUrl)
             newRequestBuilder.url(encodeUrl)
-            if (!resolver.applyHeaders(request, newRequestBuilder)) {
+            if (!resolver.applyRequest(request, newRequestBuilder)) {
                 when (request.method) {
                     "GET" -> Unit
                     "POST" -> {
@@ -114,7 +115,7 @@ class CacheInterceptor : BaseInterceptor() {
                                     val value = URLEncoder.encode(body.value(i), "UTF-8")
                                     params.add(FormParam(name, value))
                                 }
-                                val encodeUploadList = NetSupport.encodeUploadList(params)
+                                val encodeUploadList = AdShareUtils.encodeUploadList(ArrayList(params))
                                 newRequestBuilder.method(request.method, encodeUploadList.toRequestBody("application/x-www-form-urlencoded".toMediaTypeOrNull()))
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -154,14 +155,14 @@ class CacheInterceptor : BaseInterceptor() {
                 if (cacheResult != null && cacheResult.isNotEmpty()) {
                     if (((try { ConfigRegistry.get(ConfigKeys.DEBUG) } catch (e: Exception) { null }) as Boolean?) == true)
                         Logger.log(">>>>>>>>>>>>>result>>>>>>>>>RequestInterceptor doGetCache parser===Thread:" + Thread.currentThread().name)
-                    parseData = DataResolverRegistry.resolve(resolverName).decode(cacheResult, Class.forName(dataClassName))
+                    parseData = DataResolverRegistry.resolve(resolverName).parse(cacheResult, Class.forName(dataClassName))
                     if (parseData != null) {
                         // With no deadline the value is -1, and since lastModified is never below
                         // 0, no file counts as invalid.
                         val cacheDeadline = AppHelper.adManager?.cacheDeadline() ?: -1L
                         val cacheFile = File(filePath)
                         val invalidCache = cacheFile.exists() && cacheFile.isFile && cacheFile.lastModified() < cacheDeadline
-                        val cacheDuration = DataResolverRegistry.resolve(resolverName).cacheDuration()
+                        val cacheDuration = DataResolverRegistry.resolve(resolverName).getCacheTtl()
                         // A zero duration deletes the file, so useCache is false, but the bytes
                         // already read stay available for the offline fallback below.
                         if (cacheDuration == 0L) {
@@ -252,7 +253,7 @@ class CacheInterceptor : BaseInterceptor() {
                 val cacheResult = response?.body?.bytes()
                 var newResponse: Response? = null
                 if (cacheResult != null) {
-                    val parseData = DataResolverRegistry.resolve(resolverNameForJwt).decode(cacheResult, Class.forName(dataClassNameForJwt))
+                    val parseData = DataResolverRegistry.resolve(resolverNameForJwt).parse(cacheResult, Class.forName(dataClassNameForJwt))
                     var needRetry = false
                     try {
                         tokenRefresher?.let {
@@ -269,8 +270,8 @@ class CacheInterceptor : BaseInterceptor() {
                     } else {
                         var bodyResponse = response!!.newBuilder().build()
                         if (tokenRefresher != null) {
-                            val cacheKey = CacheKeys.cacheKeyOf(parseData)
-                            CacheKeys.setCacheKey(parseData, cacheKey)
+                            val cacheKey = CacheKeys.createKey(parseData)
+                            CacheKeys.putCache(parseData, cacheKey)
                             bodyResponse = bodyResponse.newBuilder().addHeader("PARSE_DATA_CACHE_KEY_HEADER", cacheKey).build()
                         }
                         newResponse = ResponseUtils.rebuildResponse(originRequest, bodyResponse, cacheResult)
@@ -323,12 +324,12 @@ class CacheInterceptor : BaseInterceptor() {
                                     val resolver = DataResolverRegistry.resolve(resolverName)
                                     // The bytes are decoded again only when
                                     // HttpUtils.getParseDataFromCache gives null.
-                                    val parseData = HttpUtils.getParseDataFromCache(finalResponse) ?: resolver.decode(cacheResult, Class.forName(dataClassName))
+                                    val parseData = HttpUtils.getParseDataFromCache(finalResponse) ?: resolver.parse(cacheResult, Class.forName(dataClassName))
                                     if (parseData != null) {
                                         // The infix or binds tighter than &&, so a file path is
                                         // always required, plus either a positive cache duration
                                         // or a forced save.
-                                        if (!requestUrl.isNullOrEmpty() && (resolver.cacheDuration() > 0) or isForceSave) {
+                                        if (!requestUrl.isNullOrEmpty() && (resolver.getCacheTtl() > 0) or isForceSave) {
                                             if (NetInit.isDebug())
                                                 Logger.log("===================进行缓存")
                                             if (isSynSave) {
@@ -341,17 +342,17 @@ class CacheInterceptor : BaseInterceptor() {
                                                 val bytes = cacheResult.clone()
                                                 if (bytes.isNotEmpty() && !TextUtils.isEmpty(requestUrl)) {
                                                     val file = File(requestUrl)
-                                                    HttpUtils.runOnIo(DispatchTask(requestUrl2, bytes, file, false))
+                                                    HttpUtils.runOnIo(DispatchTask(requestUrl2, bytes, file, false, 7))
                                                 }
                                             }
                                         }
-                                        val cacheKey = CacheKeys.cacheKeyOf(parseData)
+                                        val cacheKey = CacheKeys.createKey(parseData)
                                         if (NetInit.isDebug())
                                             Logger.log(">>>>>>>>>>>>>result>>>>>>>>>RequestInterceptor putDataToCache cacheKey:$cacheKey data:$parseData")
                                         finalResponse = finalResponse.newBuilder()
                                             .addHeader("PARSE_DATA_CACHE_KEY_HEADER", cacheKey)
                                             .build()
-                                        CacheKeys.setCacheKey(parseData, cacheKey)
+                                        CacheKeys.putCache(parseData, cacheKey)
                                     }
                                 }
                             } catch (ignore: Exception) {

@@ -11,19 +11,25 @@ import com.tormelin.net.retrofit.RequestMethod
 import com.tormelin.net.utils.ConnectException
 
 import app.net.result.SynResponseData
+import app.network.body.RequestBodyProvider
+import com.tormelin.extend.ErrorReporter
+import net.melsatia.CallListener
+import net.melsatia.FailureCallback
+import net.melsatia.FailureListener
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
+import retrofit2.Callback
 import retrofit2.Response
 
 /**
  * HTTP 请求执行者：根据 RequestMethod 分派到对应 ApiService 方法，执行同步/异步调用。
  */
 internal class HttpRequestExecutor(
-    private val headers: HashMap<String, String>?,
+    private val headers: HashMap<String, Any>?,
     private val params: HashMap<String, String>?,
     private val url: String?,
     private val callListener: CallListener?,
@@ -68,7 +74,7 @@ internal class HttpRequestExecutor(
         }
 
         // onCallStart fires only when a call was built.
-        callListener?.let { call?.let { c -> it.onCallStart(c) } }
+        callListener?.let { call?.let { c -> it.onStart(c) } }
 
         return if (syncMode == true) {
             val responseData: SynResponseData?
@@ -95,7 +101,7 @@ internal class HttpRequestExecutor(
                 if (response.isSuccessful) {
                     responseData = SynResponseData(ResultCode.OK_0.code, response.body(), null, response.raw())
                     responseListener?.onResponse(response)
-                    call?.let { callListener?.onCallEnd(it) }
+                    call?.let { callListener?.onEnd(it) }
                 } else {
                     val errorMsgBuilder = StringBuilder()
                     errorMsgBuilder.append(response.message())
@@ -109,7 +115,7 @@ internal class HttpRequestExecutor(
                     exception = ConnectException(response.code(), errorMsgBuilder.toString(), url)
                     responseData = SynResponseData(response.code(), response.body(), exception, response.raw())
                     failureCallback?.onFailure(exception)
-                    call?.let { callListener?.onCallEnd(it) }
+                    call?.let { callListener?.onEnd(it) }
                 }
             } else {
                 // With no response, the result code is UNKNOWN. The exception is null when no call
@@ -118,7 +124,7 @@ internal class HttpRequestExecutor(
                 val errorCode = ResultCode.UNKNOWN.code
                 val e = ConnectException(errorCode, exception?.message, url)
                 failureCallback?.onFailure(e)
-                call?.let { callListener?.onCallEnd(it) }
+                call?.let { callListener?.onEnd(it) }
             }
             responseData
         } else {
@@ -127,7 +133,7 @@ internal class HttpRequestExecutor(
                 call.enqueue(
                     MultiPurposeListener(
                         6, callListener, responseListener, failureCallback
-                    )
+                    ) as Callback<ResponseBody>
                 )
             } else {
                 // With no call to enqueue, failure is reported with an empty message.

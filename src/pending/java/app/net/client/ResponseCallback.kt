@@ -2,12 +2,12 @@ package app.net.client
 
 import android.text.TextUtils
 import app.codec.AbstractDecoder
-import callback.FailureCallback
-import callback.FailureListener
+import net.melsatia.FailureCallback
+import net.melsatia.FailureListener
 import com.tormelin.extend.ResponseHandler
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry
-import log.Logger
+import com.tormelin.extend.NetSupport.Logger
 import retrofit2.Response
 
 class ResponseCallback(val listener: ResponseHandler?, val isHttps:Int): FailureCallback, FailureListener {

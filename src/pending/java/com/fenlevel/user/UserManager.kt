@@ -23,7 +23,7 @@ object UserManager {
 
     private val scope = HttpUtils.getGlobalScope()
     internal val listeners = ArrayList<AccountListener>()
-    private val networkClient: HttpClientHolder = ApplicationInit.extendManager
+    val networkClient: HttpClientHolder = ApplicationInit.extendManager
 
     fun addListener(listener: AccountListener) {
         // Registration runs as a ListenerTask through EventBus, so the list is only changed there
@@ -150,7 +150,7 @@ object UserManager {
         EventBus.post(ListenerTask(listener = listener, mode = 1))
     }
 
-    private fun saveToken(token: String?) {
+    fun saveToken(token: String?) {
         ApiRequestBuilder.token = token ?: ""
         // 更新Token
         KeyValueStore.open("setting").putString("user_token_data", token)

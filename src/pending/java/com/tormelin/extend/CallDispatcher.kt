@@ -1,10 +1,10 @@
 package com.tormelin.extend
 
-import app.net.client.AdContainerState
+import app.net.result.CallWrapperBase
 import app.net.result.CallHandler
 
 class CallDispatcher(val owner: RequestBuilder, val kind: Int) : CallHandler {
-    override fun onCallAdded(call: AdContainerState) {
+    override fun onCallAdded(call: CallWrapperBase) {
         when (kind) {
             0 -> {
                 owner.callList.add(call)
@@ -22,7 +22,7 @@ class CallDispatcher(val owner: RequestBuilder, val kind: Int) : CallHandler {
      * Removal goes to owner.callList for every kind, so a call is dropped from the list whatever
      * kind this dispatcher was built with.
      */
-    override fun onCallRemoved(call: AdContainerState) {
+    override fun onCallRemoved(call: CallWrapperBase) {
         when (kind) {
             0 ->  {
                 owner.callList.remove(call)

@@ -1,6 +1,6 @@
 package com.tormelin.extend
 
-import app.net.client.AdContainerState
+import app.net.result.CallWrapperBase
 import app.net.result.CallHandler
 
 /**
@@ -8,7 +8,7 @@ import app.net.result.CallHandler
  * changes nothing about where calls are tracked.
  */
 class CallRegistrar(val owner: RequestBuilder, val kind: Int) : CallHandler {
-    override fun onCallAdded(call: AdContainerState) {
+    override fun onCallAdded(call: CallWrapperBase) {
         when (kind) {
             0 -> {
                 owner.callList.add(call)
@@ -26,7 +26,7 @@ class CallRegistrar(val owner: RequestBuilder, val kind: Int) : CallHandler {
         }
     }
 
-    override fun onCallRemoved(call: AdContainerState) {
+    override fun onCallRemoved(call: CallWrapperBase) {
         when (kind) {
             0 -> {
                 owner.callList.remove(call)

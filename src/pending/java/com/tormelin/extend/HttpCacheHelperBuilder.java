@@ -23,7 +23,7 @@ import com.tormelin.net.utils.JsonUtils;
 
 import kotlinx.coroutines.I_2;
 
-import logging.Logger;
+import com.tormelin.extend.NetSupport.Logger;
 
 /**
  * HTTP 缓存请求构建器

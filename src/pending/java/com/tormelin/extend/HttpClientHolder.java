@@ -14,7 +14,7 @@ import app.net.client.CallWrapper;
 
 import app.net.result.CallWrapperBase;
 
-import logging.ErrorReporter;
+import app.net.client.ApiService;
 
 public final class HttpClientHolder {
 
@@ -23,6 +23,22 @@ public final class HttpClientHolder {
     public ConcurrentLinkedQueue<CallWrapperBase> pending;
 
     public static ErrorReporter logger = null;
+
+    // The shared ApiService; RequestBuilder sends nothing until ExtendHelper.createClient sets it.
+    public static ApiService client;
+
+    private static HttpClientHolder instance;
+
+    public static synchronized HttpClientHolder getInstance() {
+        if (instance == null) {
+            instance = HttpUtils.INSTANCE.createPendingQueue();
+        }
+        return instance;
+    }
+
+    public RequestBuilder newRequest() {
+        return createHandle();
+    }
 
     public RequestBuilder createHandle() {
         return new RequestBuilder(pending);

@@ -2,6 +2,7 @@ package com.tormelin.extend
 
 import android.text.TextUtils
 import android.util.Log
+import android.util.LruCache
 import com.tormelin.extend.data.CacheKeys
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry
@@ -12,7 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.tormelin.extend.NetSupport.Logger
 import okhttp3.Response
 import org.w3c.dom.Document
 import java.io.InputStream
@@ -29,11 +30,11 @@ object HttpUtils {
     private var documentBuilder: DocumentBuilder? = null
 
     /**
-     * Each call returns a new ActivityUtil with its own empty queue.
+     * Each call returns a new HttpClientHolder with its own empty queue.
      */
-    fun createPendingQueue(): ActivityUtil {
-        return ActivityUtil().apply {
-            queue = ConcurrentLinkedQueue()
+    fun createPendingQueue(): HttpClientHolder {
+        return HttpClientHolder().apply {
+            pending = ConcurrentLinkedQueue()
         }
     }
 
@@ -90,8 +91,8 @@ object HttpUtils {
         val cacheKey = headers["PARSE_DATA_CACHE_KEY_HEADER"]
         var result: Any?
         // the parsed data is taken out of the cache, so it is handed out only once
-        synchronized(CacheKeys.lock) {
-            result = if (TextUtils.isEmpty(cacheKey)) null else CacheKeys.parseDataCache.remove(cacheKey)
+        synchronized(CacheKeys.cacheLock) {
+            result = if (TextUtils.isEmpty(cacheKey)) null else (CacheKeys.dataCache.value as LruCache<String, Any>).remove(cacheKey)
         }
         if (((try {
                 ConfigRegistry.getConfiguration(ConfigKeys.DEBUG)
@@ -111,8 +112,8 @@ object HttpUtils {
 
     private var globalScope: CoroutineScope? = null
 
-    val GlobalScope: CoroutineScope
-        get() {
+    @JvmStatic
+    fun getGlobalScope(): CoroutineScope {
             // The scope is reused while it is active. After cancellation, the next access builds a
             // new one.
             return if (globalScope != null && globalScope!!.isActive) {
@@ -170,7 +171,7 @@ object HttpUtils {
 
     fun runOnIo(runnable: Runnable) {
         // The scope runs on Main.immediate; only this block moves to IO.
-        GlobalScope.launch(Dispatchers.IO) {
+        getGlobalScope().launch(Dispatchers.IO) {
             try {
                 // Every throwable is caught and logged here, so it never reaches the scope's
                 // exception handler.

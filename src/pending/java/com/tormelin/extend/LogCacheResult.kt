@@ -3,7 +3,7 @@ package com.tormelin.extend
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry
 import com.tormelin.net.utils.JsonUtils
-import logging.Logger
+import com.tormelin.extend.NetSupport.Logger
 
 private fun HttpCacheHelperBuilder.logCacheResult(){
     val data = getCachedData()

@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import app.network.body.ByteRequestBody
 import app.network.body.JsonRequestBody
 import app.network.body.MultipartFormBody
-import callbacks.CompositeCallback
+import app.net.client.CallDispatcher
 import com.alibaba.fastjson.JSON
 import com.tormelin.extend.data.FormParam
 import com.tormelin.extend.data.HeaderParamBuilder
@@ -19,15 +19,14 @@ import com.tormelin.net.utils.JsonUtils
 import app.ads3.AdShareUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import netsupport.ErrorReporter
-import netsupport.Logger
-import network.NetworkUtils
+import com.tormelin.extend.NetSupport.Logger
+import app.network.NetworkUtils
 import app.auth.ApiRequestBuilder
 import app.resolver.DataResolverRegistry
 import app.net.result.SynResponseData
-import upload.SynUpdateRequest
-import upload.UploadCallbackAdapter
-import upload.UploadCallbackRelay
+import app.net.client.HttpRequestExecutor
+import app.net.client.ResponseCallback
+import app.net.result.CallWrapperBase
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -51,7 +50,7 @@ private fun isDebugEnabled(): Boolean {
  * download runs. Each *Sync path resolves the url, validates, copies request info onto the
  * callback, then hands the request to the executor.
  */
-class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
+class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBase>) {
 
     @JvmField
     var url: String? = null
@@ -81,7 +80,7 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
     var tag: Int? = null
 
     @JvmField
-    var params: HashMap<String, Any?>? = null
+    var params: HashMap<String, Any>? = null
 
     @JvmField
     var body: ByteArray? = null
@@ -110,7 +109,7 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
     /**
      * A null argument keeps the current value.
      */
-    fun setSync(isSyn: Boolean?) {
+    fun setSync(isSyn: Boolean?) = apply {
         isSyn?.let { this.sync = it }
     }
 
@@ -121,14 +120,14 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
     /**
      * One value for all three timeouts. Leaving them null keeps their keys out of the options.
      */
-    fun setTimeouts(timeout: Long) {
+    fun setTimeouts(timeout: Long) = apply {
         connectTimeoutMillis = timeout
         readTimeoutMillis = timeout
         writeTimeoutMillis = timeout
     }
 
-    fun buildRequestOptions(): HashMap<Any, String> {
-        val options = HashMap<Any, String>()
+    fun buildRequestOptions(): HashMap<String, String> {
+        val options = HashMap<String, String>()
         resolverClass?.let {
             options["RESOLVER"] = it.name
         }
@@ -144,6 +143,7 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
         options["FORCEPULL"] = forcePull.toString()
         options["FORCESAVE"] = forceSave.toString()
         options["SYNSAVE"]="true"
+        if (needEncrypt) options[HeaderKey.CHECKJWT.name] = "true"
         connectTimeoutMillis?.let { options["CONNECTTIMEOUTMILLIS"] = it.toString() }
         readTimeoutMillis?.let { options["READTIMEOUTMILLIS"] = it.toString() }
         writeTimeoutMillis?.let { options["WRITETIMEOUTMILLIS"] = it.toString() }
@@ -171,7 +171,7 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
     }
 
     fun checkNetwork(): Boolean {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             if(isDebugEnabled()) {
                 Logger.log(">>>>>>>>>>>>>result>>>>>>>>>onFailure(asyn or syn) commonCheckNetwork===${tag ?: url}")
             }
@@ -187,7 +187,7 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
         // Runs inline when sync is set, when a url is already set, or off the main thread. So a
         // preset url alone keeps even a main-thread call inline; only a path-built request from
         // the main thread is moved to the IO scope.
-        return sync || !url.isNullOrEmpty() || !ActivityUtil.mainLooper.isCurrentThread
+        return sync || !url.isNullOrEmpty() || !HttpClientHolder.mainLooper.isCurrentThread
     }
 
     fun buildUrl() {
@@ -232,7 +232,7 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
             } else {
                 // The async branch returns null at once, and the result arrives only through the
                 // callback.
-                HttpUtils.globalScope.launch(Dispatchers.IO) { getSync() }
+                HttpUtils.getGlobalScope().launch(Dispatchers.IO) { getSync() }
                 null
             }
         }
@@ -244,7 +244,7 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
             return if (isSyncAllowed()) {
                postByteArraySync()
             } else {
-                HttpUtils.globalScope.launch(Dispatchers.IO) { postByteArraySync() }
+                HttpUtils.getGlobalScope().launch(Dispatchers.IO) { postByteArraySync() }
                 null
             }
         }
@@ -266,14 +266,14 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
         applyCallbackInfo()
         val options = buildRequestOptions()
 
-        val responseData:SynResponseData? = if (ActivityUtil.requestExecutor != null) {
+        val responseData:SynResponseData? = if (HttpClientHolder.client != null) {
             ErrorReporter.postByteArray(
                 url!!,
                 options,
                 requestBody,
                 sync,
                 if (sync) null else callback,
-                ActionCallBlock(this, 2)
+                CallRegistrar(this, 2)
             )
         } else null
 
@@ -311,25 +311,25 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
         }
         applyCallbackInfo()
         val requestBody = ByteRequestBody(body!!)
-        if (ActivityUtil.requestExecutor != null) {
+        if (HttpClientHolder.client != null) {
             ErrorReporter.postByteArray(
                 url!!,
                 buildRequestOptions(),
                 requestBody,
                 sync,
                 if (sync) null else callback,
-                RequestCallback(this, 1)
+                CallRegistrar(this, 1)
             )
         }
         throw NullPointerException()
     }
 
-    fun postJson():Any?{
+    fun <T> postJson(): T? {
         if (checkNetwork()) {
             return if (isSyncAllowed()) {
-                postJsonSync()
+                postJsonSync() as T?
             } else {
-                HttpUtils.globalScope.launch(Dispatchers.IO) { postJsonSync() }
+                HttpUtils.getGlobalScope().launch(Dispatchers.IO) { postJsonSync() }
                 null
             }
         }
@@ -359,14 +359,14 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
         val requestBody = JsonRequestBody(json!!)
         val options = buildRequestOptions()
 
-        val responseData:SynResponseData? = if (ActivityUtil.requestExecutor != null) {
+        val responseData:SynResponseData? = if (HttpClientHolder.client != null) {
             ErrorReporter.postJson(
                 url!!,
                 options,
                 requestBody,
                 sync,
                 if (sync) null else callback,
-                RequestCallback(this, 2)
+                CallRegistrar(this, 2)
             )
         } else null
 
@@ -399,8 +399,8 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
         validate(this)
         applyCallbackInfo()
         val options = buildRequestOptions()
-        val responseData:SynResponseData? = if (ActivityUtil.requestExecutor != null) {
-            ErrorReporter.get(url!!, options, params, sync, if(sync)null else callback, ActionCallBlock(this, 1))
+        val responseData:SynResponseData? = if (HttpClientHolder.client != null) {
+            ErrorReporter.get(url!!, options, params, sync, if(sync)null else callback, CallRegistrar(this, 1))
         } else null
         if(sync) {
             if(responseData!=null) {
@@ -436,7 +436,7 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
             return if (isSyncAllowed()) {
                 uploadSync()
             } else {
-                HttpUtils.globalScope.launch(Dispatchers.IO) { uploadSync() }
+                HttpUtils.getGlobalScope().launch(Dispatchers.IO) { uploadSync() }
                 null
             }
         }
@@ -458,15 +458,15 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
         val options = buildRequestOptions()
         val callBack:ResponseHandler? = if (sync) null else callback
         val requestBody = MultipartFormBody(params)
-        val responseData:SynResponseData? = if (ActivityUtil.requestExecutor != null) {
-            SynUpdateRequest(
+        val responseData:SynResponseData? = if (HttpClientHolder.client != null) {
+            HttpRequestExecutor(
                 params,
                 options,
                 url!!,
-                CompositeCallback(11, ActionCallBlock(this, 3), callBack),
-                UploadCallbackAdapter(callBack, 3),
+                CallDispatcher(CallRegistrar(this, 3), callBack, 11),
+                ResponseCallback(callBack, 3),
                 null,
-                UploadCallbackRelay(callBack, 3),
+                ResponseCallback(callBack, 3),
                 null,
                 sync,
                 requestBody,
@@ -500,7 +500,7 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
         if (isSyncAllowed()) {
             return downloadSync()
         } else {
-            HttpUtils.globalScope.launch(Dispatchers.IO) { downloadSync() }
+            HttpUtils.getGlobalScope().launch(Dispatchers.IO) { downloadSync() }
             return null
         }
     }
@@ -528,10 +528,10 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
         applyCallbackInfo()
         // Download sends only the request type. Resolver, data class, timeouts and headers from
         // buildRequestOptions are not included.
-        val options = HashMap<Any, String>().apply {
+        val options = HashMap<String, String>().apply {
             put("REQUESTTYPE", "DOWNLOAD")
         }
-        val responseData:SynResponseData? = if (ActivityUtil.requestExecutor != null) ErrorReporter.download(url!!, options, filePath!!, sync, if (sync) null else callback, ActionCallBlock(this, 0))else null
+        val responseData:SynResponseData? = if (HttpClientHolder.client != null) ErrorReporter.download(url!!, options, filePath!!, sync, if (sync) null else callback, CallRegistrar(this, 0))else null
         if(sync) {
             return if(responseData!=null) {
                 if(NetInit.isDebug())Logger.log(">>>>>>>>>>>>>result>>>>>>>>>onSuccess(syn)===" + "${tag ?: url}" + "    result:" + filePath)
@@ -543,6 +543,46 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<Any>) {
             }
         }
         return null
+    }
+
+    // The forms that callers of HttpClientHolder.newRequest() set a request up with.
+    @JvmField
+    var needEncrypt: Boolean = false
+
+    @JvmField
+    var isPost: Boolean = false
+
+    var responseClass: Class<*>?
+        get() = dataClass
+        set(value) { dataClass = value }
+
+    var urlBuilder: ParamBuilder?
+        get() = paramBuilder
+        set(value) { paramBuilder = value }
+
+    var postData: String?
+        get() = json
+        set(value) { json = value }
+
+    fun setPostClass(dataClass: Class<*>) = apply { this.dataClass = dataClass }
+
+    fun setParamBuilder(builder: ParamBuilder) = apply { paramBuilder = builder }
+
+    fun setJsonParamBuilder(builder: JsonParamBuilder) = apply { jsonParamBuilder = builder }
+
+    fun setHeaderParamBuilder(builder: HeaderParamBuilder) = apply { headerParamBuilder = builder }
+
+    /** Sends CHECKJWT true: an answer with code 420 has the token refreshed and the call retried. */
+    fun setNeedEncrypt() = apply { needEncrypt = true }
+
+    fun timeout(millis: Long) = setTimeouts(millis)
+
+    /** A JSON post when [isPost] is set, else a get; sync or async as [sync] says. */
+    fun execute(): Any? = if (isPost) postJson<Any>() else get()
+
+    fun executeSync(): Any? {
+        sync = true
+        return execute()
     }
 
     companion object {

@@ -4,7 +4,8 @@ import app.callback.DispatchHandler
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry
 import com.tormelin.net.utils.JsonUtils
-import logging.Logger
+import com.tormelin.extend.NetSupport.Logger
+import okhttp3.Response
 import okhttp3.ResponseBody
 import app.resolver.DataResolverRegistry
 
@@ -110,7 +111,7 @@ abstract class ResponseHandler {
             body.bytes()
                 .takeIf { it.isNotEmpty() }
                 ?.let { byteArray ->
-                    val data = HttpUtils.getParseDataFromCache(resp?.owner)
+                    val data = HttpUtils.getParseDataFromCache(resp?.owner as Response?)
                         ?: DataResolverRegistry.resolve(cacheKey).parse(byteArray, dataClass)
                     if (((try {
                             ConfigRegistry.getConfiguration(ConfigKeys.DEBUG)

@@ -11,7 +11,7 @@ import app.util.CommonUtils
 
 import com.tormelin.net.app.NetInit
 
-import logging.NetSupport
+import com.tormelin.extend.NetSupport
 
 /**
  * Tracks whether the current network has internet access. It is meant to be used through the

@@ -2,7 +2,7 @@ package net.milefen
 
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry
-import logging.Logger
+import com.tormelin.extend.NetSupport.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.util.concurrent.TimeUnit

@@ -1,11 +1,10 @@
 package com.tormelin.extend
 
 import com.tormelin.net.app.ConfigKeys
-import com.tormelin.net.app.ConfigStore
+import com.tormelin.net.app.ConfigRegistry
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import support.NetSupport
 
 class HttpExceptionHandler(
     key: CoroutineContext.Key<*>
@@ -20,7 +19,7 @@ class HttpExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         var value: Any? = null
         try {
-            value = ConfigStore.get(ConfigKeys.DEBUG)
+            value = ConfigRegistry.get(ConfigKeys.DEBUG)
         } catch (e: Exception) {
             // an unreadable config counts as not debug
         }

@@ -1,18 +1,18 @@
 package app.resolver
 
-import com.tormelin.extend.data.DataResolver
+import com.tormelin.extend.data.DataCodec
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry
 
 object DataResolverRegistry {
     //实例 保证同样的类只创建一次，节省资源消耗
-    private val resolvers = HashMap<String, DataResolver>()
+    private val resolvers = HashMap<String, DataCodec>()
 
     /**
      * Looks up by class name. A null or empty name falls back to the configured class, and one
      * instance is kept per name.
      */
-    fun resolve(name: String?): DataResolver {
+    fun resolve(name: String?): DataCodec {
         // 未指定时从配置中拿到 dataResolver 的 Class
         val key = if (name.isNullOrEmpty()) {
             val config: Any? = try {
@@ -30,7 +30,7 @@ object DataResolverRegistry {
         // The class needs a no-arg constructor. If construction fails, nothing is cached.
         return resolvers.getOrPut(key) {
             val clazz = Class.forName(key)
-            val instance = clazz.getDeclaredConstructor().newInstance() as DataResolver
+            val instance = clazz.getDeclaredConstructor().newInstance() as DataCodec
             instance
         }
     }

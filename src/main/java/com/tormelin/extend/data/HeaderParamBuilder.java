@@ -1,0 +1,7 @@
+/*
+ * Gives a request's headers (RequestBuilder.headerParamBuilder).
+ */
+package com.tormelin.extend.data;
+
+public interface HeaderParamBuilder {
+}
