@@ -161,6 +161,7 @@ internal object HttpClientFactory {
     /**
      * 获取 OkHttpClient 实例，尚未创建时先创建。
      */
+    @JvmStatic
     fun getClient(): OkHttpClient {
         val debug: Boolean? = try {
             ConfigRegistry[ConfigKeys.DEBUG]

@@ -84,7 +84,7 @@ public class NetworkTraceListener extends EventListener implements Serializable 
     private Boolean mNeedDetail = false;
     private Boolean mIsGet = false;
 
-    public static final Factory FACTORY = new NetworkTraceListenerFactory();
+    public static final EventListener.Factory FACTORY = new NetworkTraceListenerFactory();
 
     /**
      * Ignores id and delegates to the private constructor, which reads the trace setting.
