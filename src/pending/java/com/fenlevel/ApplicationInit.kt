@@ -36,8 +36,8 @@ import com.tormelin.extend.HttpClientHolder
 import com.tormelin.extend.data.DataHandler
 import com.tormelin.frame.kotlin.Tasks
 import com.tormelin.net.app.ConfigKeys
-import com.tormelin.net.app.NetConfig
-import com.tormelin.net.app.NetInitializer
+import com.tormelin.net.app.ConfigRegistry
+import com.tormelin.net.app.NetInit
 import com.tormelin.net.utils.NetExecutors
 import com.tormelin.pay.PayInterruptStore
 import com.tormelin.resource.dynamic.StringContextWrapper
@@ -78,7 +78,7 @@ import handlers.HandlerRegistry
 import hook.HookRegistry
 import language.LanguageUtils
 import navigation.Navigation
-import netintercept.RequestInterceptor
+import app.net.cache.CacheInterceptor
 import packconfig.PackCallbacks
 import packconfig.PackConfig
 import payconfig.PayConfig
@@ -88,7 +88,7 @@ import processtask.ProcessTask
 import providerhook.ProviderHook
 import registry.AppRegistry
 import app.codec.PoolRegistry
-import requestdelegate.RequestDelegate
+import app.auth.TokenRefresher
 import resutil.AppRunnable
 import resutil.ResUtils
 import scale.ScaleConfig
@@ -740,12 +740,12 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                     }
                 } catch (_: Throwable) { false }
 
-                val interceptor = RequestInterceptor()
-                interceptor.delegate = RequestDelegate()
+                val interceptor = CacheInterceptor()
+                interceptor.tokenRefresher = TokenRefresher()
 
-                NetInitializer.init(context)
+                NetInit.init(context)
 
-                val environment = NetConfig.configs
+                val environment = ConfigRegistry.configs
                 // 公共Headers
                 environment[ConfigKeys.COMMON_HEADERS] = headers
                 // 网络接口域名
