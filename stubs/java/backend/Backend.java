@@ -1,0 +1,676 @@
+/*
+ * The state and rules of the backend replacement (BackendServer): device and email accounts,
+ * tokens, the coin balances, unlocked episodes, sign-in days, watch tasks, coin exchange, watch
+ * history and search over a small catalogue of series. All of it lives in memory and starts from
+ * the catalogue data file (stubs/backend/catalogue.json). Each answer is the "data" of the envelope,
+ * in the field names that the app's response classes decode; a refusal is an ApiError.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+final class Backend {
+    /** An expired or unknown token: the app refreshes it (account/app/account/refreshToken) and asks again. */
+    static final int TOKEN_EXPIRED = 420;
+    /** A refresh token that no account holds: the app looks its user up again by device id. */
+    static final int USER_UNKNOWN = 422;
+    static final int REFUSED = 400;
+
+    /** A refused request: its code and message go into the envelope, with data when it has some. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+        final JsonElement data;
+
+        ApiError(int code, String message, JsonElement data) {
+            super(message);
+            this.code = code;
+            this.data = data;
+        }
+    }
+
+    /** One request: its path, its parameters (query, JSON or form body) and its headers. */
+    static final class Call {
+        final String path;
+        final JsonObject params;
+        final Headers headers;
+        /** The scheme, host and port that the request was sent to. */
+        final String origin;
+
+        Call(String path, JsonObject params, Headers headers, String origin) {
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+            this.origin = origin;
+        }
+
+        /** A parameter, else a header of that name (the history page sends its page in headers). */
+        String text(String name) {
+            JsonElement value = params.get(name);
+            if (value == null || value.isJsonNull()) return headers.getFirst(name);
+            return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+        }
+
+        long number(String name, long fallback) {
+            String text = text(name);
+            if (text == null || text.isEmpty()) return fallback;
+            try {
+                return Long.parseLong(text.trim());
+            } catch (NumberFormatException e) {
+                throw new ApiError(REFUSED, "Bad " + name, null);
+            }
+        }
+
+        String token() {
+            String token = headers.getFirst("authorization");
+            return token == null ? "" : token;
+        }
+    }
+
+    private static final class Episode {
+        final long id;
+        final Series series;
+        final int num;
+        final boolean locked;
+        final String subtitle;
+
+        Episode(long id, Series series, int num, boolean locked, String subtitle) {
+            this.id = id;
+            this.series = series;
+            this.num = num;
+            this.locked = locked;
+            this.subtitle = subtitle;
+        }
+    }
+
+    private static final class Series {
+        final long id;
+        final JsonObject data;
+        final List<Episode> episodes = new ArrayList<>();
+
+        Series(JsonObject data) {
+            this.id = data.get("seriesId").getAsLong();
+            this.data = data;
+        }
+
+        String name() {
+            return data.get("seriesName").getAsString();
+        }
+
+        int price() {
+            return data.get("price").getAsInt();
+        }
+    }
+
+    private static final class Account {
+        final long id;
+        final String email;
+        final String password;
+        final String nickName;
+        final String refreshToken;
+        final long registerTime = System.currentTimeMillis();
+        long lastLoginTime;
+        int coin;
+        int bonus;
+        /** Earned by watching, exchanged for cash. */
+        int goldCoins;
+        double cash;
+        final Set<Long> unlocked = new HashSet<>();
+        LocalDate lastSignIn;
+        /** The day of the running sign-in streak, from 1. */
+        int signInDay;
+        /** What counts per day: the tasks and exchanges done, the episodes watched and claimed. */
+        LocalDate day;
+        final Map<String, Integer> doneToday = new HashMap<>();
+        final Set<Long> watchedToday = new LinkedHashSet<>();
+        int claimedToday;
+        /** The last watch of each series, the latest last. */
+        final Map<Long, JsonObject> history = new LinkedHashMap<>();
+
+        Account(long id, String email, String password, String nickName, String refreshToken) {
+            this.id = id;
+            this.email = email;
+            this.password = password;
+            this.nickName = nickName;
+            this.refreshToken = refreshToken;
+        }
+
+        Account today() {
+            LocalDate today = LocalDate.now();
+            if (!today.equals(day)) {
+                day = today;
+                doneToday.clear();
+                watchedToday.clear();
+                claimedToday = 0;
+            }
+            return this;
+        }
+    }
+
+    private static final class Session {
+        final Account account;
+        final long expires;
+
+        Session(Account account, long expires) {
+            this.account = account;
+            this.expires = expires;
+        }
+    }
+
+    private final Path folder;
+    private final JsonObject catalogue;
+    private final Map<Long, Series> series = new LinkedHashMap<>();
+    private final Map<Long, Episode> episodes = new HashMap<>();
+    private final Map<String, Account> devices = new HashMap<>();
+    private final List<Account> accounts = new ArrayList<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextId = 10001;
+
+    Backend(Path file) throws IOException {
+        folder = file.toAbsolutePath().getParent();
+        catalogue = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        for (JsonElement element : catalogue.getAsJsonArray("series")) {
+            Series one = new Series(element.getAsJsonObject());
+            JsonObject subtitles = one.data.has("subtitles") ? one.data.getAsJsonObject("subtitles") : new JsonObject();
+            int free = one.data.get("freeEpisodes").getAsInt();
+            for (int num = 1; num <= one.data.get("episodes").getAsInt(); num++) {
+                // Nine digits: the app decrypts a subtitle with a key made from the episode id.
+                long id = one.id * 100_000 + num;
+                JsonElement subtitle = subtitles.get(String.valueOf(num));
+                Episode episode = new Episode(id, one, num, num > free, subtitle == null ? null : subtitle.getAsString());
+                one.episodes.add(episode);
+                episodes.put(id, episode);
+            }
+            series.put(one.id, one);
+        }
+        for (JsonElement element : catalogue.getAsJsonArray("emailAccounts")) {
+            JsonObject seed = element.getAsJsonObject();
+            accounts.add(newAccount(seed.get("email").getAsString(), seed.get("password").getAsString(),
+                    seed.get("nickName").getAsString()));
+        }
+    }
+
+    /** The data of the answer to a call, JsonNull for none, or null for a path that isn't served. */
+    synchronized JsonElement answer(Call call) {
+        switch (call.path) {
+            case "account/app/account/getByDeviceId": return byDevice(call);
+            case "account/app/account/login": return login(call);
+            case "account/app/account/refreshToken": return refreshToken(call);
+            case "account/app/account/getInfo": return accountData(user(call), call.token());
+            case "account/app/wallet/buyEpis": return buyEpisode(call);
+            case "account/app/signIn/signIn/v2": return signIn(call);
+            case "account/app/watchTask/watchReport": return watchReport(call);
+            case "account/app/watchTask/watchReportNow": return watchedNow(user(call).today());
+            case "account/app/watchTask/coinGet": return claimGoldCoins(user(call).today());
+            case "account/app/wallet/coinExchangeCheck": return exchange(call, true);
+            case "account/app/wallet/coinExchange": return exchange(call, false);
+            case "account/app/episHistory/save": return saveHistory(call);
+            case "account/app/latestWatch/page": return historyPage(call);
+            case "account/app/latestWatch/removeByIds": return removeHistory(call);
+            case "video/app/series/page": return seriesPage(call);
+            case "video/app/search/keyAndHotList": return hotKeys();
+            case "video/app/search/seriesNameAndTypeListByKey": return searchTips(call);
+            case "video/app/search/pageByEs": return search(call);
+            default:
+                if (call.path.startsWith("video/app/epis/detail/")) {
+                    return episodeDetail(call, episode(call.path.substring("video/app/epis/detail/".length())));
+                }
+                // The config answers (open screen, app config) stand in the data file as they are.
+                JsonElement answer = catalogue.getAsJsonObject("answers").get(call.path);
+                return answer == null ? null : answer.deepCopy();
+        }
+    }
+
+    /** The subtitle file of an episode ("<episId>.srt"), AES-encrypted and in Base64 as the app reads it. */
+    synchronized byte[] subtitle(String name) throws IOException {
+        Episode episode = episodes.get(Long.parseLong(name.replace(".srt", "")));
+        if (episode == null || episode.subtitle == null) return null;
+        byte[] text = Files.readAllBytes(folder.resolve(episode.subtitle));
+        try {
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(("acmeapp" + episode.id).getBytes(UTF_8), "AES"));
+            return Base64.getEncoder().encode(cipher.doFinal(text));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Accounts and tokens
+
+    private Account newAccount(String email, String password, String nickName) {
+        long id = nextId++;
+        Account account = new Account(id, email, password, nickName == null ? "User" + id : nickName, newToken());
+        JsonObject start = catalogue.getAsJsonObject("newAccount");
+        account.coin = start.get("coin").getAsInt();
+        account.bonus = start.get("bonus").getAsInt();
+        accounts.add(account);
+        return account;
+    }
+
+    private String newToken() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    private String issueToken(Account account) {
+        String token = newToken();
+        sessions.put(token, new Session(account, System.currentTimeMillis() + catalogue.get("tokenSeconds").getAsLong() * 1000));
+        account.lastLoginTime = System.currentTimeMillis();
+        return token;
+    }
+
+    private Account session(String token) {
+        Session session = token == null ? null : sessions.get(token);
+        if (session != null && session.expires < System.currentTimeMillis()) {
+            sessions.remove(token);
+            return null;
+        }
+        return session == null ? null : session.account;
+    }
+
+    private Account user(Call call) {
+        Account account = session(call.token());
+        if (account == null) throw new ApiError(TOKEN_EXPIRED, "Token expired", null);
+        return account;
+    }
+
+    /** The user's account, or the device's, made on its first call; a new token unless the given one holds. */
+    private JsonElement byDevice(Call call) {
+        String token = call.text("token");
+        Account account = session(token);
+        if (account == null) {
+            String deviceId = call.text("deviceId");
+            String refreshToken = call.text("refreshToken");
+            account = accounts.stream().filter(a -> a.refreshToken.equals(refreshToken)).findFirst().orElse(null);
+            if (account == null) {
+                if (deviceId == null || deviceId.isEmpty()) throw new ApiError(REFUSED, "No device id", null);
+                account = devices.computeIfAbsent(deviceId, id -> newAccount(null, null, null));
+            }
+            token = issueToken(account);
+        }
+        return accountData(account, token);
+    }
+
+    private JsonElement login(Call call) {
+        String email = call.text("userName");
+        Account account = accounts.stream()
+                .filter(a -> a.email != null && a.email.equalsIgnoreCase(email) && a.password.equals(call.text("passwordEncode")))
+                .findFirst().orElseThrow(() -> new ApiError(REFUSED, "Wrong email or password", null));
+        return accountData(account, issueToken(account));
+    }
+
+    private JsonElement refreshToken(Call call) {
+        String refreshToken = call.text("refreshToken");
+        Account account = accounts.stream().filter(a -> a.refreshToken.equals(refreshToken)).findFirst()
+                .orElseThrow(() -> new ApiError(USER_UNKNOWN, "Unknown refresh token", null));
+        sessions.remove(call.text("token"));
+        return new JsonPrimitive(issueToken(account));
+    }
+
+    private JsonObject accountData(Account account, String token) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", account.id);
+        data.addProperty("account", account.email != null ? account.email : String.valueOf(account.id));
+        data.addProperty("nickName", account.nickName);
+        data.addProperty("hasPwd", account.password != null);
+        data.addProperty("token", token);
+        data.addProperty("refreshToken", account.refreshToken);
+        data.addProperty("coin", account.coin);
+        data.addProperty("bonus", account.bonus);
+        data.addProperty("registerTime", account.registerTime);
+        data.addProperty("lastLoginTime", account.lastLoginTime);
+        Session session = sessions.get(token);
+        data.addProperty("expireToken", session == null ? 0 : session.expires);
+        data.addProperty("isSignIn", LocalDate.now().equals(account.lastSignIn));
+        return data;
+    }
+
+    // Coins, unlocks and rewards
+
+    /** Unlocks an episode for its coin price, reward coins (bonus) first; refused when coins are short. */
+    private JsonElement buyEpisode(Call call) {
+        Account account = user(call);
+        Episode episode = episode(call.text("episId"));
+        if (!isLocked(episode, account)) return new JsonPrimitive(true);
+        int price = episode.series.price();
+        if (account.bonus + account.coin < price) {
+            throw new ApiError(REFUSED, "Not enough coins", new JsonPrimitive(false));
+        }
+        int fromBonus = Math.min(account.bonus, price);
+        account.bonus -= fromBonus;
+        account.coin -= price - fromBonus;
+        account.unlocked.add(episode.id);
+        return new JsonPrimitive(true);
+    }
+
+    /** Once a day: the reward of the streak's day (the day after yesterday's, else the first). */
+    private JsonElement signIn(Call call) {
+        Account account = user(call);
+        LocalDate today = LocalDate.now();
+        if (today.equals(account.lastSignIn)) throw new ApiError(REFUSED, "Already signed in today", null);
+        JsonArray rewards = catalogue.getAsJsonArray("signInRewards");
+        account.signInDay = today.minusDays(1).equals(account.lastSignIn) ? account.signInDay % rewards.size() + 1 : 1;
+        account.lastSignIn = today;
+        int reward = rewards.get(account.signInDay - 1).getAsInt();
+        account.bonus += reward;
+        JsonObject data = new JsonObject();
+        data.addProperty("taskId", call.text("taskId") == null ? "" : call.text("taskId"));
+        data.addProperty("bonus", reward);
+        data.addProperty("bonusStr", "+" + reward);
+        data.addProperty("detailId", account.signInDay);
+        return data;
+    }
+
+    /**
+     * A watch task done (a rewarded ad watched): its reward coins, up to its daily limit, and the
+     * episode for a task that unlocks one. Type 3 is the player's progress report: the episode
+     * counts as watched today, for the gold coins of coinGet.
+     */
+    private JsonElement watchReport(Call call) {
+        Account account = user(call).today();
+        long type = call.number("watchTaskType", 0);
+        JsonObject data = new JsonObject();
+        if (type == 3) {
+            account.watchedToday.add(episode(call.text("episId")).id);
+            data.addProperty("status", 0);
+            return data;
+        }
+        JsonObject task = null;
+        for (JsonElement element : catalogue.getAsJsonArray("watchTasks")) {
+            if (element.getAsJsonObject().get("watchTaskType").getAsLong() == type) task = element.getAsJsonObject();
+        }
+        if (task == null) throw new ApiError(REFUSED, "No such task", null);
+        String taskId = task.get("taskId").getAsString();
+        data.addProperty("taskId", taskId);
+        int done = account.doneToday.getOrDefault(taskId, 0);
+        if (done >= task.get("dailyLimit").getAsInt()) {
+            data.addProperty("status", 1);
+            data.addProperty("description", "Today's limit is reached");
+            return data;
+        }
+        Episode episode = task.has("unlocksEpisode") ? episode(call.text("episId")) : null;
+        account.doneToday.put(taskId, done + 1);
+        int bonus = task.get("bonus").getAsInt();
+        account.bonus += bonus;
+        if (episode != null) account.unlocked.add(episode.id);
+        data.addProperty("status", 0);
+        data.addProperty("bonusStr", "+" + bonus);
+        data.addProperty("currentClaimCoinNum", bonus);
+        return data;
+    }
+
+    private int claimableGoldCoins(Account account) {
+        return (account.watchedToday.size() - account.claimedToday) * catalogue.get("goldCoinsPerWatchedEpisode").getAsInt();
+    }
+
+    private JsonElement watchedNow(Account account) {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", 0);
+        data.addProperty("watchedVideoCount", account.watchedToday.size());
+        data.addProperty("currentClaimCoinNum", claimableGoldCoins(account));
+        return data;
+    }
+
+    /** The gold coins of the episodes watched today and not yet claimed. */
+    private JsonElement claimGoldCoins(Account account) {
+        int claimed = claimableGoldCoins(account);
+        if (claimed == 0) throw new ApiError(REFUSED, "Nothing to claim", null);
+        account.goldCoins += claimed;
+        account.claimedToday = account.watchedToday.size();
+        JsonObject data = new JsonObject();
+        data.addProperty("totalCoin", String.valueOf(account.goldCoins));
+        data.addProperty("currentClaimCoin", String.valueOf(claimed));
+        data.addProperty("episCoin", catalogue.get("goldCoinsPerWatchedEpisode").getAsInt());
+        return data;
+    }
+
+    /** Gold coins for cash: a check (status 100) or the exchange (0); 1 with too few coins, 5 past today's limit. */
+    private JsonElement exchange(Call call, boolean check) {
+        Account account = user(call).today();
+        long id = call.number("cashExchangeCfgId", 0);
+        JsonObject option = null;
+        for (JsonElement element : catalogue.getAsJsonArray("cashExchange")) {
+            if (element.getAsJsonObject().get("cashExchangeCfgId").getAsLong() == id) option = element.getAsJsonObject();
+        }
+        if (option == null) throw new ApiError(REFUSED, "No such exchange", null);
+        String key = "exchange-" + id;
+        int cost = option.get("goldCoins").getAsInt();
+        JsonObject data = new JsonObject();
+        int status;
+        if (account.doneToday.getOrDefault(key, 0) >= option.get("dailyLimit").getAsInt()) {
+            status = 5;
+            data.addProperty("exchangeFailTip1", "Today's exchange is used up");
+        } else if (account.goldCoins < cost) {
+            status = 1;
+            data.addProperty("exchangeFailTip1", "Not enough coins");
+            data.addProperty("exchangeFailTip2", "You need " + cost + " coins, you have " + account.goldCoins);
+        } else if (check) {
+            status = 100;
+        } else {
+            status = 0;
+            account.goldCoins -= cost;
+            account.cash += option.get("cash").getAsDouble();
+            account.doneToday.merge(key, 1, Integer::sum);
+        }
+        data.addProperty("exchangeStatus", status);
+        return data;
+    }
+
+    // Watch history
+
+    private JsonElement saveHistory(Call call) {
+        Account account = user(call);
+        Episode episode = episode(call.text("episId"));
+        JsonObject watch = new JsonObject();
+        watch.addProperty("seriesId", episode.series.id);
+        watch.addProperty("seriesName", episode.series.name());
+        watch.addProperty("episId", episode.id);
+        watch.addProperty("watchStamp", call.number("watchStamp", 0));
+        watch.addProperty("watchNum", episode.num);
+        watch.addProperty("coverUrl", episode.series.data.get("coverUrl").getAsString());
+        watch.addProperty("lastEpis", episode.series.episodes.size());
+        watch.addProperty("updateTime", System.currentTimeMillis());
+        account.history.remove(episode.series.id);
+        account.history.put(episode.series.id, watch);
+        JsonObject data = new JsonObject();
+        data.addProperty("onlineEarnChange", false);
+        return data;
+    }
+
+    private JsonElement historyPage(Call call) {
+        List<JsonObject> rows = new ArrayList<>(user(call).history.values());
+        Collections.reverse(rows);
+        return page(rows, call.number("pageNo", 1), call.number("pageSize", 20));
+    }
+
+    private JsonElement removeHistory(Call call) {
+        Account account = user(call);
+        JsonElement ids = call.params.get("ids");
+        if (ids != null && ids.isJsonArray()) {
+            ids.getAsJsonArray().forEach(id -> account.history.remove(id.getAsLong()));
+        } else {
+            account.history.remove(call.number("ids", 0));
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    // Series and search
+
+    private Episode episode(String id) {
+        Episode episode = null;
+        try {
+            episode = id == null ? null : episodes.get(Long.parseLong(id.trim()));
+        } catch (NumberFormatException ignored) {
+        }
+        if (episode == null) throw new ApiError(REFUSED, "No such episode", null);
+        return episode;
+    }
+
+    private boolean isLocked(Episode episode, Account viewer) {
+        return episode.locked && (viewer == null || !viewer.unlocked.contains(episode.id));
+    }
+
+    /** A series' episodes with their lock state for the caller (locked for one without a token). */
+    private JsonElement seriesPage(Call call) {
+        Series one = series.get(call.number("seriesId", 0));
+        if (one == null) throw new ApiError(REFUSED, "No such series", null);
+        Account viewer = session(call.token());
+        List<JsonObject> items = new ArrayList<>();
+        for (Episode episode : one.episodes) items.add(episodeData(episode, viewer));
+        long pageNo = call.number("pageNo", 1);
+        long pageSize = call.number("pageSize", items.size());
+        JsonObject data = page(items, pageNo, pageSize);
+        data.add("items", data.remove("rows"));
+        data.addProperty("pageNo", pageNo);
+        data.addProperty("pageSize", pageSize);
+        data.addProperty("coverUrl", one.data.get("coverUrl").getAsString());
+        data.addProperty("description", one.data.get("description").getAsString());
+        return data;
+    }
+
+    /** An episode as the series page lists it (EpisItem), its lock state the viewer's. */
+    private JsonObject episodeData(Episode episode, Account viewer) {
+        JsonObject data = new JsonObject();
+        data.addProperty("episId", episode.id);
+        data.addProperty("episIdStr", String.valueOf(episode.id));
+        data.addProperty("episNum", episode.num);
+        data.addProperty("episIndex", episode.num - 1);
+        data.addProperty("isFree", !episode.locked);
+        data.addProperty("isLock", isLocked(episode, viewer));
+        data.addProperty("price", episode.series.price());
+        data.addProperty("coverUrl", episode.series.data.get("coverUrl").getAsString());
+        data.addProperty("duration", episode.series.data.get("duration").getAsInt());
+        return data;
+    }
+
+    /** An episode to play (EpisVO): its media, its subtitles and whether the viewer's coins unlock it. */
+    private JsonElement episodeDetail(Call call, Episode episode) {
+        Account viewer = session(call.token());
+        Series one = episode.series;
+        JsonObject data = episodeData(episode, viewer);
+        data.addProperty("title", one.name() + " " + episode.num);
+        data.addProperty("mediaUrl", "https://placeholder.invalid/media/" + episode.id + ".mp4");
+        data.addProperty("subtitles", episode.subtitle == null ? "" : call.origin + "/subtitles/" + episode.id + ".srt");
+        JsonObject unlock = new JsonObject();
+        unlock.addProperty("isEnough", viewer != null && viewer.bonus + viewer.coin >= one.price());
+        unlock.addProperty("coinStr", String.valueOf(viewer == null ? 0 : viewer.coin));
+        unlock.addProperty("bonusStr", String.valueOf(viewer == null ? 0 : viewer.bonus));
+        unlock.addProperty("unlockTip", "Unlock this episode for " + one.price() + " coins");
+        data.add("appUnLockVO", unlock);
+        return data;
+    }
+
+    /** The series whose name or one of whose types holds the key. */
+    private List<Series> matching(String key) {
+        String wanted = key == null ? "" : key.trim().toLowerCase(Locale.ROOT);
+        List<Series> found = new ArrayList<>();
+        for (Series one : series.values()) {
+            boolean typed = false;
+            for (JsonElement type : one.data.getAsJsonArray("types")) {
+                typed |= type.getAsJsonObject().get("typeName").getAsString().toLowerCase(Locale.ROOT).contains(wanted);
+            }
+            if (typed || one.name().toLowerCase(Locale.ROOT).contains(wanted)) found.add(one);
+        }
+        return found;
+    }
+
+    private JsonElement hotKeys() {
+        List<Series> byHeat = new ArrayList<>(series.values());
+        byHeat.sort(Comparator.comparingLong((Series one) -> one.data.get("hot").getAsLong()).reversed());
+        JsonArray names = new JsonArray();
+        byHeat.forEach(one -> names.add(one.name()));
+        JsonObject ranking = new JsonObject();
+        ranking.addProperty("rankingCode", 10);
+        ranking.addProperty("title", "Hot");
+        ranking.add("series", names);
+        JsonObject data = new JsonObject();
+        data.add("keyList", catalogue.get("hotKeys").deepCopy());
+        JsonArray hotList = new JsonArray();
+        hotList.add(ranking);
+        data.add("hotList", hotList);
+        return data;
+    }
+
+    private JsonElement searchTips(Call call) {
+        JsonArray tips = new JsonArray();
+        for (Series one : matching(call.text("searchKey"))) {
+            if (tips.size() >= call.number("pageSize", 10)) break;
+            JsonObject tip = new JsonObject();
+            tip.addProperty("keyName", one.name());
+            tip.addProperty("keyType", 1);
+            tip.addProperty("seriesId", one.id);
+            tip.addProperty("coverUrl", one.data.get("coverUrl").getAsString());
+            tip.add("seriesTypeList", one.data.get("types").deepCopy());
+            tips.add(tip);
+        }
+        return tips;
+    }
+
+    private JsonElement search(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Series one : matching(call.text("searchKey"))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("seriesId", one.id);
+            row.addProperty("seriesName", one.name());
+            row.addProperty("description", one.data.get("description").getAsString());
+            row.addProperty("coverUrl", one.data.get("coverUrl").getAsString());
+            row.addProperty("allEpis", one.episodes.size());
+            row.addProperty("lastEpis", one.episodes.size());
+            row.addProperty("payEpisFrom", one.data.get("freeEpisodes").getAsInt() + 1);
+            row.addProperty("hot", one.data.get("hot").getAsString());
+            JsonArray types = new JsonArray();
+            one.data.getAsJsonArray("types").forEach(type -> types.add(type.getAsJsonObject().get("typeName")));
+            row.add("types", types);
+            row.add("typeItemVOList", one.data.get("types").deepCopy());
+            rows.add(row);
+        }
+        JsonElement mainReq = call.params.get("mainReq");
+        JsonObject paging = mainReq != null && mainReq.isJsonObject() ? mainReq.getAsJsonObject() : new JsonObject();
+        JsonObject data = new JsonObject();
+        data.add("mainData", page(rows, paging.has("pageNo") ? paging.get("pageNo").getAsLong() : 1,
+                paging.has("pageSize") ? paging.get("pageSize").getAsLong() : 20));
+        data.add("subtitlesData", page(new ArrayList<>(), 1, 20));
+        return data;
+    }
+
+    /** {"rows": that page of the list, "total": the list's size}; pages count from 1. */
+    private static JsonObject page(List<JsonObject> all, long pageNo, long pageSize) {
+        long from = Math.min(all.size(), Math.max(0, pageNo - 1) * Math.max(1, pageSize));
+        long to = Math.min(all.size(), from + Math.max(1, pageSize));
+        JsonArray rows = new JsonArray();
+        all.subList((int) from, (int) to).forEach(rows::add);
+        JsonObject page = new JsonObject();
+        page.add("rows", rows);
+        page.addProperty("total", all.size());
+        return page;
+    }
+}

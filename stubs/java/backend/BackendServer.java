@@ -1,0 +1,159 @@
+/*
+ * The replacement of the app's backend, which can't be had: a small HTTPS server on 127.0.0.1 that
+ * answers the paths the app calls (relative, such as account/app/account/getByDeviceId) in the
+ * envelope that its response classes decode, {"code":200,"message":"...","data":...}, with the
+ * state that Backend keeps in memory, seeded from stubs/backend/catalogue.json. Its certificate is
+ * self-signed and made at start. Parameters come as the app sends them: a JSON or form body, or the
+ * query of a GET. The app reaches it through -Dfenlevel.api.host=127.0.0.1:PORT (README, "Stand-ins").
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public final class BackendServer {
+    /** The password of the trust store that main writes for the app's JVM. */
+    public static final String TRUST_STORE_PASSWORD = "changeit";
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Backend backend;
+    private final HeldCertificate certificate = new HeldCertificate.Builder()
+            .commonName("fenlevel backend replacement")
+            .addSubjectAlternativeName("127.0.0.1")
+            .addSubjectAlternativeName("localhost")
+            .build();
+    private HttpsServer server;
+
+    public BackendServer(Path catalogue) throws IOException {
+        backend = new Backend(catalogue);
+    }
+
+    /** Starts on the given port of 127.0.0.1 (0: a free one) and returns the port. */
+    public int start(int port) throws IOException {
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HandshakeCertificates tls = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
+        server.setHttpsConfigurator(new HttpsConfigurator(tls.sslContext()));
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The self-signed certificate that the server shows: a client trusts it to reach the server. */
+    public X509Certificate certificate() {
+        return certificate.certificate();
+    }
+
+    /** Writes a PKCS12 trust store holding the certificate, for -Djavax.net.ssl.trustStore. */
+    public void writeTrustStore(Path file) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("backend", certificate());
+        Files.createDirectories(file.toAbsolutePath().getParent());
+        try (OutputStream out = Files.newOutputStream(file)) {
+            store.store(out, TRUST_STORE_PASSWORD.toCharArray());
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            JsonObject params = new JsonObject();
+            addForm(params, exchange.getRequestURI().getRawQuery());
+            String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8).trim();
+            if (body.startsWith("{")) {
+                JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
+            } else {
+                addForm(params, body);
+            }
+            String origin = "https://" + exchange.getRequestHeaders().getFirst("Host");
+            Backend.Call call = new Backend.Call(path, params, exchange.getRequestHeaders(), origin);
+
+            byte[] answer;
+            String type = "application/json;charset=UTF-8";
+            if (path.startsWith("subtitles/")) {
+                answer = backend.subtitle(path.substring("subtitles/".length()));
+                type = "text/plain;charset=UTF-8";
+            } else {
+                JsonObject envelope = new JsonObject();
+                try {
+                    JsonElement data = backend.answer(call);
+                    envelope.addProperty("code", 200);
+                    envelope.addProperty("message", "success");
+                    if (data != null && !data.isJsonNull()) envelope.add("data", data);
+                    answer = data == null ? null : gson.toJson(envelope).getBytes(UTF_8);
+                } catch (Backend.ApiError error) {
+                    envelope.addProperty("code", error.code);
+                    envelope.addProperty("message", error.getMessage());
+                    if (error.data != null) envelope.add("data", error.data);
+                    answer = gson.toJson(envelope).getBytes(UTF_8);
+                }
+            }
+            if (answer == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void addForm(JsonObject params, String form) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), UTF_8);
+            params.addProperty(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), UTF_8));
+        }
+    }
+
+    /** Arguments: [port (default: a free one)] [catalogue (default: stubs/backend/catalogue.json)]. */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        BackendServer server = new BackendServer(Paths.get(args.length > 1 ? args[1] : "stubs/backend/catalogue.json"));
+        port = server.start(port);
+        Path trustStore = Paths.get("target", "backend-truststore.p12").toAbsolutePath();
+        server.writeTrustStore(trustStore);
+        System.out.println("backend replacement: https://127.0.0.1:" + port + "/");
+        System.out.println("the app's JVM: -Dfenlevel.api.host=127.0.0.1:" + port
+                + " -Djavax.net.ssl.trustStore=" + trustStore
+                + " -Djavax.net.ssl.trustStorePassword=" + TRUST_STORE_PASSWORD);
+        new CountDownLatch(1).await();
+    }
+}
