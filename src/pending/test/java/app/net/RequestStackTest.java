@@ -76,6 +76,11 @@ public class RequestStackTest {
             }
         });
         server.start();
+        startTheStack(server.url("/").toString());
+    }
+
+    // Also BackendStackTest's.
+    static void startTheStack(String apiHost) {
         // The device is online: Robolectric's active network has no internet capability of its own.
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
@@ -85,7 +90,7 @@ public class RequestStackTest {
         NetInit.INSTANCE.init((ApplicationInit) RuntimeEnvironment.getApplication());
         Map<Object, Object> environment = com.tormelin.net.app.ConfigRegistry.INSTANCE.getConfigs();
         environment.put(ConfigKeys.COMMON_HEADERS, Headers.of("User-Agent", "fenlevel-test"));
-        environment.put(ConfigKeys.API_HOST, server.url("/").toString());
+        environment.put(ConfigKeys.API_HOST, apiHost);
         environment.put(ConfigKeys.REQ_TIMEOUT, 30000L);
         environment.put(ConfigKeys.VERIFY_HOST, new String[0]);
         environment.put(ConfigKeys.DEBUG, false);
