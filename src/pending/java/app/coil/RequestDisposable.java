@@ -16,16 +16,16 @@ public final class RequestDisposable {
     }
 
     /**
-     * Passes the a field to target.f only for l_2 or d_2 requests. Any other request leaves the
+     * Passes the a field to the target only for l_2 or d_2 requests. Any other request leaves the
      * target untouched.
      */
     public final void updateTarget() {
         h request = this.request;
         GenericViewTarget target = this.target;
         if (request instanceof l_2) {
-            target.f(((l_2) request).a);
+            target.onSuccess(((l_2) request).a);
         } else if (request instanceof d_2) {
-            target.f(((d_2) request).a);
+            target.onError(((d_2) request).a);
         }
     }
 }

@@ -622,7 +622,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                         }
                     }
 
-                    io.github.inflationx.viewpump.e_2.d = io.github.inflationx.viewpump.e_2(
+                    io.github.inflationx.viewpump.ViewPump.d = io.github.inflationx.viewpump.ViewPump(
                         listOf(f5.b.a, ViewInterceptor(0)),
                         listOf(StringInflateListener())
                     )

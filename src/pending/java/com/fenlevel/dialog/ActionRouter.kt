@@ -30,7 +30,6 @@ import app.AppServices
 import billing.BillingErrors
 import coil.decode.DataSource
 import coil.memory.MemoryCache
-import coil.memory.`RealStrongMemoryCache$cache$1`
 import coil.size.Scale
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -169,7 +168,7 @@ class ActionRouter(
      * big for it spill into the weak cache.
      */
     constructor(maxSize: Int, weakMemoryCache: WeakImageCache) : this(27, weakMemoryCache, null) {
-        payload = `RealStrongMemoryCache$cache$1`(maxSize, this)
+        payload = LruCache<MemoryCache.Key, StrongCacheEntry>(maxSize)
     }
 
     override fun onReady(o: AdResult?) {

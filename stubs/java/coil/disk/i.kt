@@ -1,0 +1,23 @@
+/*
+ * Stand-in for a renamed (R8) internal of coil that the code calls under this name (no artifact holds
+ * it; the served coil 2.7.0 has only the public names): a disk
+ * cache snapshot, over the served DiskCache.Snapshot: a is the open entry (b: closed) whose files
+ * c are its metadata and its data, as okio paths (okio.H_2).
+ */
+package coil.disk
+
+import okio.H_2
+
+class i(snapshot: DiskCache.Snapshot) {
+    @JvmField
+    val a = Snapshot(snapshot)
+
+    class Snapshot(snapshot: DiskCache.Snapshot) {
+        @JvmField
+        var b = false
+        @JvmField
+        val a = Entry(listOf(H_2(snapshot.metadata), H_2(snapshot.data)))
+    }
+
+    class Entry(@JvmField val c: List<H_2>)
+}
