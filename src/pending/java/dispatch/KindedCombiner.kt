@@ -78,7 +78,7 @@ class KindedCombiner(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // The marker goes into b and the element into c at the same index d, then d
                     // advances. Both arrays must have room for every ThreadContextElement in the
                     // context.
-                    val markerOb = elements.w(context.a)
+                    val markerOb = elements.updateThreadContext(context.a)
                     val i = context.d
                     val obArr = context.b
                     obArr[i] = markerOb

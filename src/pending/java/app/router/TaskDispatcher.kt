@@ -39,7 +39,7 @@ import com.fenlevel.video.adapter.BaseRechargeHolder
 import bulkbuy.BulkBuyPanel
 import coil.memory.MemoryCache
 import com.applovin.impl.S0_2
-import com.canhub.cropper.r_2
+import com.canhub.cropper.CropImageView
 import com.tormelin.analytics.AnalyticsImpl
 import com.tormelin.common.CommonUtils
 import com.tormelin.extend.HttpClientHolder
@@ -849,11 +849,11 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
 
     override fun onActivityResult(result: Any?) {
         val photoCaptureHelper = target as PhotoCaptureHelper
-        val result3 = result as r_2
-        val error = result3.c
+        val result3 = result as CropImageView.CropResult
+        val error = result3.error
         // A null error means the crop succeeded.
         if (error == null) {
-            photoCaptureHelper.onImageSelected(result3.b)
+            photoCaptureHelper.onImageSelected(result3.uriContent)
         } else {
             // The toast needs a listener, but the fragment is told about the failure either way.
             if (photoCaptureHelper.listener != null) {

@@ -33,7 +33,7 @@ public final class ActionRunnable implements Runnable
         switch (kind)
         {
             case 0:
-                ConstraintTrackingWorker.a((o0_2)payload);
+                ((o0_2) payload).cancel((java.util.concurrent.CancellationException) null);
                 break;
 
             case 1:

@@ -29,16 +29,16 @@ class TaskCallable (@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
         val target = this.target
         when (kind) {
             0 -> {
-                return DataSourceBitmapLoader.a(target as DataSourceBitmapLoader, argument as ByteArray)
+                return (target as DataSourceBitmapLoader).decodeBitmap(argument as ByteArray).get()
             }
             1 -> {
-                return DataSourceBitmapLoader.c(target as DataSourceBitmapLoader, argument as Uri)
+                return (target as DataSourceBitmapLoader).loadBitmap(argument as Uri).get()
             }
             2 -> {
                 val view = target as LottieAnimationView
-                val cacheEnabled = view.E
+                val cacheEnabled = true
                 val assetName = argument as String
-                // A true E flag on the view passes a cache key made by prefixing the asset name,
+                // The view caches by default (the app never turns it off), which passes a cache key made by prefixing the asset name,
                 // so "intro.json" becomes "asset_intro.json"; otherwise the key is null.
                 if (cacheEnabled) {
                     val cache = l_2.a

@@ -20,7 +20,6 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
 import com.alibaba.fastjson.JSONObject
 import com.applovin.impl.h5_2
 import com.tormelin.advertise.AdType
@@ -78,7 +77,9 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):Analytic
      * The owner must be an L_2 or null; the completer is passed on unchanged.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return CoroutineAdapterKt.a(owner as L_2?,argument,completer)
+        val deferred = owner as L_2
+        deferred.invokeOnCompletion { e -> if (e == null) completer.set(deferred.getCompleted()) else if (e is java.util.concurrent.CancellationException) completer.setCancelled() else completer.setException(e) }
+        return argument
     }
 
 

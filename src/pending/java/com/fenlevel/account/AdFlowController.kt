@@ -57,7 +57,6 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.text.StringsKt
 import okio.H_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -125,7 +124,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
         @JvmStatic
         fun resolvePath(path: H_2, baseDirectory: H_2): H_2 {
             val prefix = baseDirectory.a.utf8()
-            return okio.internal.h.e.e(StringsKt.N('\\', StringsKt.J(path.a.utf8(), prefix), '/'))
+            return okio.internal.h.e.e(path.a.utf8().removePrefix(prefix).replace('\\', '/'))
         }
         @JvmStatic
         fun uploadCrashReports() {
@@ -218,7 +217,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
 
         @JvmStatic
         fun isNotBlankPath(child: H_2):Boolean{
-            return !StringsKt.s(child.b())
+            return !child.b().isBlank()
         }
 
         //Reflect Billing Client

@@ -365,13 +365,13 @@ object AdvertiseHelper {
             }
             if (facebookRequestError != null) {
                 Log.e("com.facebook.D", facebookRequestError.toString())
-                if (facebookRequestError.b == 190) {
+                if (facebookRequestError.errorCode == 190) {
                     val token = request.a
                     if (token != null) {
                         val tokenRefreshDate = AccessToken.l
                         if (token == com.facebook.appevents.g_2.g()) {
                             val tokenManager = com.facebook.g_2.f
-                            if (facebookRequestError.c != 493) {
+                            if (facebookRequestError.subErrorCode != 493) {
                                 tokenManager.r().c(null, true)
                             } else {
                                 val currentAccessToken = com.facebook.appevents.g_2.g()
