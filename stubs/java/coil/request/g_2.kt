@@ -3,7 +3,7 @@
  * it; the served coil 2.7.0 has only the public names): an image
  * request, handed on to the served ImageRequest: context (a), data (b), target (c), bitmap config
  * (e), transformations (g), headers (i), tags (j), hardware, RGB 565 and premultiplied flags (l,
- * m, n), memory, disk and network cache policies (o, p, q), scale (x), parameters (y), the error
+ * m, n), memory, disk and network cache policies (o, p, q), scale (x), parameters (y, whose a are their values), the error
  * drawable (C) and the defaults (F: error k, fallback l). The resource ids B and D stay null:
  * the served request resolves them into C and F.
  */
@@ -32,11 +32,15 @@ class g_2(@JvmField val request: ImageRequest) {
     val p: CachePolicy get() = request.diskCachePolicy
     val q: CachePolicy get() = request.networkCachePolicy
     val x: Scale get() = request.scale
-    val y: Parameters get() = request.parameters
+    val y: Params get() = Params(request.parameters)
     val B: Int? get() = null
     val C: Drawable? get() = request.error
     val D: Int? get() = null
     val F: Defaults get() = Defaults(request.defaults.error, request.defaults.fallback)
+
+    class Params(@JvmField val parameters: Parameters) {
+        val a: Map<String, Any?> get() = parameters.values()
+    }
 
     class Defaults(@JvmField val k: Drawable?, @JvmField val l: Drawable?)
 }

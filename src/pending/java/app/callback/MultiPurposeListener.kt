@@ -838,7 +838,7 @@ class MultiPurposeListener(
 
             // An attached view without hardware acceleration can't use a hardware bitmap.
             val target = requestBuilder.c
-            if (target is GenericViewTarget) {
+            if (target is GenericViewTarget<*>) {
                 val view = target.view
                 // A detached view is not rejected, because its hardware acceleration is only known
                 // once it is attached.
