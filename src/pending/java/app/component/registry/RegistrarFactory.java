@@ -45,7 +45,7 @@ public final class RegistrarFactory implements ComponentFactory {
             case 7:
                 return ExecutorsRegistrar.d(componentContainer);
             case 8:
-                return FirebaseDynamicLinkRegistrar.a(componentContainer);
+                return new FirebaseDynamicLinkRegistrar().getComponents().get(0).getFactory().create(componentContainer);
             case 9:
                 return FirebaseInstallationsRegistrar.a(componentContainer);
             // Reached for every kind outside 0 to 9, so an unexpected value quietly yields the

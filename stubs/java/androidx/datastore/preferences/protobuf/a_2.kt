@@ -8,11 +8,11 @@ package androidx.datastore.preferences.protobuf
 
 object a_2 {
     @JvmStatic
-    fun h(value: Any?, message: String): String = message + value
+    fun h(value: kotlin.Any?, message: String): String = message + value
 
     @JvmStatic
-    fun e(first: Any?, second: Any?, separator: String): String = "$first$separator$second"
+    fun e(first: kotlin.Any?, second: kotlin.Any?, separator: String): String = "$first$separator$second"
 
     @JvmStatic
-    fun f(first: Any?, second: Any?, separator: String): String = "$second$separator$first"
+    fun f(first: kotlin.Any?, second: kotlin.Any?, separator: String): String = "$second$separator$first"
 }
