@@ -5,19 +5,11 @@
  */
 package dev.b3nedikt.reword.transformer
 
-import android.view.View
+import android.widget.Switch
 
-class c_2 private constructor() : a_2() {
-    override fun a(): Set<String> = setOf("textOn", "textOff")
-
-    override fun b(): Class<out View> = android.widget.Switch::class.java
-
-    override fun c(view: View, map: Map<String, Int>) {
-        val v = view as android.widget.Switch
-        text(v, map, "textOn")?.let { v.textOn = it }
-        text(v, map, "textOff")?.let { v.textOff = it }
-    }
-
+class c_2 private constructor() : TextsTransformer<Switch>(
+    Switch::class.java, mapOf("textOn" to { v, s -> v.textOn = s }, "textOff" to { v, s -> v.textOff = s }),
+) {
     companion object {
         @JvmField
         val a = c_2()

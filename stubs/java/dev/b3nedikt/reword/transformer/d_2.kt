@@ -5,18 +5,11 @@
  */
 package dev.b3nedikt.reword.transformer
 
-import android.view.View
+import com.google.android.material.textfield.TextInputLayout
 
-class d_2 private constructor() : a_2() {
-    override fun a(): Set<String> = setOf("hint")
-
-    override fun b(): Class<out View> = com.google.android.material.textfield.TextInputLayout::class.java
-
-    override fun c(view: View, map: Map<String, Int>) {
-        val v = view as com.google.android.material.textfield.TextInputLayout
-        text(v, map, "hint")?.let { v.hint = it }
-    }
-
+class d_2 private constructor() : TextsTransformer<TextInputLayout>(
+    TextInputLayout::class.java, mapOf("hint" to { v, s -> v.hint = s }),
+) {
     companion object {
         @JvmField
         val a = d_2()

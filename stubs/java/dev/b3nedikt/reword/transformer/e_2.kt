@@ -5,19 +5,11 @@
  */
 package dev.b3nedikt.reword.transformer
 
-import android.view.View
+import android.widget.Toolbar
 
-class e_2 private constructor() : a_2() {
-    override fun a(): Set<String> = setOf("title", "subtitle")
-
-    override fun b(): Class<out View> = android.widget.Toolbar::class.java
-
-    override fun c(view: View, map: Map<String, Int>) {
-        val v = view as android.widget.Toolbar
-        text(v, map, "title")?.let { v.title = it }
-        text(v, map, "subtitle")?.let { v.subtitle = it }
-    }
-
+class e_2 private constructor() : TextsTransformer<Toolbar>(
+    Toolbar::class.java, mapOf("title" to { v, s -> v.title = s }, "subtitle" to { v, s -> v.subtitle = s }),
+) {
     companion object {
         @JvmField
         val a = e_2()

@@ -5,18 +5,11 @@
  */
 package dev.b3nedikt.reword.transformer
 
-import android.view.View
+import android.widget.ImageView
 
-class f private constructor() : a_2() {
-    override fun a(): Set<String> = setOf("contentDescription")
-
-    override fun b(): Class<out View> = android.widget.ImageView::class.java
-
-    override fun c(view: View, map: Map<String, Int>) {
-        val v = view as android.widget.ImageView
-        text(v, map, "contentDescription")?.let { v.contentDescription = it }
-    }
-
+class f private constructor() : TextsTransformer<ImageView>(
+    ImageView::class.java, mapOf("contentDescription" to { v, s -> v.contentDescription = s }),
+) {
     companion object {
         @JvmField
         val a = f()

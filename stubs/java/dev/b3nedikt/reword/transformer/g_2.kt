@@ -5,19 +5,11 @@
  */
 package dev.b3nedikt.reword.transformer
 
-import android.view.View
+import android.widget.TextView
 
-class g_2 private constructor() : a_2() {
-    override fun a(): Set<String> = setOf("text", "hint")
-
-    override fun b(): Class<out View> = android.widget.TextView::class.java
-
-    override fun c(view: View, map: Map<String, Int>) {
-        val v = view as android.widget.TextView
-        text(v, map, "text")?.let { v.text = it }
-        text(v, map, "hint")?.let { v.hint = it }
-    }
-
+class g_2 private constructor() : TextsTransformer<TextView>(
+    TextView::class.java, mapOf("text" to { v, s -> v.text = s }, "hint" to { v, s -> v.hint = s }),
+) {
     companion object {
         @JvmField
         val a = g_2()

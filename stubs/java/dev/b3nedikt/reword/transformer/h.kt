@@ -5,19 +5,11 @@
  */
 package dev.b3nedikt.reword.transformer
 
-import android.view.View
+import androidx.appcompat.widget.Toolbar
 
-class h private constructor() : a_2() {
-    override fun a(): Set<String> = setOf("title", "subtitle")
-
-    override fun b(): Class<out View> = androidx.appcompat.widget.Toolbar::class.java
-
-    override fun c(view: View, map: Map<String, Int>) {
-        val v = view as androidx.appcompat.widget.Toolbar
-        text(v, map, "title")?.let { v.title = it }
-        text(v, map, "subtitle")?.let { v.subtitle = it }
-    }
-
+class h private constructor() : TextsTransformer<Toolbar>(
+    Toolbar::class.java, mapOf("title" to { v, s -> v.title = s }, "subtitle" to { v, s -> v.subtitle = s }),
+) {
     companion object {
         @JvmField
         val a = h()
