@@ -285,7 +285,7 @@ object g_2 {
         }
         return children
     }
-    fun getCurrentAccessToken(): AccessToken? = com.facebook.g_2.f.r().c
+    fun getCurrentAccessToken(): AccessToken? = AccessToken.getCurrentAccessToken()
     fun getEmuiVersion(): String {
         var emuiVersion = ""
         try {
@@ -319,7 +319,7 @@ object g_2 {
     fun isActivityFinishedOrDestroyed(activity: FragmentActivity?): Boolean =
         activity == null || activity.isFinishing || activity.isDestroyed
     fun isCurrentAccessTokenActive(): Boolean {
-        val accessToken = com.facebook.g_2.f.r().c
+        val accessToken = AccessToken.getCurrentAccessToken()
         // The token counts as active up to and including the instant of its a date.
         return accessToken != null && !Date().after(accessToken.a)
     }
