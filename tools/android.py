@@ -44,7 +44,7 @@ def files(*tops):
 
 
 def fresh(name, inputs):
-    """True while the stamp `name` records the same inputs (paths, sizes, times) as now."""
+    """(whether the stamp `name` records the same inputs, paths, sizes and times, as now; what records them)"""
     h = hashlib.sha1(open(__file__, 'rb').read())
     for p in sorted(inputs):
         st = os.stat(p)
@@ -214,8 +214,8 @@ def step_resources(main):
             cmd += ['-S', d]
     for _ in range(3):
         r = subprocess.run(cmd, capture_output=True, text=True)
-        # Debian's framework (Android 10) lacks the newer android: attributes that some libraries set in
-        # their values-v31+ styles: those items are left out of the copies.
+        # Debian's framework (Android 10) lacks some newer android: attributes that libraries name
+        # (android:lStar in a styleable): left out of the copies; the library R classes keep them.
         missing = set(re.findall(r"No resource found that matches the given name: attr 'android:(\w+)'"
                                  r"|unable to find attribute android:(\w+)", r.stderr))
         missing = {a or b for a, b in missing}
