@@ -32,7 +32,6 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 import kotlin.text.Charsets
-import kotlin.text.StringsKt
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -207,7 +206,7 @@ class VideoRepository(
             return null
         }
 
-        val key = "acmeapp" + StringsKt.j0(secret)
+        val key = "acmeapp" + secret.take(9)
         var decryptText: String? = null
         try {
             // 创建 Cipher 实例
