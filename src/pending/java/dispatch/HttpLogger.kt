@@ -4,7 +4,7 @@
  * method that has more than one. Methods without a kind check always make the same call, and
  * several of them pass this on so that helper calls can build on this instance. A method with no
  * branch for the current kind falls to its else branch. For example, kind 0 used as an
- * ExtractorsFactory returns Ac3Extractor.a().
+ * ExtractorsFactory returns Ac3Extractor's extractors.
  */
 package dispatch
 
@@ -24,6 +24,7 @@ import androidx.media3.datasource.cache.CacheKeyFactory
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.analytics.PlayerId
+import androidx.media3.datasource.BitmapUtil
 import androidx.media3.exoplayer.image.BitmapFactoryImageDecoder
 import androidx.media3.exoplayer.source.chunk.ChunkExtractor
 import androidx.media3.exoplayer.source.chunk.MediaParserChunkExtractor
@@ -64,20 +65,20 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
 
     /**
      * Kinds 22 and 25, and any value outside 18 to 28, have no branch here and return
-     * Ac3Extractor.a().
+     * Ac3Extractor's extractors.
      */
     override fun createExtractors(): Array<Extractor> {
         return when (kind) {
             18 -> c_2.d()
-            19 -> AmrExtractor.a()
-            20 -> FlacExtractor.a()
-            21 -> FlvExtractor.a()
-            23 -> MatroskaExtractor.b()
-            24 -> Mp3Extractor.a()
-            26 -> FragmentedMp4Extractor.b()
-            27 -> Mp4Extractor.c()
-            28 -> OggExtractor.a()
-            else -> Ac3Extractor.a()
+            19 -> AmrExtractor.FACTORY.createExtractors()
+            20 -> FlacExtractor.FACTORY.createExtractors()
+            21 -> FlvExtractor.FACTORY.createExtractors()
+            23 -> MatroskaExtractor.FACTORY.createExtractors()
+            24 -> Mp3Extractor.FACTORY.createExtractors()
+            26 -> FragmentedMp4Extractor.FACTORY.createExtractors()
+            27 -> Mp4Extractor.FACTORY.createExtractors()
+            28 -> OggExtractor.FACTORY.createExtractors()
+            else -> Ac3Extractor.FACTORY.createExtractors()
         }
     }
 
@@ -85,7 +86,7 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
      * Forwards the encoded bytes and i unchanged, for every kind.
      */
     override fun decode(bytes: ByteArray, i: Int): Bitmap {
-        return BitmapFactoryImageDecoder.Factory.a(bytes, i)
+        return BitmapUtil.decode(bytes, i, null)
     }
 
     /**
@@ -104,29 +105,29 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
     }
 
     /**
-     * As an iteration-finished event, the listener is cast to AnalyticsListener and passed to
-     * DefaultAnalyticsCollector.n0 with the collected flags.
+     * As an iteration-finished event, the listener is cast to AnalyticsListener and nothing more is
+     * done, as in DefaultAnalyticsCollector's own empty iteration-finished event.
      */
     override fun invoke(listener: Any?, flags: FlagSet) {
-        DefaultAnalyticsCollector.n0(listener as AnalyticsListener, flags)
+        listener as AnalyticsListener
     }
 
     /**
-     * Every argument, including a null list of formats, goes to MediaParserChunkExtractor.a as
-     * given.
+     * Every argument goes to MediaParserChunkExtractor.FACTORY as given, a null list of formats as
+     * an empty one; the factory makes no extractor (null) for a text format.
      */
-    override fun createProgressiveMediaExtractor(i: Int, format: Format, z: Boolean, list: List<Format>?, output: TrackOutput, playerId: PlayerId): ChunkExtractor {
-        return MediaParserChunkExtractor.a(i, format, z, list, output, playerId)
+    override fun createProgressiveMediaExtractor(i: Int, format: Format, z: Boolean, list: List<Format>?, output: TrackOutput, playerId: PlayerId): ChunkExtractor? {
+        return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(i, format, z, list.orEmpty(), output, playerId)
     }
 
     /**
-     * Kind 22 uses Id3Decoder.a as the frame predicate, and every other kind uses Mp3Extractor.b,
-     * with the same five ints.
+     * Kind 22 uses Id3Decoder's no-frames predicate, and every other kind Mp3Extractor's, which
+     * keeps the COMM and MLLT frames (COM and MLL in ID3 2.2), with the same five ints.
      */
     override fun evaluate(i: Int, j: Int, k: Int, l: Int, m: Int): Boolean {
         return when (kind) {
-            22 -> Id3Decoder.a(i, j, k, l, m)
-            else -> Mp3Extractor.b(i, j, k, l, m)
+            22 -> Id3Decoder.NO_FRAMES_PREDICATE.evaluate(i, j, k, l, m)
+            else -> (j == 'C'.code && k == 'O'.code && l == 'M'.code && (m == 'M'.code || i == 2)) || (j == 'M'.code && k == 'L'.code && l == 'L'.code && (m == 'T'.code || i == 2))
         }
     }
 
@@ -169,18 +170,18 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
     }
 
     /**
-     * Kinds 3 to 8 each map to one Transition method; any other kind, kind 0 included, uses
-     * Transition.b.
+     * Kinds 3 to 8 each map to one of Transition's interpolators (ease in-out, ease in, ease out,
+     * linear, anticipate, overshoot); any other kind, kind 0 included, uses its bounce.
      */
     override fun getInterpolation(f: Float): Float {
         return when (kind) {
-            3 -> Transition.a(f)
-            4 -> Transition.h(f)
-            5 -> Transition.f(f)
-            6 -> Transition.e(f)
-            7 -> Transition.c(f)
-            8 -> Transition.g(f)
-            else -> Transition.b(f)
+            3 -> Transition.getInterpolator(0, null).getInterpolation(f)
+            4 -> Transition.getInterpolator(1, null).getInterpolation(f)
+            5 -> Transition.getInterpolator(2, null).getInterpolation(f)
+            6 -> Transition.getInterpolator(3, null).getInterpolation(f)
+            7 -> Transition.getInterpolator(6, null).getInterpolation(f)
+            8 -> Transition.getInterpolator(5, null).getInterpolation(f)
+            else -> Transition.getInterpolator(4, null).getInterpolation(f)
         }
     }
 
@@ -200,13 +201,13 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
     }
 
     /**
-     * Kind 16 returns DefaultExtractorsFactory.a(), and every other kind returns
-     * DefaultExtractorsFactory.b().
+     * Kind 16 returns the FLAC extension's extractor constructor (null while its native library is
+     * missing), and every other kind the MIDI extension's, as DefaultExtractorsFactory looks them up.
      */
-    override fun getConstructor(): Constructor<*> {
+    override fun getConstructor(): Constructor<out Extractor>? {
         return when (kind) {
-            16 -> DefaultExtractorsFactory.a()
-            else -> DefaultExtractorsFactory.b()
+            16 -> if (Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null) == true) Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor::class.java).getConstructor(Int::class.javaPrimitiveType) else null
+            else -> Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor::class.java).getConstructor()
         }
     }
 
