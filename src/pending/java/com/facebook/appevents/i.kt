@@ -173,46 +173,9 @@ abstract class i : WindowStyler {
 
         @JvmStatic
         fun setCurrentAuthenticationToken(authenticationToken: AuthenticationToken?) {
-            // Double-checked creation under com.facebook.i.d, so only one manager instance is
-            // created and stored in com.facebook.i.e.
-            val tokenManager = com.facebook.i.e ?: synchronized(com.facebook.i.d) {
-                com.facebook.i.e ?: com.facebook.i(
-                    LocalBroadcastManager.getInstance(com.facebook.t_2.a()),
-                    JobHandle(17),
-                ).also { com.facebook.i.e = it }
-            }
-            // The old token is captured before it is overwritten, so the broadcast can carry both.
-            val oldAuthenticationToken = tokenManager.c as AuthenticationToken?
-            tokenManager.c = authenticationToken
-            val cache = tokenManager.b as JobHandle
-            // A non-null token is cached as JSON. If a() throws JSONException, the earlier cached
-            // value stays in preferences while the in-memory token is already replaced.
-            if (authenticationToken != null) {
-                try {
-                    val json = authenticationToken.a()
-                    (cache.preferences as SharedPreferences).edit()
-                        .putString("com.facebook.AuthenticationManager.CachedAuthenticationToken", json.toString())
-                        .apply()
-                } catch (ignored: JSONException) {
-                }
-            } else {
-                (cache.preferences as SharedPreferences).edit()
-                    .remove("com.facebook.AuthenticationManager.CachedAuthenticationToken")
-                    .apply()
-                Q_2.d(com.facebook.t_2.a())
-            }
-            // The change broadcast is sent only when Q_2.a returns false for the old and new
-            // token.
-            if (!Q_2.a(oldAuthenticationToken, authenticationToken)) {
-                val intent = Intent(
-                    com.facebook.t_2.a(),
-                    CurrentAuthenticationTokenChangedBroadcastReceiver::class.java,
-                )
-                intent.action = "com.facebook.sdk.ACTION_CURRENT_AUTHENTICATION_TOKEN_CHANGED"
-                intent.putExtra("com.facebook.sdk.EXTRA_OLD_AUTHENTICATION_TOKEN", oldAuthenticationToken)
-                intent.putExtra("com.facebook.sdk.EXTRA_NEW_AUTHENTICATION_TOKEN", authenticationToken)
-                tokenManager.a.sendBroadcast(intent)
-            }
+            // The Facebook SDK's own setter: it caches the token, and broadcasts the change from
+            // the old token to the new one.
+            AuthenticationToken.setCurrentAuthenticationToken(authenticationToken)
         }
 
         /**
@@ -280,13 +243,13 @@ abstract class i : WindowStyler {
             }
             // 读取切换语言后的字符串资源
             ApplicationInit.appContext.getString(2131886886)
-            ClassicsHeader.d
+            ClassicsHeader.REFRESH_HEADER_RELEASE
             ApplicationInit.appContext.getString(2131886426)
             ApplicationInit.appContext.getString(2131886887)
             ApplicationInit.appContext.getString(2131886887)
             ApplicationInit.appContext.getString(2131886887)
             ApplicationInit.appContext.getString(2131886888)
-            ClassicsFooter.d
+            ClassicsFooter.REFRESH_FOOTER_REFRESHING
             ApplicationInit.appContext.getString(2131886890)
             ApplicationInit.appContext.getString(2131886889)
             ApplicationInit.appContext.getString(2131886371)

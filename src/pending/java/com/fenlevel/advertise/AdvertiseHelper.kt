@@ -284,7 +284,7 @@ object AdvertiseHelper {
         // batch.
         val responses = ArrayList<GraphResponse>(requests.size)
         for (request in requests) {
-            responses.add(GraphResponse(request, connection, FacebookRequestError(error)))
+            responses.add(GraphResponse(request, connection, FacebookRequestError(connection, error)))
         }
         return responses
     }
@@ -366,34 +366,34 @@ object AdvertiseHelper {
             if (facebookRequestError != null) {
                 Log.e("com.facebook.D", facebookRequestError.toString())
                 if (facebookRequestError.errorCode == 190) {
-                    val token = request.a
+                    val token = request.accessToken
                     if (token != null) {
-                        val tokenRefreshDate = AccessToken.l
+                        val tokenRefreshDate = AccessToken.Companion
                         if (token == com.facebook.appevents.g_2.g()) {
-                            val tokenManager = com.facebook.g_2.f
+                            val tokenManager = com.facebook.AccessTokenManager.getInstance()
                             if (facebookRequestError.subErrorCode != 493) {
-                                tokenManager.r().c(null, true)
+                                tokenManager.currentAccessToken = null
                             } else {
                                 val currentAccessToken = com.facebook.appevents.g_2.g()
                                 // 仅在当前令牌尚未过期时刷新其时间
-                                if (currentAccessToken != null && !Date().after(currentAccessToken.a)) {
-                                    val original = tokenManager.r().c
+                                if (currentAccessToken != null && !Date().after(currentAccessToken.expires)) {
+                                    val original = tokenManager.currentAccessToken
                                     if (original != null) {
                                         val now = Date()
                                         val extendedTime = Date()
                                         val newToken = AccessToken(
-                                            original.e,
-                                            original.h,
-                                            original.i,
-                                            original.b,
-                                            original.c,
-                                            original.d,
-                                            original.f,
+                                            original.token,
+                                            original.applicationId,
+                                            original.userId,
+                                            original.permissions,
+                                            original.declinedPermissions,
+                                            original.expiredPermissions,
+                                            original.source,
                                             now,
                                             extendedTime,
-                                            original.j
+                                            original.dataAccessExpirationTime
                                         )
-                                        tokenManager.r().c(newToken, true)
+                                        tokenManager.currentAccessToken = newToken
                                     }
                                 }
                             }
@@ -437,7 +437,7 @@ object AdvertiseHelper {
         // The top-level value can be an object, an array or a primitive.
         val originalResult = JSONTokener(responseString).nextValue()
         var resultObject = originalResult
-        val numRequests = requests.c.size
+        val numRequests = requests.size
         responses = ArrayList(numRequests)
 
         // A single request's whole body is wrapped as one {"body", "code"} item, so it takes the
@@ -452,9 +452,9 @@ object AdvertiseHelper {
                 jsonArray.put(obj)
                 resultObject = jsonArray
             } catch (e: JSONException) {
-                responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
             } catch (e: IOException) {
-                responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
             }
 
         }
@@ -481,16 +481,16 @@ object AdvertiseHelper {
                 )
                 responses.add(singleResponse)
             } catch (e: JSONException) {
-                responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
             } catch (e: FacebookException) {
-                responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
             }
 
             ++i
         }
 
         logger.log(
-            LoggingBehavior.REQUESTS, "Response", "Response\n  Id: %s\n  Size: %d\n  Responses:\n%s\n", requests.b,
+            LoggingBehavior.REQUESTS, "Response", "Response\n  Id: %s\n  Size: %d\n  Responses:\n%s\n", requests.id,
             responseString.length, responses)
 
         return responses
