@@ -37,8 +37,7 @@ class KindedRunnable(
             }
 
             2 -> {
-                ResourcesCompat.FontCallback.b(
-                    this.target as ResourcesCompat.FontCallback,
+                (this.target as ResourcesCompat.FontCallback).onFontRetrievalFailed(
                     this.arg
                 )
             }
@@ -55,7 +54,7 @@ class KindedRunnable(
             }
 
             6 -> {
-                SideSheetBehavior.b(this.target as SideSheetBehavior, this.arg)
+                (this.target as SideSheetBehavior<*>).setState(this.arg)
             }
 
             7 -> {

@@ -310,11 +310,11 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
                     }
                 }
             }
+            // Kinds 25 and 26 stand for the alarm receiver's upload callback and the Crashlytics
+            // worker's await marker, which do nothing.
             25 -> {
-                AlarmManagerSchedulerBroadcastReceiver.a()
             }
             26 -> {
-                CrashlyticsWorker.c()
             }
             27 -> {
                 AppLogInfoActivity.instanceRef?.get()?.refreshLogs()

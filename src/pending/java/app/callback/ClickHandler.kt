@@ -240,7 +240,9 @@ class ClickHandler(
                 }
             }
             5 -> {
-                Snackbar.a(owner as Snackbar, payload as View.OnClickListener, view)
+                // The action runs and the bar is dismissed, as its action button does.
+                (payload as View.OnClickListener).onClick(view)
+                (owner as Snackbar).dismiss()
             }
             6 -> {
                 val holder: BannerDialogHolder = owner as BannerDialogHolder

@@ -127,9 +127,9 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             17 -> androidx.constraintlayout.helper.widget.Carousel.a(target as androidx.constraintlayout.helper.widget.Carousel)
-            18 -> androidx.fragment.app.DefaultSpecialEffectsController.g(target as ArrayList<*>)
+            18 -> for (view in target as ArrayList<*>) (view as android.view.View).visibility = android.view.View.INVISIBLE
             19 -> androidx.fragment.app.Fragment.a(target as androidx.fragment.app.Fragment)
-            20 -> androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector.Q(target as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector)
+            20 -> (target as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector).release()
             21 -> androidx.media3.exoplayer.video.CompositingVideoSinkProvider.a(target as androidx.media3.exoplayer.video.CompositingVideoSinkProvider)
             22 -> androidx.room.InvalidationTracker.a(target as androidx.room.InvalidationTracker)
             23 -> androidx.work.CoroutineWorker.a(target as androidx.work.CoroutineWorker)

@@ -105,19 +105,19 @@ class TaskDispatcher : Runnable {
                 InMobiSdk.a(first as Context?, second as SdkInitializationListener?, third as String?, fourth as JSONObject?)
             }
             1 -> {
-                MediaSourceEventListener.EventDispatcher.b(
-                    first as MediaSourceEventListener.EventDispatcher?,
-                    second as MediaSourceEventListener?,
-                    third as MediaSource.MediaPeriodId?,
-                    fourth as MediaLoadData?
+                (second as MediaSourceEventListener).onUpstreamDiscarded(
+                    (first as MediaSourceEventListener.EventDispatcher).windowIndex,
+                    third as MediaSource.MediaPeriodId,
+                    fourth as MediaLoadData
                 )
             }
             2 -> {
-                Schedulers.b(
-                    first as List<Scheduler>?,
-                    second as WorkGenerationalId?,
-                    third as Configuration?,
-                    fourth as WorkDatabase?
+                // The schedulers drop the work's old generation, then schedule again.
+                for (scheduler in first as List<Scheduler>) scheduler.cancel((second as WorkGenerationalId).workSpecId)
+                Schedulers.schedule(
+                    third as Configuration,
+                    fourth as WorkDatabase,
+                    first as List<Scheduler>
                 )
             }
             3 -> {
@@ -302,11 +302,10 @@ class TaskDispatcher : Runnable {
             else -> {
                 // Every kind not matched above, including negative ones and anything above 25,
                 // ends up here, so a mistyped kind runs this call instead of failing.
-                DefaultScheduler.b(
-                    first as DefaultScheduler?,
+                (first as DefaultScheduler).schedule(
                     second as TransportContext?,
-                    third as TransportScheduleCallback?,
-                    fourth as EventInternal?
+                    fourth as EventInternal?,
+                    third as TransportScheduleCallback?
                 )
             }
         }

@@ -41,6 +41,7 @@ import androidx.media3.extractor.FlacStreamMetadata
 import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.SubtitleExtractor
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.work.impl.WorkDatabase
 import app.orderdb.OrderDaoBundle
 import app.router.TaskDispatcher
@@ -77,6 +78,7 @@ import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinat
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop
 import com.inmobi.media.B1_2
 import com.fenlevel.cashcoin.CashCoinLazyFactory
 import com.fenlevel.databinding.StoreH10ItemLayoutBinding
@@ -133,17 +135,17 @@ class DispatchAdapter(
 
     /**
      * IterationFinishedEvent form: runs after a listener iteration with the accumulated event
-     * flags, and target must be the SimpleBasePlayer passed to the helper.
+     * flags, and target must be the SimpleBasePlayer that the listener hears the events of.
      */
     override fun invoke(listener: Player.Listener, flagSet: FlagSet) {
-        SimpleBasePlayer.s(this.target as SimpleBasePlayer, listener, flagSet)
+        listener.onEvents(this.target as SimpleBasePlayer, Player.Events(flagSet))
     }
 
     /**
      * Body of a SynchronizationGuard critical section; the guard decides when it runs, and the
      * chosen branch's value becomes the section's result. Kind 19 returns the result of
      * EventStore.cleanUp, 20 the loaded client metrics, 21 the result of Uploader.c, and every
-     * other kind that of WorkInitializer.a.
+     * other kind has the WorkInitializer schedule its active contexts and returns null.
      */
     override fun execute(): Any? = when (this.kind) {
         19 -> {
@@ -156,7 +158,7 @@ class DispatchAdapter(
             Uploader.c(this.target as Uploader)
         }
         else -> {
-            WorkInitializer.a(this.target as WorkInitializer)
+            (this.target as WorkInitializer).ensureContextsScheduled().let { null }
         }
     }
 
@@ -170,27 +172,28 @@ class DispatchAdapter(
     /**
      * Deferred handler, run with the Provider once it is available. Kind 26 hands the provider to
      * the native-component proxy. Any other kind treats target as a
-     * CrashlyticsRemoteConfigListener and passes it to RemoteConfigDeferredProxy.a.
+     * CrashlyticsRemoteConfigListener and subscribes it to the provided remote config's rollouts.
      */
     override fun handle(provider: Provider<Any?>) = if (this.kind == 26) {
         CrashlyticsNativeComponentDeferredProxy.b(this.target as CrashlyticsNativeComponentDeferredProxy, provider)
     } else {
-        RemoteConfigDeferredProxy.a(this.target as CrashlyticsRemoteConfigListener, provider)
+        (provider.get() as FirebaseRemoteConfigInterop).registerRolloutsStateSubscriber("firebase", this.target as CrashlyticsRemoteConfigListener)
     }
 
     /**
-     * Adaptive selections are delegated to the RandomTrackSelection.Factory held in target.
+     * Adaptive selections are random selections, as the RandomTrackSelection.Factory held in
+     * target makes them (with a Random of their own: the factory's is private).
      */
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(this.target as RandomTrackSelection.Factory, definition)
+        return (this.target as RandomTrackSelection.Factory).let { RandomTrackSelection(definition.group, definition.tracks, definition.type, java.util.Random()) }
     }
 
     /**
-     * SQLite open-helper factory: here target is a Context, not a helper, and is passed with the
-     * configuration to the WorkDatabase companion.
+     * SQLite open-helper factory: here target is a Context, not a helper; the helper is WorkManager's
+     * database helper (no backup directory, data loss allowed on recovery) for the configuration.
      */
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        return WorkDatabase.Companion.a(this.target as Context, configuration)
+        return FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(this.target as Context).name(configuration.name).callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build())
     }
 
     /**
@@ -208,17 +211,17 @@ class DispatchAdapter(
      * forwarded unchanged.
      */
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        FragmentKt.a(this.target as Function2<String, Bundle, Unit>, requestKey, bundle)
+        (this.target as Function2<String, Bundle, Unit>).invoke(requestKey, bundle)
     }
 
     /**
      * ListenerSet.Event form: kind 7 means target is a Tracks snapshot and any other kind a
-     * MediaMetadata. Each is passed with the listener to a SimpleBasePlayer static helper.
+     * MediaMetadata. The listener hears of the changed tracks or media metadata.
      */
     override fun invoke(listener: Player.Listener) = if (this.kind == 7) {
-        SimpleBasePlayer.d(this.target as Tracks, listener)
+        listener.onTracksChanged(this.target as Tracks)
     } else {
-        SimpleBasePlayer.F(this.target as MediaMetadata, listener)
+        listener.onMediaMetadataChanged(this.target as MediaMetadata)
     }
 
     /**
@@ -275,11 +278,11 @@ class DispatchAdapter(
 
     /**
      * Task continuation: kind 28 lets SessionReportingCoordinator.b take the finished task, while
-     * any other kind passes it with a CountDownLatch to Utils.a.
+     * any other kind counts down the CountDownLatch held as target and returns null.
      */
     override fun then(task: Task<Any?>): Any? = when (this.kind) {
         28 -> SessionReportingCoordinator.b(this.target as SessionReportingCoordinator, task)
-        else -> Utils.a(this.target as CountDownLatch, task)
+        else -> (this.target as CountDownLatch).countDown().let { null }
     }
 
     /**

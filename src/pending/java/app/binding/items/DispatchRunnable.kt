@@ -35,7 +35,9 @@ import com.applovin.impl.sdk.network.e_2
 import com.applovin.sdk.AppLovinPostbackListener
 import com.facebook.appevents.i
 import com.google.common.util.concurrent.AsyncFunction
+import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
 import com.google.common.util.concurrent.SettableFuture
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.media.Dk
@@ -184,34 +186,37 @@ class DispatchRunnable(
                 }
             }
             13 -> {
-                // second is passed without a cast, so any value, including null, reaches the call.
-                Util.a(target as SettableFuture<*>, first as Runnable, second)
+                // second is passed without a cast, so any value, including null, completes the
+                // future once the Runnable has run, unless the future was cancelled.
+                val future = target as SettableFuture<Any?>
+                if (!future.isCancelled) try { (first as Runnable).run(); future.set(second) } catch (e: Throwable) { future.setException(e) }
             }
             14 -> {
-                Util.c(
-                    target as ListenableFuture<*>,
-                    first as SettableFuture<*>,
-                    second as AsyncFunction<*, *>,
-                )
+                (first as SettableFuture<Any?>).setFuture(Futures.transformAsync(
+                    target as ListenableFuture<Any?>,
+                    second as AsyncFunction<Any?, Any?>,
+                    MoreExecutors.directExecutor(),
+                ))
             }
             15 -> {
-                AudioRendererEventListener.EventDispatcher.h(
-                    target as AudioRendererEventListener.EventDispatcher,
+                (target as AudioRendererEventListener.EventDispatcher).inputFormatChanged(
                     first as Format,
                     second as DecoderReuseEvaluation,
                 )
             }
             16 -> {
-                DrmSessionEventListener.EventDispatcher.e(
-                    target as DrmSessionEventListener.EventDispatcher,
-                    first as DrmSessionEventListener,
+                val dispatcher = target as DrmSessionEventListener.EventDispatcher
+                (first as DrmSessionEventListener).onDrmSessionManagerError(
+                    dispatcher.windowIndex,
+                    dispatcher.mediaPeriodId,
                     second as Exception,
                 )
             }
             17 -> {
-                MediaSourceEventListener.EventDispatcher.e(
-                    target as MediaSourceEventListener.EventDispatcher,
-                    first as MediaSourceEventListener,
+                val dispatcher = target as MediaSourceEventListener.EventDispatcher
+                (first as MediaSourceEventListener).onDownstreamFormatChanged(
+                    dispatcher.windowIndex,
+                    dispatcher.mediaPeriodId,
                     second as MediaLoadData,
                 )
             }
@@ -239,10 +244,8 @@ class DispatchRunnable(
             // This SettableFuture is the androidx.work type, not the Guava one used in kinds 13
             // and 14.
             21 -> {
-                WorkerUpdater.b(
-                    target as androidx.work.impl.utils.futures.SettableFuture<*>,
-                    first as WorkManagerImpl,
-                    second as WorkRequest,
+                (target as androidx.work.impl.utils.futures.SettableFuture<androidx.work.WorkManager.UpdateResult>).setFuture(
+                    (first as WorkManagerImpl).updateWork(second as WorkRequest)
                 )
             }
             22 -> {

@@ -1,7 +1,8 @@
 /*
- * Maps an integer fixed at construction to one of eleven static factory methods, so one class can
- * act as the ComponentFactory for several component registrations. create passes the container
- * straight to the chosen method and returns its result unchanged.
+ * Maps an integer fixed at construction to one of eleven Firebase component factories, reached
+ * through the registrars' public components, so one class can act as the ComponentFactory for
+ * several component registrations. create passes the container straight to the chosen factory and
+ * returns its result unchanged.
  */
 package app.component.registry;
 
@@ -16,7 +17,7 @@ import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 
 public final class RegistrarFactory implements ComponentFactory {
     /**
-     * Selects the target in create. Values 0 through 9 each name one method, and any other value,
+     * Selects the target in create. Values 0 through 9 each name one factory, and any other value,
      * including a negative one, falls to the default branch.
      */
     public final int kind;
@@ -29,29 +30,29 @@ public final class RegistrarFactory implements ComponentFactory {
     public final Object create(ComponentContainer componentContainer) {
         switch (this.kind) {
             case 0:
-                return AbtRegistrar.a(componentContainer);
+                return new AbtRegistrar().getComponents().get(0).getFactory().create(componentContainer);
             case 1:
-                return TransportRegistrar.c(componentContainer);
+                return new TransportRegistrar().getComponents().get(0).getFactory().create(componentContainer);
             case 2:
-                return TransportRegistrar.b(componentContainer);
+                return new TransportRegistrar().getComponents().get(1).getFactory().create(componentContainer);
             case 3:
-                return TransportRegistrar.a(componentContainer);
+                return new TransportRegistrar().getComponents().get(2).getFactory().create(componentContainer);
             case 4:
-                return ExecutorsRegistrar.g(componentContainer);
+                return new ExecutorsRegistrar().getComponents().get(0).getFactory().create(componentContainer);
             case 5:
-                return ExecutorsRegistrar.e(componentContainer);
+                return new ExecutorsRegistrar().getComponents().get(1).getFactory().create(componentContainer);
             case 6:
-                return ExecutorsRegistrar.a(componentContainer);
+                return new ExecutorsRegistrar().getComponents().get(2).getFactory().create(componentContainer);
             case 7:
-                return ExecutorsRegistrar.d(componentContainer);
+                return new ExecutorsRegistrar().getComponents().get(3).getFactory().create(componentContainer);
             case 8:
                 return new FirebaseDynamicLinkRegistrar().getComponents().get(0).getFactory().create(componentContainer);
             case 9:
-                return FirebaseInstallationsRegistrar.a(componentContainer);
+                return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(componentContainer);
             // Reached for every kind outside 0 to 9, so an unexpected value quietly yields the
             // DefaultUserAgentPublisher result rather than an error.
             default:
-                return DefaultUserAgentPublisher.a(componentContainer);
+                return DefaultUserAgentPublisher.component().getFactory().create(componentContainer);
         }
     }
 }

@@ -226,66 +226,62 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):Analytic
     override fun invoke(listener: Any) {
         when(kind){
             2->{
-                DefaultAnalyticsCollector.U(
-                    owner as AnalyticsListener.EventTime?,
-                    (argument as PlaybackParameters?),
-                    listener as AnalyticsListener
+                (listener as AnalyticsListener).onPlaybackParametersChanged(
+                    owner as AnalyticsListener.EventTime,
+                    (argument as PlaybackParameters)
                 )
             }
             3->{
-                DefaultAnalyticsCollector.j0(
-                    owner as AnalyticsListener.EventTime?,
-                    (argument as Player.Commands?), listener as AnalyticsListener
+                (listener as AnalyticsListener).onAvailableCommandsChanged(
+                    owner as AnalyticsListener.EventTime,
+                    (argument as Player.Commands)
                 )
             }
             5->{
-                DefaultAnalyticsCollector.l0(
-                    owner as AnalyticsListener.EventTime?,
-                    (argument as AudioAttributes?), listener as AnalyticsListener
+                (listener as AnalyticsListener).onAudioAttributesChanged(
+                    owner as AnalyticsListener.EventTime,
+                    (argument as AudioAttributes)
                 )
             }
             6->{
-                DefaultAnalyticsCollector.e0(
-                    owner as AnalyticsListener.EventTime?,
-                    (argument as Metadata?), listener as AnalyticsListener
+                (listener as AnalyticsListener).onMetadata(
+                    owner as AnalyticsListener.EventTime,
+                    (argument as Metadata)
                 )
             }
             7->{
-                DefaultAnalyticsCollector.h0(
-                    owner as AnalyticsListener.EventTime?,
-                    (argument as Tracks?), listener as AnalyticsListener
+                (listener as AnalyticsListener).onTracksChanged(
+                    owner as AnalyticsListener.EventTime,
+                    (argument as Tracks)
                 )
             }
             8->{
-                DefaultAnalyticsCollector.Y(
-                    owner as AnalyticsListener.EventTime?,
-                    (argument as MutableList<Metadata>?),
-                    listener as AnalyticsListener
+                (listener as AnalyticsListener).onCues(
+                    owner as AnalyticsListener.EventTime,
+                    (argument as MutableList<androidx.media3.common.text.Cue>)
                 )
             }
             9->{
-                DefaultAnalyticsCollector.c0(
-                    owner as AnalyticsListener.EventTime?,
-                    (argument as DeviceInfo?), listener as AnalyticsListener
+                (listener as AnalyticsListener).onDeviceInfoChanged(
+                    owner as AnalyticsListener.EventTime,
+                    (argument as DeviceInfo)
                 )
             }
             10->{
-                DefaultAnalyticsCollector.f(
-                    owner as AnalyticsListener.EventTime?,
-                    (argument as VideoSize?), listener as AnalyticsListener
-                )
+                val size = argument as VideoSize
+                (listener as AnalyticsListener).onVideoSizeChanged(owner as AnalyticsListener.EventTime, size)
+                listener.onVideoSizeChanged(owner as AnalyticsListener.EventTime, size.width, size.height, size.unappliedRotationDegrees, size.pixelWidthHeightRatio)
             }
             11->{
-                DefaultAnalyticsCollector.B(
-                    owner as AnalyticsListener.EventTime?,
-                    (argument as CueGroup?), listener as AnalyticsListener
+                (listener as AnalyticsListener).onCues(
+                    owner as AnalyticsListener.EventTime,
+                    (argument as CueGroup)
                 )
             }
             else->{
-                DefaultAnalyticsCollector.r(
-                    owner as AnalyticsListener.EventTime?,
-                    (argument as TrackSelectionParameters?),
-                    listener as AnalyticsListener
+                (listener as AnalyticsListener).onTrackSelectionParametersChanged(
+                    owner as AnalyticsListener.EventTime,
+                    (argument as TrackSelectionParameters)
                 )
             }
         }

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
 import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
@@ -120,7 +120,7 @@ public final class ReportTask implements EventReporter, SynchronizationGuard.Cri
 
     @Override
     public void handle(Provider provider) {
-        CrashlyticsNativeComponentDeferredProxy.a(
-                (String) payload, (String) extras, startTime, (StaticSessionData) activity, provider);
+        ((CrashlyticsNativeComponent) provider.get()).prepareNativeSession(
+                (String) payload, (String) extras, startTime, (StaticSessionData) activity);
     }
 }

@@ -391,7 +391,7 @@ class DispatchRunnable(
                 RemovalListeners.a(listener, notification)
             }
             2 -> {
-                JobInfoSchedulerService.a(target as JobInfoSchedulerService, argument as JobParameters)
+                (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
             }
             1 -> {
                 val loginHeart = target as p_2

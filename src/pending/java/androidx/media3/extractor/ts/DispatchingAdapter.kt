@@ -118,10 +118,10 @@ class DispatchingAdapter (@JvmField val type: Int) : ExtractorsFactory, Function
         val currentType = type
         when (currentType) {
             5 -> {
-                return WorkSpec.a(input as List<*>)
+                return WorkSpec.WORK_INFO_MAPPER.apply(input as List<WorkSpec.WorkInfoPojo>)
             }
             6 -> {
-                return PreferenceUtils.a(input as Long? )
+                return (input as Long? ) ?: 0L
             }
             17 -> {
                 return AppLovinNativeAdImpl.t(input as h5_2 )
@@ -183,7 +183,7 @@ class DispatchingAdapter (@JvmField val type: Int) : ExtractorsFactory, Function
                 return TsExtractor.a()
             }
             else -> {
-                return WavExtractor.a()
+                return WavExtractor.FACTORY.createExtractors()
             }
         }
     }

@@ -175,8 +175,9 @@ class RunnableTask(
                 VideoPlayerView.handleDelayedAction(target as VideoPlayerView)
             }
             else -> {
-                // Any unmatched kind treats target as a ConstraintTrackingWorker.
-                ConstraintTrackingWorker.b(target as ConstraintTrackingWorker)
+                // Any unmatched kind treats target as a ConstraintTrackingWorker and starts its
+                // constraint-tracked work.
+                (target as ConstraintTrackingWorker).startWork()
             }
         }
     }

@@ -221,10 +221,9 @@ class e_2(
                 d as MutableMap<String?, String?>?
             )
 
-            17 -> ConfigGetParameterHandler.a(
-                b_3 as BiConsumer<String, ConfigContainer>?,
-                c as String?,
-                d as ConfigContainer?
+            17 -> (b_3 as BiConsumer<String, ConfigContainer>).accept(
+                c as String,
+                d as ConfigContainer
             )
 
             // The callback gets weak references to the passed activity and to the fragment's own

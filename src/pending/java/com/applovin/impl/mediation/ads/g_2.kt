@@ -115,7 +115,7 @@ class g_2(
             }
             12 -> {
                 val initializer = target as WorkInitializer
-                WorkInitializer.b(initializer)
+                initializer.ensureContextsScheduled()
             }
             13 -> {
                 val layoutManager = target as CarouselLayoutManager
@@ -131,7 +131,7 @@ class g_2(
             }
             16 -> {
                 val installations = target as FirebaseInstallations
-                FirebaseInstallations.d(installations)
+                installations.id
             }
             17 -> {
                 // The bare cast narrows target, so the next line uses it as the binding. Scrolling

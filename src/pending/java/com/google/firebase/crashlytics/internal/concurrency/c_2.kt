@@ -22,7 +22,9 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.sessions.EventGDTLogger
@@ -131,7 +133,7 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
      * takes the finished Task itself.
      */
     override fun then(o: Any?): Task<Any?> {
-        return ConfigFetchHandler.b(b_3 as ConfigFetchHandler.FetchResponse, o as ConfigContainer) as Task<Any?>
+        return Tasks.forResult(b_3 as ConfigFetchHandler.FetchResponse) as Task<Any?>
     }
 
     override fun a(index: Int, values: FloatArray?) {
@@ -139,11 +141,12 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
     }
 
     override fun then(task: Task<Any?>): Any? {
-        // With kind 0 the target is a SuccessContinuation passed to CrashlyticsWorker.e; otherwise
-        // the target is a Task combined with the incoming one by FirebaseRemoteConfig.e.
+        // With kind 0 the target is a SuccessContinuation run on a successful task (a failed or
+        // cancelled one passes on as such); otherwise the target is a Task whose result, the
+        // remote config's info, is returned.
         return when (a) {
-            0 -> CrashlyticsWorker.e(b_3 as SuccessContinuation<Any?, Any?>, task)
-            else -> FirebaseRemoteConfig.e(b_3 as Task<Any?>, task)
+            0 -> if (task.isSuccessful) (b_3 as SuccessContinuation<Any?, Any?>).then(task.result) else task.exception?.let { Tasks.forException<Any?>(it) } ?: Tasks.forCanceled<Any?>()
+            else -> (b_3 as Task<Any?>).result as FirebaseRemoteConfigInfo
         }
     }
 
