@@ -199,13 +199,13 @@ class DispatchFunction1(val caseIndex: Int, val receiver: Any?, val payload: Any
                 // without its value being read.
                 return if ((payload as a_2).a().contains(key)) {
                     val value: String? = receiver.getAttributeValue(p1)
-                    // The resource id is read only for a non-null value that passes X("@") and is
+                    // The resource id is read only for a non-null value that starts with "@" and is
                     // not the literal "@0"; getAttributeResourceValue also falls back to -1 when
                     // the value is not a resource.
                     Pair(
                         key,
                         if (value != null
-                            && value.X("@")
+                            && value.startsWith("@")
                             && "@0" != value
                         ) receiver.getAttributeResourceValue(
                             p1,

@@ -253,10 +253,10 @@ class MultiPurposeListener(
             // A null obj stores a null user id and continues. A missing "id" throws JSONException,
             // which is turned into an error result.
             bundle.putString("com.facebook.platform.extra.USER_ID", obj?.getString("id"))
-            handler.l(secondary as LoginClient.Request, bundle)
+            handler.onComplete(secondary as LoginClient.Request, bundle)
         } catch (e: JSONException) {
-            val client = handler.d()
-            val pendingRequest = handler.d().g
+            val client = handler.loginClient
+            val pendingRequest = handler.loginClient.pendingRequest
             val message = e.message
             val parts = ArrayList<String>()
             // The error text is "Caught exception: <message>", or just "Caught exception" when the
@@ -265,7 +265,7 @@ class MultiPurposeListener(
             if (message != null) {
                 parts.add(message)
             }
-            client.c(
+            client.complete(
                 LoginClient.Result(
                     pendingRequest,
                     LoginClient.Result.Code.ERROR,
@@ -346,8 +346,8 @@ class MultiPurposeListener(
 
     override fun e(exception: FacebookException?) {
         val handler = primary as GetTokenLoginMethodHandler
-        val client = handler.d()
-        val pendingRequest = handler.d().g
+        val client = handler.loginClient
+        val pendingRequest = handler.loginClient.pendingRequest
         val message = exception?.message
         val parts = ArrayList<String>()
         // The same error text is built here as in a(): the message is joined with ": " when it is
@@ -356,7 +356,7 @@ class MultiPurposeListener(
         if (message != null) {
             parts.add(message)
         }
-        client.c(
+        client.complete(
             LoginClient.Result(
                 pendingRequest,
                 LoginClient.Result.Code.ERROR,

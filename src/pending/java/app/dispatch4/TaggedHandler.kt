@@ -251,10 +251,10 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
                         return
                     }
                     val referrerUrl: String? = response.installReferrer
-                    // The referrer is stored only when q matches "fb" or "facebook". The updated
+                    // The referrer is stored only when it contains "fb" or "facebook". The updated
                     // flag below is set on OK either way.
                     if (referrerUrl != null &&
-                        (referrerUrl.q("fb") || referrerUrl.q("facebook"))
+                        (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))
                     ) {
                         t_2.a().getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",

@@ -1,8 +1,8 @@
 /*
  * Stand-in for a renamed (R8) internal of the Facebook SDK that the code calls under this name (no
  * artifact holds it; the served facebook-core 17.0.0 has only the public names): the app
- * events logger, handed on to the served AppEventsLogger: e() logs an event, h() a purchase; c is
- * its log tag.
+ * events logger, handed on to the served AppEventsLogger: e() logs an event, d() one with a value to
+ * sum, h() a purchase; c is its log tag.
  */
 package com.facebook.appevents
 
@@ -15,6 +15,9 @@ class l_2(context: Context, applicationId: String?) {
     private val logger = AppEventsLogger.newLogger(context, applicationId)
 
     fun e(eventName: String?, parameters: Bundle?) = logger.logEvent(eventName, parameters)
+
+    fun d(parameters: Bundle?, eventName: String?, valueToSum: Double) =
+        logger.logEvent(eventName, valueToSum, parameters)
 
     fun h(amount: BigDecimal?, currency: Currency?, parameters: Bundle?, implicit: Boolean) =
         logger.logPurchase(amount, currency, parameters)

@@ -206,7 +206,7 @@ class VideoActivityCallbacks(
     /**
      * The handoff to handleEpisodeEnd happens only when the series is known, the total is
      * positive, the adapter holds every item, and the current holder is a WatchVideoHolder. Every
-     * other case ends with i(3000, false).
+     * other case ends the load-more as failed after 3000 ms.
      */
     override fun r(refreshLayout: y4.d_2) {
         viewHolderRef.get()?.let { holder ->
@@ -219,7 +219,7 @@ class VideoActivityCallbacks(
                 if (holder.getPageAdapter().itemCount == totalCount && isLastEpis) {
                     holder.handleEpisodeEnd(refreshLayout)
                 } else {
-                    (refreshLayout as SmartRefreshLayout).i(3000, false)
+                    (refreshLayout as SmartRefreshLayout).finishLoadMore(3000, false, false)
                     // The toast is skipped whenever the current page is a WatchVideoHolder.
                     if (!isLastEpis) {
                         CommonUtils.showShortToast(2131886717)
@@ -228,7 +228,7 @@ class VideoActivityCallbacks(
                 return
             }
 
-            (refreshLayout as SmartRefreshLayout).i(3000, false)
+            (refreshLayout as SmartRefreshLayout).finishLoadMore(3000, false, false)
             if (!isLastEpis) {
                 CommonUtils.showShortToast(2131886717)
             }

@@ -163,11 +163,11 @@ class VideoActivityViewHolder(
         setPageChangeCallback()
         val refreshReference = WeakReference(this)
         val refreshLayout: SmartRefreshLayout = forYou.refreshLayout
-        refreshLayout.B = false
-        refreshLayout.r(true)
-        refreshLayout.L = false
-        refreshLayout.N = false
-        refreshLayout.t(HolderEventListener(refreshReference))
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setEnableScrollContentWhenLoaded(false)
+        refreshLayout.setOnRefreshLoadMoreListener(HolderEventListener(refreshReference))
     }
 
     fun showAd(from: AdRequest, callback: AdCallback?) {
