@@ -144,7 +144,7 @@ class DispatchRunnable(
                             "com.google.android.gms.ads.APPLICATION_ID",
                             null
                         )
-                    AdSdkType.TRADPLUS ->
+                    AdSdkType.TRAD_PLUS ->
                         c_2.d(
                             ApplicationInit.appContext,
                             "TRADPLUS_AD_APP_ID",

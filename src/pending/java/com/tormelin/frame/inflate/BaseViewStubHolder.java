@@ -1,0 +1,11 @@
+/*
+ * A BaseItemViewStubHolder whose data may be of any type: most parts take their data as Object and
+ * cast it.
+ */
+package com.tormelin.frame.inflate;
+
+public abstract class BaseViewStubHolder extends BaseItemViewStubHolder<Object> {
+    public BaseViewStubHolder(AsyncViewStub stub) {
+        super(stub);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Told when a dialog holder closes.
+ */
+package com.tormelin.frame.inflate;
+
+public interface CloseListener {
+    void onClose();
+}
