@@ -19,4 +19,8 @@ abstract class DialogViewStubHolder(context: Context, layoutId: Int) : BaseViewS
     fun close() {
         closeListener?.onClose()
     }
+
+    fun dismissDialog() {
+        close()
+    }
 }

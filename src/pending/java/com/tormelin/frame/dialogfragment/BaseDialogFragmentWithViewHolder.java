@@ -1,0 +1,38 @@
+/*
+ * A BaseDialogFragment whose content is a view holder: the attach listener sets viewHolder, and
+ * the holder's view (or its stub, which inflates in place) goes into the dialog's frame. A dialog
+ * holder's close dismisses the dialog.
+ */
+package com.tormelin.frame.dialogfragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.tormelin.frame.inflate.BaseItemViewStubHolder;
+import com.tormelin.frame.inflate.DialogViewStubHolder;
+
+public class BaseDialogFragmentWithViewHolder<D, VH extends BaseItemViewStubHolder> extends BaseDialogFragment {
+
+    public VH viewHolder;
+
+    @Override
+    protected void onContentCreate(FrameLayout root) {
+        VH holder = viewHolder;
+        if (holder == null) {
+            return;
+        }
+        if (holder instanceof DialogViewStubHolder) {
+            ((DialogViewStubHolder) holder).closeListener = this::dismissAllowingStateLoss;
+        }
+        View content = holder.view != null ? holder.view : holder.stub;
+        if (content == null) {
+            return;
+        }
+        if (content.getParent() instanceof ViewGroup) {
+            ((ViewGroup) content.getParent()).removeView(content);
+        }
+        root.addView(content, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+}

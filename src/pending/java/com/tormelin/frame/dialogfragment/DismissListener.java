@@ -1,0 +1,8 @@
+/*
+ * Told when a dialog is dismissed.
+ */
+package com.tormelin.frame.dialogfragment;
+
+public interface DismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,13 @@
+/*
+ * The name that some callers give NetExecutors.
+ */
+package com.tormelin.net.utils;
+
+import java.util.concurrent.ExecutorService;
+
+public final class ThreadPools {
+    public static final ExecutorService executor = NetExecutors.executor;
+
+    private ThreadPools() {
+    }
+}
