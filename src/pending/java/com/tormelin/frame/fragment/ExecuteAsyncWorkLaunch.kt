@@ -15,7 +15,7 @@ internal suspend fun executeAsyncWorkLaunch(apiCall: CacheListener<Any>, showWai
     withContext(Dispatchers.Main) {
         if (showWait) {
             val activity = fragment.attachedActivity
-            if (activity is BaseActivity<*>) {
+            if (activity is BaseActivity) {
                 activity.hideWaiting()
             }
         }

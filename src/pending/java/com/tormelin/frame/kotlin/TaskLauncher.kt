@@ -1,0 +1,15 @@
+/*
+ * The name that some callers give KotlinUtils.executeTask.
+ */
+package com.tormelin.frame.kotlin
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+object TaskLauncher {
+    @JvmStatic
+    fun launch(scope: CoroutineScope?, runnable: Runnable): Job = KotlinUtils.executeTask(scope, runnable)
+
+    @JvmStatic
+    fun runWorker(scope: CoroutineScope?, runnable: Runnable): Job = KotlinUtils.executeTask(scope, runnable)
+}

@@ -1,0 +1,12 @@
+/*
+ * The name that some callers give KotlinUtils.executeTask.
+ */
+package com.tormelin.frame.kotlin
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+object ThreadHelper {
+    @JvmStatic
+    fun post(scope: CoroutineScope?, runnable: Runnable): Job = KotlinUtils.executeTask(scope, runnable)
+}
