@@ -1,0 +1,65 @@
+/*
+ * An AbsRecycleViewAdapter whose rows are AsyncRecycleViewHolder2s: for each view type the
+ * subclass tells the layout, size, full span and content holder (createHolderConfig, or
+ * getItemInfo), and may then set the row up (configHolder, initHolder, setupHolder,
+ * setupHolderForType, the names subclasses give that step). Each content holder knows this
+ * adapter.
+ */
+package com.tormelin.zone.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.tormelin.frame.inflate.BaseItemViewStubHolder;
+
+import adapter.AdapterItemInfo;
+
+public abstract class AbsRecycleViewAdapter2<D, H extends BaseItemViewStubHolder>
+        extends AbsRecycleViewAdapter<D, AsyncRecycleViewHolder2<D, H>> {
+
+    /** Handed in by the screen for its rows' actions. */
+    public final Object listener;
+
+    public AbsRecycleViewAdapter2(Context context, Object listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    protected AdapterItemInfo createHolderConfig(int viewType) {
+        return getItemInfo(viewType);
+    }
+
+    protected AdapterItemInfo getItemInfo(int viewType) {
+        throw new IllegalStateException("No row for view type " + viewType);
+    }
+
+    protected void configHolder(AsyncRecycleViewHolder2<?, ?> holder) {
+    }
+
+    protected void initHolder(AsyncRecycleViewHolder2<?, ?> holder) {
+    }
+
+    protected void setupHolder(AsyncRecycleViewHolder2<?, ?> holder) {
+    }
+
+    protected void setupHolderForType(AsyncRecycleViewHolder2<?, ?> holder, int viewType) {
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected AbsRecycleViewHolder createHolder(int viewType, ViewGroup parent) {
+        AdapterItemInfo info = createHolderConfig(viewType);
+        H content = (H) info.bean;
+        if (content != null) {
+            content.adapter = this;
+        }
+        AsyncRecycleViewHolder2<D, H> holder = new AsyncRecycleViewHolder2<>(
+                context != null ? context : parent.getContext(), info.layoutResId,
+                info.widthInDp, info.heightInDp, info.autoFullSpan, content);
+        configHolder(holder);
+        initHolder(holder);
+        setupHolder(holder);
+        setupHolderForType(holder, viewType);
+        return holder;
+    }
+}
