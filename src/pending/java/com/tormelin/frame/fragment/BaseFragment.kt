@@ -9,8 +9,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.tormelin.analytics.saanalytics.PageTrackable
 
-abstract class BaseFragment<VH : ContentHolder> : Fragment() {
+abstract class BaseFragment<VH : ContentHolder> : Fragment(), PageTrackable {
     var contentHolder: VH? = null
         set(value) {
             field = value
@@ -31,7 +32,7 @@ abstract class BaseFragment<VH : ContentHolder> : Fragment() {
     val inflatedLayoutId: Int
         get() = layoutRes
 
-    open fun getPageId(): String? = null
+    override fun getPageId(): String? = null
 
     open fun getTitle(): CharSequence? = null
 

@@ -1,0 +1,6 @@
+/*
+ * The base class of the ad SDK implementations.
+ */
+package com.tormelin.advertise
+
+abstract class AdvertiseApiAdapter : AdvertiseApi

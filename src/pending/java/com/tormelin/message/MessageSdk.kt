@@ -1,0 +1,6 @@
+/*
+ * The push SDK behind a MessageApi.
+ */
+package com.tormelin.message
+
+interface MessageSdk
