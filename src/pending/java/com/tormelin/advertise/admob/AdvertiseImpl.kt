@@ -199,7 +199,7 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
         // their ad types are then refused by requestAdvertise, configAdvertise and existCache.
         try {
             splashImpl = SplashImpl()
-            nativeImpl = NativeImpl()
+            nativeImpl = NativeImpl
             bannerImpl = BannerImpl()
             interstitialImpl = InterstitialImpl()
             rewardInterstitialImpl = RewardInterstitialImpl()
@@ -255,7 +255,7 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
                 if (nativeImpl == null) {
                     return false
                 }
-                NativeImpl.load(context, adUnitId, data, advertiseListener)
+                NativeImpl.loadNativeAd(context, adUnitId, data, advertiseListener)
                 return true
             }
             AdType.BANNER -> {
@@ -565,7 +565,7 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
                 // after its screen is gone.
                 val ref = WeakReference(viewGroup)
                 val nativeAdListener = NativeAdListener(ref, listener, data)
-                NativeImpl.load(viewGroup.context, adUnitId, data, nativeAdListener)
+                NativeImpl.loadNativeAd(viewGroup.context, adUnitId, data, nativeAdListener)
                 return true
             }
             AdType.BANNER -> {
