@@ -60,6 +60,13 @@ public abstract class BaseItemViewStubHolder<T> {
         return context;
     }
 
+    public Context requireContext() {
+        if (context == null) {
+            throw new IllegalStateException("The holder has no view yet");
+        }
+        return context;
+    }
+
     public void bindData(T data) {
         this.data = data;
         if (!isValidData(data) || !canBind(data)) {
