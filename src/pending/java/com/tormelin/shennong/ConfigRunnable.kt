@@ -39,7 +39,7 @@ class ConfigRunnable(
                     // whole interval.
                     SnNetworkState.lastRequestTime = now
                     val tag = "downByDeviceId"
-                    val switchUrl = SnConstants.switchUrl
+                    val switchUrl = SnConstants.getSwitchUrl()
                     val sysInfo = info.sysInfo
                     val jsonObject = JSONObject()
                     // A failure here leaves the fields added so far; dataType and timeStamp are
@@ -73,7 +73,7 @@ class ConfigRunnable(
                     val promiseTime: Long = SystemClock.uptimeMillis()
                     val encodePath = "/shengnong/api/collection/receive/v2"
                     // Encoding comes after the first debug log, so that log shows the plain body.
-                    if (switchUrl.q(encodePath)) {
+                    if (switchUrl.contains(encodePath)) {
                         // The v2 receive endpoint expects an encoded body
                         dataStr = Base64Utils.encodeData(dataStr)
                     }
