@@ -4,7 +4,7 @@ import android.app.Activity
 import app.router.TaskDispatcher
 import app.locale2.AdConfig2
 import app.codec.AbstractDecoder
-import com.tormelin.ump.NoOpUserMessagePlatformApi as UmpFactoryGetInstance1
+import com.tormelin.ump.UmpFactoryGetInstance1
 import com.tormelin.ump.UserMessagePlatformApi
 import com.facebook.appevents.k_2
 import com.fenlevel.ConsentCallback

@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.tormelin.common.data.IDrawablePullover
 import com.tormelin.net.utils.NetIoUtils
-import com.tormelin.ump.NoOpUserMessagePlatformApi as `UmpFactory$getInstance$1`
+import com.tormelin.ump.`UmpFactory$getInstance$1`
 import com.tormelin.ump.UserMessagePlatformApi
 import com.fenlevel.AppLogInfoActivity
 import com.willy.ratingbar.PartialView
