@@ -28,7 +28,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.tormelin.auth.google.GoogleAuthApi
 import com.tormelin.common.PurchaseQuery
-import com.tormelin.common.ToastUtils as ToastHelper
+import com.tormelin.common.ToastHelper
 import com.tormelin.common.data.IDrawablePullover
 import com.tormelin.extend.HttpHelper
 import com.tormelin.extend.RequestListener
@@ -37,7 +37,7 @@ import com.tormelin.frame.dialogfragment.DialogAttachListener
 import com.tormelin.frame.dialogfragment.DialogCreator
 import com.tormelin.frame.inflate.InflateCallback
 import com.tormelin.frame.inflate.InflateViewHolder
-import com.tormelin.net.utils.NetExecutors as NetThreads
+import com.tormelin.net.utils.NetThreads
 import com.ralmetix.PayClient
 import com.ralmetix.PurchaseResultTask
 import com.changu.imageviewlib.roundimageview.RoundedImageView

@@ -38,7 +38,7 @@ import com.tormelin.frame.dialogfragment.BaseDialogFragment
 import com.tormelin.frame.dialogfragment.DialogProvider
 import com.tormelin.frame.dialogfragment.ViewHolderBinder
 import com.tormelin.net.app.ConfigKeys
-import com.tormelin.net.app.ConfigRegistry as NetConfigs
+import com.tormelin.net.app.NetConfigs
 import com.tormelin.net.utils.ConnectException
 import com.tormelin.net.utils.NetExecutors
 import com.ralmetix.PayListener

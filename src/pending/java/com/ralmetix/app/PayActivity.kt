@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONObject
 import com.tormelin.common.CommonUtils
 import com.tormelin.extend.HttpClientHolder
 import com.tormelin.extend.HttpUtils
-import com.tormelin.pay.PayStepTracker as PayStepRecorderHolder
+import com.tormelin.pay.PayStepRecorderHolder
 import com.ralmetix.android.lib.R
 import com.ralmetix.protocol.NdDataResolver
 import com.ralmetix.protocol.ProtocolData

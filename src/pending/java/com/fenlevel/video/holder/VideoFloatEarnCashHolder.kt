@@ -18,7 +18,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.tormelin.extend.HttpUtils as ScopeProvider
+import com.tormelin.extend.ScopeProvider
 import com.tormelin.frame.activity.FragmentWrapperActivity
 import com.tormelin.frame.inflate.ActivityViewStubHolder
 import com.tormelin.frame.inflate.AsyncViewStub

@@ -1,0 +1,6 @@
+/*
+ * The name that the pay screen gives PayStepTracker.
+ */
+package com.tormelin.pay
+
+typealias PayStepRecorderHolder = PayStepTracker
