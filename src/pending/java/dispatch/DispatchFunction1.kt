@@ -26,7 +26,7 @@ import com.inmobi.media.ci
 import com.inmobi.media.gk
 import com.inmobi.media.va
 import com.fenlevel.R
-import com.fenlevel.common.ResolutionConfig
+import com.fenlevel.common.ResolutionHelper
 import com.fenlevel.databinding.ResolutionChangeToastViewLayoutBinding
 import com.fenlevel.push.CustomViewData
 import com.fenlevel.push.LocalPushCache
@@ -59,10 +59,10 @@ class DispatchFunction1(val caseIndex: Int, val receiver: Any?, val payload: Any
                 // the comparison only, so a choice of -1 takes the no-change branch, and -1 itself
                 // is still what gets saved.
                 val resScale = (p1 as ChoiceItem).value.toInt()
-                val r = if (resScale != -1) resScale else ResolutionConfig.currentResolution()
+                val r = if (resScale != -1) resScale else ResolutionHelper.currentResolution().toInt()
                 // The current resolution is read as a string and parsed, so it must also be
                 // numeric.
-                val currentResolution = ResolutionConfig.currentResolutionString().toInt()
+                val currentResolution = ResolutionHelper.currentResolution().toInt()
                 var changed = false
 
                 // The custom toast is shown only when the chosen resolution differs from the

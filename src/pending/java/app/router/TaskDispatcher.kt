@@ -59,7 +59,6 @@ import com.fenlevel.R
 import com.fenlevel.account.MyWalletViewModel
 import com.fenlevel.cashcoin.CashCoinPresenter
 import com.fenlevel.cashcoin.dialog.ExchangeSearchResultDialog
-import com.fenlevel.common.LoginStateHelper
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.dialog.AdUnlockProgressDialog
 import com.fenlevel.dialog.DialogActionListener
@@ -1025,7 +1024,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                     val activity = target as AccountSecurityActivity
                     // 注销成功后切换到首页
                     KeyValueStore.get("setting").putInt("auto_switch_fragment_main", 3)
-                    LoginStateHelper.onLogout()
+                    UserManager.logout()
                     activity.finish()
                 }
             }

@@ -1,5 +1,5 @@
 /*
- * Builds a screen from activity_sample and keeps its view binding in a VideoActivityViewHolder.
+ * Builds a screen from activity_sample and keeps its view binding in a ActivityHolder.
  * bindContentView wraps the generated binding in that holder and stores it as a tag under
  * R.id.cd15 on the root view. onContentCreate later reads the tag back into bindingHolder. The tag
  * is the only link between these two callbacks, so bindContentView must tag the same view first.
@@ -24,7 +24,7 @@ class SampleActivity : BaseActivity2(), View.OnClickListener {
      * Stays null until onContentCreate finds the tagged holder, and onClick does nothing while it
      * is null.
      */
-    private var bindingHolder: VideoActivityViewHolder? = null
+    private var bindingHolder: ActivityHolder? = null
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -38,7 +38,7 @@ class SampleActivity : BaseActivity2(), View.OnClickListener {
         }
         // bind() throws if the layout lacks the navigation bar
         val binding = ActivitySampleBinding.bind(view)
-        view.setTag(R.id.cd15, VideoActivityViewHolder(binding))
+        view.setTag(R.id.cd15, ActivityHolder(binding))
     }
 
 
@@ -57,7 +57,7 @@ class SampleActivity : BaseActivity2(), View.OnClickListener {
     override fun onContentCreate(view: View) {
         // The holder is tagged on the root view by bindContentView; without it the screen closes
         val holder = view.getTag(R.id.cd15)
-        if (holder is VideoActivityViewHolder) {
+        if (holder is ActivityHolder) {
             bindingHolder = holder
         } else {
             finish()

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class LoginAccountActivity : BaseActivity2(), View.OnClickListener {
-    private var holder: LoginViewHolder? = null
+    var holder: LoginViewHolder? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentLayout(R.layout.activity_login_account)

@@ -4,16 +4,16 @@ import android.widget.Filter
 import app.startup.StringFormat
 
 /**
- * Filters mailAdapter.items against typed text; a null constraint yields an empty list with count
+ * Filters mailAdapter.domains against typed text; a null constraint yields an empty list with count
  * 0.
  */
-class MailFilter(private val mailAdapter: MailAdapter) : Filter() {
+class MailFilter(private val mailAdapter: EmailSuggestAdapter) : Filter() {
     override fun performFiltering(constraint: CharSequence?): FilterResults {
         val filterResults = FilterResults()
         val result = mutableListOf<String>()
 
         constraint?.also {
-            mailAdapter.items?.forEach { domainSuffix ->
+            mailAdapter.domains?.forEach { domainSuffix ->
                 val zoneIndex = constraint.indexOf("@")
                 if (zoneIndex > -1) {
                     val key = constraint.subSequence(0, zoneIndex).toString()

@@ -49,7 +49,7 @@ class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnCli
         binding.rvCategory.addItemDecoration(decorationCategory)
         binding.rvCategory.adapter = categoryAdapter
         binding.rvCategory.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        val holder = ShopItemHolder(categoryAdapter, this, 0)
+        val holder = MyWalletClickListener(categoryAdapter, this, 0)
         categoryAdapter.itemClickListener = holder
         val unlockAdapter = WalletUnlockAdapter(this)
         val decorationUnlock = ResourceUtils.getDimension(2131165768).toInt().let { gap ->
@@ -65,11 +65,11 @@ class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnCli
         }
         binding.rvBonusType.adapter = bonusTypeAdapter
         binding.rvBonusType.layoutManager = LinearLayoutManager(this,RecyclerView.HORIZONTAL,false)
-        // The three titles are the bonus type tabs, and BonusPageState.type selects among them by
+        // The three titles are the bonus type tabs, and BonusTypePageData.type selects among them by
         // index.
         bonusTypeAdapter.setItems(listOf(*tabTitles), null)
         binding.rvBonusType.addItemDecoration(decorationType)
-        bonusTypeAdapter.itemClickListener = ShopItemHolder(bonusTypeAdapter, this, 1)
+        bonusTypeAdapter.itemClickListener = MyWalletClickListener(bonusTypeAdapter, this, 1)
 
         // onContentCreate reads this tag to get the views and adapters.
         rootView.setTag( R.id.tag_holder,MyWalletHolder(binding, categoryAdapter, unlockAdapter, bonusTypeAdapter, bonusRecordAdapter, decorationUnlock))
@@ -113,7 +113,7 @@ class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnCli
     /**
      * @param tabIndex 哪一个tab
      */
-    fun updateBonusList(tabIndex: Int, vo: BonusPageState?) {
+    fun updateBonusList(tabIndex: Int, vo: BonusTypePageData?) {
         val holder = walletViews ?: return
         val binding = holder.binding
         val isShowType = tabIndex == 1
@@ -169,7 +169,7 @@ class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnCli
             finish()
         }
         viewModel.bonusLiveData.observe(this) {
-            if (it is BonusPageState) {
+            if (it is BonusTypePageData) {
                 this@MyWalletActivity.updateBonusList(it.type, it)
             }
         }
@@ -188,6 +188,7 @@ class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnCli
 
 companion object {
         const val DEFAULT_TAB_INDEX: Int = 0
+        const val CAT_SHOWING_UNLOCK_LIST: Int = 0
     }
 
 

@@ -12,10 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlevel.home.tab.foryou.ForYouAdapterSerialViewHolder
 import com.fenlevel.home.tab.foryou.ForYouAdapterViewHolder
 import com.fenlevel.home.tab.foryou.ForYouFragmentHolder
+import app.auth.ApiRequestBuilder
+import com.fenlevel.ApplicationInit
+import com.fenlevel.network.data.BaseData
 import com.fenlevel.network.data.SeriesVO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object FollowStateManager {
     /**
@@ -80,6 +84,27 @@ object FollowStateManager {
         // scope, so cancelling that scope also cancels the request.
         scope.launch(Dispatchers.IO, block = followSeriesBlock(seriesId, callback))
     }
+    private fun followSeriesBlock(seriesId: Long, callback: CommonCallback): suspend CoroutineScope.() -> Unit =
+        { sendFollow("account/app/follow/add", arrayListOf(seriesId), true, callback) }
+
+    private fun unFollowSeriesBlock(seriesIds: ArrayList<Long>, callback: CommonCallback): suspend CoroutineScope.() -> Unit =
+        { sendFollow("account/app/follow/cancel", seriesIds, false, callback) }
+
+    /** Sends the follow change; on success the loaded series take the new state. */
+    private suspend fun sendFollow(path: String, seriesIds: ArrayList<Long>, followed: Boolean, callback: CommonCallback) {
+        val builder = ApiRequestBuilder()
+        builder.path = path
+        builder.addParam(seriesIds, "seriesIds")
+        val resp = ApplicationInit.extendManager?.newRequest()?.setPostClass(BaseData::class.java)
+            ?.setParamBuilder(builder)?.setHeaderParamBuilder(builder)?.setSync(true)
+            ?.postJson<BaseData>()
+        val success = resp?.isSuccess() == true
+        withContext(Dispatchers.Main) {
+            if (success) updateFollowState(seriesIds, followed)
+            callback.onResult(resp?.message, success)
+        }
+    }
+
     fun unFollowSeries(scope: CoroutineScope, seriesIds : ArrayList<Long>, callback : CommonCallback){
         scope.launch(Dispatchers.IO, block = unFollowSeriesBlock(seriesIds,callback))
     }

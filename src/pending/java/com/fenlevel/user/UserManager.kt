@@ -146,6 +146,16 @@ object UserManager {
         }
     }
 
+    /** Signs out: the token and cached user are dropped and the device's own account is fetched again. */
+    fun logout() {
+        KeyValueStore.open("setting").putString("user_data", "")
+        saveToken("")
+        setUser(null, true)
+        scope.launch(SupervisorJob() + Dispatchers.IO) {
+            updateUser(checkToken(true)?.data)
+        }
+    }
+
     fun removeListener(listener: AccountListener) {
         EventBus.post(ListenerTask(listener = listener, mode = 1))
     }

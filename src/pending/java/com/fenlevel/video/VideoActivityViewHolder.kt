@@ -26,7 +26,7 @@ import com.fenlevel.ApplicationInit
 import com.fenlevel.advertise.AdPreloadRequest
 import com.fenlevel.common.EpisMediaLoader
 import com.fenlevel.common.FollowHelper
-import com.fenlevel.common.MediaSelector
+import com.fenlevel.common.ResolutionHelper
 import com.fenlevel.common.VideoPreloadHelper
 import com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding
 import com.fenlevel.databinding.FragmentForYouLayoutBinding
@@ -340,7 +340,7 @@ class VideoActivityViewHolder(
                     val mediaList = episVO?.episMedia
                     if (!mediaList.isNullOrEmpty()) {
                         val lists = (episVO?.episMedia)!!
-                        val pair = MediaSelector.select(lists, MediaSelector.preferredQuality())
+                        val pair = ResolutionHelper.pickMedia(lists, ResolutionHelper.getResolution())
                         val mediaUrl = pair.first.mediaUrl
                         VideoPreloadHelper.preload(mediaUrl ?: "")
                     } else {

@@ -12,7 +12,7 @@ import com.tormelin.extend.HttpClientHolder
 import com.tormelin.frame.fragment.BaseFragmentHolder
 import com.fenlevel.advertise.AdHelper
 import com.fenlevel.advertise.AdTrackingListener
-import com.fenlevel.common.ClarityHelper
+import com.fenlevel.common.ResolutionHelper
 import com.fenlevel.common.CommonUtils
 import com.fenlevel.common.ObserverRegistry
 import com.fenlevel.common.StateObserver
@@ -310,8 +310,8 @@ class ForYouFragmentViewHolder(
         if(!episVOBind?.episMedia.isNullOrEmpty()){
             playerView.setSubTitleDownloadUrl(episVOBind?.subtitles)
             episVOBind?.episMedia?.let {episMedia ->
-                val defaultClarity = ClarityHelper.getDefaultClarity()
-                val currentUrl = ClarityHelper.selectMedia(episMedia, defaultClarity)
+                val defaultClarity = ResolutionHelper.getResolution()
+                val currentUrl = ResolutionHelper.pickMedia(episMedia, defaultClarity)
                 val episUrl = currentUrl.first.mediaUrl
 
                 if(!episUrl.isNullOrEmpty()){
@@ -359,8 +359,8 @@ class ForYouFragmentViewHolder(
 
                 if(!preloads?.episMedia.isNullOrEmpty()){
                     preloads?.episMedia?.let { episMedia ->
-                        val defaultClarity = ClarityHelper.getDefaultClarity()
-                        val currentUrl = ClarityHelper.selectMedia(episMedia, defaultClarity)
+                        val defaultClarity = ResolutionHelper.getResolution()
+                        val currentUrl = ResolutionHelper.pickMedia(episMedia, defaultClarity)
                         val preloadUrl = currentUrl.first.mediaUrl
                         // A null URL is passed on as an empty string.
                         VideoPreloader.preload(preloadUrl ?: "")

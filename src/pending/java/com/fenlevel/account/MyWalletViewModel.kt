@@ -1,0 +1,83 @@
+package com.fenlevel.account
+
+import analytics.Logger
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.auth.ApiRequestBuilder
+import com.fenlevel.ApplicationInit
+import com.fenlevel.network.data.BonusRecordResp
+import com.fenlevel.network.data.SeriesUnlockResp
+import com.fenlevel.network.data.SeriesUnlockRespPageVo
+import com.tormelin.viewmodel.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The wallet screen's data: the wallet snapshot, the page of unlocked series (category 0) and the
+ * bonus records of one bonus type (category 1).
+ */
+class MyWalletViewModel : BaseViewModel() {
+    /** The category to show first (extra "key_pre_show_list"), -1 for the default. */
+    var preShowList = -1
+    val walletData = MutableLiveData<MyWalletData>()
+    val unlockListData = MutableLiveData<SeriesUnlockRespPageVo?>()
+    val bonusListData = MutableLiveData<BonusTypePageData?>()
+    val unlockLiveData get() = unlockListData
+    val bonusLiveData get() = bonusListData
+    val errorLiveData = MutableLiveData<String?>()
+    val toastMessage = MutableLiveData<String>()
+
+    fun loadData() {
+        showLoading()
+        viewModelScope.launch(Dispatchers.IO) {
+            val wallet = WalletLiveData.refresh()
+            if (wallet == null) {
+                errorLiveData.postValue(null)
+                hideLoading()
+                return@launch
+            }
+            val category = if (preShowList == 1) 1 else MyWalletActivity.CAT_SHOWING_UNLOCK_LIST
+            walletData.postValue(MyWalletData(wallet, category))
+            if (category == 1) getBonusListAndPost(0) else getSerialListAndPost()
+        }
+    }
+
+    fun refreshBalance() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val wallet = WalletLiveData.refresh() ?: return@launch
+            walletData.value?.let { walletData.postValue(it.copy(walletRespVO = wallet)) }
+        }
+    }
+
+    suspend fun getSerialListAndPost() {
+        val resp = request("account/app/wallet/unlockSeriesPage", SeriesUnlockResp::class.java, null) as SeriesUnlockResp?
+        val page = resp?.data
+        walletData.value?.unlockList = page
+        unlockListData.postValue(page)
+        hideLoading()
+    }
+
+    suspend fun getBonusListAndPost(type: Int) {
+        val resp = request("account/app/wallet/bonusRecordPage", BonusRecordResp::class.java, type) as BonusRecordResp?
+        val page = BonusTypePageData(type, resp?.data)
+        walletData.value?.bonusRecords = page
+        bonusListData.postValue(page)
+        hideLoading()
+    }
+
+    private fun request(path: String, dataClass: Class<*>, type: Int?): Any? {
+        val builder = ApiRequestBuilder()
+        builder.path = path
+        builder.addParam(1, "pageNo")
+        builder.addParam(50, "pageSize")
+        type?.let { builder.addParam(it, "type") }
+        return try {
+            ApplicationInit.extendManager?.newRequest()?.setPostClass(dataClass)
+                ?.setParamBuilder(builder)?.setHeaderParamBuilder(builder)?.setSync(true)
+                ?.postJson<Any>()
+        } catch (e: Throwable) {
+            Logger.reportCrash(5, e)
+            null
+        }
+    }
+}

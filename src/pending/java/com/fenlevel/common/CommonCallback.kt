@@ -1,0 +1,9 @@
+package com.fenlevel.common
+
+/**
+ * The end of a follow, unfollow or removal request: the server's message, and whether the list
+ * that shows the series must reload (the request succeeded).
+ */
+interface CommonCallback {
+    fun onResult(msg: String?, reload: Boolean)
+}

@@ -1,0 +1,34 @@
+package com.fenlevel.common
+
+import com.fenlevel.network.data.EpisMedia
+import storage.kv.KeyValueStore
+
+/**
+ * The player's resolution choice: the "resolution_key" setting holds a level such as 720, or -1
+ * for automatic (720 here); an unset key reads as 1080. An episode's media is picked at that level,
+ * else at the highest level below it, else at the lowest there is.
+ */
+object ResolutionHelper {
+    private const val AUTO = -1
+    private const val AUTO_LEVEL = 720
+
+    val supportedResolutions = setOf(360, 480, 540, 720, 1080)
+
+    /** The stored setting: a level, or -1 for automatic. */
+    @JvmStatic
+    fun getResolution(): Int = KeyValueStore.getStore("setting").getInt("resolution_key", 1080)
+
+    /** The level that plays now, as text, e.g. "720". */
+    @JvmStatic
+    fun currentResolution(): String = getResolution().let { if (it == AUTO) AUTO_LEVEL else it }.toString()
+
+    /** The media to play for [resolution] (a level or -1), with the level it plays at. */
+    @JvmStatic
+    fun pickMedia(list: List<EpisMedia>, resolution: Int): Pair<EpisMedia, Int> {
+        val wanted = if (resolution == AUTO) AUTO_LEVEL else resolution
+        val media = list.firstOrNull { it.resolution == wanted }
+            ?: list.filter { it.resolution < wanted }.maxByOrNull { it.resolution }
+            ?: list.minBy { it.resolution }
+        return Pair(media, media.resolution)
+    }
+}
