@@ -83,7 +83,7 @@ import com.fenlevel.network.data.SignInWelfareVO
 import com.fenlevel.network.data.SubscriptItem
 import com.fenlevel.network.data.WelfareSignResultResp
 import com.fenlevel.pay.PayResultCheck.PayCheckType
-import com.fenlevel.push.PushTokenUploader
+import com.fenlevel.push.PushTokenSyncManager
 import com.fenlevel.shop.ShopItemHolder
 import com.fenlevel.user.UserManager
 import com.fenlevel.video.PayParams
@@ -895,7 +895,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                     // 获取推送令牌成功，非空时上传
                     val token = task.result as String
                     if (!TextUtils.isEmpty(token)) {
-                        PushTokenUploader.upload(token)
+                        PushTokenSyncManager.uploadRegisterToken(token)
                     }
                 } else {
                     val exception = task.exception

@@ -12,9 +12,9 @@ import com.fenlevel.account.MyWalletViewModel;
 
 public abstract class BaseViewModelActivity<T extends BaseViewModel> extends BaseActivity2{
 
-    public abstract MyWalletViewModel createViewModel();
+    public abstract T createViewModel();
 
-    public BaseViewModel viewModel;
+    public T viewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -41,7 +41,7 @@ import com.facebook.appevents.i
 import com.facebook.appevents.k_2
 import com.fenlevel.R
 import com.fenlevel.account.PhotoTypeChoiceDialog
-import com.fenlevel.account.PhotoTypeChoiceViewHolder
+import com.fenlevel.account.ChoicePhotoDialog
 import com.fenlevel.account.SignInActivity
 import com.fenlevel.advertise.AdvertiseHelper
 import com.fenlevel.common.CommonCallback
@@ -415,7 +415,7 @@ class WeakCallbackAdapter(
         return PhotoTypeChoiceDialog().apply {
             // The same weak reference is passed on under type 4, so the dialog's callbacks reach
             // this target without holding it strongly.
-            viewHolder = PhotoTypeChoiceViewHolder(
+            viewHolder = ChoicePhotoDialog(
                 activity,
                 AdCallbackWrapper(4, reference)
             ).apply {

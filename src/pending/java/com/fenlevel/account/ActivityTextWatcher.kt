@@ -17,10 +17,11 @@ class ActivityTextWatcher(private val kind: Int, private val ref: WeakReference<
         val activity = ref.get() ?: return
         when (kind) {
             3 -> activity.validatePasswords()
-            2 -> activity.bindingHolder?.binding?.c?.let {
+            2 -> {
+                val save = activity.bindingHolder?.binding?.c ?: return
                 val hasText = !s.isNullOrEmpty()
-                it.isEnabled = hasText
-                it.alpha = if (hasText) 1f else 0.4f
+                save.isEnabled = hasText
+                save.alpha = if (hasText) 1f else 0.4f
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.fenlevel.push.PushDispatcher
-import com.fenlevel.push.PushTokenManager
+import com.fenlevel.push.PushTokenSyncManager
 import com.tiktok.appevents.a_2
 
 import analytics.Logger
@@ -171,7 +171,7 @@ open class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     final override fun onNewToken(token: String) {
         if (a_2.a != null) {
-            PushTokenManager.saveFcmToken(token)
+            PushTokenSyncManager.saveFcmToken(token)
         }
     }
 }
