@@ -27,7 +27,7 @@ import com.tormelin.widgets.CustomCountDowView
 import com.tormelin.widgets.SpaceView
 import com.changu.imageviewlib.roundimageview.RoundedImageView
 import com.fenlevel.ApplicationInit
-import com.fenlevel.common.SeriesTagUtils
+import com.fenlevel.common.CommonUtils as SeriesCommonUtils
 import com.fenlevel.common.SimpleHGapItemDecorator
 import com.fenlevel.common.TagAdapter
 import com.fenlevel.databinding.DialogEpisDetailLayoutBinding
@@ -151,7 +151,7 @@ class EpisDetailDialog2(
                 firstBind = false
 
                 // 设置标签
-                tagAdapter.setDataArray(SeriesTagUtils.buildTags(series))
+                tagAdapter.setDataArray(SeriesCommonUtils.buildTagItems(series))
 
                 // 设置简介分页
                 titleAdapter.setDataArray(episData.titlePages)

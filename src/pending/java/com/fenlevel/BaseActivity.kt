@@ -84,6 +84,9 @@ open class BaseActivity : BaseActivity2(), ActivityCompat.OnRequestPermissionsRe
         return this.playerHolder
     }
 
+    /** The screen's preview player holder, made on first use. */
+    fun getPlayerHolder(): PlayerHolder = ensurePlayerHolder()!!
+
     fun requestAdForSlot(i: Int) {
         // Slot numbers of zero or below are ignored.
         if (i > 0) {

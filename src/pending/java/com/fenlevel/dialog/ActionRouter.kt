@@ -61,7 +61,7 @@ import com.fenlevel.advertise.AdConfigManager
 import com.fenlevel.advertise.AdManager
 import com.fenlevel.common.CommonCallback
 import com.fenlevel.common.PlayerSettings
-import com.fenlevel.common.SeriesStore
+import com.fenlevel.common.FollowStateManager
 import com.fenlevel.home.MainActivity
 import com.fenlevel.home.MainViewModel
 import com.fenlevel.home.storetab.StorePageControlAsyncHolder
@@ -782,7 +782,7 @@ class ActionRouter(
     override fun onSeriesSelected(s: String, isLocked: Boolean) {
         ToastUtils.show(s, 1)
         if (isLocked) {
-            SeriesStore.update(holder as SeriesVO, true)
+            FollowStateManager.setSeriesFollowed(holder as SeriesVO, true)
 
             val parent = (payload as WeakReference<VideoPlayController?>).get()
             if (parent != null) {

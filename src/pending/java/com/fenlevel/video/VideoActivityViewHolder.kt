@@ -27,7 +27,7 @@ import com.fenlevel.advertise.AdPreloadRequest
 import com.fenlevel.common.EpisMediaLoader
 import com.fenlevel.common.FollowHelper
 import com.fenlevel.common.ResolutionHelper
-import com.fenlevel.common.VideoPreloadHelper
+import com.fenlevel.common.VideoPreloader
 import com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding
 import com.fenlevel.databinding.FragmentForYouLayoutBinding
 import com.fenlevel.dialog.RemoveAdsDialog
@@ -342,7 +342,7 @@ class VideoActivityViewHolder(
                         val lists = (episVO?.episMedia)!!
                         val pair = ResolutionHelper.pickMedia(lists, ResolutionHelper.getResolution())
                         val mediaUrl = pair.first.mediaUrl
-                        VideoPreloadHelper.preload(mediaUrl ?: "")
+                        VideoPreloader.preloadVideo(mediaUrl)
                     } else {
                         EpisMediaLoader.load(episVO)
                     }

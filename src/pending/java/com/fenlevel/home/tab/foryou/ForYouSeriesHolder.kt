@@ -29,7 +29,7 @@ import com.tormelin.zone.adapter.AbsRecycleViewHolder
 import com.facebook.appevents.cloudbridge.c_2
 import com.fenlevel.R
 import com.fenlevel.common.CollectRepository
-import com.fenlevel.common.TypeItemWrapper
+import com.fenlevel.common.TagItem
 import com.fenlevel.databinding.ForYouControlLayoutBinding
 import com.fenlevel.network.data.Series
 import com.fenlevel.user.UserManager
@@ -207,7 +207,7 @@ class ForYouSeriesHolder(
                         val typeItems = it.typeItemVOList
                         tagAdapter.setDataList(
                             if (!typeItems.isNullOrEmpty()) {
-                                typeItems.map { item -> TypeItemWrapper(0, item, null) }.toMutableList()
+                                typeItems.map { item -> TagItem(0, item, null) }.toMutableList()
                             } else {
                                 emptyList()
                             }
