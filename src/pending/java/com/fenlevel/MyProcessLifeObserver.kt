@@ -299,7 +299,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
             HomeFragments.pendingBuild = false
             val helper: OpenScreenAdHelper = this.openScreenAdHelper
             helper.setPending(true)
-            if (OpenScreenAdHelper.DEBUG) {
+            if (OpenScreenAdHelper.isDebug) {
                 Log.e("OpenScreenAdHelper", "currentSplashShowing:" + helper.showing)
             }
             run loadSplash@{
