@@ -31,7 +31,7 @@ import com.fenlevel.pay.PayResultCheck
 import com.fenlevel.search.SearchActivity
 import com.fenlevel.search.SearchHistoryHolder
 import com.fenlevel.search.SearchViewModel
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import com.fenlevel.video.EventTracker
 import com.fenlevel.video.VideoChoiceCallback
 import com.fenlevel.video.VideoRechargeWrapperData

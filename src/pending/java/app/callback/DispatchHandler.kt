@@ -72,7 +72,7 @@ import com.fenlevel.network.data.GoldCoinVo
 import com.fenlevel.network.data.HeavenlyWelfareVO
 import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.UploadPicResp
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import com.fenlevel.shop.ShopItemEvents
 import com.fenlevel.shop.ShopItemHolder
 import com.fenlevel.user.UserSession

@@ -54,7 +54,7 @@ import com.fenlevel.network.data.NewUserPopupVO
 import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.WithdrawalWayVo
 import com.fenlevel.pay.PayResultCheck.PayCheckType
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import com.fenlevel.shop.ShopItemClickListener
 import com.fenlevel.shop.ShopItemHolder
 import com.fenlevel.task.RewardTaskListener

@@ -10,7 +10,7 @@ package app.store
 import app.viewtrack.AdLoader2
 import com.tormelin.widgets.CustomCountDowView
 import com.fenlevel.shop.ShopCardHolder
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import com.fenlevel.shop.ShopItemHolder
 import countdown.CountDownListener
 import java.lang.ref.WeakReference

@@ -5,14 +5,14 @@ import android.animation.ObjectAnimator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.FragmentActivity
-import cashgain.CashGainDialog
+import com.fenlevel.welfare.cash.CashGainDialog
 import com.tormelin.common.ToastUtils
 import com.tormelin.frame.dialogfragment.DialogFragmentHelper
 import com.fenlevel.network.data.BonusGetRespVO
 import com.fenlevel.network.data.RestResultBonusGetResp
 import com.fenlevel.video.dialog.EarnMoreRewardDialog
 import com.fenlevel.welfare.WelfareLiveData
-import com.fenlevel.welfare.cash.CashGainDialogData
+import com.fenlevel.welfare.cash.CashDialogData
 import com.fenlevel.zone.ndaction.AdvertiseExecuteData
 import com.fenlevel.zone.ndaction.AdvertiseRequestHandler
 import earnmore.EarnGoldSpinnerDialog
@@ -96,7 +96,7 @@ abstract class BonusGetResultHandler @JvmOverloads constructor(
                         if (bonusStr.isEmpty()) {
                             onDismiss.invoke()
                         } else {
-                            val dialogTitle = CashGainDialogData(evenText, bonusStr)
+                            val dialogTitle = CashDialogData(evenText, bonusStr)
 
                             val dialog = CashGainDialog(
                                 true, dialogTitle

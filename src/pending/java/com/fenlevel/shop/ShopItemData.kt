@@ -30,6 +30,7 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
 
     /** The product as JSON, for exposure and click tracking. */
     val json: String get() = JSON.toJSONString(rechargeItem ?: subscriptItem)
+    val trackData get() = json
 
     fun subscriptItem() = subscriptItem
 

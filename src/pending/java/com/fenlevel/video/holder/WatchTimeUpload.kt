@@ -8,7 +8,7 @@ import com.fenlevel.network.data.OnlineEarnSeriesVO
 import com.fenlevel.network.data.RestResultBonusGetResp
 import com.fenlevel.welfare.WelfareLiveData
 import com.fenlevel.welfare.cash.CashDialogData
-import dialog.CashGainDialog
+import com.fenlevel.welfare.cash.CashGainDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.auth.ApiRequestBuilder
