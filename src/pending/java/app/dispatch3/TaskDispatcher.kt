@@ -50,7 +50,7 @@ import com.google.android.ump.FormError
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
-import com.fenlevel.welfare.WelfareItem
+import com.fenlevel.welfare.WelfareTaskHolder
 import com.kwai.network.sign.e0_2
 import com.kwai.network.sign.f7
 import com.vungle.ads.internal.VungleInitializer
@@ -194,12 +194,12 @@ class TaskDispatcher : Runnable {
                 // back to the pool, nothing may keep a reference to it after this branch.
                 val event = PoolRegistry.getPool(com.alibaba.fastjson.JSONObject::class.java)
                     .obtain() as com.alibaba.fastjson.JSONObject
-                val item = first as WelfareItem
-                val taskId = item.taskHolder.watchTask?.taskId ?: ""
+                val item = first as WelfareTaskHolder
+                val taskId = item.watchTask?.taskId ?: ""
                 event.put("task_id", taskId)
                 event.put("mould_id", third as String?)
                 event.put("task_period", second as String?)
-                val holder = item.taskHolder
+                val holder = item
                 val onlineTask = holder.onlineTask
                 val watchTask = holder.watchTask
                 // An online task takes priority over the watch task. Its progress is a string, so

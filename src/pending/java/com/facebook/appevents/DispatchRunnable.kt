@@ -194,7 +194,7 @@ class DispatchRunnable(
             16 -> {
                 val model = target as WelfareViewModel
                 val task = argument as ExtraTaskReportRespVO
-                val resp = model.repository.signExtraTask(task.detailId, task.taskId)
+                val resp = model.repository.reportExtraTask(task.detailId, task.taskId)
                 // The result is posted and the welfare data refreshed only when the call succeeds
                 // with data. Any other outcome is dropped without notice.
                 if (resp != null && resp.isSuccess && resp.data != null) {
@@ -235,7 +235,7 @@ class DispatchRunnable(
                 if (!c_2.g(taskInfoId)) {
                     urlBuilder.addParam(taskInfoId, "taskInfoId")
                 }
-                val request = (repository.source as HttpClientHolder).newRequest()
+                val request = (repository.target as HttpClientHolder).newRequest()
                 request.responseClass = RestResultBonusGetResp::class.java
                 request.urlBuilder = urlBuilder
                 // The request runs synchronously, so the bonus result is handled on the calling
@@ -253,7 +253,7 @@ class DispatchRunnable(
                     val urlBuilder = ApiRequestBuilder()
                     urlBuilder.path = "account/app/account/appNotify"
                     urlBuilder.addParam(true, "appNotify")
-                    val request = (repository.source as HttpClientHolder).newRequest()
+                    val request = (repository.target as HttpClientHolder).newRequest()
                     request.responseClass = BoolDataResp::class.java
                     request.urlBuilder = urlBuilder
                     request.cacheKeyBuilder = urlBuilder

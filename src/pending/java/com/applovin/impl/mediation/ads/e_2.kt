@@ -407,10 +407,10 @@ class e_2(
 
             26 -> {
                 val viewModel = b_3 as WelfareViewModel
-                // claimAddtionTask receives the task's detailId and d as a nullable string; the
+                // reportExtraTask receives the task's detailId and d as the task id; the
                 // response may be null.
-                val resp: WelfareSignResultResp? = viewModel.repository.claimAddtionTask(
-                    (c as AddtionTaskVO).detailId, d as String?
+                val resp: WelfareSignResultResp? = viewModel.repository.reportExtraTask(
+                    (c as AddtionTaskVO).detailId, d as String
                 )
                 // The sign result is posted and the data refreshed only when the response exists,
                 // reports success and carries data; a null message becomes an empty string.
