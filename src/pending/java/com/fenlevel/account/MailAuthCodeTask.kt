@@ -57,7 +57,6 @@ internal fun postJsonSync(path: String, body: JSONObject, dataClass: Class<*>): 
     val req = HttpClientHolder.getInstance().newRequest()
     req.responseClass = dataClass
     req.urlBuilder = urlBuilder
-    req.originUrlBuilder = urlBuilder
     req.postData = body.toString()
     req.isPost = true
     return req.executeSync()

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormelin.viewmodel.BaseViewModel
-import com.fenlevel.mainutil.HighLightTextHelper
+import com.fenlevel.mainutil.TextHighlightUtils
 import com.fenlevel.network.data.SearchHotKeyResp
 import com.fenlevel.network.data.SearchResultResp
 import com.fenlevel.network.data.SearchTipResp
@@ -123,7 +123,7 @@ class SearchViewModel: BaseViewModel() {
                             // the highlighted range is [1, 3).
                             val start = keyName.toString().indexOf(trimmedKey)
                             if (start > -1) {
-                                HighLightTextHelper.highLight(span, start, trimmedKey.length + start)
+                                TextHighlightUtils.highlight(span, start, trimmedKey.length + start)
                             } else {
                                 // Splits on every character except letters, digits, '_', '(' and
                                 // ')'. For example, "foo bar" gives ["foo", "bar"].
@@ -133,15 +133,15 @@ class SearchViewModel: BaseViewModel() {
                                     // Each fallback runs only if nothing earlier matched. The
                                     // order is strict full key, loose full key, strict per part,
                                     // then loose per part.
-                                    val matcher = HighLightTextHelper.buildPattern(trimmedKey).matcher(span)
+                                    val matcher = TextHighlightUtils.buildWordBoundaryPattern(trimmedKey).matcher(span)
                                     while (matcher.find()) {
-                                        HighLightTextHelper.highLight(span, matcher.start(), matcher.end())
+                                        TextHighlightUtils.highlight(span, matcher.start(), matcher.end())
                                         found = true
                                     }
                                     if (!found) {
-                                        val looseMatcher = HighLightTextHelper.buildLoosePattern(trimmedKey).matcher(span)
+                                        val looseMatcher = TextHighlightUtils.buildLooseMatchPattern(trimmedKey).matcher(span)
                                         while (looseMatcher.find()) {
-                                            HighLightTextHelper.highLight(span, looseMatcher.start(), looseMatcher.end())
+                                            TextHighlightUtils.highlight(span, looseMatcher.start(), looseMatcher.end())
                                             found = true
                                         }
                                     }
@@ -150,9 +150,9 @@ class SearchViewModel: BaseViewModel() {
                                     if (!found && parts.size > 1) {
                                         for (part in parts) {
                                             if (!com.facebook.appevents.cloudbridge.c_2.g(part)) {
-                                                val partMatcher = HighLightTextHelper.buildPattern(part).matcher(span)
+                                                val partMatcher = TextHighlightUtils.buildWordBoundaryPattern(part).matcher(span)
                                                 while (partMatcher.find()) {
-                                                    HighLightTextHelper.highLight(span, partMatcher.start(), partMatcher.end())
+                                                    TextHighlightUtils.highlight(span, partMatcher.start(), partMatcher.end())
                                                     found = true
                                                 }
                                             }
@@ -161,9 +161,9 @@ class SearchViewModel: BaseViewModel() {
                                     if (!found && parts.size > 1) {
                                         for (part in parts) {
                                             if (!com.facebook.appevents.cloudbridge.c_2.g(part)) {
-                                                val partMatcher = HighLightTextHelper.buildLoosePattern(part).matcher(span)
+                                                val partMatcher = TextHighlightUtils.buildLooseMatchPattern(part).matcher(span)
                                                 while (partMatcher.find()) {
-                                                    HighLightTextHelper.highLight(span, partMatcher.start(), partMatcher.end())
+                                                    TextHighlightUtils.highlight(span, partMatcher.start(), partMatcher.end())
                                                 }
                                             }
                                         }
