@@ -27,7 +27,10 @@ class RouteComparator(private val holder: WelfareFragmentViewHolder, private val
             val cells = query.welfareList.mapIndexed { i, welfare ->
                 WelfareSignWrapper(WelfareSignData(welfare.type, welfare), i, i < query.index, i == query.index)
             }
-            items.add(WelfareItem(0).apply { sign = WelfareItem.Sign(query.indexStr, cells) })
+            val extra = query.addtionTask
+            items.add(WelfareItem(0).apply {
+                sign = WelfareItem.Sign(query.indexStr, cells, query.signInCardStr, extra, query.taskId, query.isSignIn && extra != null)
+            })
         }
         for (task in query.taskList) {
             items.add(WelfareItem(2).apply { this.task = task })

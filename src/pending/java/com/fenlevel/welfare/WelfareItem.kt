@@ -1,5 +1,6 @@
 package com.fenlevel.welfare
 
+import com.fenlevel.network.data.AddtionTaskVO
 import com.fenlevel.network.data.WatchTaskBaseVO
 
 /**
@@ -16,6 +17,17 @@ class WelfareItem(val viewType: Int) {
     /** The row's button can be pressed (a task not yet claimed or done). */
     val isActive get() = task?.claimStatus?.let { it != 3 } ?: false
 
-    /** The sign-in card: its title and one cell per day, the last being the final reward. */
-    class Sign(val title: String, val signList: List<WelfareSignWrapper>)
+    /**
+     * The sign-in card: its title and one cell per day (the last being the final reward), the
+     * button's text, and the addition task of the sign-in task [parentTaskId] that is still to be
+     * done today ([needFinishTask]).
+     */
+    class Sign(
+        val title: String,
+        val signList: List<WelfareSignWrapper>,
+        val buttonText: String,
+        val additionTask: AddtionTaskVO?,
+        val parentTaskId: String,
+        val needFinishTask: Boolean
+    )
 }
