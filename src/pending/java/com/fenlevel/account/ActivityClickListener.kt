@@ -53,7 +53,7 @@ internal class ActivityClickListener(val activity: BaseActivity2, val clickType:
                             if (authApi != null) {
                                 // the callback holds the activity weakly
                                 val reference = WeakReference(signInActivity)
-                                authApi.getPlatformInfo(signInActivity, tag.platform, PlatformInfoCallback(reference, tag))
+                                authApi.getPlatformInfo(signInActivity, tag.platform, ThirdPartyLoginCallback(reference, tag))
                             }
                         }
                     }

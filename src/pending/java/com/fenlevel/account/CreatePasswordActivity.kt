@@ -9,6 +9,7 @@
  */
 package com.fenlevel.account
 
+import com.fenlevel.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -7,6 +7,7 @@
  */
 package com.fenlevel.account
 
+import com.fenlevel.R
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView

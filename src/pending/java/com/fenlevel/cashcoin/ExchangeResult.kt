@@ -1,5 +1,6 @@
 package com.fenlevel.cashcoin
 
+import com.fenlevel.R
 import android.graphics.Color
 import android.util.TypedValue
 import android.widget.TextView
