@@ -12,8 +12,8 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 
 class BitmapLoadListener(
-    private val errorCallback: SuccessCallback?, errorTag: String,
-    private val successCallback: SuccessCallback?, successTag: String,
+    private val errorCallback: SuccessCallback?, errorTag: String?,
+    private val successCallback: SuccessCallback?, successTag: String?,
     private val kind: Int
 ) : ImageRequest.Listener {
     override fun onStart(request: ImageRequest) {

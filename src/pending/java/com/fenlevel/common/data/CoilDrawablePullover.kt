@@ -289,7 +289,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
                 .error(resId)
                 .fallback(resId)
                 .data(url)
-                .listener(SuccessCallbackAdapter(listener, url, listener, url, 0))
+                .listener(BitmapLoadListener(listener, url, listener, url, 0))
                 .apply {
                     // The size is applied only when both sides are positive. For example, 200×0
                     // leaves the size unset, and with no target Coil loads the source at its own
@@ -365,7 +365,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
             .placeholder(defaultDrawable)
             .transitionFactory(Transition.Factory.NONE)
             .error(defaultDrawable)
-            .listener(PullListenerAdapter(listener, imageUrl, listener, imageUrl, 2))
+            .listener(ImageLoadListener(listener, imageUrl, listener, imageUrl, 2))
             .build()
 
         // 执行请求
@@ -384,7 +384,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
         val request = ImageRequest.Builder(imageView.context)
             .data(imageUrl)
             .target(imageView)
-            .listener(PullListenerAdapter(listener, imageUrl, listener, imageUrl, listener, imageUrl))
+            .listener(ImageLoadListener(listener, imageUrl, listener, imageUrl, listener, imageUrl))
             .build()
 
         // 执行请求
@@ -587,7 +587,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
                 .allowRgb565(true)
                 .transformations(RoundedCornersTransformation(radius, radius, radius, radius))
                 .data(url)
-                .listener(SuccessCallbackAdapter(listener, url, listener, url, 1))
+                .listener(BitmapLoadListener(listener, url, listener, url, 1))
                 .apply {
                     if (width > 0 && height > 0) {
                         size(width, height)
@@ -672,7 +672,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
         val context: Context = ApplicationInit.appContext!!
         val request = ImageRequest.Builder(context)
             .data(url)
-            .listener(PullListenerAdapter(listener, url, listener, url, 0))
+            .listener(ImageLoadListener(listener, url, listener, url, 0))
             .build()
 
         ApplicationInit.appContext!!.imageLoader.enqueue(request)
@@ -841,7 +841,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
                 .fallback(resId)
                 .transformations(PulloverTransformation())
                 .data(url)
-                .listener(SuccessCallbackAdapter(listener, url, listener, url, 2))
+                .listener(BitmapLoadListener(listener, url, listener, url, 2))
                 .build()
         }
 

@@ -17,16 +17,16 @@ import coil.request.SuccessResult
  * throwing.
  */
 class ImageLoadListener(
-    private val errorCallback: PullListener?, errorTag: String,
-    private val successCallback: PullListener?, successTag: String,
+    private val errorCallback: PullListener?, errorTag: String?,
+    private val successCallback: PullListener?, successTag: String?,
     private val kind: Int
 ) : ImageRequest.Listener {
 
     // The leading pull callback and its tag are not kept; kind defaults to 1.
     constructor(
-        pullCallback: PullListener?, pullTag: String,
-        errorCallback: PullListener?, errorTag: String,
-        successCallback: PullListener?, successTag: String
+        pullCallback: PullListener?, pullTag: String?,
+        errorCallback: PullListener?, errorTag: String?,
+        successCallback: PullListener?, successTag: String?
     ) : this(errorCallback, errorTag, successCallback, successTag, 1)
 
     override fun onStart(request: ImageRequest) {
