@@ -42,7 +42,7 @@ import com.fenlevel.R
 import com.fenlevel.cashcoin.dialog.ExchangeNotEnoughDialog
 import com.fenlevel.classify.ClassifyFragment
 import com.fenlevel.common.ResultListener
-import com.fenlevel.common.data.AppDataSource
+import com.fenlevel.common.data.CoilDrawablePullover
 import com.fenlevel.databinding.LayoutVideoRechargePageItemBinding
 import com.fenlevel.dialog.ItemActionListener
 import com.fenlevel.dialog.RechargeItemHolder
@@ -746,7 +746,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         // is passed.
         val externalHttpClient = if (NetworkConfig.instance != null) HttpClients.getClient() else null
         val application = target as ApplicationInit
-        return AppDataSource(application, externalHttpClient)
+        return CoilDrawablePullover(application, externalHttpClient)
     }
 
     override fun c(): Boolean {

@@ -36,7 +36,7 @@ import com.tormelin.extend.data.StringDataResolver;
 import com.ralmetix.app.iCDPayGooglePlayPay;
 import com.ralmetix.commonInterface.CommonInterfaceManager;
 import com.facebook.appevents.cloudbridge.c_2;
-import com.fenlevel.common.data.SimpleDataResolver;
+import com.fenlevel.common.data.ChangduNdDataResolverKt;
 
 import analytics.Logger;
 import bridge.CommonInterfaceData;
@@ -186,10 +186,10 @@ public final class BillingHelper implements BillingHandler {
                 RequestBuilder builder = HttpUtils.createPendingQueue().createHandle();
                 builder.url = url;
                 Class resolverClass;
-                // SimpleDataResolver is used when DataResolverHolder.instance is set, otherwise
+                // ChangduNdDataResolverKt is used when DataResolverHolder.instance is set, otherwise
                 // StringDataResolver; either way the reply is read as a String.
                 if (DataResolverHolder.instance != null) {
-                    resolverClass = SimpleDataResolver.class;
+                    resolverClass = ChangduNdDataResolverKt.class;
                 } else {
                     resolverClass = null;
                 }
