@@ -25,7 +25,7 @@ import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.ApplicationInit
 import com.fenlevel.advertise.AdPreloadRequest
 import com.fenlevel.common.EpisMediaLoader
-import com.fenlevel.common.FollowHelper
+import com.fenlevel.common.FollowStateManager
 import com.fenlevel.common.ResolutionHelper
 import com.fenlevel.common.VideoPreloader
 import com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding
@@ -950,7 +950,7 @@ class VideoActivityViewHolder(
                                     series.isFollow = true
                                 }
                             }
-                            FollowHelper.follow(
+                            FollowStateManager.followSeries(
                                 if (context is LifecycleOwner) context.lifecycleScope else ScopeExt.appScope(),
                                 seriesId, onFollowed
                             )

@@ -28,7 +28,7 @@ import com.tormelin.frame.inflate.AsyncViewStub
 import com.tormelin.zone.adapter.AbsRecycleViewHolder
 import com.facebook.appevents.cloudbridge.c_2
 import com.fenlevel.R
-import com.fenlevel.common.CollectRepository
+import com.fenlevel.common.FollowStateManager
 import com.fenlevel.common.TagItem
 import com.fenlevel.databinding.ForYouControlLayoutBinding
 import com.fenlevel.network.data.Series
@@ -311,7 +311,7 @@ class ForYouSeriesHolder(
                             // Without a holder scope, the request runs in the HttpUtils default
                             // scope.
                             val collectScope = currentScope ?: HttpUtils.defaultScope()
-                            CollectRepository.collect(
+                            FollowStateManager.followSeries(
                                 collectScope, seriesId, CollectResultAdapter(handleCollectView, 23)
                             )
                         } else {
@@ -321,7 +321,7 @@ class ForYouSeriesHolder(
                             val ids = arrayListOf(seriesId)
                             val handleCollectView = CollectViewHandler(1, holderRef)
                             val collectScope = currentScope ?: HttpUtils.defaultScope()
-                            CollectRepository.cancelCollect(
+                            FollowStateManager.unFollowSeries(
                                 collectScope, ids, CancelCollectResultAdapter(handleCollectView, 25)
                             )
                         }

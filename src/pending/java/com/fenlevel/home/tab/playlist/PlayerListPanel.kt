@@ -14,7 +14,7 @@ import com.tormelin.frame.fragment.BaseViewPanel
 import com.facebook.appevents.i
 import com.fenlevel.R
 import com.fenlevel.common.SimpleHGapItemDecorator
-import com.fenlevel.common.AdSlotHolder
+import com.fenlevel.common.FollowStateManager
 import com.fenlevel.databinding.FragmentPlaylistLayoutBinding
 import com.fenlevel.home.MainActivity
 import com.fenlevel.home.history.HistoryListActivity
@@ -105,7 +105,7 @@ class PlayerListPanel(act: FragmentActivity, view: View, val playerCallBack:Task
                 // Without a view model the request runs on the shared default scope.
                 val scope = fragment.viewModel?.viewModelScope ?: HttpUtils.defaultScope()
                 val handleCollectView = FactoryFunction(fragment, 28)
-                AdSlotHolder.removeCollected(scope, selectIds, JobHandle(handleCollectView, 25))
+                FollowStateManager.unFollowSeries(scope, ArrayList(selectIds), JobHandle(handleCollectView, 25))
                 // Edit mode ends as soon as the removal is started, not when it finishes.
                 setEditMode(false)
             }
