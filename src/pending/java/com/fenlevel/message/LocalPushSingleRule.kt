@@ -5,7 +5,6 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
-import kotlinx.serialization.internal.SerializationConstructorMarker
 
 /**
  * When a local push of one position may be shown: at most [pushCount] a day (0: no cap), at least
@@ -36,7 +35,7 @@ class LocalPushSingleRule(
         timeRanges: List<TimeRange>?,
         weight: Int,
         pushCount: Int,
-        marker: SerializationConstructorMarker?
+        marker: Any?
     ) : this(localPushInterval, localPushStrategy, positionId, strategyEndTime ?: "", strategyStartTime ?: "",
         timeRanges ?: emptyList(), weight, pushCount)
 
@@ -47,7 +46,7 @@ class LocalPushSingleRule(
     /** A daily window, "HH:mm:ss" to "HH:mm:ss". */
     class TimeRange(val startTime: String, val endTime: String) {
         @Suppress("UNUSED_PARAMETER")
-        constructor(seen: Int, startTime: String?, endTime: String?, marker: SerializationConstructorMarker?) :
+        constructor(seen: Int, startTime: String?, endTime: String?, marker: Any?) :
             this(startTime ?: "", endTime ?: "")
 
         override fun toString() = "TimeRange(startTime=$startTime, endTime=$endTime)"
