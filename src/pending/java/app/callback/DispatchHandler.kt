@@ -537,7 +537,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                         val activity = owner as ResetPasswordActivity
                         val holder = activity.viewHolder
                         if (holder != null) {
-                            val binding = holder.binding
+                            val binding = holder.layout
                             binding.tipText.text = ResUtils.getString(2131886653)
                             binding.emailInput.visibility = View.GONE
                             binding.submitButton.text = ResUtils.getString(2131886654)
