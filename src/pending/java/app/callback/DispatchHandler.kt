@@ -72,7 +72,7 @@ import com.fenlevel.network.data.GoldCoinVo
 import com.fenlevel.network.data.HeavenlyWelfareVO
 import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.UploadPicResp
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import com.fenlevel.shop.ShopItemEvents
 import com.fenlevel.shop.ShopItemHolder
 import com.fenlevel.user.UserSession
@@ -537,7 +537,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                         val activity = owner as ResetPasswordActivity
                         val holder = activity.viewHolder
                         if (holder != null) {
-                            val binding = holder.binding
+                            val binding = holder.layout
                             binding.tipText.text = ResUtils.getString(2131886653)
                             binding.emailInput.visibility = View.GONE
                             binding.submitButton.text = ResUtils.getString(2131886654)

@@ -59,7 +59,6 @@ import com.fenlevel.R
 import com.fenlevel.account.MyWalletViewModel
 import com.fenlevel.cashcoin.CashCoinPresenter
 import com.fenlevel.cashcoin.dialog.ExchangeSearchResultDialog
-import com.fenlevel.common.LoginStateHelper
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.dialog.AdUnlockProgressDialog
 import com.fenlevel.dialog.DialogActionListener
@@ -84,7 +83,7 @@ import com.fenlevel.network.data.SignInWelfareVO
 import com.fenlevel.network.data.SubscriptItem
 import com.fenlevel.network.data.WelfareSignResultResp
 import com.fenlevel.pay.PayResultCheck.PayCheckType
-import com.fenlevel.push.PushTokenUploader
+import com.fenlevel.push.PushTokenSyncManager
 import com.fenlevel.shop.ShopItemHolder
 import com.fenlevel.user.UserManager
 import com.fenlevel.video.PayParams
@@ -896,7 +895,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                     // 获取推送令牌成功，非空时上传
                     val token = task.result as String
                     if (!TextUtils.isEmpty(token)) {
-                        PushTokenUploader.upload(token)
+                        PushTokenSyncManager.uploadRegisterToken(token)
                     }
                 } else {
                     val exception = task.exception
@@ -1025,7 +1024,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                     val activity = target as AccountSecurityActivity
                     // 注销成功后切换到首页
                     KeyValueStore.get("setting").putInt("auto_switch_fragment_main", 3)
-                    LoginStateHelper.onLogout()
+                    UserManager.logout()
                     activity.finish()
                 }
             }

@@ -25,9 +25,9 @@ import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.ApplicationInit
 import com.fenlevel.advertise.AdPreloadRequest
 import com.fenlevel.common.EpisMediaLoader
-import com.fenlevel.common.FollowHelper
-import com.fenlevel.common.MediaSelector
-import com.fenlevel.common.VideoPreloadHelper
+import com.fenlevel.common.FollowStateManager
+import com.fenlevel.common.ResolutionHelper
+import com.fenlevel.common.VideoPreloader
 import com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding
 import com.fenlevel.databinding.FragmentForYouLayoutBinding
 import com.fenlevel.dialog.RemoveAdsDialog
@@ -340,9 +340,9 @@ class VideoActivityViewHolder(
                     val mediaList = episVO?.episMedia
                     if (!mediaList.isNullOrEmpty()) {
                         val lists = (episVO?.episMedia)!!
-                        val pair = MediaSelector.select(lists, MediaSelector.preferredQuality())
+                        val pair = ResolutionHelper.pickMedia(lists, ResolutionHelper.getResolution())
                         val mediaUrl = pair.first.mediaUrl
-                        VideoPreloadHelper.preload(mediaUrl ?: "")
+                        VideoPreloader.preloadVideo(mediaUrl)
                     } else {
                         EpisMediaLoader.load(episVO)
                     }
@@ -950,7 +950,7 @@ class VideoActivityViewHolder(
                                     series.isFollow = true
                                 }
                             }
-                            FollowHelper.follow(
+                            FollowStateManager.followSeries(
                                 if (context is LifecycleOwner) context.lifecycleScope else ScopeExt.appScope(),
                                 seriesId, onFollowed
                             )
