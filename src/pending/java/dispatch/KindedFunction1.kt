@@ -22,7 +22,7 @@ import com.fenlevel.network.data.ClaimedUserVo
 import com.fenlevel.network.data.GoldCoinOnlineEarnVO
 import com.fenlevel.network.data.SignInQueryVO
 import com.fenlevel.network.data.WalletRespVO
-import com.fenlevel.user.UserAccountManager
+import com.fenlevel.user.UserManager
 import com.fenlevel.welfare.WithdrawNotifyHelper
 import jsonmodule.SerializerModules
 import jsonsetup.JsonOptions
@@ -99,7 +99,7 @@ class KindedFunction1(val kind:Int) : Function1<Any?, Any?>{
 
                 if (resVo != null) {
                     // Balances change only when there is both a response and a current account.
-                    UserAccountManager.account?.run {
+                    UserManager.currentUser?.run {
                         coin = resVo.coin
                         bonus = resVo.bonus
                     }
@@ -121,7 +121,7 @@ class KindedFunction1(val kind:Int) : Function1<Any?, Any?>{
                 // On the main thread the loading flag is cleared directly. Elsewhere an ErrorEvent
                 // is posted instead.
                 if (MainThread.looper.isCurrentThread()) {
-                    UserAccountManager.isLoading = false
+                    UserManager.isRefreshing = false
                 } else {
                     EventBus.post(ErrorEvent(false, 2))
                 }

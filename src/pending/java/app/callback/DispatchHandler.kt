@@ -75,7 +75,7 @@ import com.fenlevel.network.data.UploadPicResp
 import com.fenlevel.shop.ShopItem
 import com.fenlevel.shop.ShopItemEvents
 import com.fenlevel.shop.ShopItemHolder
-import com.fenlevel.user.UserSession
+import com.fenlevel.user.UserManager
 import com.fenlevel.video.TipAndSubSource
 import com.fenlevel.video.VideoChoiceTarget
 import com.fenlevel.video.dialog.ChoiceDialog
@@ -506,7 +506,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
             21 -> {
                 val headUrl = result as String?
                 if (headUrl != null && !com.facebook.appevents.cloudbridge.c_2.g(headUrl)) {
-                    UserSession.account?.setAvatar(headUrl)
+                    UserManager.currentUser?.avatar = headUrl
                     val pullover: IDrawablePullover = AppEnv.getDrawablePullover()
                     val imageUrl = (payload as Uri).toString()
                     val view: RoundedImageView? = (owner as PersonalActivity).viewHolder?.binding?.avatarImage
@@ -520,7 +520,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 if (data != null && data.isSuccess()) {
                     val activity = payload as PersonalActivity
                     val nickName: String = owner as String
-                    UserSession.account?.setNickName(nickName)
+                    UserManager.currentUser?.nickName = nickName
                     val holder = activity.viewHolder
                     if (holder != null) {
                         holder.binding.nickNameText.text = nickName

@@ -92,7 +92,7 @@ class WeakCallbackAdapter(
         }
     }
 
-    override fun bindRealTime(config: AppRealTimeConfig?) {
+    override fun onConfigUpdated(config: AppRealTimeConfig?) {
         if (config == null) return
         // A collected activity ends the call here. A live referent of another type makes the cast
         // throw.

@@ -21,7 +21,7 @@ import com.fenlevel.network.data.SignInInfoVo
 import com.fenlevel.network.data.WithdrawalLevelVo
 import com.fenlevel.network.data.WithdrawalModuleVo
 import com.fenlevel.network.data.WithdrawalWayVo
-import com.fenlevel.user.UserAccountListener
+import com.fenlevel.user.AccountListener as UserAccountListener
 import com.fenlevel.zone.ndaction.AdvertiseExecuteData
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dimen.DimenUtils

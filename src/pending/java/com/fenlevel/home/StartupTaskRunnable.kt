@@ -60,13 +60,13 @@ class StartupTaskRunnable(val taskId: Int) : Runnable {
                 handle.sync = true
                 val clientResp = handle.postJson() as AppClientConfigResp?
                 if (clientResp != null && clientResp.isSuccess) {
-                    val clientData = clientResp.getData()
+                    val clientData = clientResp.data
                     ClientConfigHolder.clientConfig = clientData
                     // A negative notify frequency is not stored, so the previously saved gap keeps
                     // applying.
-                    if (clientData != null && clientData.getNotifyFreq() >= 0) {
+                    if (clientData != null && clientData.notifyFreq >= 0) {
                         KeyValueStore.getStore("setting")
-                            .putInt("push_permission_gap_day_data_key", clientData.getNotifyFreq())
+                            .putInt("push_permission_gap_day_data_key", clientData.notifyFreq)
                     }
                 }
                 // The second request is sent whatever the first returned, with the body

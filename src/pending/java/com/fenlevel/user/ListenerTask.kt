@@ -8,7 +8,7 @@ internal class ListenerTask(val listener: AccountListener, val mode: Int) : Runn
         when(mode) {
             0 -> {
                 UserManager.currentUser?.let {
-                    listener.onAccountChanged(it, false)
+                    listener.onAccountUpdated(it, false)
                 }
                 // A duplicate registration still gets the current user but is not added twice.
                 if (!UserManager.listeners.contains(listener)) UserManager.listeners.add(listener)

@@ -76,7 +76,7 @@ object UserManager {
         return if (currentUser == null) false else currentUser!!.isGolden == 1
     }
 
-    private var isRefreshing: Boolean = false
+    var isRefreshing: Boolean = false
 
     private var tokenCheckEnabled: Boolean = true
 
@@ -171,7 +171,7 @@ object UserManager {
         EventBus.post {
             // Iterates a copy so a callback can change the listener list safely.
             for (listener in ArrayList(listeners)) {
-                listener.onAccountChanged(user, isPending)
+                listener.onAccountUpdated(user, isPending)
             }
         }
     }

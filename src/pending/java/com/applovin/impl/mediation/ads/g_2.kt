@@ -27,7 +27,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.fenlevel.ApplicationInit
 import com.fenlevel.common.CommonUtils
 import com.fenlevel.common.data.CoilDrawablePullover
-import com.fenlevel.config.ConfigHolder
+import com.fenlevel.config.ClientConfigHolder as ConfigHolder
 import com.fenlevel.databinding.ActivityAppLogInfoBinding
 import com.fenlevel.dialog.DialogAction
 import com.fenlevel.home.BaseRepositoryWithLifecycle

@@ -148,7 +148,7 @@ class PersonalFragment : BaseAsyncFragment<PersonalTabState>(), Observer<MyListS
         // load.
         viewModel.listData.postValue(viewModel.myList.items)
 
-        ConfigLoader.load(viewModel.viewModelScope, PersonalLoadCallback(WeakReference(viewModel)))
+        ConfigLoader.load(viewModel.viewModelScope, PersonalNativeAdHolder(WeakReference(viewModel)))
         refreshData()
     }
 
@@ -156,7 +156,7 @@ class PersonalFragment : BaseAsyncFragment<PersonalTabState>(), Observer<MyListS
         // With no content, the timestamp is left unchanged and no request is made.
         content ?: return
         lastRefreshTime = System.currentTimeMillis()
-        viewModel.executeAsyncWork(PersonalLoadCallback(viewModel), true)
+        viewModel.executeAsyncWork(PersonalNativeAdHolder(viewModel), true)
         viewModel.refreshRedPoint()
     }
 }

@@ -1,0 +1,18 @@
+/*
+ * Receives the current account from UserManager: once when registered and again on every change,
+ * with a flag that tells an account switch from an update. Errors and warnings have empty defaults.
+ * Java, so implementers may take the account as nullable or not.
+ */
+package com.fenlevel.user;
+
+import com.fenlevel.network.data.AccountRespVO;
+
+public interface AccountListener {
+    void onAccountUpdated(AccountRespVO account, boolean switched);
+
+    default void onError(String message) {
+    }
+
+    default void onWarning(String message) {
+    }
+}
