@@ -48,7 +48,7 @@ import com.fenlevel.dialog.ItemActionListener
 import com.fenlevel.dialog.RechargeItemHolder
 import com.fenlevel.dialog.RechargeListHolder
 import com.fenlevel.home.AccountSecurityActivity
-import com.fenlevel.home.tab.playlist.PlaylistState
+import com.fenlevel.home.tab.playlist.PlaylistTabState as PlaylistState
 import com.fenlevel.home.vidoelist.mult.MultVideoListFragment
 import com.fenlevel.network.data.NewUserPopupVO
 import com.fenlevel.network.data.PayInfoList

@@ -54,7 +54,7 @@ import com.fenlevel.common.CacheDirs
 import com.fenlevel.common.GuardConfig
 import com.fenlevel.common.StateObserver
 import com.fenlevel.common.guide.GuideActivity
-import com.fenlevel.home.HomeTask
+import com.fenlevel.home.StartupTaskRunnable as HomeTask
 import com.fenlevel.home.LiveListener
 import com.fenlevel.home.tab.index.WaitKillerOptions
 import com.fenlevel.netprotocol.NetworkTraceListener

@@ -13,7 +13,7 @@ import com.tormelin.frame.dialogfragment.DialogFragmentHelper
 import com.tormelin.frame.kotlin.TaskRunner
 import com.fenlevel.advertise.LongTimeNoRevenueRewardDialog
 import com.fenlevel.advertise.NoRevenueReminder
-import com.fenlevel.home.HomeTask
+import com.fenlevel.home.StartupTaskRunnable as HomeTask
 import com.fenlevel.push.PushHelper
 import com.fenlevel.video.PiPActionListener
 import com.fenlevel.video.PipController

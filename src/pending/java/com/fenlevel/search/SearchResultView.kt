@@ -52,10 +52,10 @@ class SearchResultView(viewStub: AsyncViewStub, val searchResultCallback: Search
         val binding = binding ?: return
         if (data == null) return
         // append adds a page to the current items; otherwise the items are replaced.
-        if (data.append) {
-            (resultAdapter.value as SearchResultAdapter).addData(data.items)
+        if (data.isRefresh) {
+            (resultAdapter.value as SearchResultAdapter).addData(data.list)
         } else {
-            (resultAdapter.value as SearchResultAdapter).setData(data.items)
+            (resultAdapter.value as SearchResultAdapter).setData(data.list)
         }
         // The check uses the whole adapter list after merging, so an empty appended page keeps
         // earlier results on screen.

@@ -2,7 +2,7 @@ package com.fenlevel.video
 
 import com.google.android.gms.measurement.internal.a_2
 import com.fenlevel.ApplicationInit
-import com.fenlevel.home.tab.personal.PersonalTabCache
+import com.fenlevel.home.tab.personal.PersonalTabState as PersonalTabCache
 import com.fenlevel.home.tab.personal.PersonalTabState
 import com.fenlevel.home.tab.playlist.PlaylistTabState
 import com.fenlevel.network.data.EpisItem

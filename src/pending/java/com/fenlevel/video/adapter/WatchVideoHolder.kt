@@ -15,7 +15,7 @@ import com.fenlevel.common.CommonUtils
 import com.fenlevel.common.ResolutionHelper
 import com.fenlevel.databinding.LayoutVideoWatchPageItemBinding
 import com.fenlevel.dialog.WeakRunnable
-import com.fenlevel.home.HomeTask
+import com.fenlevel.home.StartupTaskRunnable as HomeTask
 import com.fenlevel.network.data.EpisVO
 import com.fenlevel.player.VideoPlayerView
 import com.fenlevel.video.ActivityCallback

@@ -3,7 +3,7 @@
  * points, a my-list panel, the balance-cash and ad-free panels and a menu list onto one view
  * binding. It registers with UserManager when built and unregisters on logout, when it also
  * destroys the ad loader. The resume hooks reload ads when the held request is missing, expired or
- * consumed. They also reload the my-list panel once when the shared needsRefresh flag is set.
+ * consumed. They also reload the my-list panel once when the shared needRefresh flag is set.
  * updateEarnPanels rebinds the earn panels from onlineEarn and pendingPanel, so those fields must
  * be assigned before it is called.
  */
@@ -58,7 +58,7 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
          * Lives in the companion, so it is shared by every instance; onResumeRefresh consumes it,
          * so one set causes one reload in whichever instance resumes first.
          */
-        var needsRefresh = false
+        var needRefresh = false
     }
 
     val personalFragment: PersonalFragment = personFragment
@@ -133,10 +133,10 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
     }
 
     override fun onResumeRefresh() {
-        if (PersonalTabState.needsRefresh) {
+        if (PersonalTabState.needRefresh) {
             // Cleared before the reload starts, so a flag set again during the load triggers
             // another reload on the next resume.
-            PersonalTabState.needsRefresh = false
+            PersonalTabState.needRefresh = false
             loadMyList()
         }
     }

@@ -53,7 +53,7 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
 
     var appConfig: AppRealTimeConfig? = null
     var walletInfo: WalletRespVO? = null
-    val shopBanner = MutableLiveData<RouteComparator?>()
+    val shopBanner = MutableLiveData<MyListPresenter?>()
     val myListStateData = MutableLiveData<MyListState>()
     val redPoint = MutableLiveData<RedPoint?>()
     val listData = MutableLiveData<ArrayList<PersonalMenuItem>?>()
@@ -103,7 +103,7 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
                     4,
                     R.drawable.ic_personal_menu_welfare,
                     R.string.fragment_personal_menu_welfare
-                ).apply { this.showRedDot = (redPoint.value?.count ?: 0) > 0 })
+                ).apply { this.showTag = (redPoint.value?.count ?: 0) > 0 })
             add(
                 PersonalMenuItem(
                     1,
@@ -157,7 +157,7 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
             // uses that body's title and subtitle plus an expiry label for active VIPs.
             shopBanner.postValue(
                 if (adRemoveBody == null) {
-                    RouteComparator(
+                    MyListPresenter(
                         ResourceUtils.getStringRes(R.string.fragment_personal_shop_func_title),
                         "",
                         ""
@@ -175,7 +175,7 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
                         )
                     } else ""
 
-                    RouteComparator(adRemoveBody.title, adRemoveBody.subTitle, vipLabel)
+                    MyListPresenter(adRemoveBody.title, adRemoveBody.subTitle, vipLabel)
                 }
             )
         }
