@@ -197,12 +197,12 @@ class DispatchLambda(
                 if (holder != null) {
                     // p1 must be non-null whenever the tab holder exists, otherwise this throws.
                     val tipText = tipStr!!
-                    val tabs = holder.adapter().items
+                    val tabs = holder.adapter.items
                     // Only the tab with id 5 gets the tip. If no such tab exists, nothing changes.
                     val idx = tabs.indexOfFirst { it.id == 5 }
                     if (idx != -1) {
                         tabs[idx].tipText = tipText
-                        holder.adapter().notifyItemChanged(idx)
+                        holder.adapter.notifyItemChanged(idx)
                     }
                 }
                 Unit

@@ -89,7 +89,7 @@ class FactoryFunction(
         22 -> TaskDispatcher(
             (target as com.fenlevel.home.MainViewModel).requestExecutor
         )
-        23 -> (target as com.fenlevel.home.tab.HomeTabController).let {
+        23 -> (target as com.fenlevel.home.tab.HomeTabHolder).let {
             com.fenlevel.home.tab.HomeTabAdapter(it.activity, DispatchLambda(it, 20))
         }
         // The application context keeps the player from holding on to the activity.

@@ -336,7 +336,7 @@ class DispatchRunnable(
                 // The tip is shown at most once per formatted date: if today's date equals the
                 // stored date, an empty string is posted. A null tip is also posted as an empty
                 // string.
-                viewModel.tipLiveData.postValue(if (tipDate != storageDate) tip ?: "" else "")
+                viewModel.hintText.postValue(if (tipDate != storageDate) tip ?: "" else "")
             }
             8 -> {
                 val nowActivity = MainActivity.current

@@ -563,7 +563,7 @@ abstract class i : WindowStyler {
                     // MainActivity only refreshes its tabs when it is the caller, and is recreated
                     // otherwise.
                     if (mainActivity === activity) {
-                        val tabHelper = mainActivity.tabHelper
+                        val tabHelper = mainActivity.tabHolder
                         tabHelper?.refreshTabs(false)
                     } else {
                         mainActivity.recreate()

@@ -65,7 +65,7 @@ import com.fenlevel.common.SeriesStore
 import com.fenlevel.home.MainActivity
 import com.fenlevel.home.MainViewModel
 import com.fenlevel.home.storetab.StorePageControlAsyncHolder
-import com.fenlevel.home.tab.HomeTabController
+import com.fenlevel.home.tab.HomeTabHolder as HomeTabController
 import com.fenlevel.home.tab.HomeTabData
 import com.fenlevel.home.tab.foryou.ForYouAdapterAdViewHolder
 import com.fenlevel.home.tab.foryou.ForYouNativeViews
@@ -850,7 +850,7 @@ class ActionRouter(
                 HomeTabController.openTab(handler, entry)
             }
             if (handler != null) {
-                val tabIndexManager = handler.activityHolder
+                val tabIndexManager = handler
                 // For entry 5 the main view model is launched only when its hint text is
                 // non-empty.
                 if (entry.id == 5) {
@@ -860,7 +860,7 @@ class ActionRouter(
                         val tracking = shelfVm.hintText.value as CharSequence?
                         if (tracking != null) {
                             if (tracking.length != 0) {
-                                shelfVm.launch(com.applovin.impl.mediation.ads.g_2(shelfVm, 22))
+                                shelfVm.launchCall(com.applovin.impl.mediation.ads.g_2(shelfVm, 22))
                             }
                         }
                     }

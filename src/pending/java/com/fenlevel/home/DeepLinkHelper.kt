@@ -156,7 +156,7 @@ object DeepLinkHelper {
     }
 
     fun findCurrentFragment(activity: Context): Fragment? = when (activity) {
-        is MainActivity -> activity.tabManager?.currentFragment
+        is MainActivity -> activity.tabHolder?.currentFragment
         is GuideActivity -> activity.currentFragment
         is FragmentWrapperActivity -> activity.supportFragmentManager.findFragmentById(R.id.fragment)
         else -> null

@@ -7,7 +7,7 @@
 package com.fenlevel.home
 
 import app.startup.ResourceUtils
-import com.facebook.appevents.k_2
+import com.facebook.appevents.DispatchRunnable as k_2
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.network.data.CoinFloatVo
 import com.fenlevel.network.data.SignInQueryVO
@@ -23,7 +23,7 @@ class HomeResultCallback(val type: Int, val ownerRef: WeakReference<MainActivity
             val activity = ownerRef.get() ?: return
             if (result == null) return
 
-            val signViewModel = activity.mainViewModel
+            val signViewModel = activity.viewModel
             if (signViewModel != null) {
                 // An opened online-earn state takes priority over the sign-in flag. A reward of
                 // "50" becomes "+50", while an empty reward stays empty.
@@ -32,15 +32,15 @@ class HomeResultCallback(val type: Int, val ownerRef: WeakReference<MainActivity
                     if (totalReward.isNotEmpty()) totalReward = "+$totalReward"
                     signViewModel.runOnUi(k_2(9, signViewModel, totalReward))
                 } else if (result.isSignIn) {
-                    signViewModel.signInBadge.postValue("")
+                    signViewModel.hintText.postValue("")
                 } else {
-                    signViewModel.launchRequest(ActionRouter(4, result, WeakReference(signViewModel)), false, Dispatchers.Default)
+                    signViewModel.executeAsyncWorkOn(ActionRouter(4, result, WeakReference(signViewModel)), false, Dispatchers.Default)
                 }
             }
-            val menuViewModel = activity.tabManager
+            val menuViewModel = activity.tabHolder
             if (menuViewModel != null) {
                 val isReopen = result.onlineEarn != null && result.onlineEarn.isOnlineEarnOpened
-                val items = menuViewModel.tabAdapter().items
+                val items = menuViewModel.adapter.items
                 var index = -1
                 for ((i, item) in items.withIndex()) {
                     // Only the first item with id 5 is changed, and only its position is
@@ -58,7 +58,7 @@ class HomeResultCallback(val type: Int, val ownerRef: WeakReference<MainActivity
                     }
                 }
                 if (index != -1) {
-                    menuViewModel.tabAdapter().notifyItemChanged(index)
+                    menuViewModel.adapter.notifyItemChanged(index)
                 }
             }
         } else {

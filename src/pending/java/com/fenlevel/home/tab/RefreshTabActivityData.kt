@@ -21,7 +21,7 @@ import ui.ActivityTasks
 import java.util.Date
 import kotlin.math.max
 
-suspend fun HomeTabMainHolder.refreshTabActivityData() {
+suspend fun HomeTabHolder.refreshTabActivityData() {
     val urlBuilder = ApiRequestBuilder().apply {
         path = "pay/app/activity/getTabRecommend"
     }
@@ -39,7 +39,7 @@ suspend fun HomeTabMainHolder.refreshTabActivityData() {
     }
 }
 
-private suspend fun HomeTabMainHolder.refreshTabItems(result: TabRecommendResp) {
+private suspend fun HomeTabHolder.refreshTabItems(result: TabRecommendResp) {
     val item = result.data?.run {
         val startTime = startTime.orEmpty()
         val endTime = endTime.orEmpty()

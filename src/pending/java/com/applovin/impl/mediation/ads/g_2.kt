@@ -244,7 +244,7 @@ class g_2(
                     "setting_key_welfare_tip_date",
                     date,
                 )
-                target.welfareTipEvent.postValue("")
+                target.hintText.postValue("")
             }
             23 -> {
                 val holder = target as StorePageControlAsyncHolder

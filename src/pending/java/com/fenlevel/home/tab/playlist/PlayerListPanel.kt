@@ -126,7 +126,7 @@ class PlayerListPanel(act: FragmentActivity, view: View, val playerCallBack:Task
         } else if (viewId == R.id.go_explore) {
             // Inside MainActivity the tab switches in place; elsewhere MainActivity is launched.
             if(activity is MainActivity){
-                (activity as MainActivity).switchTab(1)
+                (activity as MainActivity).selectTab(1)
             }else{
                 MainActivity.start(context)
             }
