@@ -27,7 +27,7 @@ class HomeResultCallback(val type: Int, val ownerRef: WeakReference<MainActivity
             if (signViewModel != null) {
                 // An opened online-earn state takes priority over the sign-in flag. A reward of
                 // "50" becomes "+50", while an empty reward stays empty.
-                if (result.onlineEarn != null && result.onlineEarn.isOnlineEarnOpened) {
+                if (result.onlineEarn?.isOnlineEarnOpened() == true) {
                     var totalReward = result.onlineEarn?.totalReward ?: ""
                     if (totalReward.isNotEmpty()) totalReward = "+$totalReward"
                     signViewModel.runOnUi(k_2(9, signViewModel, totalReward))
@@ -39,7 +39,7 @@ class HomeResultCallback(val type: Int, val ownerRef: WeakReference<MainActivity
             }
             val menuViewModel = activity.tabHolder
             if (menuViewModel != null) {
-                val isReopen = result.onlineEarn != null && result.onlineEarn.isOnlineEarnOpened
+                val isReopen = result.onlineEarn?.isOnlineEarnOpened() == true
                 val items = menuViewModel.adapter.items
                 var index = -1
                 for ((i, item) in items.withIndex()) {

@@ -98,12 +98,12 @@ class ActionRunnable: Runnable {
                     // jumpedToBrowser changes only for fragments with browseEnabled == true. On
                     // failure the controller is notified either way.
                     if (toWeb) {
-                        val fragment = it.fragmentRef.get() as BrowseThirdTaskFragment?
+                        val fragment = it.ref.get() as BrowseThirdTaskFragment?
                         if (fragment != null && fragment.browseEnabled == true) {
                             fragment.jumpedToBrowser = true
                         }
                     } else {
-                        val fragment = it.fragmentRef.get() as BrowseThirdTaskFragment?
+                        val fragment = it.ref.get() as BrowseThirdTaskFragment?
                         if (fragment != null) {
                             if (fragment.browseEnabled == true) {
                                 fragment.jumpedToBrowser = false
