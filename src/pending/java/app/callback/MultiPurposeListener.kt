@@ -63,7 +63,7 @@ import com.fenlevel.splash.AnimatorEndListener
 import com.fenlevel.splash.SplashResultHolder
 import com.fenlevel.splash.StartupAdFragment
 import com.fenlevel.splash.ViewResultSplashFragment
-import com.fenlevel.task.TaskListener
+import com.fenlevel.task.BrowseTaskController as TaskListener
 import com.fenlevel.video.EpisodeSource
 import com.fenlevel.video.dialog.EarnMoreRewardDialog
 import com.fenlevel.video.dialog.EpisDetailDialog
@@ -277,7 +277,7 @@ class MultiPurposeListener(
         }
     }
 
-    override fun onTaskFinish(activity: FragmentActivity, addTask: Boolean) {
+    override fun onUnlockStateChanged(activity: FragmentActivity, addTask: Boolean) {
         // If the view model has been collected, the finish is ignored.
         val task = (tertiary as WeakReference<WelfareViewModel>).get() ?: return
         val addtionTask = primary as AddtionTaskVO
@@ -293,7 +293,7 @@ class MultiPurposeListener(
         AppRuntime.post(ResultTask(this, billingResult, purchases, false, 16))
     }
 
-    override fun onTaskCancel(activity: FragmentActivity) {
+    override fun showDialogFor(activity: FragmentActivity) {
         val model = (tertiary as WeakReference<WelfareViewModel>).get() ?: return
         val taskVO = primary as AddtionTaskVO
         val welfareListIndex: String = secondary as String

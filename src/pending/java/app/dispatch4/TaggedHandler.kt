@@ -57,7 +57,7 @@ import com.fenlevel.pay.PayResultCheck.PayCheckType
 import com.fenlevel.shop.ShopItem
 import com.fenlevel.shop.ShopItemClickListener
 import com.fenlevel.shop.ShopItemHolder
-import com.fenlevel.task.RewardTaskListener
+import com.fenlevel.task.BrowseTaskController as RewardTaskListener
 import com.fenlevel.video.VideoPayParams
 import com.fenlevel.video.holder.VideoRechargeHolder
 import com.fenlevel.welfare.cash.CashEarnDialogListener
@@ -304,7 +304,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
      * On success the original extra data goes to the callback unchanged. On failure the same
      * dialog as onRewardFailed is shown.
      */
-    override fun onRewardResult(activity: FragmentActivity, success: Boolean) {
+    override fun onUnlockStateChanged(activity: FragmentActivity, success: Boolean) {
         val controller = target as SignRewardController
         val orgVO = (controller.data as SignRewardData).extraData
 
@@ -334,7 +334,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         }
     }
 
-    override fun onRewardFailed(activity: FragmentActivity) {
+    override fun showDialogFor(activity: FragmentActivity) {
         val controller = target as SignRewardController
         val orgVO = (controller.data as SignRewardData).extraData
         val vo = orgVO.copy(taskBonus = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)

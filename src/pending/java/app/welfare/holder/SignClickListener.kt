@@ -55,7 +55,7 @@ class SignClickListener(
                             if (watchTaskType == 19) {
                                 val taskAd = TaskAd(addtionTaskVO)
                                 val reference = WeakReference(viewModel)
-                                AdvertiseHelper.showTaskAd(
+                                AdvertiseHelper.showBrowseTask(
                                     activity, taskAd,
                                     MultiPurposeListener(19, reference, addtionTaskVO, parentTaskId)
                                 )

@@ -58,7 +58,7 @@ class UnlockExtraDialogCallBack(
 		handleResult(result as WelfareSignResultResp?)
 	}
 
-	override fun onRewardVerified(activity: FragmentActivity, repeat: Boolean) {
+	override fun onUnlockStateChanged(activity: FragmentActivity, repeat: Boolean) {
 		// Only a repeated verification sends a report from here; a first verification returns
 		// without doing anything.
 		if (!repeat) return
@@ -94,7 +94,7 @@ class UnlockExtraDialogCallBack(
 		}
 	}
 
-	override fun onTaskStarted(activity: FragmentActivity) {}
+	override fun showDialogFor(activity: FragmentActivity) {}
 
 	fun handleResult(result: WelfareSignResultResp?) {
 		// A null result, null data or null extraHalfRewardRespVo ends here silently.

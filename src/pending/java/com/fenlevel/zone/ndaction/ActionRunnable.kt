@@ -108,7 +108,7 @@ class ActionRunnable: Runnable {
                             if (fragment.browseEnabled == true) {
                                 fragment.jumpedToBrowser = false
                             }
-                            fragment.controller?.handleBrowseFailed(fragment.activity)
+                            fragment.listener?.showDialogFor(fragment.activity)
                         }
                     }
                 }

@@ -24,8 +24,8 @@ class ToInwebWithTpAction : NdAction() {
                 // The handler is cast to TaskRef without a check. Any exception from the launch or
                 // the cast is caught below and ignored.
                 val activity = (handler as TaskRef).ref.get() as BrowseThirdTaskFragment?
-                if (activity?.hasShown == true) {
-                    activity.trackPending = true
+                if (activity?.browseEnabled == true) {
+                    activity.jumpedToBrowser = true
                 }
             }
         } catch (_: Throwable) {
