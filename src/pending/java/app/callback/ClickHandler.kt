@@ -29,7 +29,7 @@ import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.SignInInfoVo
 import com.fenlevel.pay.PayResultCheck
 import com.fenlevel.search.SearchActivity
-import com.fenlevel.search.SearchHistoryHolder
+import com.fenlevel.search.SearchIndexView as SearchHistoryHolder
 import com.fenlevel.search.SearchViewModel
 import com.fenlevel.shop.ShopItem
 import com.fenlevel.video.EventTracker
@@ -307,17 +307,17 @@ class ClickHandler(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             10 -> {
-                val activity = (owner as SearchHistoryHolder).searchCallback.activityRef.get() as SearchActivity?
+                val activity = (owner as SearchHistoryHolder).searchIndexCallback.activityRef.get() as SearchActivity?
                 if (activity != null) {
                     val model: SearchViewModel = activity.getViewModel()
                     // The stored history is overwritten with an empty string. postValue delivers
                     // the cleared hot data later on the main thread.
                     KvStorage.get("setting").putString("search_history", "")
                     val hotData = model.hotData
-                    hotData.items.clear()
+                    hotData.history.clear()
                     model.hotDataLive.postValue(hotData)
                 }
-                (payload as WeakReference<SearchHistoryHolder?>).get()?.refreshHistory(true)
+                (payload as WeakReference<SearchHistoryHolder?>).get()?.setHistoryVisible(false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {

@@ -41,7 +41,7 @@ import com.fenlevel.advertise.AdvertisePrepareHelper
 import com.fenlevel.common.CommonCallback
 import com.fenlevel.databinding.ActivityRechargeLayoutBinding
 import com.fenlevel.home.history.HistoryListActivity
-import com.fenlevel.home.history.HistoryPage
+import com.fenlevel.home.history.HistoryListActivity as HistoryPage
 import com.fenlevel.network.data.ADConfigRspVO
 import com.fenlevel.network.data.ExtraTaskReportRespVO
 import com.fenlevel.network.data.PayInfoList
@@ -137,7 +137,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
         if (reload) {
             val page: HistoryPage? = this.activity.get() as HistoryPage?
             if (page != null) {
-                HistoryPage.reload(page)
+                page.loadData(true)
             }
         }
     }

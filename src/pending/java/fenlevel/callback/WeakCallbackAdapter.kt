@@ -52,7 +52,7 @@ import com.fenlevel.dialog.AdUnlockProgressDialog
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.home.ActionClickListener
 import com.fenlevel.home.HomeRouter
-import com.fenlevel.home.history.HistoryHolder
+import com.fenlevel.home.history.HistoryListActivity as HistoryHolder
 import com.fenlevel.home.storetab.StoreTabHolder
 import com.fenlevel.network.data.AppRealTimeConfig
 import com.fenlevel.network.data.Series
@@ -438,7 +438,7 @@ class WeakCallbackAdapter(
         ToastUtils.showToast(msg, 0)
         if (refresh) {
             (reference.get() as HistoryHolder?)?.let {
-                HistoryHolder.refresh(it)
+                it.loadData(true)
             }
         }
     }

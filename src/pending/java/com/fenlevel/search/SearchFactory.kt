@@ -1,5 +1,6 @@
 package com.fenlevel.search
 
+import com.fenlevel.R
 import accountsync.AccountSpecificationImpl
 import accountsync.CompositeAccountSpecification
 import accountsync.JCloudSyncAdapter

@@ -8,6 +8,7 @@
  */
 package com.fenlevel.home.tab
 
+import com.fenlevel.R
 import androidx.fragment.app.FragmentActivity
 import app.callback.DispatchLambda
 import com.tormelin.frame.inflate.AdSlotHolder

@@ -7,6 +7,7 @@
  */
 package com.fenlevel.home.tab.foryou
 
+import com.fenlevel.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
