@@ -411,7 +411,7 @@ class ForYouFragmentViewHolder(
         val reference = WeakReference(this)
         val helper = activity
         advertiseRequester = AdHelper.getAdManager()?.request( list, AdTrackingListener(
-            WeakReference(helper), TaskDispatcher(ActionRouter(7, reference, exec), 15), exec,  WeakCallback(CropResult(reference), 9)
+            WeakReference(helper), TaskDispatcher(ActionRouter(7, reference, exec), 15), exec,  WeakCallback(ForYouAdLoader(reference), 9)
         ))
     }
 
