@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import animation.LoopLightData
-import animation.LoopLightHolder
+import animation.ScrollLightHolder as LoopLightHolder
 import app.callback.CollectResultAdapter
 import app.codec.AbstractDecoder
 import app.dispatch4.TaggedHandler
@@ -359,7 +359,7 @@ class ForYouSeriesHolder(
             scrollHelper = LoopLightHolder(
                 bottomToWatch.lightStub,
                 ResourceUtils.getDimension(R.dimen.padding_16),
-                LoopLightListener(weakRef)
+                ForYouViewRef(weakRef)
             )
 
             bottomToWatch.watchProgress.setPadding(0, 0, 0, 0)

@@ -47,7 +47,7 @@ class SeekBarListener(
         seekBar.max
         // If this returns null, the safe calls skip the seek and both notifications, but the panel
         // has already been hidden.
-        val pagerWrapper = controller.callback.reference.get() as BonusPageState?
+        val pagerWrapper = controller.callback.reference.get() as ForYouFragmentViewHolder?
         val innerPlayer = pagerWrapper?.playerView?.playerController
         innerPlayer?.player?.seek(progress)
         pagerWrapper?.playerView?.onSeekComplete()
