@@ -11,7 +11,7 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlevel.home.tab.foryou.ForYouAdapterSerialViewHolder
 import com.fenlevel.home.tab.foryou.ForYouAdapterViewHolder
-import com.fenlevel.home.tab.foryou.ForYouFragmentHolder
+import com.fenlevel.home.tab.foryou.ForYouFragmentViewHolder as ForYouFragmentHolder
 import com.fenlevel.network.data.SeriesVO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ object FollowStateManager {
                         // Only the first child of the fragment's recycler is inspected, and only
                         // if it is itself a RecyclerView. Of that RecyclerView, only the currently
                         // attached children are refreshed.
-                        val childView = holder.binding.recycler.getChildAt(0)
+                        val childView = holder.binding.vivShopList.getChildAt(0)
                         if (childView is RecyclerView){
                             val recyclerView = childView
                             val childCount = recyclerView.childCount

@@ -14,7 +14,7 @@ import com.fenlevel.advertise.AdHelper
 import com.fenlevel.advertise.AdTrackingListener
 import com.fenlevel.common.ClarityHelper
 import com.fenlevel.common.CommonUtils
-import com.fenlevel.common.ObserverRegistry
+import com.fenlevel.common.FollowStateManager as ObserverRegistry
 import com.fenlevel.common.StateObserver
 import com.fenlevel.common.VideoPreloader
 import com.fenlevel.databinding.FragmentForYouLayoutBinding
@@ -106,9 +106,9 @@ class ForYouFragmentViewHolder(
         com.facebook.appevents.i.q()[0]
         // The registry is shared, so access is synchronized. The contains check keeps this holder
         // from being registered twice.
-        synchronized(ObserverRegistry.observers) {
-            if (!ObserverRegistry.observers.contains(this)) {
-                ObserverRegistry.observers.add(this)
+        synchronized(ObserverRegistry.followListeners) {
+            if (!ObserverRegistry.followListeners.contains(this)) {
+                ObserverRegistry.followListeners.add(this)
             }
         }
         cashPanel = CashBalanceHolder(binding.panelBalanceCash, 1)
@@ -185,8 +185,8 @@ class ForYouFragmentViewHolder(
         }
         ads.clear()
         advertiseRequester?.destroyed = true
-        synchronized(ObserverRegistry.observers) {
-            ObserverRegistry.observers.remove(this)
+        synchronized(ObserverRegistry.followListeners) {
+            ObserverRegistry.followListeners.remove(this)
         }
 
         val videoView = playerView
