@@ -43,7 +43,7 @@ class MainActivity : BaseActivity() {
             ViewModelProvider(activity).get(MainViewModel::class.java)
     }
 
-    private val viewModelLazy = lazy<Any?>(FactoryFunction(this, 21))
+    private val viewModelLazy = lazy { FactoryFunction(this, 21).invoke() }
     val viewModel: MainViewModel? get() = viewModelLazy.value as MainViewModel?
 
     var tabHolder: HomeTabHolder? = null

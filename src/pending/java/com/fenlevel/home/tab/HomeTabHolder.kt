@@ -40,7 +40,7 @@ class HomeTabHolder(val activity: FragmentActivity, root: View) {
     val contentView: View = root.findViewById(R.id.home_tab_loading)
 
     /** Built on first use by FactoryFunction 23 with DispatchLambda 20 for the colour mode. */
-    private val adapterLazy = lazy<Any?>(FactoryFunction(this, 23))
+    private val adapterLazy = lazy { FactoryFunction(this, 23).invoke() }
     val adapter: HomeTabAdapter get() = adapterLazy.value as HomeTabAdapter
 
     /** Set when the action tab was tapped, so the page that it opened is not counted as a tab change. */
