@@ -24,14 +24,12 @@ class HomeTabHolder(val activity: FragmentActivity, root: View) {
 
     companion object {
         /**
-         * Shows the page of the tab and marks it selected; the action tab has no page.
+         * Shows the page of the tab; the action tab has no page.
          */
         @JvmStatic
         fun openTab(holder: HomeTabHolder, entry: HomeTabData) {
             if (entry.id == HomeTabData.ACTION) return
             holder.fragments.show(entry)
-            holder.selectedId = entry.id
-            holder.adapter.notifyDataSetChanged()
         }
     }
 
@@ -43,9 +41,8 @@ class HomeTabHolder(val activity: FragmentActivity, root: View) {
     private val adapterLazy = lazy { FactoryFunction(this, 23).invoke() }
     val adapter: HomeTabAdapter get() = adapterLazy.value as HomeTabAdapter
 
-    /** Set when the action tab was tapped, so the page that it opened is not counted as a tab change. */
+    /** Set once the action tab has been tapped. */
     var actionClicked = false
-    var selectedId = HomeTabData.FOR_YOU
     val fragments = HomeFragments(activity)
     val currentFragment: Fragment? get() = fragments.currentFragment
 
