@@ -41,9 +41,9 @@ class SearchTextWatcher(val activityRef: WeakReference<SearchActivity>) : TextWa
                 }
             }
             if (inputKey.isEmpty()) {
-                it.tipsHolder?.hide()
+                it.associateHolder?.hide()
             } else {
-                val viewModel = it.searchViewModel()
+                val viewModel = it.getViewModel()
                 it.searchJob = viewModel.doSearchTipKey(inputKey)
             }
         }

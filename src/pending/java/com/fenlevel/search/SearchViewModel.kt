@@ -13,6 +13,7 @@ import com.fenlevel.search.adapter.TipType
 import com.fenlevel.user.UserManager
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -86,8 +87,8 @@ class SearchViewModel: BaseViewModel() {
      * Waits 500 ms before requesting. The isActive checks stop the work if the scope was cancelled
      * during the wait or the request.
      */
-    fun doSearchTipKey(key: String){
-        viewModelScope.launch(Dispatchers.IO) {
+    fun doSearchTipKey(key: String): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
             delay(500L)
             if(!isActive) return@launch
             val paramBuilder = ApiRequestBuilder()
@@ -177,9 +178,9 @@ class SearchViewModel: BaseViewModel() {
                             highLightSpan = span
                         }
                         if (index == 0) {
-                            tipData.tips.add(SearchTipItem(TipType.SERIES, searchTipVo, highLightSpan))
+                            tipData.tipList.add(SearchTipItem(TipType.SERIES, searchTipVo, highLightSpan))
                         }else{
-                            tipData.tips.add(SearchTipItem(TipType.SERIES_NAME, searchTipVo, highLightSpan))
+                            tipData.tipList.add(SearchTipItem(TipType.SERIES_NAME, searchTipVo, highLightSpan))
                         }
                     }
                 }

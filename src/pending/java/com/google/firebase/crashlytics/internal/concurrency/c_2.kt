@@ -121,10 +121,10 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
     override fun onRefresh(it: RefreshLayout) {
         // The search activity is looked up through the result view's holder; when that lookup
         // yields null, the refresh does nothing.
-        val activity = (b_3 as SearchResultView).activityHolder.reference.get() as SearchActivity?
+        val activity = (b_3 as SearchResultView).searchResultCallback.activityRef.get()
         if (activity != null) {
-            val model: SearchViewModel = activity.obtainViewModel()
-            model.load(model.query, false)
+            val model: SearchViewModel = activity.getViewModel()
+            model.doSearchImpl(model.keyWord, false)
         }
     }
 
