@@ -1080,7 +1080,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
 
                 val jsonObject = JSONObject()
                 // When no account is loaded, 0 is sent as accountId.
-                jsonObject.put("accountId", UserManager.account?.id ?: 0L)
+                jsonObject.put("accountId", UserManager.currentUser?.id ?: 0L)
                 jsonObject.put("refreshToken", UrlBuilder.refreshToken)
 
                 // 获取 HTTP 请求构造器并配置参数
@@ -1122,7 +1122,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 )
                 urlBuilder.path = "pay/app/activity/getPopUpWin"
                 // An empty string is sent when no account is loaded.
-                urlBuilder.addQuery(UserManager.account?.account ?: "", "account")
+                urlBuilder.addQuery(UserManager.currentUser?.account ?: "", "account")
                 val client = ApplicationInit.httpHelper
                 val clientBuilder = client.newBuilder()
                 clientBuilder.responseClass = ResultItemDataResp::class.java

@@ -170,7 +170,7 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
 
     override fun syncWindowPlaySwitch() {
         viewHolder?.let {
-            runTask(SwitchStateTask(it.isSwitchOn, WeakReference(this)), false)
+            executeAsyncWork(SwitchStateTask(it.isSwitchOn, WeakReference(this)), false)
         }
         // Sync setting for icon
         val binding = viewHolder?.binding ?: return
@@ -243,9 +243,9 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
 
     fun refreshOfficialBadge() {
         val panel = viewHolder?.binding?.panelAccountSecurity
-        val account = UserManager.account
+        val account = UserManager.currentUser
         // Hidden when no one is signed in or the account is not official.
-        panel.setVisible(account != null && account.isOfficial())
+        panel.setVisible(account != null && account.isOfficial)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -362,11 +362,11 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
                 }
 
                 R.id.titleSwitchAccount -> {
-                    val account = UserManager.account
+                    val account = UserManager.currentUser
                     // Signed-out users get no action; official accounts go straight to sign-in,
                     // and others confirm first.
                     if (account != null) {
-                        if (account.isOfficial()) {
+                        if (account.isOfficial) {
                             openSignIn()
                         } else {
                             val options: DialogConfig = DialogOptions(2131886882, 2131886175, 2131886193, 2131886285)
@@ -407,7 +407,7 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
         } else {
             finish()
         }
-        runTask(SettingTask(this, 2), false)
+        executeAsyncWork(SettingTask(this, 2), false)
         refreshOfficialBadge()
         trackWindowPlayExpose(true)
         trackPipIconExpose(true)

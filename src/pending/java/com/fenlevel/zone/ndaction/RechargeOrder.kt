@@ -123,7 +123,7 @@ class RechargeOrder {
     private fun pay(context: Context, payInfo: PayInfoList) {
         val activity = com.facebook.appevents.g_2.c(context)
         RequestPayHelper.prepare(RequestPayNdAction.Companion)
-        val account: AccountRespVO? = UserManager.account
+        val account: AccountRespVO? = UserManager.currentUser
         val sensorsData = buildSensorsData()
         val pkgId = paySource?.sourceName()
 
