@@ -27,7 +27,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.fenlevel.ApplicationInit
 import com.fenlevel.common.CommonUtils
 import com.fenlevel.common.data.CoilDrawablePullover
-import com.fenlevel.config.ConfigHolder
+import com.fenlevel.config.ClientConfigHolder as ConfigHolder
 import com.fenlevel.databinding.ActivityAppLogInfoBinding
 import com.fenlevel.dialog.DialogAction
 import com.fenlevel.home.BaseRepositoryWithLifecycle
@@ -244,7 +244,7 @@ class g_2(
                     "setting_key_welfare_tip_date",
                     date,
                 )
-                target.welfareTipEvent.postValue("")
+                target.hintText.postValue("")
             }
             23 -> {
                 val holder = target as StorePageControlAsyncHolder
