@@ -41,7 +41,7 @@ import com.facebook.share.model.ShareVideo
 import com.facebook.share.model.ShareVideoContent
 import com.tormelin.extend.data.FormParam
 import com.fenlevel.advertise.AdvertiseJsonHelper
-import com.fenlevel.zone.ndaction.AdSlot
+import com.fenlevel.zone.ndaction.AdSlotInfo as AdSlot
 import com.fenlevel.zone.ndaction.AdStrategy
 import android.content.Context
 import android.graphics.Bitmap

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("StaticFieldLeak")
 object AdvertisePrepareHelper : AccountListener {
     val createdAtMillis = System.currentTimeMillis()
-    private var loadRequestType = 0
+    var loadRequestType = 0
     private var adConfig : ADConfigRspVO? = null
     private var loadJob : Job? = null
     var preloaded = false
@@ -53,7 +53,7 @@ object AdvertisePrepareHelper : AccountListener {
         }
     }
 
-    private fun cancelLoadJob() {
+    fun cancelLoadJob() {
         loadJob?.let {
             try {
                 if (it.isActive)

@@ -87,7 +87,7 @@ class LongTimeNoRevenueDialog(val activity: FragmentActivity) :
                     )
                 }
                 executeData = AdStrategy(strategyItems)
-                executeData?.strategyId = onlineEarnAds.strategyId
+                executeData?.sceneId = onlineEarnAds.strategyId
             }
 
             binding?.run {

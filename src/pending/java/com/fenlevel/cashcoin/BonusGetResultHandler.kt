@@ -13,7 +13,7 @@ import com.fenlevel.network.data.RestResultBonusGetResp
 import com.fenlevel.video.dialog.EarnMoreRewardDialog
 import com.fenlevel.welfare.WelfareLiveData
 import com.fenlevel.welfare.cash.CashGainDialogData
-import com.fenlevel.zone.ndaction.AdvertiseExecuteData
+import com.fenlevel.zone.ndaction.AdStrategy as AdvertiseExecuteData
 import com.fenlevel.zone.ndaction.AdvertiseRequestHandler
 import earnmore.EarnGoldSpinnerDialog
 import earnmore.EarnMoreRewardPresenter

@@ -22,7 +22,7 @@ import com.fenlevel.network.data.WithdrawalLevelVo
 import com.fenlevel.network.data.WithdrawalModuleVo
 import com.fenlevel.network.data.WithdrawalWayVo
 import com.fenlevel.user.UserAccountListener
-import com.fenlevel.zone.ndaction.AdvertiseExecuteData
+import com.fenlevel.zone.ndaction.AdStrategy as AdvertiseExecuteData
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dimen.DimenUtils
 import app.ui.DrawableUtils

@@ -90,8 +90,8 @@ import com.fenlevel.video.adapter.SeriesVideoHolder
 import com.fenlevel.video.adapter.VideoItemHolder
 import com.fenlevel.welfare.WatchTaskController
 import com.fenlevel.zone.ndaction.AdConfigRequest
-import com.fenlevel.zone.ndaction.AdvertiseExecuteData
-import com.fenlevel.zone.ndaction.NdActionHelper
+import com.fenlevel.zone.ndaction.AdStrategy as AdvertiseExecuteData
+import com.fenlevel.zone.ndaction.NdAction as NdActionHelper
 import debug.DebugSettings
 import debugtools.DebugManager
 import dispatch.AnalyticsRefHolder

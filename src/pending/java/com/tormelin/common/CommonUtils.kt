@@ -29,7 +29,7 @@ import com.fenlevel.home.MainActivity
 import com.fenlevel.pay.ThirdPayActivity
 import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.VideoStatistics
-import com.fenlevel.zone.ndaction.Navigator
+import com.fenlevel.zone.ndaction.NdAction as Navigator
 import config.ConfigHolder
 import app.view.cache.ActivityStack
 import app.view.cache.EventBus

@@ -13,6 +13,7 @@ import advertise.RewardCallbackProxy
 import advertise.RewardListenerProxy
 import com.tormelin.advertise.AdvertiseAttachActivity
 import com.tormelin.common.CommonUtils
+import com.fenlevel.R
 import com.fenlevel.task.BrowseThirdTaskFragment
 import com.fenlevel.task.TaskRef
 import com.opensource.svgaplayer.SVGACache.Type
