@@ -51,10 +51,10 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.fenlevel.SplashAdHelper
 import com.fenlevel.account.PersonalActivity
 import com.fenlevel.account.ResetPasswordActivity
-import com.fenlevel.advertise.AdConfigListener
+import com.fenlevel.advertise.AdConfigCallback as AdConfigListener
 import com.fenlevel.advertise.LongTimeNoRevenueRewardDialog
-import com.fenlevel.advertise.LongTimeNoRevenueRewardHolder
-import com.fenlevel.advertise.SplashAdRequest
+import com.fenlevel.advertise.LongTimeNoRevenueDialog as LongTimeNoRevenueRewardHolder
+import com.fenlevel.advertise.AdCandidate as SplashAdRequest
 import com.fenlevel.advertise.SplashLoadListener
 import com.fenlevel.cashcoin.BonusHelper
 import com.fenlevel.cashcoin.dialog.TipAndSubDialog
@@ -193,7 +193,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         activity.shopListener?.onItemBound(data)
     }
 
-    override fun onAdConfigLoaded(config: ADConfigRspVO?, item: SplashAdRequest?) {
+    override fun onConfigLoaded(config: ADConfigRspVO?, item: SplashAdRequest?) {
         val connector = (owner as WeakReference<SplashAdHelper?>).get() ?: return
         // The ad cached in payload is used once only. Each path below either hands it on through
         // pendingAd or releases it, so no path leaves it held.

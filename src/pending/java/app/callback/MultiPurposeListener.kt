@@ -50,7 +50,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.fenlevel.LaunchListener
 import com.fenlevel.SplashAdHelper
-import com.fenlevel.advertise.AdPlacement
+import com.fenlevel.advertise.AdCandidate as AdPlacement
 import com.fenlevel.cashcoin.WithdrawalWayListener
 import com.fenlevel.cashcoin.dialog.ExchangeWithdrawalWayChoiceDialog
 import com.fenlevel.home.crash.CashEarnResultDialog

@@ -9,7 +9,7 @@ import advertise.RewardAdCallback
 import analytics.Logger
 import androidx.fragment.app.FragmentActivity
 import com.tormelin.frame.dialogfragment.DialogFragmentHelper
-import com.fenlevel.advertise.RemoveAdsPrompt
+import com.fenlevel.advertise.AdvertiseHelper as RemoveAdsPrompt
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.home.HomeAdState
 import com.fenlevel.video.VideoPlayerActivity
@@ -59,7 +59,7 @@ class DelayedOpenListener(
         val activityWr = activityRef
         // The config is taken and cleared together, so one stored config shows the dialog at most
         // once.
-        RemoveAdsPrompt.preloadJob?.cancel(null)
+        RemoveAdsPrompt.preloadScope?.cancel(null)
         val config = RemoveAdsPrompt.removeAdsConfig.also {
             RemoveAdsPrompt.removeAdsConfig = null
         }

@@ -12,4 +12,26 @@ public final class AdCandidate {
     public ADConfigRspVO config;
     public boolean loaded;
     public int priority;
+    /** Preload even where ads are held already (AdvertisePrepareHelper). */
+    public boolean force;
+    /** The scene of the config the ads come from, and whether they are only preloaded. */
+    public String scene;
+    public boolean preload;
+
+    // The callers read the list and the priority under other names too.
+    public List getUnits() {
+        return adList;
+    }
+
+    public int getType() {
+        return priority;
+    }
+
+    public void setType(int type) {
+        priority = type;
+    }
+
+    public int getPosition() {
+        return priority;
+    }
 }

@@ -20,8 +20,8 @@ import com.facebook.internal.Q_2
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.fenlevel.advertise.AdConfigListener
-import com.fenlevel.advertise.AdLoadParam
+import com.fenlevel.advertise.AdConfigCallback as AdConfigListener
+import com.fenlevel.advertise.AdCandidate as AdLoadParam
 import com.fenlevel.advertise.AdLoader
 import com.fenlevel.dialog.DialogProvider
 import com.fenlevel.home.tab.personal.PersonalActivityHolder
@@ -498,7 +498,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
      * Preloads one ad whose revenue is uploaded. This happens only when MAX rewarded video is
      * supported and collectNum is above zero, and a null collectNum counts as 0.
      */
-    override fun onAdConfigReceived(advertise: ADConfigRspVO?, holder: AdLoadParam?) {
+    override fun onConfigLoaded(advertise: ADConfigRspVO?, holder: AdLoadParam?) {
         if (advertise == null) return
         val manager = AdManager.getApi()
         if (manager.isSupport(AdSdkType.MAX, AdType.REWARDED_VIDEO)){

@@ -1,5 +1,6 @@
 package com.fenlevel.advertise
 
+import com.fenlevel.shop.ShopItemHolder
 import com.tormelin.extend.ResponseHandler
 import com.fenlevel.network.data.CoinFloatResp
 import com.fenlevel.network.data.RestResultAdEventResp

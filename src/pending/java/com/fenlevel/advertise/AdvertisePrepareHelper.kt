@@ -64,7 +64,7 @@ object AdvertisePrepareHelper : AccountListener {
         loadJob = null
     }
 
-    fun loadConfig(nextTaskRequest: Int, nextTaskDef: InterceptorRegistry?) {
+    fun loadConfig(nextTaskRequest: Int, nextTaskDef: AdConfigCallback?) {
         // Any pending job is cancelled first, so only the latest call writes adConfig. Request
         // type 0 keeps the previous type.
         cancelLoadJob()
@@ -90,11 +90,13 @@ object AdvertisePrepareHelper : AccountListener {
         }
     }
 
+    fun startLoad(candidate: AdCandidate?, isCleanAds: Boolean) = preloadByGroup(candidate, isCleanAds)
+
     fun preloadByGroup(candidate: AdCandidate?, isCleanAds: Boolean) {
         if (candidate == null)
             return
 
-        val advertises = candidate.items
+        @Suppress("UNCHECKED_CAST") val advertises = candidate.adList as List<StrategyItem>?
         preloadAdvertises(advertises, candidate, isCleanAds)
     }
 

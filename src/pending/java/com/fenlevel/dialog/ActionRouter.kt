@@ -56,7 +56,7 @@ import com.ralmetix.app.iCDPayGooglePlayPay
 import com.ralmetix.business.GoogleOrderFixService
 import com.google.android.gms.tasks.OnFailureListener
 import com.fenlevel.advertise.AdConfigCallback
-import com.fenlevel.advertise.AdConfigData
+import com.fenlevel.advertise.AdCandidate as AdConfigData
 import com.fenlevel.advertise.AdConfigManager
 import com.fenlevel.advertise.AdManager
 import com.fenlevel.common.CommonCallback
@@ -211,7 +211,7 @@ class ActionRouter(
         }
     }
 
-    override fun onAdConfigLoaded(vo: ADConfigRspVO?, data: AdConfigData?) {
+    override fun onConfigLoaded(vo: ADConfigRspVO?, data: AdConfigData?) {
         val request = holder as AdConfigRequest
         // Responses from an older config request are dropped so they cannot overwrite a newer
         // config.

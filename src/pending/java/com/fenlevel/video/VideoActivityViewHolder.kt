@@ -23,7 +23,7 @@ import com.tormelin.ump.UmpFactory
 import com.tormelin.ump.UserMessagePlatformApi
 import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.ApplicationInit
-import com.fenlevel.advertise.AdPreloadRequest
+import com.fenlevel.advertise.AdCandidate as AdPreloadRequest
 import com.fenlevel.common.EpisMediaLoader
 import com.fenlevel.common.FollowHelper
 import com.fenlevel.common.MediaSelector

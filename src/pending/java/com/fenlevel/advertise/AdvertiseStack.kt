@@ -1,0 +1,10 @@
+package com.fenlevel.advertise
+
+import java.util.Stack
+
+/**
+ * The ads a web page has been handed, the last one on top.
+ */
+class AdvertiseStack {
+    val stack = Stack<Any?>()
+}
