@@ -21,7 +21,7 @@ import com.ralmetix.PurchaseFlow
 import com.facebook.appevents.cloudbridge.c_2
 import com.fenlevel.network.data.RemoveInterAdRespVo
 import com.fenlevel.video.VideoActivityCallbacks
-import com.fenlevel.video.VideoAdListener
+import com.fenlevel.video.WeakCallback as VideoAdListener
 import com.fenlevel.video.dialog.TalvoTecAdDialog
 import java.lang.ref.WeakReference
 

@@ -23,7 +23,7 @@ import com.fenlevel.databinding.DialogTalvoTecAdLayoutBinding
 import com.fenlevel.network.data.BaseData
 import com.fenlevel.network.data.RemoveInterAdRespVo
 import com.fenlevel.video.VideoActivityCallbacks
-import com.fenlevel.video.VideoAdListener
+import com.fenlevel.video.WeakCallback as VideoAdListener
 import com.fenlevel.zone.ndaction.AdStrategy
 import java.lang.ref.WeakReference
 

@@ -84,7 +84,7 @@ import com.fenlevel.pay.RemoveAdsConfigCallback
 import com.fenlevel.push.PushGuideData
 import com.fenlevel.talvotec.SeriesRecommendDialog
 import com.fenlevel.task.BrowseTaskController
-import com.fenlevel.video.PlayTracker
+import com.fenlevel.video.VideoStatistics as PlayTracker
 import com.fenlevel.video.VideoPlayController
 import com.fenlevel.video.adapter.SeriesVideoHolder
 import com.fenlevel.video.adapter.VideoItemHolder

@@ -1,6 +1,6 @@
 package com.fenlevel.video
 
-import com.fenlevel.video.adapter.AdSlotHolder
+import com.fenlevel.video.adapter.BaseRechargeHolder as AdSlotHolder
 import com.fenlevel.video.adapter.VideoPageData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive

@@ -1,5 +1,6 @@
 package com.fenlevel.video
 
+import com.fenlevel.video.PlayerRequestResultCode as ResultCode
 import android.text.TextUtils
 import android.view.View
 import androidx.core.math.MathUtils

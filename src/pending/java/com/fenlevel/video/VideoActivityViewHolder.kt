@@ -35,12 +35,12 @@ import com.fenlevel.network.data.AdConfigVO
 import com.fenlevel.network.data.QuitInterScreenAdsConfigVO
 import com.fenlevel.network.data.SeriesVO
 import com.fenlevel.player.VideoPlayerView
-import com.fenlevel.video.adapter.BasePageHolder
-import com.fenlevel.video.adapter.RechargePageHolder
+import com.fenlevel.video.adapter.BaseRechargeHolder as BasePageHolder
+import com.fenlevel.video.adapter.VideoRechargeViewHolder as RechargePageHolder
 import com.fenlevel.video.adapter.UnlockAdCallback
 import com.fenlevel.video.adapter.VideoPageAdapter
 import com.fenlevel.video.adapter.VideoPageData
-import com.fenlevel.video.adapter.VideoPageHolder
+import com.fenlevel.video.adapter.WatchVideoHolder as VideoPageHolder
 import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.video.holder.VideoFloatEarnCashHolder
 import com.fenlevel.zone.ndaction.AdRequest
@@ -366,7 +366,7 @@ class VideoActivityViewHolder(
     fun reloadAt(index: Int?) {
         // A null index reloads from position 0.
         val position = index ?: 0
-        mVideoViewModel.loadSeries(LoadRequest(true, position, false))
+        mVideoViewModel.loadData(PlayerRequestParam(true, position, false))
     }
 
     fun reportVideoHistory(useAppScope: Boolean) {
@@ -445,7 +445,7 @@ class VideoActivityViewHolder(
         currentHolder?.onPlayStateChanged(true)
     }
 
-    fun setPageData(list: List<VideoPageData>?, position: Int, request: LoadRequest?) {
+    fun setPageData(list: List<VideoPageData>?, position: Int, request: PlayerRequestParam?) {
         if (list == null) {
             return
         }
@@ -456,7 +456,7 @@ class VideoActivityViewHolder(
         if (callback != null) {
             forYou.viewPager.unregisterOnPageChangeCallback(pageChangeCallback!!)
         }
-        if (request != null && (request.refresh || request.resetAdapter)) {
+        if (request != null && (request.isRefresh || request.needResetAdapter)) {
             forYou.viewPager.adapter = getAdapter()
         }
         getAdapter().setDataList(list)

@@ -175,6 +175,9 @@ class VideoViewModel : BaseViewModel() {
     val seriesListData: LiveData<SeriesListData?>
         get() = _seriesList
 
+    /** The page's load state; null once it has been handled. */
+    val pageState = MutableLiveData<PageStates?>()
+
     private val _floatActivity = MutableLiveData<ActivityItem?>()
     val floatActivity: LiveData<ActivityItem?>
         get() = _floatActivity

@@ -32,6 +32,7 @@ class VideoPageData(
     val title: String? get() = seriesName ?: seriesVO?.seriesName
     val episode: EpisVO? get() = episVO
     val episodeItem: EpisItem? get() = episItem
+    val epis: EpisItem? get() = episItem
     val payConfig: PayPageConfigVo? get() = payPageConfig
 
     fun applyEpisVO(vo: EpisVO) {

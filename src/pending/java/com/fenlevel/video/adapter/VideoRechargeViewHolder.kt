@@ -153,7 +153,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         binding.watchAdToUnlockTv.setOnClickListener(this)
     }
 
-    override fun bindData(holder: View, data: Any?) {
+    override fun bindData(holder: View?, data: Any?) {
         // resetViews runs before the null check, so a null item still clears what the previous
         // item left in the views.
         val data = data as VideoPageData?

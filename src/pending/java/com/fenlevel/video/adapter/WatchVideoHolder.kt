@@ -23,7 +23,7 @@ import com.fenlevel.video.ResolutionChangeCallback
 import com.fenlevel.video.VideoActivityCallbacks
 import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.VideoStatistics
-import com.fenlevel.video.WatchListener
+import com.fenlevel.video.WatchSource as WatchListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import handlers.ChoiceCallback
 import handlers.TouchHandler

@@ -1,0 +1,132 @@
+package com.fenlevel.video.adapter
+
+import android.view.View
+import com.fenlevel.player.VideoPlayerView
+import com.fenlevel.video.TrackEvent
+import com.fenlevel.video.VideoActivityCallbacks
+import com.fenlevel.video.WatchSource
+import com.tormelin.frame.inflate.AdSlotHolder
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Base of the player's pages (the watch page and the recharge page), held by the pager's async
+ * holders. The player talks to the page in view through these members; a page overrides the ones
+ * it acts on. The page's data is its VideoPageData, which the pages also read as itemData and
+ * target.
+ */
+abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks) : AdSlotHolder(null),
+    View.OnClickListener {
+
+    val callback: VideoActivityCallbacks get() = callBack
+    val itemData: Any? get() = data
+    val target: Any? get() = data
+
+    /** The watch source of the page's next watching events. */
+    var trackEvent: TrackEvent? = null
+    var selected = false
+    var active = true
+    var finishing = false
+
+    override fun bindViews(view: View) {
+        onViewCreated(view)
+    }
+
+    override fun bindData(view: View?, data: Any?) {
+        onBindData(view, data)
+    }
+
+    open fun onViewCreated(view: View) {}
+
+    open fun onBindData(view: View?, data: Any?) {}
+
+    override fun onClick(view: View?) {}
+
+    open fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
+
+    open fun onSelected() = setSelected(true)
+
+    open fun onUnselected() = setSelected(false)
+
+    open fun setActive(active: Boolean) {
+        this.active = active
+    }
+
+    open fun setFinishing(finishing: Boolean) {
+        this.finishing = finishing
+    }
+
+    fun setTrackEvent(event: TrackEvent?) {
+        trackEvent = event
+    }
+
+    /** Puts back a watch source that was handed over while the page was away; null keeps the one held. */
+    fun restoreTrackingEvent(event: TrackEvent?) {
+        if (event != null) trackEvent = event
+    }
+
+    open fun isPlayBlocked(): Boolean = false
+
+    open fun getScope(): CoroutineScope? = null
+
+    open fun getPlayerHeight(): Int = getRoot()?.height ?: 0
+
+    open fun getPlayerTopMargin(): Int = 0
+
+    open fun isVisibleOnScreen(): Boolean = getRoot()?.isShown == true
+
+    open fun handleBackPressed(): Boolean = false
+
+    open fun isInterceptingBack(): Boolean = false
+
+    open fun onPageHidden() {}
+
+    open fun unbindEvents() {}
+
+    open fun bindNecessaryData() {}
+
+    open fun attachPlayer(playerView: VideoPlayerView, startPlay: Boolean, keepPlayer: Boolean) {}
+
+    open fun hidePlayer(playerView: VideoPlayerView, practical: Boolean, anim: Boolean) {}
+
+    open fun preparePlayer(mVideoPlayerView: VideoPlayerView) {}
+
+    open fun showPlayer() {}
+
+    open fun startPlay() {}
+
+    open fun onPlaybackStarted() {}
+
+    open fun onPlayStateChanged(playing: Boolean) {}
+
+    open fun setPlayState(playing: Boolean) {}
+
+    open fun refreshPlayState() {}
+
+    open fun updateProgress(progress: Int, duration: Int) {}
+
+    open fun showSeekProgress(max: Float, progress: Int) {}
+
+    open fun onSeekStop() {}
+
+    open fun toggleControls() {}
+
+    open fun onPanelDismiss() {}
+
+    open fun runPendingAction() {}
+
+    open fun reportWatchStart(listener: WatchSource?) {}
+
+    open fun reportWatchEnd(isExit: Boolean) {}
+
+    open fun onResolutionChanged(playerView: VideoPlayerView) {}
+
+    open fun refreshViews() {}
+
+    open fun refreshView() {}
+
+    open fun refreshPip() {}
+
+    open fun refreshActivity() {}
+}
