@@ -79,7 +79,7 @@ import com.fenlevel.user.UserSession
 import com.fenlevel.video.TipAndSubSource
 import com.fenlevel.video.VideoChoiceTarget
 import com.fenlevel.video.dialog.ChoiceDialog
-import com.fenlevel.video.dialog.ChoiceHolder
+import com.fenlevel.video.dialog.SpeedChoiceDialog as ChoiceHolder
 import com.fenlevel.video.dialog.EarnGoldSpinnerDialog
 import com.fenlevel.zone.ndaction.ActionCallback
 import com.fenlevel.zone.ndaction.AdUnitProvider

@@ -843,7 +843,7 @@ class VideoActivityViewHolder(
                     }
                     val pageEpisVO = pageData.episVO
                     val duration = pageEpisVO?.duration ?: 0
-                    val record = act.watchTimeRecord
+                    val record = act.progressTimer
                     if (record != null) {
                         val event: String?
                         if (nextPosition == 5 && !record.fifthEpisLogged) {
@@ -915,7 +915,7 @@ class VideoActivityViewHolder(
                     }
                 } else {
                     // Leaving a video page resets the watch record and hides both reward floats.
-                    val record = act.watchTimeRecord
+                    val record = act.progressTimer
                     if (record != null) {
                         record.stopCountDown(false)
                         record.duration = 0.0f

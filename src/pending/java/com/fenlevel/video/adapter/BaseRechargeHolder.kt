@@ -18,6 +18,7 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
     View.OnClickListener {
 
     val callback: VideoActivityCallbacks get() = callBack
+    val callbacks: VideoActivityCallbacks get() = callBack
     val itemData: Any? get() = data
     val target: Any? get() = data
 

@@ -1,0 +1,24 @@
+package com.fenlevel.video.adapter
+
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import android.view.View
+import java.lang.ref.WeakReference
+
+/**
+ * Touches on a watch page's view, the page held weakly, chosen by kind. Kind 0 is the thin
+ * progress bar: a tap on it shows or hides the controls instead of seeking.
+ */
+class WeakTouchListener(private val holderRef: WeakReference<WatchVideoHolder>, private val kind: Int) :
+    View.OnTouchListener {
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        return when (kind) {
+            0 -> {
+                if (event.action == MotionEvent.ACTION_UP) holderRef.get()?.toggleControls()
+                true
+            }
+            else -> false
+        }
+    }
+}
