@@ -165,7 +165,7 @@ class LongTimeNoRevenueDialog(val activity: FragmentActivity) :
             if (executeData1 != null) {
                 // ClickCallback holds the dialog only weakly, so the ad flow does not keep it
                 // alive.
-                AdActionHelper.handleAction(
+                AdActionHelper.showAd(
                     activity, executeData1, ClickCallback(
                         executeData1, WeakReference(
                             this

@@ -549,7 +549,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         val seriesId = pageData.series?.seriesId?.toString() ?: return
         val episodeId = pageData.episodeItem?.episId?.toString() ?: return
         val activity = callbackRef.get() ?: return
-        AdActionHelper.showRewardAd(activity, holder, WatchTaskReportCallBack(callbackRef, seriesId, episodeId, adCallback))
+        AdActionHelper.showAd(activity, holder, WatchTaskReportCallBack(callbackRef, seriesId, episodeId, adCallback))
     }
 
     /**

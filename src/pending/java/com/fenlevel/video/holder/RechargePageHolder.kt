@@ -177,7 +177,7 @@ class RechargePageHolder(
                                 episodeId,
                                 HolderAction(this, 28)
                             )
-                            AdActionHelper.showAction(context, zone, callback)
+                            AdActionHelper.showAd(context, zone, callback)
                         }
                         3 -> {// 浏览任务
                             val task = adTask ?: return@handler

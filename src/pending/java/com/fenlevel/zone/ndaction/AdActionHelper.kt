@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Runs an ad action: loads and shows the strategy's ads for the activity, the listener hearing the
  * result; a load failure is reported as an ADRequest event. The callers name the same action
- * several ways (loadAndShow, runAction, perform, execute, ...).
+ * several ways.
  */
 object AdActionHelper {
 
@@ -41,27 +41,11 @@ object AdActionHelper {
         consent.onResult(System.currentTimeMillis() - startTime.element, true)
     }
 
-    @JvmStatic
+    // The callers' other names for showAd.
     fun loadAndShow(context: Context?, executeData: AdStrategy, listener: AdListener2?) = showAd(context, executeData, listener)
-
-    @JvmStatic
     fun runAction(context: Context?, executeData: AdStrategy, listener: AdListener2?) = showAd(context, executeData, listener)
-
-    @JvmStatic
     fun perform(context: Context?, executeData: AdStrategy, listener: AdListener2?) = showAd(context, executeData, listener)
-
-    @JvmStatic
-    fun handleAction(context: Context?, executeData: AdStrategy, listener: AdListener2?) = showAd(context, executeData, listener)
-
-    @JvmStatic
     fun execute(context: Context?, executeData: AdStrategy, listener: AdListener2?) = showAd(context, executeData, listener)
-
-    @JvmStatic
-    fun showRewardAd(context: Context?, executeData: AdStrategy, listener: AdListener2?) = showAd(context, executeData, listener)
-
-    @JvmStatic
-    fun showAction(context: Context?, executeData: AdStrategy, listener: AdListener2?) = showAd(context, executeData, listener)
-
     @JvmStatic
     fun requestAd(context: Context?, executeData: AdStrategy, listener: AdListener2?) = showAd(context, executeData, listener)
 
