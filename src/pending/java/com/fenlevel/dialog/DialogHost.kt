@@ -11,3 +11,7 @@ interface DialogHost {
 
     fun onDismiss()
 }
+
+/** The remove-ads dialogs' names for the host they tell of a dismiss. */
+typealias VipRemoveAdCallback = DialogHost
+typealias SimpleDialog = DialogHost
