@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-internal suspend fun startBigHighLight(holder: PageRechargeHolder, scope: CoroutineScope) {
-    if (holder.imageRef.get() == null) return
+internal suspend fun startBigHighLight(holder: RechargePageHolder, scope: CoroutineScope) {
+    if (holder.imageReference.get() == null) return
     delay(1000L)
     // 协程如果已经不处于活动状态则return
     if (!scope.isActive) return
