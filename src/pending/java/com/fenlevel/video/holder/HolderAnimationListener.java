@@ -1,8 +1,0 @@
-package com.fenlevel.video.holder;
-
-/**
- * Told when an animation of a holder's view has ended.
- */
-public interface HolderAnimationListener {
-    void onAnimationEnd();
-}
