@@ -2,3 +2,6 @@ package com.fenlevel.video
 
 /** The return-recommend dialogs' name for the player's callbacks, which they tell of a dismiss. */
 typealias RecommendDismissListener = VideoActivityCallbacks
+
+/** The player's name for the same callbacks as the player view's and the refresh layout's listener. */
+typealias HolderEventListener = VideoActivityCallbacks

@@ -26,7 +26,7 @@ class ReturnDialogController(
      * Only ever set to true in this class, so after the first dialog later calls just pause and
      * pass a back press through.
      */
-    private var dialogShown: Boolean = false
+    var dialogShown: Boolean = false
     
     /**
      * At most one dialog per call, tried in this order: ad return dialog, limited-time coin

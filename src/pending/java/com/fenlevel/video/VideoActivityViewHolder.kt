@@ -108,11 +108,11 @@ class VideoActivityViewHolder(
 
     @JvmField val returnDialogController: Lazy<ReturnDialogController> = lazy { ReturnDialogController(activity, this) }
 
-    @JvmField val quitAdHelper: Lazy<QuitAdHelper> = lazy { QuitAdHelper(WeakReference(this)) }
+    @JvmField val quitAdHelper: Lazy<WeakVideoHolder> = lazy { WeakVideoHolder(this) }
 
-    @JvmField val nextAdHelper: Lazy<NextInterAdHelper> = lazy { NextInterAdHelper(WeakReference(this)) }
+    @JvmField val nextAdHelper: Lazy<WeakVideoHolder> = lazy { WeakVideoHolder(this) }
 
-    @JvmField val playbackStateHolder: Lazy<PlaybackStateHolder> = lazy { PlaybackStateHolder() }
+    @JvmField val playbackStateHolder: Lazy<ReturnDialogController> = lazy { ReturnDialogController(this) }
 
     @JvmField val pageAdapter: Lazy<VideoPageAdapter> = lazy { VideoPageAdapter(activity) }
 
@@ -187,7 +187,7 @@ class VideoActivityViewHolder(
         autoPlayEnabled = true
         currentIndex = -1
         currentHolder = null
-        playbackStateHolder.value.handled = false
+        playbackStateHolder.value.dialogShown = false
         trackingEvent = TrackEvent("210007", "200800")
         val viewModel = mVideoViewModel
         viewModel.pageCache.clear()
