@@ -15,3 +15,6 @@ class AdUnlockInfo(
 ) {
     val extraReward: HalfScreenAdsUnlockExtraReward get() = data
 }
+
+/** The extra-unlock dialog's name for the offer it shows. */
+typealias AdUnlockExtraData = AdUnlockInfo
