@@ -111,7 +111,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         val reference = WeakReference(this)
         val data = rechargeWrapperData.data
         // An empty string is passed when no series is attached.
-        val seriesId = data?.seriesVo?.seriesId?.toString() ?: ""
+        val seriesId = data?.seriesVO?.seriesId?.toString() ?: ""
         PayManager.startPay(
             this,
             rechargeWrapperData.clickRechargeType,
