@@ -56,7 +56,7 @@ import com.ralmetix.app.iCDPayGooglePlayPay
 import com.ralmetix.business.GoogleOrderFixService
 import com.google.android.gms.tasks.OnFailureListener
 import com.fenlevel.advertise.AdConfigCallback
-import com.fenlevel.advertise.AdConfigData
+import com.fenlevel.advertise.AdCandidate as AdConfigData
 import com.fenlevel.advertise.AdConfigManager
 import com.fenlevel.advertise.AdManager
 import com.fenlevel.common.CommonCallback
@@ -84,14 +84,14 @@ import com.fenlevel.pay.RemoveAdsConfigCallback
 import com.fenlevel.push.PushGuideData
 import com.fenlevel.talvotec.SeriesRecommendDialog
 import com.fenlevel.task.BrowseTaskController
-import com.fenlevel.video.PlayTracker
+import com.fenlevel.video.VideoStatistics as PlayTracker
 import com.fenlevel.video.VideoPlayController
 import com.fenlevel.video.adapter.SeriesVideoHolder
 import com.fenlevel.video.adapter.VideoItemHolder
 import com.fenlevel.welfare.WatchTaskController
 import com.fenlevel.zone.ndaction.AdConfigRequest
-import com.fenlevel.zone.ndaction.AdvertiseExecuteData
-import com.fenlevel.zone.ndaction.NdActionHelper
+import com.fenlevel.zone.ndaction.AdStrategy as AdvertiseExecuteData
+import com.fenlevel.zone.ndaction.NdAction as NdActionHelper
 import debug.DebugSettings
 import debugtools.DebugManager
 import dispatch.AnalyticsRefHolder
@@ -211,7 +211,7 @@ class ActionRouter(
         }
     }
 
-    override fun onAdConfigLoaded(vo: ADConfigRspVO?, data: AdConfigData?) {
+    override fun onConfigLoaded(vo: ADConfigRspVO?, data: AdConfigData?) {
         val request = holder as AdConfigRequest
         // Responses from an older config request are dropped so they cannot overwrite a newer
         // config.

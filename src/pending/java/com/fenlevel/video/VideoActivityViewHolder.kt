@@ -23,7 +23,7 @@ import com.tormelin.ump.UmpFactory
 import com.tormelin.ump.UserMessagePlatformApi
 import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.ApplicationInit
-import com.fenlevel.advertise.AdPreloadRequest
+import com.fenlevel.advertise.AdCandidate as AdPreloadRequest
 import com.fenlevel.common.EpisMediaLoader
 import com.fenlevel.common.FollowStateManager
 import com.fenlevel.common.ResolutionHelper
@@ -35,12 +35,12 @@ import com.fenlevel.network.data.AdConfigVO
 import com.fenlevel.network.data.QuitInterScreenAdsConfigVO
 import com.fenlevel.network.data.SeriesVO
 import com.fenlevel.player.VideoPlayerView
-import com.fenlevel.video.adapter.BasePageHolder
-import com.fenlevel.video.adapter.RechargePageHolder
+import com.fenlevel.video.adapter.BaseRechargeHolder as BasePageHolder
+import com.fenlevel.video.adapter.VideoRechargeViewHolder as RechargePageHolder
 import com.fenlevel.video.adapter.UnlockAdCallback
 import com.fenlevel.video.adapter.VideoPageAdapter
 import com.fenlevel.video.adapter.VideoPageData
-import com.fenlevel.video.adapter.VideoPageHolder
+import com.fenlevel.video.adapter.WatchVideoHolder as VideoPageHolder
 import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.video.holder.VideoFloatEarnCashHolder
 import com.fenlevel.zone.ndaction.AdRequest
@@ -108,11 +108,11 @@ class VideoActivityViewHolder(
 
     @JvmField val returnDialogController: Lazy<ReturnDialogController> = lazy { ReturnDialogController(activity, this) }
 
-    @JvmField val quitAdHelper: Lazy<QuitAdHelper> = lazy { QuitAdHelper(WeakReference(this)) }
+    @JvmField val quitAdHelper: Lazy<WeakVideoHolder> = lazy { WeakVideoHolder(this) }
 
-    @JvmField val nextAdHelper: Lazy<NextInterAdHelper> = lazy { NextInterAdHelper(WeakReference(this)) }
+    @JvmField val nextAdHelper: Lazy<WeakVideoHolder> = lazy { WeakVideoHolder(this) }
 
-    @JvmField val playbackStateHolder: Lazy<PlaybackStateHolder> = lazy { PlaybackStateHolder() }
+    @JvmField val playbackStateHolder: Lazy<ReturnDialogController> = lazy { ReturnDialogController(this) }
 
     @JvmField val pageAdapter: Lazy<VideoPageAdapter> = lazy { VideoPageAdapter(activity) }
 
@@ -187,7 +187,7 @@ class VideoActivityViewHolder(
         autoPlayEnabled = true
         currentIndex = -1
         currentHolder = null
-        playbackStateHolder.value.handled = false
+        playbackStateHolder.value.dialogShown = false
         trackingEvent = TrackEvent("210007", "200800")
         val viewModel = mVideoViewModel
         viewModel.pageCache.clear()
@@ -366,7 +366,7 @@ class VideoActivityViewHolder(
     fun reloadAt(index: Int?) {
         // A null index reloads from position 0.
         val position = index ?: 0
-        mVideoViewModel.loadSeries(LoadRequest(true, position, false))
+        mVideoViewModel.loadData(PlayerRequestParam(true, position, false))
     }
 
     fun reportVideoHistory(useAppScope: Boolean) {
@@ -445,7 +445,7 @@ class VideoActivityViewHolder(
         currentHolder?.onPlayStateChanged(true)
     }
 
-    fun setPageData(list: List<VideoPageData>?, position: Int, request: LoadRequest?) {
+    fun setPageData(list: List<VideoPageData>?, position: Int, request: PlayerRequestParam?) {
         if (list == null) {
             return
         }
@@ -456,7 +456,7 @@ class VideoActivityViewHolder(
         if (callback != null) {
             forYou.viewPager.unregisterOnPageChangeCallback(pageChangeCallback!!)
         }
-        if (request != null && (request.refresh || request.resetAdapter)) {
+        if (request != null && (request.isRefresh || request.needResetAdapter)) {
             forYou.viewPager.adapter = getAdapter()
         }
         getAdapter().setDataList(list)
@@ -843,7 +843,7 @@ class VideoActivityViewHolder(
                     }
                     val pageEpisVO = pageData.episVO
                     val duration = pageEpisVO?.duration ?: 0
-                    val record = act.watchTimeRecord
+                    val record = act.progressTimer
                     if (record != null) {
                         val event: String?
                         if (nextPosition == 5 && !record.fifthEpisLogged) {
@@ -915,7 +915,7 @@ class VideoActivityViewHolder(
                     }
                 } else {
                     // Leaving a video page resets the watch record and hides both reward floats.
-                    val record = act.watchTimeRecord
+                    val record = act.progressTimer
                     if (record != null) {
                         record.stopCountDown(false)
                         record.duration = 0.0f
