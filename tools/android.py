@@ -7,12 +7,15 @@
    Robolectric loads (target/resources.ap_), and the R classes with their final ids, compiled into
    target/classes: com.fenlevel's from aapt, each library package's from its R.txt, and those of the
    app's own module packages (OWN_R) as copies of the app's.
-3. Generates the view-binding classes of res/layout into target/generated-sources/binding.
+3. Generates the view-binding classes of res/layout into target/generated-sources/binding; a layout whose
+   root names its `tools:constructor` gets the form that its callers hold (see held_form). A binding whose views
+   are not in the build yet goes to target/generated-sources/binding-pending, compiled with src/pending/java.
 4. Writes com/android/tools/test_config.properties for Robolectric with this machine's paths.
 Each step is skipped while its inputs are unchanged.
 Usage: python3 tools/android.py M2_REPOSITORY
 """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -24,7 +27,9 @@ PACKAGE = 'com.fenlevel'
 OWN_R = ['com.tormelin.libframe', 'com.tormelin.frame', 'com.tormelin.commonlib', 'com.ralmetix.android.lib',
          'com.ralmetix.android.lib.google', 'com.fenlevel.video', 'com.fenlevel.appweibo', 'app.ok.jzyd.app.android',
          'com.tormelin.analytics', 'com.tormelin.analytics.appsflyer', 'com.tormelin.message.firebase',
-         'com.tormelin.share', 'com.tormelin.viewlib.nav']
+         'com.tormelin.share', 'com.tormelin.viewlib.nav', 'com.fenlevel.account', 'com.fenlevel.cashcoin',
+         'com.fenlevel.home.tab', 'com.fenlevel.home.tab.foryou', 'com.fenlevel.search', 'com.fenlevel.zone.ndaction',
+         'com.tormelin.advertise.admob']
 
 
 def run(*cmd, **kw):
@@ -43,9 +48,9 @@ def files(*tops):
                 yield os.path.join(r, n)
 
 
-def fresh(name, inputs):
-    """(whether the stamp `name` records the same inputs, paths, sizes and times, as now; what records them)"""
-    h = hashlib.sha1(open(__file__, 'rb').read())
+def fresh(name, inputs, extra=''):
+    """(whether the stamp `name` records the same inputs, paths, sizes and times, and extra, as now; what records them)"""
+    h = hashlib.sha1(open(__file__, 'rb').read() + extra.encode())
     for p in sorted(inputs):
         st = os.stat(p)
         h.update(f'{p}:{st.st_size}:{st.st_mtime_ns}\n'.encode())
@@ -244,14 +249,50 @@ def step_resources(main):
     done()
 
 
+def declared(top, cls):
+    """Whether a source file under top declares the class cls (a.b.C) in its package folder."""
+    d = os.path.join(top, os.path.dirname(cls.replace('.', '/')))
+    rx = re.compile(r'\b(?:class|interface|object)\s+%s\b' % re.escape(cls.split('.')[-1]))
+    return os.path.isdir(d) and any(rx.search(open(os.path.join(d, n), encoding='utf-8', errors='replace').read())
+                                    for n in os.listdir(d) if n.endswith(('.kt', '.java')))
+
+
+def waiting_views(layouts):
+    """{layout name: whether a view class that it names is not in the build yet (it waits in src/pending/java, or is
+    still missing); its binding then goes with the pending sources}, following includes."""
+    views = {}
+    for p in layouts:
+        root = ET.parse(p).getroot()
+        views[os.path.basename(p)[:-4]] = [view_type(e) if e.tag != 'include' else e.get('layout').split('/')[-1]
+                                           for e in root.iter() if e.tag not in ('merge', 'requestFocus', 'tag')]
+    known = {}
+
+    def waits(cls):
+        if cls in views:
+            return any(waits(c) for c in views[cls] if c != cls)
+        if cls.startswith(('android.', f'{PACKAGE}.databinding.')) or '.' not in cls:
+            return False
+        if cls not in known:
+            built = os.path.exists(os.path.join(T, 'classes', cls.replace('.', '/') + '.class'))
+            known[cls] = not (declared(os.path.join(ROOT, 'src/main/java'), cls) or
+                              declared(os.path.join(ROOT, 'stubs/java'), cls) or
+                              built and not declared(os.path.join(ROOT, 'src/pending/java'), cls))
+        return known[cls]
+    return {name: waits(name) for name in views}
+
+
 def step_bindings(m2):
     layouts = [p for p in files(RES) if re.search(r'/layout[^/]*/[^/]+\.xml$', p)]
     out = os.path.join(T, 'generated-sources', 'binding')
-    ok, done = fresh('bindings', layouts)
+    pending = os.path.join(T, 'generated-sources', 'binding-pending')
+    waiting = waiting_views(layouts)
+    ok, done = fresh('bindings', layouts, ' '.join(sorted(n for n, w in waiting.items() if w)))
     if ok:
         return
     shutil.rmtree(out, ignore_errors=True)
+    shutil.rmtree(pending, ignore_errors=True)
     os.makedirs(out)
+    os.makedirs(os.path.join(pending, PACKAGE.replace('.', '/'), 'databinding'))
     if layouts:
         cp = os.path.join(T, 'android', 'binding.classpath')
         if not os.path.exists(cp):
@@ -261,7 +302,72 @@ def step_bindings(m2):
                 run(*mvn)
         run('java', '-cp', open(cp).read().strip(), os.path.join(ROOT, 'tools/binding/Bindings.java'),
             RES, out, os.path.join(T, 'android', 'binding'), PACKAGE)
+        for p in layouts:
+            held_form(p, out)
+        for name, w in waiting.items():    # bindings of views that wait: compiled with the pending sources
+            f = os.path.join(PACKAGE.replace('.', '/'), 'databinding', binding_name(name) + '.java')
+            if w and os.path.exists(os.path.join(out, f)):
+                os.replace(os.path.join(out, f), os.path.join(pending, f))
     done()
+
+
+A = '{http://schemas.android.com/apk/res/android}'
+TOOLS = '{http://schemas.android.com/tools}'
+
+
+def binding_name(layout):
+    return ''.join(w[:1].upper() + w[1:] for w in layout.split('_')) + 'Binding'
+
+
+def view_type(e):
+    if e.tag == 'include':
+        return binding_name(e.get('layout').split('/')[-1])
+    tag = e.get('class') if e.tag == 'view' else e.tag
+    if '.' in tag:
+        return tag
+    return {'View': 'android.view.', 'ViewStub': 'android.view.', 'SurfaceView': 'android.view.',
+            'TextureView': 'android.view.', 'WebView': 'android.webkit.'}.get(tag, 'android.widget.') + tag
+
+
+def held_form(path, out):
+    """The binding of a layout whose callers hold it as R8 left it: fields renamed, unused views dropped, the
+    constructor public where they call it. The root's tools:constructor lists the views that it holds, in the
+    constructor's order, each `id` or `id:field`."""
+    root = ET.parse(path).getroot()
+    spec = root.get(TOOLS + 'constructor')
+    if spec is None:
+        return
+    views = {e.get(A + 'id', '').split('/')[-1]: e for e in root.iter()}
+    layout = os.path.basename(path)[:-4]
+    name, rt = binding_name(layout), view_type(root)
+    params, finds = [('rootView', rt)], []
+    for item in spec.split():
+        vid, _, field = item.partition(':')
+        field, t = field or re.sub(r'_(\w)', lambda m: m.group(1).upper(), vid), view_type(views[vid])
+        params.append((field, t))
+        if views[vid] is root:
+            finds.append(f'    {t} {field} = ({t}) rootView;\n')
+            continue
+        find = f'ViewBindings.findChildViewById(rootView, R.id.{vid})'
+        finds.append(f'    View {field}_ = {find};\n    if ({field}_ == null) {{\n      throw new NullPointerException('
+                     f'"Missing required view with ID: " + rootView.getResources().getResourceName(R.id.{vid}));\n    }}\n')
+        finds.append(f'    {t} {field} = ' + (f'{t}.bind({field}_);\n' if views[vid].tag == 'include' else f'({t}) {field}_;\n'))
+    text = (f'// Generated by tools/android.py from {layout}.xml. Do not edit!\npackage {PACKAGE}.databinding;\n\n'
+            f'import android.view.LayoutInflater;\nimport android.view.View;\nimport android.view.ViewGroup;\n'
+            f'import androidx.viewbinding.ViewBinding;\nimport androidx.viewbinding.ViewBindings;\nimport {PACKAGE}.R;\n\n'
+            f'public final class {name} implements ViewBinding {{\n  public final {rt} rootView;\n'
+            + ''.join(f'  public final {t} {f};\n' for f, t in params[1:]) +
+            f'\n  public {name}(' + ', '.join(f'{t} {f}' for f, t in params) + ') {\n'
+            + ''.join(f'    this.{f} = {f};\n' for f, _ in params) + '  }\n\n'
+            f'  @Override\n  public {rt} getRoot() {{\n    return rootView;\n  }}\n\n'
+            f'  public static {name} inflate(LayoutInflater inflater) {{\n    return inflate(inflater, null, false);\n  }}\n\n'
+            f'  public static {name} inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {{\n'
+            f'    View root = inflater.inflate(R.layout.{layout}, parent, false);\n    if (attachToParent) {{\n'
+            f'      parent.addView(root);\n    }}\n    return bind(root);\n  }}\n\n'
+            f'  public static {name} bind(View rootView) {{\n' + ''.join(finds) +
+            f'    return new {name}(({rt}) rootView, ' + ', '.join(f for f, _ in params[1:]) + ');\n  }\n}\n')
+    text = text.replace(', );', ');')
+    open(os.path.join(out, PACKAGE.replace('.', '/'), 'databinding', name + '.java'), 'w').write(text)
 
 
 def step_test_config():
