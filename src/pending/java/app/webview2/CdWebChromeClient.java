@@ -53,7 +53,7 @@ public final class CdWebChromeClient extends WebChromeClient {
         if (title != null && !TextUtils.isEmpty(title) && !title.contains("#")) {
             ActivityWebviewBinding binding = activity.binding;
             if (binding != null) {
-                binding.titleBar.setTitle(title);
+                binding.navigationBar.setTitle(title);
             }
         }
     }

@@ -56,7 +56,7 @@ public final class WebViewJsBridge extends CDWebViewJsBridgeListener {
         }
         ActivityWebviewBinding binding = target.binding;
         if(binding != null){
-            binding.refreshLayout.setEnabled(false);
+            binding.swipeRefresh.setEnabled(false);
         }
     }
 
@@ -68,7 +68,7 @@ public final class WebViewJsBridge extends CDWebViewJsBridgeListener {
         }
         ActivityWebviewBinding binding = target.binding;
         if(binding != null) {
-            binding.refreshLayout.setEnabled(true);
+            binding.swipeRefresh.setEnabled(true);
         }
     }
 
@@ -90,7 +90,7 @@ public final class WebViewJsBridge extends CDWebViewJsBridgeListener {
         if (binding != null) {
             // Title bar visibility and top margin change together: hiding the bar passes true to
             // applyTopMargin.
-            binding.titleBar.setVisibility(show ? View.VISIBLE : View.GONE);
+            binding.navigationBar.setVisibility(show ? View.VISIBLE : View.GONE);
         }
         target.applyTopMargin(!show);
         return true;
