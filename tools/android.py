@@ -360,10 +360,12 @@ def held_form(path, out):
             f'\n  public {name}(' + ', '.join(f'{t} {f}' for f, t in params) + ') {\n'
             + ''.join(f'    this.{f} = {f};\n' for f, _ in params) + '  }\n\n'
             f'  @Override\n  public {rt} getRoot() {{\n    return rootView;\n  }}\n\n'
-            f'  public static {name} inflate(LayoutInflater inflater) {{\n    return inflate(inflater, null, false);\n  }}\n\n'
-            f'  public static {name} inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {{\n'
-            f'    View root = inflater.inflate(R.layout.{layout}, parent, false);\n    if (attachToParent) {{\n'
-            f'      parent.addView(root);\n    }}\n    return bind(root);\n  }}\n\n'
+            + (f'  public static {name} inflate(LayoutInflater inflater, ViewGroup parent) {{\n'     # a <merge> goes into its parent
+               f'    inflater.inflate(R.layout.{layout}, parent);\n    return bind(parent);\n  }}\n\n' if root.tag == 'merge' else
+               f'  public static {name} inflate(LayoutInflater inflater) {{\n    return inflate(inflater, null, false);\n  }}\n\n'
+               f'  public static {name} inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {{\n'
+               f'    View root = inflater.inflate(R.layout.{layout}, parent, false);\n    if (attachToParent) {{\n'
+               f'      parent.addView(root);\n    }}\n    return bind(root);\n  }}\n\n') +
             f'  public static {name} bind(View rootView) {{\n' + ''.join(finds) +
             f'    return new {name}(({rt}) rootView, ' + ', '.join(f for f, _ in params[1:]) + ');\n  }\n}\n')
     text = text.replace(', );', ');')
