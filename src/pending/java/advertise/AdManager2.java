@@ -19,7 +19,7 @@ import app.router.TaskDispatcher;
 import app.ads.nativead.NativeAdAdapter;
 import analytics.Logger;
 import app.locale2.AdConfig2;
-import strings.ResourceKeyHelper;
+import util.ResourceKeyHelper;
 import tasks.AdUnitRunnable;
 
 import java.lang.ref.Reference;

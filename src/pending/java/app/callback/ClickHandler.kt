@@ -46,7 +46,7 @@ import app.ui.DrawableUtils
 import report.ReportUtils
 import app.startup.ResourceUtils
 import rewarddata.RewardDialogData
-import storage.KvStorage
+import storage.kv.KeyValueStore
 import viewutil.ViewUtils
 
 import java.lang.ref.WeakReference
@@ -312,7 +312,7 @@ class ClickHandler(
                     val model: SearchViewModel = activity.getViewModel()
                     // The stored history is overwritten with an empty string. postValue delivers
                     // the cleared hot data later on the main thread.
-                    KvStorage.get("setting").putString("search_history", "")
+                    KeyValueStore.getStore("setting").putString("search_history", "")
                     val hotData = model.hotData
                     hotData.items.clear()
                     model.hotDataLive.postValue(hotData)

@@ -91,7 +91,7 @@ import holders.PayItemAction
 import holders.TipAndSubData
 import holders.TipAndSubHolder
 import http.CallEvents
-import io.Closeables
+import app.iobuffer.IoUtils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -592,7 +592,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 } catch (e: Exception) {
                     null
                 } finally {
-                    Closeables.closeQuietly(stream)
+                    IoUtils.closeQuietly(stream)
                 }
                 var avatar = ""
                 if (bitmap != null) {
@@ -605,7 +605,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                     } catch (e: Exception) {
                         null
                     } finally {
-                        Closeables.closeQuietly(output)
+                        IoUtils.closeQuietly(output)
                         if (!bitmap.isRecycled) {
                             try {
                                 bitmap.recycle()

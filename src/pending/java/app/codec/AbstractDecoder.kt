@@ -17,9 +17,9 @@ import app.router.TaskDispatcher
 import app.view.cache.EventBus
 import app.callback.DispatchHandler
 import pullover.DrawablePulloverFactory
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import tasks.UiTask
-import time.DateFormats
+import app.date.DateUtils
 
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -368,10 +368,10 @@ abstract class AbstractDecoder : c_2, a_2 {
         // The stored value is "<date>_<count>"; only a value that holds today's date counts.
         @JvmStatic
         fun getVideoCloseCount(): Int {
-            val today = DateFormats.dateFormat.format(Date())!!
+            val today = DateUtils.DATE_FORMAT.format(Date())!!
             // 获取 保存的 值
             val historyValue =
-                KeyValueStore.getPreferences("setting").getString("setting_video_close_key", "")!!
+                KeyValueStore.getStore("setting").getString("setting_video_close_key", "")!!
             if (historyValue.isEmpty()) {
                 return 0
             }

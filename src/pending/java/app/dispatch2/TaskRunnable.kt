@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 import logging.ErrorLogger
 import request.RouterRequest
 import store.StoreH10Holder
-import store.StoreH2Holder
+import app.store.StoreH2Holder
 import viewutil.ViewVisibilityHelper
 
 /**

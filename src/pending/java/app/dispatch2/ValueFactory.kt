@@ -38,9 +38,9 @@ import app.locale.MetricsSource
 import app.store.ButtonBinder
 import store.StoreH10Holder
 import store.StoreH15Holder
-import store.StoreH2Holder
-import store.StoreH7Holder
-import store.StoreH8Holder
+import app.store.StoreH2Holder
+import app.store.StoreH7Holder
+import app.store.StoreH8Holder
 
 /**
  * Function that creates or computes a value from [target] and [argument], selected by [kind].

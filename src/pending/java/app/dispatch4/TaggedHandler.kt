@@ -85,7 +85,7 @@ import refreshlistener.OnRefreshLoadMoreListener
 import app.startup.ResourceUtils
 import signreward.SignRewardController
 import signreward.SignRewardData
-import streamutil.StreamUtils
+import app.iobuffer.IoUtils
 import track.TrackUtils
 import java.io.IOException
 import java.io.InputStream
@@ -689,10 +689,10 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         var inputStream: InputStream? = null
         try {
             inputStream = ApplicationInit.baseContext.assets.open("NetConnectError.html")
-            errorStr = StreamUtils.readString(inputStream)
+            errorStr = IoUtils.readToString(inputStream)
         } catch (e: Throwable) {
         } finally {
-            StreamUtils.closeQuietly(inputStream)
+            IoUtils.closeQuietly(inputStream)
         }
         if (!TextUtils.isEmpty(errorStr)) {
             errorStr = errorStr.replace("\${title}", ApplicationInit.baseContext.getString(R.string.app_name))

@@ -9,8 +9,8 @@ import app.locale2.LocaleUtils;
 
 import app.ads.nativead.NativeAdAdapter;
 
-import prefs.KeyValueEditor;
-import prefs.KeyValueStore;
+import storage.kv.KeyValueStore2;
+import storage.kv.KeyValueStore;
 
 /**
  * Forwards results to the delegate and, on success, stores the chosen language id.
@@ -35,7 +35,7 @@ public final class LangSavingCallback implements ResultCallback
         // is notified in every case, after the write.
         if (success && saveOnSuccess)
         {
-            KeyValueEditor editor = KeyValueStore.open("setting");
+            KeyValueStore2 editor = KeyValueStore.getStore("setting");
             // LocaleUtils.cachedLocale is not updated here. getCachedLocale keeps the old locale
             // until loadSavedLocale runs.
             Locale cached = LocaleUtils.cachedLocale;

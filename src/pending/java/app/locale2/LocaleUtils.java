@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import prefs.KeyValueEditor;
-import prefs.KeyValueStore;
+import storage.kv.KeyValueStore2;
+import storage.kv.KeyValueStore;
 
 public abstract class LocaleUtils
 {
@@ -112,7 +112,7 @@ public abstract class LocaleUtils
      */
     public static void loadSavedLocale()
     {
-        KeyValueEditor store = KeyValueStore.open("setting");
+        KeyValueStore2 store = KeyValueStore.getStore("setting");
         // The default is 0 when nothing is stored. No entry has id 0, so this case falls through
         // to the system locale.
         int langId = store.getInt("LangId", 0);

@@ -128,7 +128,7 @@ import routerconfig.RouterConfig
 import routetask.RouteTask
 import service.RouterHolder
 import storage.StoragePaths
-import stream.StreamUtils
+import app.iobuffer.IoUtils
 import support.RouteHolder
 import support.ViewHelper
 import tasks.TaskRunnable
@@ -1251,11 +1251,11 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                     var stream: FileInputStream? = null
                     try {
                         stream = FileInputStream(file)
-                        content = StreamUtils.readString(stream)
+                        content = IoUtils.readToString(stream)
                     } catch (e: Throwable) {
                     } finally {
                         // The stream is closed even when reading throws.
-                        StreamUtils.closeQuietly(stream)
+                        IoUtils.closeQuietly(stream)
                     }
                 }
             } catch (e: Throwable) {

@@ -19,7 +19,7 @@ import com.fenlevel.user.UserManager
 import com.fenlevel.zone.ndaction.NdActionExecutor
 import com.tencent.mmkv.MMKV
 import image.getDrawablePullover
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 
 /**
  * Runnable whose action code picks exactly one job; run() does it on the calling thread. Codes
@@ -162,14 +162,14 @@ class StartupTask(
                 //MMKV初始化
                 val instance: ApplicationInit? = ApplicationInit.instance
                 if (instance == null) {
-                    KeyValueStore.context
-                } else if (!KeyValueStore.isLoaded) {
+                    KeyValueStore.appContext
+                } else if (!KeyValueStore.initialized) {
                     // The context is stored before MMKV starts. isLoaded is set only after
                     // initialize succeeds, so a failed start is tried again on the next run.
-                    KeyValueStore.context = instance
+                    KeyValueStore.appContext = instance
                     try {
                         MMKV.initialize(instance)
-                        KeyValueStore.isLoaded = true
+                        KeyValueStore.initialized = true
                     } catch (_: Throwable) {
                     }
                 }

@@ -22,7 +22,7 @@ import fenlevel.callback.WeakCallbackAdapter
 import model.ButtonData
 import track.ViewIds
 
-class StoreH2Holder(context: Context,private val callback : WeakCallbackAdapter): ContentHolder() {
+class StoreH2Holder(context: Context,val callback : WeakCallbackAdapter): ContentHolder() {
 
     val adapter: Lazy<StoreH2Adapter> = lazy(ValueFactory(8,context,this))
     val helper : Lazy<SimpleHGapItemDecorator> = lazy { SimpleHGapItemDecorator(ResourceUtils.getDimensionPx(R.dimen.dp_8).toInt(),0,0) }

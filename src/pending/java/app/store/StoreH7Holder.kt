@@ -17,7 +17,7 @@ import com.fenlevel.home.storetab.adapter.StoreH7Adapter
 import fenlevel.callback.WeakCallbackAdapter
 import model.ButtonData
 
-class StoreH7Holder(context: Context,private val callback: WeakCallbackAdapter): ContentHolder() {
+class StoreH7Holder(context: Context,val callback: WeakCallbackAdapter): ContentHolder() {
 
     val adapter : Lazy<StoreH7Adapter> = lazy(ValueFactory(9,context,this))
 

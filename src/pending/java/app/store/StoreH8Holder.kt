@@ -22,7 +22,7 @@ import dispatch.ViewFactory
 import fenlevel.callback.WeakCallbackAdapter
 import model.ButtonData
 
-class StoreH8Holder(context: Context,private val callback: WeakCallbackAdapter): ContentHolder() {
+class StoreH8Holder(context: Context,val callback: WeakCallbackAdapter): ContentHolder() {
 
     val layoutManager : Lazy<GridLayoutManager> = lazy(ViewFactory(context,5))
     val adapter : Lazy<StoreH8Adapter> = lazy(ValueFactory(10,context,this))

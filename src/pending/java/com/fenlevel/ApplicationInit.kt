@@ -76,17 +76,17 @@ import framecore.HandlerExecutor
 import framework.Frame
 import handlers.HandlerRegistry
 import hook.HookRegistry
-import language.LanguageUtils
+import app.locale2.LocaleUtils
 import navigation.Navigation
 import app.net.cache.CacheInterceptor
 import packconfig.PackCallbacks
 import packconfig.PackConfig
 import payconfig.PayConfig
 import poolhook.PoolHookState
-import prefs.Prefs
+import storage.kv.KeyValueStore
 import processtask.ProcessTask
 import providerhook.ProviderHook
-import registry.AppRegistry
+import app.codec.AbstractDecoder
 import app.codec.PoolRegistry
 import app.auth.TokenRefresher
 import resutil.AppRunnable
@@ -94,7 +94,7 @@ import resutil.ResUtils
 import scale.ScaleConfig
 import scheduler.TaskScheduler
 import app.startup.StartupTask
-import statistic.StatReporter
+import analytics.Logger
 import strings.StringLoader
 import taskwrap.TaskWrapper
 import viewinterceptor.ViewInterceptor
@@ -126,10 +126,10 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
         // Prefs gets the raw base context before the language wrapper is applied. A failing super
         // call is swallowed, so the steps below still run.
         if (base != null) {
-            Prefs.context = base
+            KeyValueStore.appContext = base
         }
         ScaleConfig.context = base
-        val contextNew = LanguageUtils.wrap(base)
+        val contextNew = LocaleUtils.wrapContext(base)
         try { super.attachBaseContext(contextNew) } catch (_: Throwable) {}
 
         // Detach the pending content providers from the bind data so they are not installed at startup
@@ -341,7 +341,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
             // Only non-main processes launch this task at startup.
             Tasks.launch(null, com.applovin.impl.mediation.ads.g_2(this, 18))
         }
-        AppRegistry.callback = CompositeCallback(this, 18)
+        AbstractDecoder.pulloverFactory = CompositeCallback(this, 18)
 
         // JSONObject instances used for event reporting come from this pool, for example the pay
         // interrupt record below.
@@ -362,7 +362,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
         // The event is sent before super.onTerminate. A reporting failure does not block
         // termination.
         try {
-            StatReporter.onEvent("onTerminate", HashMap<String, Any>())
+            Logger.reportEvent2("onTerminate", HashMap<String, Any>())
         } catch (_: Exception) {}
 
         super.onTerminate()
@@ -393,7 +393,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                 super.registerReceiver(receiver, intentFilter)
             }
         } catch (error: Exception) {
-            StatReporter.reportError(5, error)
+            Logger.reportCrash(5, error)
             null
         }
     }
@@ -410,7 +410,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
             // Caller flags are passed through unchanged. Only the actions are filtered.
             super.registerReceiver(receiver, intentFilter, flags)
         } catch (error: Exception) {
-            StatReporter.reportError(5, error)
+            Logger.reportCrash(5, error)
             null
         }
     }
@@ -420,7 +420,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
      */
     override fun onAdSdkSelected(type: AdSdkType?) {
         type?.takeIf { it == AdSdkType.SENSORS }?.let {
-            StatReporter.sensorsEnabled = true
+            Logger.enabled = true
         }
     }
 
@@ -484,7 +484,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                     field.set(null, executor)
                     field.isAccessible = accessible
                 } catch (error: Throwable) {
-                    StatReporter.reportError(5, error)
+                    Logger.reportCrash(5, error)
                 } finally {
                     // Marked installed even when the reflection fails, so the hook is never
                     // retried.
@@ -505,7 +505,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
         fun changeLangId(g: Int) {
             langId = g
             CDComponent.getInstance()?.setLangId(g)
-            StatReporter.getInstance().ensureProperties()
+            Logger.getSaApi().ensureProperties()
         }
 
         @JvmStatic
@@ -543,7 +543,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                 transformRules.add(rule)
 
                 val translator = AdmobCallbacks(22)
-                val locales = arrayOf(LanguageUtils.getAppLocale())
+                val locales = arrayOf(LocaleUtils.getCachedLocale())
                 // All dynamic string, density and view-inflation setup is skipped below
                 // DynamicStringConfig.minSdk. The context wrapping below still runs.
                 if (Build.VERSION.SDK_INT >= DynamicStringConfig.minSdk) {
@@ -668,15 +668,15 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                     e.printStackTrace()
                 }
 
-                val settings = Prefs.get("setting")
-                val systemLangId = LanguageUtils.getLangId(LanguageUtils.getSystemLocale())
+                val settings = KeyValueStore.getStore("setting")
+                val systemLangId = LocaleUtils.findLangId(LocaleUtils.getSystemLocale())
                 // A stored LangId always wins. Otherwise the system locale's id is used, and an
                 // unknown locale (-1) falls back to 3.
                 langId = settings.getInt("LangId", if (systemLangId == -1) 3 else systemLangId)
                 try {
                     ProviderHook.getInstance().init(context)
                 } catch (error: Exception) {
-                    StatReporter.reportError(5, error)
+                    Logger.reportCrash(5, error)
                 }
 
                 initAdvertise()
@@ -692,7 +692,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                     val instanceId = appInstanceId
                     EnvConfig.config.value
                     try {
-                        StatReporter.init(context, channel, version, coreVersion, currentLangId, name, appId, payInstanceId, instanceId)
+                        Logger.init2(context, channel, version, coreVersion, currentLangId, name, appId, payInstanceId, instanceId)
                     } catch (_: Exception) {}
                 } catch (_: Exception) {}
 
@@ -732,7 +732,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                 // The proxy is on only when the "setting" prefs hold the key and it is true. Any
                 // read error means off.
                 val enableProxy = try {
-                    val proxySettings = Prefs.get("setting")
+                    val proxySettings = KeyValueStore.getStore("setting")
                     if (proxySettings.contains(HttpProxyNdAction.HTTP_PROXY_STATE)) {
                         proxySettings.getBoolean(HttpProxyNdAction.HTTP_PROXY_STATE, false)
                     } else {
@@ -793,7 +793,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                 // The downgrade flag is reset in memory and in prefs on every main-process start.
                 AdStrategy.level = 1
                 AdStrategy.downgraded = false
-                Prefs.get("setting").putBoolean("KEY_ADVERTISE_DOWN_GRADE", false)
+                KeyValueStore.getStore("setting").putBoolean("KEY_ADVERTISE_DOWN_GRADE", false)
                 AdStrategy.enabled = true
                 AdStrategy.callback = PackCallbacks(8)
                 AdStrategyManager.instance.listener = PackCallbacks(9)
@@ -811,7 +811,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                         val pool = PoolRegistry.get(JSONObject::class.java)
                         val map = pool.acquire() as JSONObject
                         map["content"] = content
-                        StatReporter.trackEvent("payInterruptEvent", map)
+                        Logger.reportEventObject("payInterruptEvent", map)
                         pool.release(map)
                     }
                 }
@@ -825,19 +825,19 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
 
             // The first UserMessagePlatformApi found by ServiceLoader is used. If there is none, a
             // no-op implementation is installed, so the init call below never sees null.
-            if (AppRegistry.ump == null) {
+            if (AbstractDecoder.umpApi == null) {
                 val iterator = ServiceLoader.load(UserMessagePlatformApi::class.java).iterator()
                 if (iterator.hasNext()) {
-                    AppRegistry.ump = iterator.next()
+                    AbstractDecoder.umpApi = iterator.next()
                 }
 
-                if (AppRegistry.ump == null) {
-                    AppRegistry.ump = object : UserMessagePlatformApi {
+                if (AbstractDecoder.umpApi == null) {
+                    AbstractDecoder.umpApi = object : UserMessagePlatformApi {
                         override fun init(application: Application) {}
                     }
                 }
             }
-            AppRegistry.ump!!.init(context)
+            AbstractDecoder.umpApi!!.init(context)
         }
     }
 }

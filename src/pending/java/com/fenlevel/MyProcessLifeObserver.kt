@@ -47,9 +47,9 @@ import app.startup.ResourceUtils
 import app.startup.StringFormat
 import response.ResponseCallback
 import app.ads3.AdShareUtils
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import app.task.dispatch.DispatchTask
-import time.DateUtils
+import app.date.DateUtils
 import util.AppEnv
 import util.Pools
 import video.VideoHost
@@ -140,7 +140,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                         showAds = false
                                     }
                                     val preSharedUtils = helper.currentSharedUtils()
-                                    val today = DateUtils.instance.dayFormat.format(currentTimeMillis)
+                                    val today = DateUtils.INSTANCE.dateFormat.format(currentTimeMillis)
                                     val sameDay: Boolean
                                     if (showAds) {
                                         sameDay = today == preSharedUtils.date
@@ -228,7 +228,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                             preSharedUtils.date = today
                                             preSharedUtils.lastShownMillis = currentTimeMillis
                                             preSharedUtils.count = count
-                                            KeyValueStore.get("setting")
+                                            KeyValueStore.getStore("setting")
                                                 .putString("LAST_SPLASH_POP_TIME", "${today}_${currentTimeMillis}_$count")
                                             // While showing is true, onBackground does not start
                                             // another splash load.

@@ -27,7 +27,7 @@ import app.view.cache.EventBus;
 import bitmap.BitmapPoolStats;
 import qa.QaConfig;
 import registry.ListenerRegistry;
-import reporting.ErrorReporterInitializer;
+import com.tormelin.extend.ErrorReporter;
 import storage.kv.KeyValueStore;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public final class StaggeredLayoutFactory implements Function0 {
             case 4:
                 return ResourceUtils.getStringRes(2131886423);
             case 5:
-                ErrorReporterInitializer logger = HttpClientHolder.logger;
+                ErrorReporter logger = HttpClientHolder.logger;
                 // Reading HttpClientHolder.logger first guarantees that class is initialized
                 // before HttpUtils.create runs; the same pattern repeats in the other HTTP cases.
                 return HttpUtils.create();
@@ -113,7 +113,7 @@ public final class StaggeredLayoutFactory implements Function0 {
                 Lazy resolverLazy = ChangduNdDataResolverKt.resolverLazy$delegate;
                 return ResourceUtils.getStringRes(2131886290);
             case 11:
-                ErrorReporterInitializer logger2 = HttpClientHolder.logger;
+                ErrorReporter logger2 = HttpClientHolder.logger;
                 return HttpUtils.create();
             case 12:
                 // A new two-span manager is built each time this is invoked, so separate Lazy
@@ -122,13 +122,13 @@ public final class StaggeredLayoutFactory implements Function0 {
                 staggeredGridLayoutManager.setGapStrategy(0);
                 return staggeredGridLayoutManager;
             case 13:
-                ErrorReporterInitializer logger3 = HttpClientHolder.logger;
+                ErrorReporter logger3 = HttpClientHolder.logger;
                 return HttpUtils.create();
             case 14:
                 return ResourceUtils.getDrawableRes(2131231400);
             case 15:
                 int skipSeries = VideoListActivity.INITIAL_SKIP_SERIES;
-                ErrorReporterInitializer logger4 = HttpClientHolder.logger;
+                ErrorReporter logger4 = HttpClientHolder.logger;
                 return HttpUtils.create();
             case 16:
                 return KeyValueStore.getStore("setting");
@@ -148,7 +148,7 @@ public final class StaggeredLayoutFactory implements Function0 {
             case 21:
                 return AbstractDecoder.getDrawablePullover();
             case 22:
-                ErrorReporterInitializer logger5 = HttpClientHolder.logger;
+                ErrorReporter logger5 = HttpClientHolder.logger;
                 return HttpUtils.create();
             case 23:
                 return Integer.valueOf((int) ResourceUtils.getDimensionPx(2131166570));

@@ -50,7 +50,7 @@ import app.dispatch4.OrderEntity;
 import app.dispatch4.TaggedHandler;
 import app.pay.BillingResponseHandler;
 import persistence.OrderRepository;
-import res.ResourceKeyHelper;
+import util.ResourceKeyHelper;
 import ads.facebook.DataResolverHolder;
 import app.router.TaskDispatcher;
 import app.ads3.AdShareUtils;

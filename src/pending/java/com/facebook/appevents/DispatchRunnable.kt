@@ -68,7 +68,7 @@ import debug.DebugSettings
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import repository.DataRepository
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import support.ErrorReporter
 import transitions.FadeColorTransition
 import viewstate.ViewStateHelper
@@ -249,7 +249,7 @@ class DispatchRunnable(
                 if (CommonUtils.isNotificationEnabled()) {
                     val model = target as WelfareViewModel
                     val repository = model.repository
-                    KeyValueStore.getPrefs("setting").putBoolean("push_permission_status", true)
+                    KeyValueStore.getStore("setting").putBoolean("push_permission_status", true)
                     val urlBuilder = ApiRequestBuilder()
                     urlBuilder.path = "account/app/account/appNotify"
                     urlBuilder.addParam(true, "appNotify")
@@ -330,7 +330,7 @@ class DispatchRunnable(
                 val viewModel = target as MainViewModel
                 val tip = argument as String?
                 val tipDate = DateUtils.instance.formatter.format(Calendar.getInstance().time)
-                val prefs = KeyValueStore.getPrefs("setting")
+                val prefs = KeyValueStore.getStore("setting")
                 val storageDate = prefs.getString("setting_key_welfare_tip_date", "")
 
                 // The tip is shown at most once per formatted date: if today's date equals the

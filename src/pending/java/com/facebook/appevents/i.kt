@@ -68,12 +68,12 @@ import errors.ErrorLogger
 import i18n.LocalizationRegistry
 import i18n.MainThread
 import jobs.DeferredRunnable
-import langconfig.LangConfig
+import localization.LocaleConfig
 import app.lanrovel.ResultCallback
 import app.locale2.LocaleUtils
 import analytics.Logger
 import app.helper.AppUtils
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import tasks.QueuedTask
 import toolkit.LeaseRegistry
 import app.startup.ResourceUtils
@@ -221,8 +221,8 @@ abstract class i : WindowStyler {
             LocalizationRegistry.holders
             if (null != currentLocale) {
                 try {
-                    LangConfig.locale = currentLocale
-                    LangConfig.followSystem = false
+                    LocaleConfig.savedLocale = currentLocale
+                    LocaleConfig.useSystemLocale = false
                     try {
                         // Caches are cleared before loadStrings so no string from the previous
                         // locale is served after the switch.
@@ -470,13 +470,13 @@ abstract class i : WindowStyler {
             // When c_2.g(deviceId) holds, an id is generated once and stored under "commonuuid" so
             // later launches reuse it.
             if (c_2.g(deviceId) && EventBus.context != null) {
-                val saved = KeyValueStore.open("setting").getString("commonuuid", "")
+                val saved = KeyValueStore.getStore("setting").getString("commonuuid", "")
                 if (TextUtils.isEmpty(saved)) {
                     val uuid = UUID.randomUUID().toString()
                     // A UUID string is always 36 characters, so this keeps the first 16, hyphens
                     // at index 8 and 13 included.
                     deviceId = if (uuid.length > 16) uuid.substring(0, 16) else uuid
-                    KeyValueStore.open("setting").putString("commonuuid", deviceId)
+                    KeyValueStore.getStore("setting").putString("commonuuid", deviceId)
                 } else {
                     deviceId = saved
                 }
@@ -489,7 +489,7 @@ abstract class i : WindowStyler {
             // Only a non-empty value is cached. An empty result returns "" and storage is read
             // again on the next call.
             if (TextUtils.isEmpty(storeCountryCode)) {
-                val saved = KeyValueStore.open("setting").getString("store_country_code", "")
+                val saved = KeyValueStore.getStore("setting").getString("store_country_code", "")
                 if (!TextUtils.isEmpty(saved)) {
                     storeCountryCode = saved
                     return saved
@@ -587,12 +587,12 @@ abstract class i : WindowStyler {
         @JvmStatic
         fun applyPendingLanguageChange(activity: Activity?) {
             // change language if needed
-            val settings = KeyValueStore.open("setting")
+            val settings = KeyValueStore.getStore("setting")
             LocaleUtils.fallbackLocale
             if (settings.getBoolean("need_change_language", false)) {
                 // The flag is cleared before loading starts, so the change is attempted once even
                 // if the load fails.
-                KeyValueStore.open("setting").putBoolean("need_change_language", false)
+                KeyValueStore.getStore("setting").putBoolean("need_change_language", false)
                 // A weak reference lets the pending load finish without keeping the activity
                 // alive.
                 val reference = WeakReference(activity)

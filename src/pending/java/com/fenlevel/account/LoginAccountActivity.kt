@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import crypto.PasswordEncoder
 import http.UrlBuilder
 import analytics.Logger
-import prefs.PreferenceUtils
+import storage.kv.KeyValueStore
 import thread.UiThreadHelper
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
@@ -232,7 +232,7 @@ class LoginAccountActivity : BaseActivity2(), View.OnClickListener {
                 if (it.isSuccess) {
                     // Records loginMode (0) as the last login method under the "setting"
                     // preferences.
-                    PreferenceUtils.get("setting").putInt("LAST_LOGIN_MEDIA", loginMode)
+                    KeyValueStore.getStore("setting").putInt("LAST_LOGIN_MEDIA", loginMode)
                     val wasRefreshing = UserManager.isRefreshing
                     UserManager.updateUser(it.data)
                     // RESULT_OK tells the caller that login succeeded before this screen closes.

@@ -5,7 +5,7 @@ import com.fenlevel.network.data.CoinFloatResp
 import com.fenlevel.network.data.RestResultAdEventResp
 import com.fenlevel.user.UserManager
 import com.fenlevel.welfare.LimitCoinLiveData
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 
 /**
  * With responseType 0, target must be a ShopItemHolder and result a RestResultAdEventResp. With
@@ -39,9 +39,9 @@ class AdResponseCallback(
                     // either popup flag is stored.
                     status.coinFloat = coinFloatVO
                     // Flags are keyed per user id, and id 0 is used when there is no current user.
-                    var displayed = KeyValueStore.getPreferences("setting").getBoolean("setting_has_pop_on_main_%s".format(UserManager.currentUser?.id ?: 0L), false)
+                    var displayed = KeyValueStore.getStore("setting").getBoolean("setting_has_pop_on_main_%s".format(UserManager.currentUser?.id ?: 0L), false)
                     if (!displayed) {
-                        displayed = KeyValueStore.getPreferences("setting").getBoolean("setting_has_pop_on_return_%s".format(UserManager.currentUser?.id ?: 0L), false)
+                        displayed = KeyValueStore.getStore("setting").getBoolean("setting_has_pop_on_return_%s".format(UserManager.currentUser?.id ?: 0L), false)
                     }
                     if (displayed) {
                         status.postValue(resp.data)

@@ -22,7 +22,7 @@ import app.locale2.AdConfig2
 import page.PageInfo
 import request.UrlBuilder
 import app.router.TaskDispatcher
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import tracking.ExposureTracker
 import com.tormelin.extend.HttpClientHolder
 import com.facebook.appevents.i
@@ -147,14 +147,14 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
         val holder = SettingViewHolder(binding)
         // If Android < P, it does not support
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-            && KeyValueStore.get("setting").getInt("windowPlay", 1) > 1
+            && KeyValueStore.getStore("setting").getInt("windowPlay", 1) > 1
             && baseContext.packageManager.hasSystemFeature("android.software.picture_in_picture")
         ) {
-            var isShow = KeyValueStore.get("setting").getBoolean("is_show_play", true)
+            var isShow = KeyValueStore.getStore("setting").getBoolean("is_show_play", true)
             val allowed = isPictureInPictureAllowed()
             if (isShow && !allowed)
                 // 不允许的情况下重置按钮
-                KeyValueStore.get("setting").putBoolean("is_show_play", false.also { isShow = it })
+                KeyValueStore.getStore("setting").putBoolean("is_show_play", false.also { isShow = it })
             setWindowPlayIcon(binding, isShow)
             binding.iconWindowPlay.setOnClickListener(this)
         } else {
@@ -178,13 +178,13 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
         // checks, so there is nothing to sync otherwise.
         if (binding.iconWindowPlay.visibility != View.VISIBLE) return
         // OS权限也是动态的，需要检测实际的状态
-        var isShow = KeyValueStore.get("setting").getBoolean("is_show_play", true)
+        var isShow = KeyValueStore.getStore("setting").getBoolean("is_show_play", true)
         val allowed = isPictureInPictureAllowed()
         // The OS permission can be revoked at any time, so a stored "on" is reset to "off"
         // whenever the permission is missing.
         if (isShow && !allowed) {
             // 不允许的情况下重置按钮
-            KeyValueStore.get("setting").putBoolean("is_show_play", false)
+            KeyValueStore.getStore("setting").putBoolean("is_show_play", false)
             isShow = false
         }
         // Runs only after a click at 270 sent the user to system settings without permission; once
@@ -192,7 +192,7 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
         // because the flag is set back to true.
         if (!isShow && allowed && !windowPlayAllowed) {
             windowPlayAllowed = allowed
-            KeyValueStore.get("setting").putBoolean("is_show_play", true)
+            KeyValueStore.getStore("setting").putBoolean("is_show_play", true)
             isShow = true
         }
         setWindowPlayIcon(binding, isShow)
@@ -292,7 +292,7 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
                 }
 
                 R.id.iconWindowPlay -> {
-                    val isShow = KeyValueStore.get("setting").getBoolean("is_show_play", true)
+                    val isShow = KeyValueStore.getStore("setting").getBoolean("is_show_play", true)
                     val allowed = isPictureInPictureAllowed()
                     // Without permission the stored state is left unchanged; the user is sent to
                     // the system picture in picture settings and status 2 is reported.
@@ -313,7 +313,7 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
                         return
                     }
                     val newShow = !isShow
-                    KeyValueStore.get("setting").putBoolean("is_show_play", newShow)
+                    KeyValueStore.getStore("setting").putBoolean("is_show_play", newShow)
                     // Status 4 is sent when turning on, 3 when turning off.
                     updateShowWinowStatus(if (!isShow) 4 else 3)
                     if (binding != null) {

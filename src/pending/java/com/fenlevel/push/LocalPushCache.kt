@@ -1,8 +1,8 @@
 package com.fenlevel.push
 
-import storage.KeyValueStore
-import storage.SettingsStore
-import timeutil.DateUtils
+import storage.kv.KeyValueStore
+import storage.kv.KeyValueStore2
+import app.date.DateUtils
 import java.util.ArrayDeque
 import java.util.Date
 
@@ -21,7 +21,7 @@ internal class LocalPushCache(
      */
     private val configLazy = lazy { KeyValueStore.getStore("setting") }
 
-    private val config: SettingsStore by configLazy
+    private val config: KeyValueStore2 by configLazy
 
     /**
      * Messages per position in arrival order; the oldest sits at the head and is evicted first.
@@ -64,11 +64,11 @@ internal class LocalPushCache(
      * 没有符合条件的推送时机时返回0
      */
     fun getPushDelay(strategy: Int, now: Long): Int {
-        val todayKey = DateUtils.DAY_KEY_FORMAT.format(now)
-        val todayDateKey = DateUtils.DAY_FORMAT.format(now)
+        val todayKey = DateUtils.DATE_FORMAT.format(now)
+        val todayDateKey = DateUtils.DATE_FORMAT.format(now)
         // Formatting is serialized on the shared formatter instance.
-        val todayTimeKey = synchronized(DateUtils.STF_CACHE_KEY) {
-            DateUtils.STF_CACHE_KEY.format(Date(now))
+        val todayTimeKey = synchronized(DateUtils.TIME_FORMAT) {
+            DateUtils.TIME_FORMAT.format(Date(now))
         }
         val dayPushLimit = configProvider.settings.value.getInt("localPushDayLimit", 5)
         val totalMax = countToday(todayKey)
@@ -232,7 +232,7 @@ internal class LocalPushCache(
         return pushRecords.firstOrNull { it.positionId == positionId }
     }
 
-    private fun getConfig(): SettingsStore {
+    private fun getConfig(): KeyValueStore2 {
         return config
     }
 

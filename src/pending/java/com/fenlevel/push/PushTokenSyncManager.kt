@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.auth.ApiRequestBuilder
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import java.util.concurrent.TimeUnit
 
 /**

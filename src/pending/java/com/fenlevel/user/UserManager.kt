@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.auth.ApiRequestBuilder
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import app.view.cache.EventBus
 import app.view.cache.MainThread
 
@@ -84,7 +84,7 @@ object UserManager {
         try {
             // Restores the cached user first so the token headers are set; a corrupt cache is
             // logged and startup continues.
-            val jsonStr = KeyValueStore.open("setting").getString("user_data", "")
+            val jsonStr = KeyValueStore.getStore("setting").getString("user_data", "")
             if (!jsonStr.isNullOrEmpty()) {
                 try {
                     val accountRespVO = JSON.parseObject(jsonStr, AccountRespVO::class.java)
@@ -153,7 +153,7 @@ object UserManager {
     fun saveToken(token: String?) {
         ApiRequestBuilder.token = token ?: ""
         // 更新Token
-        KeyValueStore.open("setting").putString("user_token_data", token)
+        KeyValueStore.getStore("setting").putString("user_token_data", token)
     }
 
     private fun saveUser(user: AccountRespVO?) {
@@ -161,7 +161,7 @@ object UserManager {
         // Without a token on the user, the last persisted token keeps the header; the refresh
         // token is cleared when there is no user.
         if (user == null || user.token.isNullOrEmpty()) {
-            ApiRequestBuilder.token = KeyValueStore.open("setting").getString("user_token_data", "") ?: ""
+            ApiRequestBuilder.token = KeyValueStore.getStore("setting").getString("user_token_data", "") ?: ""
         } else
             saveToken(user.token ?: "")
         ApiRequestBuilder.refreshTokenValue = user?.refreshToken ?: ""
@@ -221,7 +221,7 @@ object UserManager {
             // copied above, since currentUser is newUser here.
             scope.launch(SupervisorJob() + Dispatchers.Default) {
                 val json = JSON.toJSONString(newUser)
-                KeyValueStore.open("setting").putString("user_data", json)
+                KeyValueStore.getStore("setting").putString("user_data", json)
             }
         }
 

@@ -13,7 +13,7 @@ import app.recommend.BatchRecommendDialogFactory
 import app.recommend.RecommendDialogHelper
 import recommend.SeriesData
 import app.callback.RecommendAdPurchaseHandler
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import track.TrackExtraData
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
@@ -90,7 +90,7 @@ class ReturnDialogController(
             // all such sessions share one key.
             val key = String.format("setting_has_pop_on_return_%s", userId.toString())
             // The flag is written before the dialog is shown.
-            KeyValueStore.of("setting").putBoolean(key, true)
+            KeyValueStore.getStore("setting").putBoolean(key, true)
 
             val activity = viewHolder.activity
             val limitCoinDialog = ParamBuilder(listener, 19, floatDto)

@@ -62,12 +62,12 @@ import kotlinx.coroutines.withContext
 import app.binding.items.VideoLevelHolder
 import analytics.Logger
 import pager.ViewPagerUtils
-import prefs.Prefs
+import storage.kv.KeyValueStore
 import recommend.RecommendCallback
 import removeads.RemoveAdsCallback
 import report.ReportHelper
 import settings.AppSettings
-import time.DateFormats
+import app.date.DateUtils
 import tracker.EventTracker
 import ui.ViewUtils
 import util.CommonUtils
@@ -358,8 +358,8 @@ class VideoActivityViewHolder(
         // The value is stored as the day, an underscore and the count, where the count is one more
         // than the stored close count: with 2, the value ends in "_3".
         val closeCount = CommonUtils.getVideoCloseCount() + 1
-        val day = DateFormats.DAY_FORMAT.format(Date())
-        Prefs.get("setting").putString("setting_video_close_key", day + "_" + closeCount)
+        val day = DateUtils.DATE_FORMAT.format(Date())
+        KeyValueStore.getStore("setting").putString("setting_video_close_key", day + "_" + closeCount)
         activity.finish()
     }
 
@@ -934,7 +934,7 @@ class VideoActivityViewHolder(
             holder.krLevelController.value.update(krLevel)
 
             // follow the series automatically once enough episodes were reached
-            val autoFollowEpisNum = Prefs.get("setting").getInt("autoFollowEpisNum", 0)
+            val autoFollowEpisNum = KeyValueStore.getStore("setting").getInt("autoFollowEpisNum", 0)
             if (autoFollowEpisNum > 0) {
                 val data = holder.currentHolder?.data
                 if (data != null) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import purchase.BuyResult
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import subtitle.SrtFile
 import kotlin.math.min
 
@@ -270,7 +270,7 @@ class VideoViewModel : BaseViewModel() {
             val currentEps = v1
             // Auto-buy of the next episode runs only when the user setting is on and the balance
             // covers the price.
-            if (KeyValueStore.prefs("setting").getBoolean("setting_fv_key_auto_buy_next", false) && currentEps != null && currentEps.episVO?.appUnLockVO?.isEnough == true) {
+            if (KeyValueStore.getStore("setting").getBoolean("setting_fv_key_auto_buy_next", false) && currentEps != null && currentEps.episVO?.appUnLockVO?.isEnough == true) {
                 buyEpis(data)
             }
 

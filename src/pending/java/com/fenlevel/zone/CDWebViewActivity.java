@@ -25,7 +25,7 @@ import app.util3.AppHelper;
 import app.payment.PayConstants;
 import app.ads3.AdShareUtils;
 import app.startup.ResourceUtils;
-import storage.KeyValueStore;
+import storage.kv.KeyValueStore;
 import webtools.WebViewUtils;
 import com.fenlevel.dialog.AdCacheList;
 
@@ -465,17 +465,17 @@ public class CDWebViewActivity extends BaseActivity {
         if (webView != null) {
             if (cdWebView != null) {
                 //默认不启用缓存
-                boolean useCache = KeyValueStore.get("setting").getBoolean("KEY_ENABLE_WEB_CACHE", false);
+                boolean useCache = KeyValueStore.getStore("setting").getBoolean("KEY_ENABLE_WEB_CACHE", false);
                 cdWebView.setEnableCustomCache(useCache);
 
             if (useCache) {
-                    long size = KeyValueStore.get("setting").getLong("KEY_WEB_CACHE_SIZE");
+                    long size = KeyValueStore.getStore("setting").getLong("KEY_WEB_CACHE_SIZE");
                     // A stored size <= 0 means 104857600 bytes, that is 100 × 1024 × 1024.
                     if (size <= 0)
                         size = 104857600L;
                     cdWebView.setCacheSize(size);
 
-                String blackListJson = KeyValueStore.get("setting").getString("KEY_WEB_BLACK_LIST", "");
+                String blackListJson = KeyValueStore.getStore("setting").getString("KEY_WEB_BLACK_LIST", "");
                 // The blacklist is a JSON array of strings. Null and empty entries are dropped,
                 // and malformed JSON leaves the list unset.
                 if (!TextUtils.isEmpty(blackListJson)) {

@@ -23,7 +23,7 @@ import java.util.regex.Pattern
 import payflow.LaunchBillingTask
 import payflow.PurchaseListener
 import payflow.UserSession
-import prefs.PrefStore
+import storage.kv.KeyValueStore
 import purchase.PurchaseProcessTask
 import task.RefAction
 
@@ -50,7 +50,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
                 errorMsg = it.errorMsg
             } else {
                 if (!c_2.g(it.JumpUrl)) {
-                    PrefStore.of("GOOGLE_PAY_IFNO").putString("FIELD_JUMP_URL", it.JumpUrl)
+                    KeyValueStore.getStore("GOOGLE_PAY_IFNO").putString("FIELD_JUMP_URL", it.JumpUrl)
                     orderId = it.Parameter
                     if (TextUtils.isEmpty(orderId)) {
                         ToastUtil.showText(getString(R.string.ipay_recharge_error_tip), 0)

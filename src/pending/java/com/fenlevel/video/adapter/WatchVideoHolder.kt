@@ -38,7 +38,7 @@ import app.callback.ChoiceItem
 import refresh.RefreshCallback
 import runtime.AppRuntime
 import sorting.RouteComparator
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import support.UiSupport
 import track.activity.ActivityElementTrackData
 import utils.AppUtils
@@ -532,7 +532,7 @@ class WatchVideoHolder(
         // update ui
         val speed = callBack.activityRef.get()?.videoPlayer?.currentSpeed ?: 1.0f
         b.bottomLayout.speedText.text = "${speed}X"
-        val isAuto = -1 == KeyValueStore.get("setting").getInt("resolution_key", 1080)
+        val isAuto = -1 == KeyValueStore.getStore("setting").getInt("resolution_key", 1080)
         val label = ResolutionHelper.currentResolution() + "P"
         b.bottomLayout.resolutionText.text =
             if (isAuto) AppUtils.appendIcon(label, AppUtils.getDrawable(2131689645)) else label
@@ -594,7 +594,7 @@ class WatchVideoHolder(
         val choiceItems = ArrayList<ChoiceItem>()
         // A stored value of -1 means automatic. An unset key reads as 1080, which is not
         // automatic.
-        val isAutoShow = -1 == KeyValueStore.get("setting").getInt("resolution_key", 1080)
+        val isAutoShow = -1 == KeyValueStore.getStore("setting").getInt("resolution_key", 1080)
         choiceItems.add(
             ChoiceItem(
                 AppUtils.getString(2131886153),
