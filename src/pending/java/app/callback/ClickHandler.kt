@@ -47,7 +47,7 @@ import report.ReportUtils
 import app.startup.ResourceUtils
 import rewarddata.RewardDialogData
 import storage.kv.KeyValueStore
-import viewutil.ViewUtils
+import app.view.cache.EventBus
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -252,7 +252,7 @@ class ClickHandler(
                 ResourceUtils.openHref(view, advertUrl)
                 // The delayed action gets only a weak reference, so the 800 ms wait does not keep
                 // the dialog alive.
-                ViewUtils.postDelayed(view, DelayedDialogAction(0, dialogRef), 800.toLong())
+                EventBus.postDelayed(view, DelayedDialogAction(0, dialogRef), 800.toLong())
                 val bannerItem = holder.data as BannerItem
                 ReportUtils.reportItemClick(holder.getTrackSource(), bannerItem, false)
                 DrawableUtils.markClicked(bannerItem, false)

@@ -97,7 +97,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.util.Objects
-import mainthread.MainLooper
 import app.view.cache.MainThread
 import net.CallAdapters
 import okhttp3.Response
@@ -108,7 +107,7 @@ import pay.PendingPay
 import player.PlayerListener
 import promo.PromoData
 import action.DialogAction
-import res.ResUtils
+import app.startup.ResourceUtils
 import retrofit2.Call
 import router.RouteExecutor
 import router.RouterCallback
@@ -344,7 +343,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
      */
     fun inflateView(resId: Int, parent: ViewGroup?): View {
         // Off the main thread a cloned inflater is created once and reused
-        val inflater = if (MainLooper.looper.isCurrentThread) {
+        val inflater = if (MainThread.looper.isCurrentThread) {
             owner as LayoutInflater
         } else {
             // The lock on this makes sure two background threads cannot both create a clone. Only
@@ -538,9 +537,9 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                         val holder = activity.viewHolder
                         if (holder != null) {
                             val binding = holder.binding
-                            binding.tipText.text = ResUtils.getString(2131886653)
+                            binding.tipText.text = ResourceUtils.getStringRes(2131886653)
                             binding.emailInput.visibility = View.GONE
-                            binding.submitButton.text = ResUtils.getString(2131886654)
+                            binding.submitButton.text = ResourceUtils.getStringRes(2131886654)
                             activity.resetEmailSent = true
                         }
                     } else {

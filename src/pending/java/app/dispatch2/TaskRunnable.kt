@@ -14,7 +14,7 @@ import logging.ErrorLogger
 import request.RouterRequest
 import store.StoreH10Holder
 import app.store.StoreH2Holder
-import viewutil.ViewVisibilityHelper
+import app.util.CommonUtils
 
 /**
  * Runnable that performs one of several posted actions on [target], selected by [kind].
@@ -70,7 +70,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             12 -> {
                 val binding = (target as VipPayDialog).binding
-                ViewVisibilityHelper.setVisible(binding?.tipView, false)
+                CommonUtils.setViewVisible(binding?.tipView, false)
             }
             13 -> {
                 val h = target as CashResultDialog
@@ -110,7 +110,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 try {
                     val binding = h.binding
                     val list = binding?.recyclerView
-                    ViewVisibilityHelper.setVisible(list, false)
+                    CommonUtils.setViewVisible(list, false)
                 } catch (e: Throwable) {
                 }
             }

@@ -28,7 +28,7 @@ class StoreH2Holder(context: Context,val callback : WeakCallbackAdapter): Conten
     val helper : Lazy<SimpleHGapItemDecorator> = lazy { SimpleHGapItemDecorator(ResourceUtils.getDimensionPx(R.dimen.dp_8).toInt(),0,0) }
     val scrollListener : Lazy<RecyclerView.OnScrollListener> = lazy { object : RecyclerView.OnScrollListener() {} }
 
-    private var binding : StoreH2ItemLayoutBinding? = null
+    var binding : StoreH2ItemLayoutBinding? = null
 
     override fun onVisible() {
         // Before bindView has run, binding is null, so the receiver passed to track here is null.

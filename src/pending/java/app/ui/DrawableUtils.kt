@@ -36,7 +36,7 @@ import factory.DialogFactory
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.modules.d_2
 import request.UrlBuilder
-import res.ResUtils
+import app.startup.ResourceUtils
 import serializers.BuiltinPrimitives
 import serializers.CollectionKindSerializer
 import serializers.MapKindSerializer
@@ -338,8 +338,8 @@ object DrawableUtils {
         if (type == 3) {
             val title = data.title
             val content = data.content.toString()
-            val confirmText = ResUtils.getString(2131886637)
-            val cancelText = ResUtils.getString(2131886193)
+            val confirmText = ResourceUtils.getStringRes(2131886637)
+            val cancelText = ResourceUtils.getStringRes(2131886193)
             ToastDialog.show(activity, CallbackRunner(function, 4), ExchangeToastData(title, content, confirmText, cancelText))
             return
         }

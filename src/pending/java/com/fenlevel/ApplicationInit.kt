@@ -90,7 +90,7 @@ import app.codec.AbstractDecoder
 import app.codec.PoolRegistry
 import app.auth.TokenRefresher
 import resutil.AppRunnable
-import resutil.ResUtils
+import app.startup.ResourceUtils
 import scale.ScaleConfig
 import scheduler.TaskScheduler
 import app.startup.StartupTask
@@ -262,7 +262,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
         } catch (_: Throwable) { }
 
         try {
-            EntrustConfig.setPackage(ResUtils.getString(R.string.NativeEntrustPackage))
+            EntrustConfig.setPackage(ResourceUtils.getStringRes(R.string.NativeEntrustPackage))
         } catch (_: Throwable) {}
 
         val app: Context = instance!!
@@ -496,7 +496,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
         @JvmStatic
         fun getAppName(): String? {
             if (appName == null) {
-                appName = ResUtils.getString(R.string.app_name)
+                appName = ResourceUtils.getStringRes(R.string.app_name)
             }
             return appName
         }
@@ -709,7 +709,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                     }
                 } catch (_: Exception) {}
 
-                ResUtils.provider = com.facebook.r_2(27)
+                ResourceUtils.analytics = com.facebook.r_2(27)
 
                 val handlers = arrayOf<DataHandler>(SharedCallback(14), AdFlowController(22))
                 HandlerRegistry.handler = CompositeCallback(handlers, 15)
@@ -821,7 +821,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
             Tasks.launch(null, ProcessTask(context, 18, processName, false))
 
             context.resources.getBoolean(R.bool.ProductShowPrice)
-            ResUtils.getBool(2131034171)
+            ResourceUtils.getBooleanRes(2131034171)
 
             // The first UserMessagePlatformApi found by ServiceLoader is used. If there is none, a
             // no-op implementation is installed, so the init call below never sees null.

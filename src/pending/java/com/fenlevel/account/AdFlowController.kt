@@ -48,7 +48,7 @@ import route.LinkBuilder
 import tracking.ErrorTracker
 import tracking.PageTrace
 import tracking.Tracker
-import viewutil.ViewUtils
+import app.startup.ResourceUtils
 import widget.WidgetConfig
 import java.io.File
 import java.lang.ref.WeakReference
@@ -71,10 +71,10 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
         return -1
     }
     override fun getWidthPx(): Int {
-        return ViewUtils.getDimension(2131166576).toInt()
+        return ResourceUtils.getDimensionPx(2131166576).toInt()
     }
     override fun getHeightPx(): Int {
-        return ViewUtils.getDimension(2131165990).toInt()
+        return ResourceUtils.getDimensionPx(2131165990).toInt()
     }
     override fun getAmount(): Int {
         return 1
@@ -649,7 +649,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 }
                 builder.activityLink = link
                 val url = builder.build()
-                ViewUtils.openUrl(holder?.view, url)
+                ResourceUtils.sendEventForView(holder?.view, url)
             }
         }
     }

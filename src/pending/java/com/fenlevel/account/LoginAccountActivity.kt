@@ -25,7 +25,7 @@ import thread.UiThreadHelper
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
 import app.startup.StringFormat
-import util.CommonUtils
+import app.util.CommonUtils
 
 import java.lang.ref.WeakReference
 

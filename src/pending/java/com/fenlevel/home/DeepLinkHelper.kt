@@ -18,7 +18,7 @@ import app.deeplink.AnalyticsResult
 import app.deeplink.DeepLinkResolver
 import app.dialog.ParamBuilder
 import app.locale2.LocaleUtils
-import mainthread.MainHandler
+import app.view.cache.EventBus
 import app.view.cache.MainThread
 import storage.kv.KeyValueStore
 import stats.BitmapPoolStats
@@ -70,7 +70,7 @@ object DeepLinkHelper {
         if (!MainThread.looper.isCurrentThread) {
             // Off the main looper, the same three arguments are packed into h and posted to
             // MainHandler.handler, and this call does nothing more.
-            MainHandler.handler.post(h(linkData, activityRef, launchTime, 3))
+            EventBus.mainHandler.post(h(linkData, activityRef, launchTime, 3))
         } else {
             if (linkData == null) return
             val detectedUrl = DeepLinkReporter.selectLinkUrl(linkData, false)

@@ -17,7 +17,7 @@ import media.MediaInfo
 import series.SeriesDetailData
 import sheet.SheetContentBinder
 import sheet.SpeedOption
-import ui.ViewUtils
+import app.util.CommonUtils
 import java.lang.ref.WeakReference
 import kotlin.math.max
 
@@ -183,8 +183,8 @@ class VideoActivityListener(
                         WelfareLiveData.signInData.value?.goldCoinOnlineEarn?.goldCoin?.reachGoldLimit ?: false
 
                     viewHolder.binding?.let { viewBinding ->
-                        ViewUtils.setVisible(viewBinding.goldLayout, isLimited.not())
-                        ViewUtils.setVisible(viewBinding.limitLayout, isLimited)
+                        CommonUtils.setViewVisible(viewBinding.goldLayout, isLimited.not())
+                        CommonUtils.setViewVisible(viewBinding.limitLayout, isLimited)
                     }
                 }
             }

@@ -69,8 +69,8 @@ import report.ReportHelper
 import settings.AppSettings
 import app.date.DateUtils
 import tracker.EventTracker
-import ui.ViewUtils
-import util.CommonUtils
+import app.util.CommonUtils
+import app.codec.AbstractDecoder
 import util.ObjectPools
 import vip.VipCallback
 
@@ -135,7 +135,7 @@ class VideoActivityViewHolder(
     init {
         val forYou: FragmentForYouLayoutBinding = layout.forYouLayout
         forYou.viewPager.adapter = getAdapter()
-        ViewUtils.setVisible(forYou.loadingView, false)
+        CommonUtils.setViewVisible(forYou.loadingView, false)
         val videoHeight = videoPlayerView.videoHeight
         val videoWidth = videoPlayerView.videoWidth
         // A size of 0 means unknown, so the adapter keeps its own values.
@@ -357,7 +357,7 @@ class VideoActivityViewHolder(
     fun recordCloseAndFinish() {
         // The value is stored as the day, an underscore and the count, where the count is one more
         // than the stored close count: with 2, the value ends in "_3".
-        val closeCount = CommonUtils.getVideoCloseCount() + 1
+        val closeCount = AbstractDecoder.getVideoCloseCount() + 1
         val day = DateUtils.DATE_FORMAT.format(Date())
         KeyValueStore.getStore("setting").putString("setting_video_close_key", day + "_" + closeCount)
         activity.finish()

@@ -17,7 +17,7 @@ import com.fenlevel.network.data.TabRecommendResp
 import app.date.DateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.ActivityTasks
+import app.view.cache.EventBus
 import java.util.Date
 import kotlin.math.max
 
@@ -92,6 +92,6 @@ private suspend fun HomeTabMainHolder.refreshTabItems(result: TabRecommendResp) 
         }
     } finally {
         // Because it sits in finally, this task is posted even if updating the tabs throws.
-        ActivityTasks.postDelayed(mainActivity, g_2(this, 24), 300L)
+        EventBus.postDelayed(mainActivity, g_2(this, 24), 300L)
     }
 }

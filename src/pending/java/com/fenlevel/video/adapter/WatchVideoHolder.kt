@@ -36,12 +36,12 @@ import app.callback.ChoiceData
 import popup.ChoiceDialogFactory
 import app.callback.ChoiceItem
 import refresh.RefreshCallback
-import runtime.AppRuntime
+import app.view.cache.EventBus
 import sorting.RouteComparator
 import storage.kv.KeyValueStore
 import support.UiSupport
 import track.activity.ActivityElementTrackData
-import utils.AppUtils
+import app.startup.ResourceUtils
 import java.lang.ref.WeakReference
 
 class WatchVideoHolder(
@@ -95,10 +95,10 @@ class WatchVideoHolder(
         // bounds and callback.
         val normal: GradientDrawable = UiSupport.createRoundRect(
             0, 0, 0,
-            AppUtils.getDimension(2131165636).toInt()
+            ResourceUtils.getDimensionPx(2131165636).toInt()
         )
         normal.setStroke(
-            AppUtils.getDimension(2131165635).toInt(),
+            ResourceUtils.getDimensionPx(2131165635).toInt(),
             ContextCompat.getColor(getContext(), 2131100098)
         )
         bottom.speedText.run {
@@ -108,10 +108,10 @@ class WatchVideoHolder(
 
         val normal1: GradientDrawable = UiSupport.createRoundRect(
             0, 0, 0,
-            AppUtils.getDimension(2131165636).toInt()
+            ResourceUtils.getDimensionPx(2131165636).toInt()
         )
         normal1.setStroke(
-            AppUtils.getDimension(2131165635).toInt(),
+            ResourceUtils.getDimensionPx(2131165635).toInt(),
             ContextCompat.getColor(getContext(), 2131100098)
         )
         bottom.resolutionText.run {
@@ -155,7 +155,7 @@ class WatchVideoHolder(
             val series = data?.series
             val episode = data?.episode
             if (series != null && episode != null) {
-                AppRuntime.execute(
+                EventBus.execute(
                     WatchingEvent(
                         series,
                         episode,
@@ -208,7 +208,7 @@ class WatchVideoHolder(
             val series = data?.series
             val episode = data?.episode
             if (series != null && episode != null) {
-                AppRuntime.execute(
+                EventBus.execute(
                     WatchingEvent(
                         series,
                         episode,
@@ -333,7 +333,7 @@ class WatchVideoHolder(
             val imgSrc = (itemData as VideoPageData).activityItem?.imgSrc
             if (!imgSrc.isNullOrEmpty()) {
                 page.actPagerFloatIm.visibility = View.VISIBLE
-                AppRuntime.postDelayed(
+                EventBus.postDelayed(
                     page.actPagerFloatIm,
                     com.facebook.appevents.k_2(13, this, page),
                     300L
@@ -426,7 +426,7 @@ class WatchVideoHolder(
                         "200800"
                     )
                     item?.href?.let { href ->
-                        AppUtils.openHref(videoActivity.activity, href)
+                        ResourceUtils.sendEvent(videoActivity.activity, href)
                     }
                 }
                 trackClickEvent(view, false)
@@ -475,10 +475,10 @@ class WatchVideoHolder(
         // If the speed array cannot be loaded, the empty fallback opens a dialog with no choices.
         // Each entry must parse as a float, or toFloat throws.
         val speeds: Array<String> = try {
-            AppRuntime.context.resources.getStringArray(2130903047)
+            EventBus.context.resources.getStringArray(2130903047)
         } catch (e: Throwable) {
-            AppUtils.logResourceError(2130903047, e)
-            AppUtils.emptyStringArray
+            ResourceUtils.logResourceError(2130903047, e)
+            ResourceUtils.EMPTY_STRINGS
         }
         val choiceItems = ArrayList<ChoiceItem>()
         for (value in speeds) {
@@ -490,7 +490,7 @@ class WatchVideoHolder(
             choiceItems.add(ChoiceItem(label, speedValue, selected))
         }
         val dialogData = ChoiceData(
-            AppUtils.getString(2131886858),
+            ResourceUtils.getStringRes(2131886858),
             choiceItems
         )
         DialogFragmentHelper.show(activity, ChoiceDialogFactory(1, dialogData, callback), "speed_tag")
@@ -535,7 +535,7 @@ class WatchVideoHolder(
         val isAuto = -1 == KeyValueStore.getStore("setting").getInt("resolution_key", 1080)
         val label = ResolutionHelper.currentResolution() + "P"
         b.bottomLayout.resolutionText.text =
-            if (isAuto) AppUtils.appendIcon(label, AppUtils.getDrawable(2131689645)) else label
+            if (isAuto) ResourceUtils.appendImage(label, ResourceUtils.getDrawableRes(2131689645)) else label
 
         val imgSrc = (itemData as VideoPageData).activityItem?.imgSrc
         if (!imgSrc.isNullOrEmpty()) {
@@ -570,7 +570,7 @@ class WatchVideoHolder(
             mVideoPlayerView.playUrl = videoUrl
         }
 
-        AppRuntime.postDelayed(binding?.root, HomeTask(3), 2000L)
+        EventBus.postDelayed(binding?.root, HomeTask(3), 2000L)
     }
 
     fun showResolutionDialog(
@@ -597,7 +597,7 @@ class WatchVideoHolder(
         val isAutoShow = -1 == KeyValueStore.getStore("setting").getInt("resolution_key", 1080)
         choiceItems.add(
             ChoiceItem(
-                AppUtils.getString(2131886153),
+                ResourceUtils.getStringRes(2131886153),
                 -1f,
                 isAutoShow
             )
@@ -618,7 +618,7 @@ class WatchVideoHolder(
         }
         val dialogCallback = ChoiceCallback(4, activity, callBack)
         val dialogData = ChoiceData(
-            AppUtils.getString(2131886706),
+            ResourceUtils.getStringRes(2131886706),
             choiceItems
         )
         DialogFragmentHelper.show(activity, ChoiceDialogFactory(0, dialogData, dialogCallback), "resolution_tag")

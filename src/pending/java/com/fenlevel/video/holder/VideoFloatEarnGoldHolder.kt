@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.startup.ResourceUtils
 import app.ui.DrawableUtils
-import util.CommonUtils
+import app.util.CommonUtils
 
 class VideoFloatEarnGoldHolder(
     private val activity: VideoPlayerActivity,

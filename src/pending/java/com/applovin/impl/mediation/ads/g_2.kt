@@ -46,7 +46,7 @@ import com.fenlevel.video.adapter.RunnableTask
 import app.fensatix.ErrorLogger
 import app.date.DateUtils
 import kotlinx.coroutines.v0
-import scheduler.ActivityScheduler
+import app.view.cache.EventBus
 import storage.kv.KeyValueStore
 import ui.ViewIds
 import java.lang.ref.WeakReference
@@ -192,7 +192,7 @@ class g_2(
                     if (ApplicationInit.retryCount == 1 && PermissionNotificationDialog.requestState == 0) {
                         when (PermissionNotificationDialog.popState) {
                             0 -> {
-                                ActivityScheduler.postDelayed(target, RunnableTask(target, 27), 800L)
+                                EventBus.postDelayed(target, RunnableTask(target, 27), 800L)
                                 PermissionNotificationDialog.popState = 1
                             }
                             -1 -> {

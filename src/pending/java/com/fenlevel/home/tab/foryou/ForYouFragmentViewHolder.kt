@@ -39,7 +39,6 @@ import overlay.OverlayHelper
 import paging.ViewPagerUtils
 import app.player.VodPlayer
 import app.router.TaskDispatcher
-import viewutil.ViewUtils
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.E0_2
 
@@ -221,7 +220,7 @@ class ForYouFragmentViewHolder(
             val match = (adapter.getItem(position) as VideoActivityViewHolder).type == 1
 
             val isAdCard = !match
-            ViewUtils.setVisible(binding.vPageEnlarge, isAdCard)
+            app.util.CommonUtils.setViewVisible(binding.vPageEnlarge, isAdCard)
             if (!match) {
                 // Scans everything after the current page. A new ad card is added only when none
                 // lies ahead and an ad is cached, in tertiary or in secondary.

@@ -22,7 +22,7 @@ import balance.BalanceGoldHolder
 import app.ui.cash.CashBalanceHolder
 import app.ui.DrawableUtils
 import app.startup.ResourceUtils
-import utils.AppThreadUtils
+import app.view.cache.EventBus
 import widget.TipViewController
 
 import com.angcyo.tablayout.DslTabLayout
@@ -80,7 +80,7 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
             val animator = n.root.animate()
             // Negative, so in a left-to-right layout the card moves left off screen.
             val distance = -ResourceUtils.getDimension(2131166532)
-            val context = AppThreadUtils.appContext
+            val context = EventBus.appContext
             // 布局方向只读取一次并缓存，RTL 时反向滑出
             val layoutDirection = if (context == null) {
                 // Without a context the direction is taken as left-to-right (0) and nothing is
@@ -334,7 +334,7 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
      * 加载数据
      */
     override fun onResume() {
-        AppThreadUtils.post2Main(binding.welfareTip) {
+        EventBus.post(binding.welfareTip) {
             viewModel.getLastWatchSeries()
         }
     }
