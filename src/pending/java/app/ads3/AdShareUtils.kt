@@ -11,7 +11,7 @@ import app.task.dispatch.TaskAction
 import app.codec.AbstractDecoder
 import app.view.cache.EventBus
 import app.helper.AppUtils
-import app.pay.PayOrderApi
+import tracking.PayOrderApi
 import advertise.AdCallback
 import advertise.AdInfo
 import advertise.AdManager

@@ -21,7 +21,7 @@ import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.VideoStatistics
 import com.fenlevel.welfare.WelfareLiveData
 import app.callback.DispatchHandler
-import pip.PipListenerRegistry
+import registry.ListenerRegistry
 import task.BaseTask
 
 class DelayedTask(val taskId: Int) : BaseTask() {
@@ -32,7 +32,7 @@ class DelayedTask(val taskId: Int) : BaseTask() {
             }
             1 -> {
                 // Each listener receives its own new Intent carrying PipController.actionExit.
-                val it = PipListenerRegistry.listeners.iterator()
+                val it = ListenerRegistry.listeners.iterator()
                 while (it.hasNext()) {
                     (it.next() as PiPActionListener).onReceive(Intent(PipController.actionExit))
                 }

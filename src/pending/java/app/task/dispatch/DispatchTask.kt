@@ -55,7 +55,7 @@ import app.router.TaskDispatcher
 import app.view.cache.EventBus
 import billing.BillingResultDispatcher
 import crashguard.ErrorLogger
-import payorder.PayOrderApi
+import tracking.PayOrderApi
 import sdkinit.InitWaiter
 import sdkready.ReadyWaiter
 import service.ServiceConnector

@@ -28,7 +28,7 @@ import app.ads3.AdShareUtils;
 import app.codec.PoolRegistry;
 import consent.ConsentCallback;
 import consent.ConsentManager;
-import pay.PayOrderApi;
+import tracking.PayOrderApi;
 
 public final class ReportTask implements EventReporter, SynchronizationGuard.CriticalSection, Deferred.DeferredHandler, ConsentCallback {
 

@@ -25,7 +25,7 @@ import app.codec.PoolRegistry
 import app.dispatch4.OrderEntity
 import app.view.cache.EventBus
 import analytics.Logger
-import reporting.PayOrderApi
+import tracking.PayOrderApi
 import pay.PaySource
 import java.io.ByteArrayInputStream
 import java.lang.ref.WeakReference

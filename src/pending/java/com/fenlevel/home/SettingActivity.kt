@@ -19,7 +19,7 @@ import ext.setVisible
 import app.startup.StringFormat
 import handlers.ConfigCallback
 import app.locale2.AdConfig2
-import page.PageInfo
+import tracking.PageInfo
 import request.UrlBuilder
 import app.router.TaskDispatcher
 import storage.kv.KeyValueStore

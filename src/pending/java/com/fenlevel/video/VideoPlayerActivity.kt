@@ -41,7 +41,7 @@ import app.view.cache.EventBus
 import listener.VideoUiListener
 import analytics.Logger
 import payresult.PayResultHolder
-import pip.PipListenerRegistry
+import registry.ListenerRegistry
 import reword.RewordRegistry
 import storage.kv.KeyValueStore
 import tracking.PageInfo
@@ -396,7 +396,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         viewModel.buyResult.removeObserver(onErrorChanged)
         viewModel.floatActivity.removeObserver(onRechargeChanged)
         viewModel.appendedList.removeObserver(onPlayerStateChanged)
-        PipListenerRegistry.listeners.remove(pipController.pipListener)
+        ListenerRegistry.listeners.remove(pipController.listener)
         val listeners = DialogFragmentRegistry.listeners
         synchronized(listeners) {
             listeners.remove(this)

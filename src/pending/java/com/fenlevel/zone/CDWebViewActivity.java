@@ -61,7 +61,7 @@ import com.fenlevel.BaseActivity;
 import com.fenlevel.common.widget.swiperefresh.SwipeRefreshLayout;
 import com.fenlevel.databinding.ActivityWebviewBinding;
 
-import track.PageInfo;
+import tracking.PageInfo;
 
 import analytics.Logger;
 

@@ -15,8 +15,8 @@ import page.ActivityUtil;
 import page.MainExecutor;
 import page.PageHelper;
 
-import track.PageId;
-import track.PayOrderApi;
+import tracking.PageInfo;
+import tracking.PayOrderApi;
 
 import pay.PayResultHolder;
 
@@ -146,8 +146,8 @@ public class AbsActivityGroup extends ActivityGroup implements PageHost, RouterR
         // and never return null.
         if (pageId == null) {
             Class<?> c = getClass();
-            if (c.isAnnotationPresent(PageId.class)) {
-                PageId annotation = c.getAnnotation(PageId.class);
+            if (c.isAnnotationPresent(PageInfo.class)) {
+                PageInfo annotation = c.getAnnotation(PageInfo.class);
                 if (annotation != null) {
                     pageId = annotation.pageId();
                 } else {

@@ -1,0 +1,6 @@
+package page
+
+/**
+ * Marks an activity group that hosts pages; the pages reach their host through it.
+ */
+interface ActivityUtil
