@@ -44,7 +44,7 @@ import kotlin.Pair
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 import storage.kv.KeyValueStore
-import sign.reward.SignResultData
+import sign.reward.SignExtraRewardData
 
 class DispatchFunction1(val caseIndex: Int, val receiver: Any?, val payload: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -175,7 +175,7 @@ class DispatchFunction1(val caseIndex: Int, val receiver: Any?, val payload: Any
                 return Unit
             }
             6 -> {
-                (p1 as SignResultData?)?.let {
+                (p1 as SignExtraRewardData?)?.let {
                     val iActivity = (receiver as WelfareFragmentViewHolder).activity
                     val call = RefreshCallback(8, payload as WeakReference<WelfareFragmentViewHolder>)
                     val dialogFragment = SignResultExtraRewardDialog()

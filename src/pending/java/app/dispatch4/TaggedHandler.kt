@@ -83,8 +83,8 @@ import popupdata.PopupData
 import refreshlayout.RefreshLayout
 import refreshlistener.OnRefreshLoadMoreListener
 import app.startup.ResourceUtils
-import signreward.SignRewardController
-import signreward.SignRewardData
+import sign.reward.SignResultHolder
+import sign.reward.SignExtraRewardData
 import app.iobuffer.IoUtils
 import track.TrackUtils
 import java.io.IOException
@@ -305,8 +305,8 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
      * dialog as onRewardFailed is shown.
      */
     override fun onRewardResult(activity: FragmentActivity, success: Boolean) {
-        val controller = target as SignRewardController
-        val orgVO = (controller.data as SignRewardData).extraData
+        val controller = target as SignResultHolder
+        val orgVO = (controller.data as SignExtraRewardData).extraData
 
         if (success){
             controller.resultCallback.onSignResult(orgVO)
@@ -315,8 +315,8 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
             // taskBonus is replaced by its string form, and the dialog text is set to the "sign
             // already" string.
             val vo = orgVO.copy(taskBonus = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
-            val data = (controller.data as SignRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
-            val welfareActivity = controller.welfareActivity
+            val data = (controller.data as SignExtraRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
+            val welfareActivity = controller.activity
             val resultCallback = controller.resultCallback
             val dialog = SignResultExtraRewardDialog()
             DialogHelper.show(
@@ -335,11 +335,11 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     }
 
     override fun onRewardFailed(activity: FragmentActivity) {
-        val controller = target as SignRewardController
-        val orgVO = (controller.data as SignRewardData).extraData
+        val controller = target as SignResultHolder
+        val orgVO = (controller.data as SignExtraRewardData).extraData
         val vo = orgVO.copy(taskBonus = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
-        val data = (controller.data as SignRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
-        val welfareActivity = controller.welfareActivity
+        val data = (controller.data as SignExtraRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
+        val welfareActivity = controller.activity
         val resultCallback = controller.resultCallback
         val dialog = SignResultExtraRewardDialog()
         DialogHelper.show(

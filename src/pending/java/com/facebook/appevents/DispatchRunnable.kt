@@ -72,7 +72,7 @@ import storage.kv.KeyValueStore
 import support.ErrorReporter
 import transitions.FadeColorTransition
 import viewstate.ViewStateHelper
-import welfaredata.ExtraTaskResult
+import sign.reward.SignExtraRewardData
 
 /**
  * The Runnable method dispatcher.
@@ -202,7 +202,7 @@ class DispatchRunnable(
                     // A null message becomes an empty string so that ExtraTaskResult always gets
                     // one.
                     val message = resp.message ?: ""
-                    model.extraTaskResult.postValue(ExtraTaskResult(data, message))
+                    model.extraTaskResult.postValue(SignExtraRewardData(data, message))
                     WelfareLiveData.instance.refresh()
                 }
             }

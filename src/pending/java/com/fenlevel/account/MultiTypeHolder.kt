@@ -26,7 +26,7 @@ import dispatch.ValueFactory
 import image.ImageLoader
 import app.startup.ResourceUtils
 import app.startup.StringFormat
-import tip.SearchTipItem
+import searchtip.SearchTipItem
 import track.activity.ActivityElementTrackData
 import app.ui.DrawableUtils
 import widget.OutlineProvider

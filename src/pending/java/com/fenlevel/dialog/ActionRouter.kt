@@ -106,7 +106,7 @@ import imagecache.WeakImageCache
 import keyer.CacheKeyer
 import listener.CacheListener
 import logging.DebugLogger
-import paytrack.PaySource
+import pay.PaySource
 import permission.PendingAction
 import queue.AdQueueHolder
 import recommend.RecommendData

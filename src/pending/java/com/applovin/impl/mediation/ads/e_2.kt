@@ -88,7 +88,7 @@ import app.callback.DispatchHandler
 import app.dialog.TipSubData
 import app.store.DialogConfig
 import app.view.cache.EventBus
-import sign.reward.SignResultData
+import sign.reward.SignExtraRewardData
 import analytics.Logger
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executor
@@ -415,7 +415,7 @@ class e_2(
                 // The sign result is posted and the data refreshed only when the response exists,
                 // reports success and carries data; a null message becomes an empty string.
                 if (resp != null && resp.isSuccess && resp.data != null) {
-                    viewModel.signResult.postValue(SignResultData(resp.data!!, resp.message ?: ""))
+                    viewModel.signResult.postValue(SignExtraRewardData(resp.data!!, resp.message ?: ""))
                     WelfareLiveData.instance.refreshData()
                 }
             }
