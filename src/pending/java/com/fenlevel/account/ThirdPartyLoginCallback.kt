@@ -3,7 +3,7 @@ package com.fenlevel.account
 import com.tormelin.common.CommonUtils
 import com.tormelin.share.ShareListener
 import com.tormelin.share.ShareTypes
-import com.facebook.appevents.cloudbridge.CloudBridgeUtils
+import com.facebook.appevents.cloudbridge.c_2
 import com.tiktok.appevents.AppEventsHolder
 import java.io.UnsupportedEncodingException
 import java.lang.ref.WeakReference
@@ -26,10 +26,10 @@ class ThirdPartyLoginCallback(
             }
         }
         val uid = map["uid"] as String?
-        val refreshToken = if (CloudBridgeUtils.isEmpty(uid)) map["openid"] as String? else uid
+        val refreshToken = if (c_2.g(uid)) map["openid"] as String? else uid
         // Accepts both key spellings, with the snake_case key tried first.
         var accessToken = map["access_token"] as String?
-        if (CloudBridgeUtils.isEmpty(accessToken)) {
+        if (c_2.g(accessToken)) {
             accessToken = map["accessToken"] as String?
         }
         // This platform also delivers a token secret, sent joined to the token
@@ -43,16 +43,16 @@ class ThirdPartyLoginCallback(
 
         }
         var iconUrl = map["iconurl"] as String?
-        if (CloudBridgeUtils.isEmpty(iconUrl)) {
+        if (c_2.g(iconUrl)) {
             iconUrl = map["iconUrl"] as String?
         }
-        if (CloudBridgeUtils.isEmpty(iconUrl)) {
+        if (c_2.g(iconUrl)) {
             val headIcon = map["profile_image_url"] as String?
         }
-        if (CloudBridgeUtils.isEmpty(map["name"] as String?)) {
+        if (c_2.g(map["name"] as String?)) {
             val nickName = map["screen_name"] as String?
         }
-        if (CloudBridgeUtils.isEmpty(map["city"] as String?)) {
+        if (c_2.g(map["city"] as String?)) {
             val location = map["location"] as String?
         }
         val province = map["province"] as String?
