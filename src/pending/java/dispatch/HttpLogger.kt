@@ -49,7 +49,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.inmobi.media.jh
 import java.lang.reflect.Constructor
-import logutil.Logger
+import com.tormelin.extend.NetSupport.Logger
 import okhttp3.logging.HttpLoggingInterceptor
 
 class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingInterceptor.Logger,

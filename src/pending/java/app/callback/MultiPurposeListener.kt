@@ -74,7 +74,7 @@ import core.CompletionCallback
 import debug.DebugLog
 import episode.EpisDetailData
 import hardware.FixedHardwareBitmapPolicy
-import logging.ImageLogger
+import coil.util.Logger
 import parsing.JsonValueLoader
 import pkce.PkceUtils
 import requests.CompleteListener
@@ -156,7 +156,7 @@ class MultiPurposeListener(
         secondary = LinkedList<AdRequest>()
     }
 
-    constructor(imageLoader: coil.i, systemCallbacks: coil.util.p_2, logger: ImageLogger?) : this(8) {
+    constructor(imageLoader: coil.i, systemCallbacks: coil.util.p_2, logger: Logger?) : this(8) {
         tertiary = imageLoader
         primary = systemCallbacks
         // Pick the hardware bitmap policy for this API level.
@@ -782,7 +782,7 @@ class MultiPurposeListener(
                 val logger = imageLoader.f
                 // The change is logged only when the logger level is at most 4.
                 if (logger != null && logger.level <= 4) {
-                    ImageLogger.log(
+                    logger.log(
                         "NetworkObserver",
                         4,
                         if (cached) "ONLINE" else "OFFLINE",

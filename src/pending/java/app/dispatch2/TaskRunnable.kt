@@ -10,7 +10,7 @@ import dialog.CropResult
 import app.dialog.RewardDialogHolder
 import app.dialog.VipPayDialog
 import java.lang.ref.WeakReference
-import logging.ErrorLogger
+import app.fensatix.ErrorLogger
 import request.RouterRequest
 import store.StoreH10Holder
 import app.store.StoreH2Holder
@@ -118,11 +118,11 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 val h = target as RouterRequest
                 // Processing is skipped while ErrorLogger reports RouterRequest as crashing. Any
                 // throwable from process is passed to ErrorLogger rather than thrown out of run.
-                if (!ErrorLogger.isCrashing(RouterRequest::class.java)) {
+                if (!ErrorLogger.isCrashed(RouterRequest::class.java)) {
                     try {
                         h.process()
                     } catch (e: Throwable) {
-                        ErrorLogger.handleThrowable(RouterRequest::class.java, e)
+                        ErrorLogger.recordCrash(RouterRequest::class.java, e)
                     }
                 }
             }

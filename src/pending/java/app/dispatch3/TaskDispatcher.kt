@@ -63,7 +63,7 @@ import org.json.JSONObject
 import prediction.FeatureExtractor
 import prediction.PathLogger
 import prediction.PredictionHandler
-import safety.ErrorLogger
+import app.fensatix.ErrorLogger
 import java.io.File
 import java.util.Locale
 
@@ -259,7 +259,7 @@ class TaskDispatcher : Runnable {
             25 -> {
                 // The whole branch is skipped once the error logger marks this handler class as
                 // crashing.
-                if (!ErrorLogger.isObjectCrashing(PredictionHandler::class.java)) {
+                if (!ErrorLogger.isCrashed(PredictionHandler::class.java)) {
                     try {
                         // These casts are non-null, so a missing or mistyped argument throws here.
                         // That lands in the outer catch and is reported to the error logger.
@@ -295,7 +295,7 @@ class TaskDispatcher : Runnable {
                         } catch (ignored: Exception) {
                         }
                     } catch (throwable: Throwable) {
-                        ErrorLogger.handleThrowable(PredictionHandler::class.java, throwable)
+                        ErrorLogger.recordCrash(PredictionHandler::class.java, throwable)
                     }
                 }
             }

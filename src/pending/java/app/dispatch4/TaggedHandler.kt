@@ -74,7 +74,7 @@ import confirm.ConfirmListener
 import download.DownloadTask
 import errorguard.ErrorGuard
 import http.HttpClients
-import logging.LevelLogger
+import coil.util.Logger
 import okio.H_2
 import pool.ObjectPool
 import popup.PopupDialog
@@ -750,7 +750,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     }
 
     override fun c(): Boolean {
-        val logger = target as LevelLogger?
+        val logger = target as Logger?
         synchronized(coil.util.l_2.a) {
             // re-count the open file descriptors at most every 30 calls or 30 seconds
             if (coil.util.l_2.c++ >= 30 || SystemClock.uptimeMillis() > coil.util.l_2.d + 30_000) {
@@ -765,7 +765,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
                 coil.util.l_2.e = numberOfOpenFileDescriptors < 800
 
                 if (!coil.util.l_2.e && logger != null && logger.level <= 5) {
-                    LevelLogger.log(
+                    logger.log(
                         "FileDescriptorCounter",
                         5,
                         "Unable to allocate more hardware bitmaps. " +

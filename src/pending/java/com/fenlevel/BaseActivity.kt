@@ -24,7 +24,7 @@ import com.fenlevel.common.HolderRunnable
 import com.fenlevel.common.LayoutVisibilityListener
 import com.fenlevel.common.PlayerHolder
 import com.fenlevel.player.VideoPlayerView
-import logging.LogHelper
+import analytics.Logger
 import threads.MainRunner
 import app.view.cache.MainThread
 import tracking.ForegroundTracker
@@ -45,7 +45,7 @@ open class BaseActivity : BaseActivity2(), ActivityCompat.OnRequestPermissionsRe
             val viewModelProvider = ViewModelProvider(this)
             return viewModelProvider[cls!!]
         } catch (th: Throwable) {
-            LogHelper.log(Log.WARN, th)
+            Logger.log(Log.WARN, th)
         }
         return null
     }

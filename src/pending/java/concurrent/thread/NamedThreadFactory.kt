@@ -2,7 +2,7 @@ package concurrent.thread
 
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry
-import logging.Logger
+import com.tormelin.extend.NetSupport.Logger
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 

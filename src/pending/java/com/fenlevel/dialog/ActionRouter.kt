@@ -105,7 +105,7 @@ import imagecache.StrongImageCache
 import imagecache.WeakImageCache
 import keyer.CacheKeyer
 import listener.CacheListener
-import logging.DebugLogger
+import coil.util.Logger
 import pay.PaySource
 import permission.PendingAction
 import queue.AdQueueHolder
@@ -162,7 +162,7 @@ class ActionRouter(
     constructor(goods: GoodsInfo) : this(17, joinChannels(goods.getPayInfoList()), goods)
     constructor(activity: Activity) : this(20, activity, null)
     constructor(httpHelper: HttpHelper) : this(9, httpHelper, ArrayList<Any?>())
-    constructor(imageLoader: coil.i, queueHolder: AdQueueHolder?, logger: DebugLogger?) : this(26, imageLoader, logger)
+    constructor(imageLoader: coil.i, queueHolder: AdQueueHolder?, logger: Logger?) : this(26, imageLoader, logger)
     /**
      * The strong LRU cache is created after delegation because it needs this instance; entries too
      * big for it spill into the weak cache.
@@ -511,11 +511,11 @@ class ActionRouter(
             // A bitmap without a config is checked as if it were ARGB_8888.
             val configValid = AdQueueHolder.isConfigValidForHardware(request, config ?: Bitmap.Config.ARGB_8888)
             val data = request.b
-            val logger = payload as DebugLogger?
+            val logger = payload as Logger?
             val valid: Boolean = run check@{
                 if (!configValid) {
                     if (logger != null && logger.level <= 3) {
-                        DebugLogger.log(
+                        logger.log(
                             "MemoryCacheService", 3,
                             "$data: Cached bitmap is hardware-backed, which is incompatible with the request.", null
                         )
@@ -528,7 +528,7 @@ class ActionRouter(
                 if (size == coil.size.f.c) {
                     if (isSampled) {
                         if (logger != null && logger.level <= 3) {
-                            DebugLogger.log(
+                            logger.log(
                                 "MemoryCacheService", 3,
                                 "$data: Requested original size, but cached image is sampled.", null
                             )
@@ -574,7 +574,7 @@ class ActionRouter(
                 // rest.
                 if (multiplier != 1.0 && !allowInexactSize) {
                     if (logger != null && logger.level <= 3) {
-                        DebugLogger.log(
+                        logger.log(
                             "MemoryCacheService", 3,
                             "$data: Cached image's request size ($width, $height) does not exactly match the requested size ($sizeWidth, $sizeHeight, $scale).",
                             null
@@ -583,7 +583,7 @@ class ActionRouter(
                     false
                 } else if (multiplier > 1.0 && isSampled) {
                     if (logger != null && logger.level <= 3) {
-                        DebugLogger.log(
+                        logger.log(
                             "MemoryCacheService", 3,
                             "$data: Cached image's request size ($width, $height) is smaller than the requested size ($sizeWidth, $sizeHeight, $scale).",
                             null

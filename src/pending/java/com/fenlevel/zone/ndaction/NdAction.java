@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import callback.TaskCallback;
 import handler.MainHandler;
-import logs.AppLogger;
+import analytics.Logger;
 
 import java.util.HashMap;
 
@@ -220,7 +220,7 @@ public abstract class NdAction {
 
 			return id;
 		} catch (Throwable e) {
-			AppLogger.log(5, e);
+			Logger.log(5, e);
 		}
 
 		return "";
