@@ -85,7 +85,7 @@ import com.fenlevel.zone.ndaction.ActionCallback
 import com.fenlevel.zone.ndaction.AdUnitProvider
 import com.fenlevel.zone.ndaction.ShopItemAction
 import datetime.DateFormats
-import format.StringFormatter
+import textformat.StringFormatter
 import holders.AdUnlockExtraHolder
 import holders.PayItemAction
 import holders.TipAndSubData
@@ -114,7 +114,7 @@ import router.RouterCallback
 import router.RouterLoader
 import router.RouterRequest
 import router.RouterResult
-import routerlog.RouterLog
+import routerconfig.RouterConfig
 import routing.RouteMeta
 import sync.AccountSyncTask
 import track.ExposureTracker
@@ -390,7 +390,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         val meta = requestMap.value as RouteMeta
         (payload as RouterLoader).handler
         val params = arrayOf<Any?>(request.number, meta.getClassName())
-        if (RouterLog.enabled) {
+        if (RouterConfig.debug) {
             Log.d(
                 "DRouterCore",
                 StringFormatter.format(

@@ -18,7 +18,6 @@ import analytics.InstallInfo
 import analytics.Logger
 import guide.ActivityHolder
 import fenlevel.callback.WeakCallbackAdapter
-import thread.ThreadUtil
 import scheduler.CountDownRunnable
 import ignite.IgniteComponent
 import ignitedata.IgniteResult
@@ -348,7 +347,7 @@ class DispatchRunnable(
                     igniteResult = IgniteResult(false, "")
                 }
                 igniteComponent.result = igniteResult
-                ThreadUtil.mainHandler.post(payload as DispatchTask)
+                EventBus.mainHandler.post(payload as DispatchTask)
             }
 
             // Kinds 9, 10 and 11 sync the player state and then post message 111, 110 or 107, with

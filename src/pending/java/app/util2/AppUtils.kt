@@ -47,7 +47,7 @@ import model.ModelManager
 import model.SerialKind
 import router.RouterRequest
 import router.RouterTask
-import routerlog.RouterLog
+import routerconfig.RouterConfig
 import serialization.ClassKind
 import serialization.ClassSerialDescriptorBuilder
 import serialization.SerialDescriptor
@@ -255,7 +255,7 @@ object AppUtils {
         if (interceptors.poll() != null) {
             throw ClassCastException()
         }
-        if (RouterLog.debugEnabled) Log.d(
+        if (RouterConfig.debug) Log.d(
             "DRouterCore",
             SerialKind.formatMessage("<< Pass request \"%s\" interceptors", *arrayOf<Any?>(request.id)))
         uiTask.proceed()

@@ -25,7 +25,7 @@ import com.fenlevel.common.LayoutVisibilityListener
 import com.fenlevel.common.PlayerHolder
 import com.fenlevel.player.VideoPlayerView
 import analytics.Logger
-import threads.MainRunner
+import app.view.cache.EventBus
 import app.view.cache.MainThread
 import tracking.ForegroundTracker
 import videoplayer.VideoPlayer
@@ -62,7 +62,7 @@ open class BaseActivity : BaseActivity2(), ActivityCompat.OnRequestPermissionsRe
             if (MainThread.looper.isCurrentThread()) {
                 lifecycle.addObserver(playerHolder)
             } else {
-                MainRunner.post(this, HolderRunnable(playerHolder, 0))
+                EventBus.post(this, HolderRunnable(playerHolder, 0))
             }
             val videoPlayerView = VideoPlayerView(this)
             playerHolder.playerView = videoPlayerView

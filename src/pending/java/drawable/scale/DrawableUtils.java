@@ -12,7 +12,7 @@ import android.util.SparseArray;
 
 import app.helper.AppUtils;
 
-import threading.LooperHolder;
+import app.cache3.MainThread;
 
 import java.lang.ref.WeakReference;
 
@@ -34,8 +34,8 @@ public abstract class DrawableUtils {
         if (drawable == null || density == 0.0f || density == 1.0f) {
             return;
         }
-        // Nothing is scaled on LooperHolder.looper's thread.
-        if (LooperHolder.looper.isCurrentThread()) {
+        // Nothing is scaled on MainThread.mainLooper's thread.
+        if (MainThread.mainLooper.isCurrentThread()) {
             return;
         }
         Drawable.ConstantState constantState = drawable.getConstantState();
@@ -76,7 +76,7 @@ public abstract class DrawableUtils {
                     }
                 } catch (Throwable e) {
                     // Any failure while tracking skips scaling for this call.
-                    Looper looper = LooperHolder.looper;
+                    Looper looper = MainThread.mainLooper;
                     return;
                 }
             }

@@ -21,7 +21,7 @@ import crypto.PasswordEncoder
 import http.UrlBuilder
 import analytics.Logger
 import storage.kv.KeyValueStore
-import thread.UiThreadHelper
+import app.view.cache.EventBus
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
 import app.startup.StringFormat
@@ -147,7 +147,7 @@ class LoginAccountActivity : BaseActivity2(), View.OnClickListener {
                                 req.timeout(5000L)
                                 val loginResp = req.executeSync() as AccountResp?
                                 if (loginResp == null) {
-                                    UiThreadHelper.runOnUiThread(weakThis.get()) {
+                                    EventBus.post(weakThis.get()) {
                                         ResourceUtils.dismissLoading(
                                             weakThis.get()
                                         )

@@ -31,7 +31,7 @@ import com.fenlevel.network.data.WithdrawalWayVo
 import com.fenlevel.zone.ndaction.AdStrategy
 import app.view.cache.EventBus
 import storage.kv.KeyValueStore
-import textutil.TextGradientUtils
+import app.util.CommonUtils
 
 class CashCoinCallback(
     private val owner: CoinCashFragmentViewHolder,
@@ -189,7 +189,7 @@ class CashCoinCallback(
                                         ApplicationInit.appContext, R.color.theme_color_primary_variant
                                     ),
                                 )
-                                TextGradientUtils.setGradientText(tvCheckIn, buttonTitle, colors)
+                                CommonUtils.setGradientText(tvCheckIn, buttonTitle, colors)
                                 val isSignIn = it.isCompletedSignIn == 1
                                 checkInStatusArrow.visibility =
                                     if (isSignIn) View.GONE else View.VISIBLE

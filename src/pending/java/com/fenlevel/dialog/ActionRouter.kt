@@ -112,8 +112,8 @@ import queue.AdQueueHolder
 import recommend.RecommendData
 import recommend.SeriesRecommendHolder
 import stats.ClickReporter
-import thread.Loopers
-import thread.TaskUtils
+import app.cache3.MainThread
+import app.view.cache.EventBus
 import trace.TraceUtils
 import track.DeepLinkCallback
 import track.DeepLinkResult
@@ -882,7 +882,7 @@ class ActionRouter(
             }
             val pending = payload as PendingAction?
             if (pending != null && System.currentTimeMillis() - pending.time < 500L) {
-                TaskUtils.runOnUiThread(pending.action as Runnable)
+                EventBus.post(pending.action as Runnable)
             }
         }
     }
@@ -962,7 +962,7 @@ class ActionRouter(
             messages[0] = "\u6fc0\u52b1\u5e7f\u544a\u52a0\u8f7d\u6210\u529f \u52a0\u5165\u7f13\u5b58\uff1a" +
                 result.adId + ",\u7f13\u5b58\u6570\u91cf=:" + cache.size
             ToastUtils.show(messages[0], 1)
-            com.tiktok.appevents.a_2.m(TaskUtils.defaultTag, messages)
+            com.tiktok.appevents.a_2.m(EventBus.target, messages)
         }
     }
 
@@ -1010,7 +1010,7 @@ class ActionRouter(
         if (target == null) {
             return
         }
-        val mainThread = Loopers.main.isCurrentThread
+        val mainThread = MainThread.mainLooper.isCurrentThread
         if (mainThread) {
             NetExecutors.io.execute(ReferrerTask(this, target, responseCode))
         } else {
@@ -1042,7 +1042,7 @@ class ActionRouter(
                 position,
             )
             val startDelay: Long = 500
-            TaskUtils.postDelayed(fragment.postTarget, r, startDelay)
+            EventBus.postDelayed(fragment.postTarget, r, startDelay)
             return
         }
         // Only the matching holder hides the loading view and selects tab 0; the check-in view is

@@ -34,7 +34,7 @@ import app.view.cache.EventBus
 import advertise.AdManager
 import consent.ConsentManager
 import fenlevel.callback.ResultCallback
-import privacy.PrivacyUtils
+import app.codec.AbstractDecoder
 import track.activity.ActivityElementTrackData
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -306,7 +306,7 @@ class SimpleSplashFragment : BaseAsyncFragment<SplashHolder>() {
                             // When ads are not allowed, the callback is scheduled after 99 ms
                             // instead of asking for consent. The consent path uses `activity!!`,
                             // which throws if the fragment is detached.
-                            if (!PrivacyUtils.canShowAds()) {
+                            if (!AbstractDecoder.canShowAds()) {
                                 callback.schedule(99L, true)
                             } else {
                                 ConsentManager.requestConsent(activity!!, callback)

@@ -56,7 +56,7 @@ import model.Tensor
 import org.json.JSONObject
 import ui.refresh.RefreshLayout
 import refreshlistener.OnRefreshListener
-import strings.StringHelper
+import util.StringUtil
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -287,7 +287,7 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
             for (spec in slaves) {
                 // The file name joins the spec name, an underscore, the "_rule" text and the
                 // version through StringHelper.concat, so each version gets its own file.
-                val fileName = StringHelper.concat(StringBuilder().append(spec.name).append('_'), "_rule", spec.version)
+                val fileName = StringUtil.concat(StringBuilder().append(spec.name).append('_'), "_rule", spec.version)
                 val callback = Y(spec, model)
                 val ruleFile = File(ModelFiles.modelDir(), fileName)
                 val url = spec.url
