@@ -55,13 +55,13 @@ import com.fenlevel.video.adapter.VideoPageData
 import com.fenlevel.video.adapter.WatchVideoHolder
 import com.fenlevel.welfare.WelfareFragmentViewHolder
 import consent.ConsentManager
-import refresh.RefreshListener
-import ui.refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.File
 import java.lang.ref.WeakReference
 
 /** Callbacks that only hold their owner weakly; [layoutId] picks the behaviour where a callback differs. */
-class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakReference<*>) : InflateCallback, ActivityResultCallback<Boolean>, AdConfigCallback, RefreshListener, CommonCallback, ActionCallback, PayCallback, OnCompletionListener {
+class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakReference<*>) : InflateCallback, ActivityResultCallback<Boolean>, AdConfigCallback, OnRefreshLoadMoreListener, CommonCallback, ActionCallback, PayCallback, OnCompletionListener {
 
     @JvmName(name = "ignoreInflateResult")
     private fun ignoreInflateResult(g: BaseViewStubHolder?) = Unit

@@ -80,8 +80,8 @@ import pool.ObjectPool
 import popup.PopupDialog
 import popup.PopupListener
 import popupdata.PopupData
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.startup.ResourceUtils
 import sign.reward.SignResultHolder
 import sign.reward.SignExtraRewardData

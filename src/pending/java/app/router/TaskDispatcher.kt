@@ -115,8 +115,8 @@ import app.media.PhotoCaptureHelper
 import app.recommend.RecommendDataImpl
 import app.recommend.RecommendDialogBase
 import app.recommend.RecommendDialogHelper
-import refresh.RefreshLayout
-import refreshlistener.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import request.UrlBuilder
 import retrofit2.Call
 import retrofit2.Callback
@@ -149,7 +149,7 @@ import java.util.PriorityQueue
  */
 class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogActionListener, DialogCallback,
     OnCompleteListener<Any?>, Callback<Any?>, ActivityResultCallback<Any?>, coil.request.c_2, EventLogger,
-    AdLoadListener, coil.request.f, RefreshListener, UnlockProgressListener, FallbackViewCreator,
+    AdLoadListener, coil.request.f, OnRefreshLoadMoreListener, UnlockProgressListener, FallbackViewCreator,
     ItemBindListener, BitmapMemoryCache {
 
     /**

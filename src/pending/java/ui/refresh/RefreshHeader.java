@@ -8,7 +8,7 @@ import component.RefreshComponentBase;
 
 import android.view.View;
 
-import style.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 public interface RefreshHeader extends RefreshComponentBase {
     /**

@@ -46,8 +46,8 @@ import permissionview.NotificationPermissionHolder
 import permissionview.NotificationPermissionHolder2
 import route.LinkBuilder
 import tracking.ErrorTracker
-import tracking.PageTrace
-import tracking.Tracker
+import analytics.MailAdapter
+import analytics.Logger
 import app.startup.ResourceUtils
 import widget.WidgetConfig
 import java.io.File
@@ -115,7 +115,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                     return
                 }
                 holder.onItemFailed(adInfo, conf)
-                Tracker.trackAdError(adInfo, "", false)
+                Logger.reportAdError(adInfo as advertise.AdError2?, "", false)
                 loadAdChain(ctx, advertise, index + 1, holder)
             }
         }
@@ -575,8 +575,8 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
             val params =
                 JSONObject()
             params.put("msg", sb.toString())
-            params.put("pathstack", PageTrace.getPath())
-            Tracker.trackEvent("CDNativeCrash", params)
+            params.put("pathstack", MailAdapter.getPathStack())
+            Logger.reportEventObject("CDNativeCrash", params)
         } catch (t: Throwable) {
 
         }
@@ -605,8 +605,8 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 // bizActionId is always sent as an empty string.
                 ext["bizActionId"] = ""
                 val stackTrace = Log.getStackTraceString(error)
-                val breadcrumbs = PageTrace.getPath()
-                Tracker.getInstance().reportAppClientBiz(
+                val breadcrumbs = MailAdapter.getPathStack()
+                Logger.getSaApi().reportAppClientBiz(
                     "NetworkError",
                     errorMessage,
                     stackTrace,

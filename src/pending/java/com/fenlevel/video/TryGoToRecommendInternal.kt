@@ -14,7 +14,7 @@ import app.ui.DrawableUtils
 import app.auth.ApiRequestBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.startup.ResourceUtils
 import java.lang.ref.WeakReference
 
@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
  */
 private suspend fun VideoActivityViewHolder.tryGoToRecommendInternal(
     weak: WeakReference<VideoActivityViewHolder>,
-    refreshLayout: RefreshLayoutApi?
+    refreshLayout: RefreshLayout?
 ) {
     // 请求推荐视频数据
     // 如果无有效剧集 ID，则直接跳过请求

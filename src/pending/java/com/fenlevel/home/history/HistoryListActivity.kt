@@ -1,7 +1,7 @@
 package com.fenlevel.home.history
 
 import callback.WeakCallback
-import refresh.RefreshCallback
+import app.callback2.RefreshCallback
 import app.auth.ApiRequestBuilder
 import tracking.PageInfo
 import app.startup.ResourceUtils

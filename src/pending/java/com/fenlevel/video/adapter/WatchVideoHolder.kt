@@ -35,7 +35,7 @@ import popup.CashTipPanel
 import app.callback.ChoiceData
 import popup.ChoiceDialogFactory
 import app.callback.ChoiceItem
-import refresh.RefreshCallback
+import app.callback2.RefreshCallback
 import app.view.cache.EventBus
 import sorting.RouteComparator
 import storage.kv.KeyValueStore

@@ -48,7 +48,6 @@ import app.date.DateUtils
 import kotlinx.coroutines.v0
 import app.view.cache.EventBus
 import storage.kv.KeyValueStore
-import ui.ViewIds
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -251,12 +250,12 @@ class g_2(
                 // Any exception thrown while hiding the store page's recycler view is discarded by
                 // runCatching.
                 runCatching {
-                    ViewIds.setVisible(holder.binding?.recyclerView, false)
+                    app.util.CommonUtils.setViewVisible(holder.binding?.recyclerView, false)
                 }
             }
             24 -> {
                 target as HomeTabHolder
-                ViewIds.setVisible(target.contentView, false)
+                app.util.CommonUtils.setViewVisible(target.contentView, false)
             }
             25 -> {
                 target as ForYouSeriesHolder

@@ -54,8 +54,8 @@ import model.ModelFiles
 import model.ModelSpec
 import model.Tensor
 import org.json.JSONObject
-import ui.refresh.RefreshLayout
-import refreshlistener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import util.StringUtil
 import java.io.DataInputStream
 import java.io.File
