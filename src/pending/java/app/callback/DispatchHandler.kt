@@ -118,7 +118,7 @@ import routerconfig.RouterConfig
 import routing.RouteMeta
 import sync.AccountSyncTask
 import track.ExposureTracker
-import url.UrlBuilder
+import app.auth.ApiRequestBuilder as UrlBuilder
 import util.AppEnv
 
 /**

@@ -117,7 +117,7 @@ import app.recommend.RecommendDialogBase
 import app.recommend.RecommendDialogHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import request.UrlBuilder
+import app.auth.ApiRequestBuilder as UrlBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -1081,7 +1081,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 val jsonObject = JSONObject()
                 // When no account is loaded, 0 is sent as accountId.
                 jsonObject.put("accountId", UserManager.account?.id ?: 0L)
-                jsonObject.put("refreshToken", UrlBuilder.refreshToken)
+                jsonObject.put("refreshToken", UrlBuilder.refreshTokenValue)
 
                 // 获取 HTTP 请求构造器并配置参数
                 val client = HttpUtils.getHttpHelper()

@@ -35,7 +35,7 @@ import exchange.ExchangeDialogFactory
 import factory.DialogFactory
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.modules.d_2
-import request.UrlBuilder
+import app.auth.ApiRequestBuilder as UrlBuilder
 import app.startup.ResourceUtils
 import serializers.BuiltinPrimitives
 import serializers.CollectionKindSerializer

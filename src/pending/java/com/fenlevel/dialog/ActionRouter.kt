@@ -109,8 +109,8 @@ import coil.util.Logger
 import pay.PaySource
 import permission.PendingAction
 import queue.AdQueueHolder
-import recommend.RecommendData
-import recommend.SeriesRecommendHolder
+import app.recommend.RecommendData
+import app.recommend.SeriesRecommendHolder
 import stats.ClickReporter
 import app.cache3.MainThread
 import app.view.cache.EventBus

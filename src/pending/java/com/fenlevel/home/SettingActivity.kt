@@ -20,7 +20,7 @@ import app.startup.StringFormat
 import handlers.ConfigCallback
 import app.locale2.AdConfig2
 import tracking.PageInfo
-import request.UrlBuilder
+import app.auth.ApiRequestBuilder as UrlBuilder
 import app.router.TaskDispatcher
 import storage.kv.KeyValueStore
 import tracking.ExposureTracker
