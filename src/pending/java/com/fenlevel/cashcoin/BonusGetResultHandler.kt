@@ -19,7 +19,7 @@ import earnmore.EarnGoldSpinnerDialog
 import earnmore.EarnMoreRewardPresenter
 import earnmore.SpinEndListener
 import earnmore.SpinnerBonusHandler
-import request.UrlAndParam
+import app.auth.ApiRequestBuilder as UrlAndParam
 import java.lang.ref.WeakReference
 
 /**
