@@ -811,7 +811,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                         val pool = PoolRegistry.get(JSONObject::class.java)
                         val map = pool.acquire() as JSONObject
                         map["content"] = content
-                        Logger.reportEventObject("payInterruptEvent", map)
+                        Logger.reportEvent2("payInterruptEvent", map)
                         pool.release(map)
                     }
                 }
