@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.Pair
-import androidx.fragment.app.FragmentActivity
 import analytics.Logger
 import com.alibaba.fastjson.JSONObject
 import java.util.WeakHashMap
@@ -87,7 +86,7 @@ object PayOrderApi {
      * Sends the event with the activity's page added to its properties.
      */
     @JvmStatic
-    fun trackEvent(activity: FragmentActivity?, event: String, properties: JSONObject) {
+    fun trackEvent(activity: Activity?, event: String, properties: JSONObject) {
         putPageInfo(properties, getPageInfo(activity))
         Logger.reportEvent2(event, properties)
     }

@@ -51,7 +51,7 @@ import storage.kv.KeyValueStore
 import app.task.dispatch.DispatchTask
 import app.date.DateUtils
 import util.AppEnv
-import util.Pools
+import app.codec.PoolRegistry
 import video.VideoHost
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -285,7 +285,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                 }
                 if (idleHandler != null) {
                     handlerHolder.handler()?.looper?.queue?.removeIdleHandler(idleHandler)
-                    Pools.get(WorkHandler::class.java).release(idleHandler)
+                    PoolRegistry.getPool(WorkHandler::class.java).release(idleHandler)
                 }
             }
 

@@ -65,13 +65,13 @@ import pager.ViewPagerUtils
 import storage.kv.KeyValueStore
 import recommend.RecommendCallback
 import removeads.RemoveAdsCallback
-import report.ReportHelper
+import tracking.PayOrderApi
 import settings.AppSettings
 import app.date.DateUtils
 import tracker.EventTracker
 import app.util.CommonUtils
 import app.codec.AbstractDecoder
-import util.ObjectPools
+import app.codec.PoolRegistry
 import vip.VipCallback
 
 class VideoActivityViewHolder(
@@ -416,9 +416,9 @@ class VideoActivityViewHolder(
                         if (AppSettings.getInstance().privacy.consentGranted) {
                             preload.run()
                         } else if (ConsentHelper.shouldShowConsent()) {
-                            val params = ObjectPools.of(JSONObject::class.java).acquire()
+                            val params = PoolRegistry.getPool(JSONObject::class.java).acquire() as JSONObject
                             params.putAll(jsonObject)
-                            ReportHelper.report(act, "element_expose", params)
+                            PayOrderApi.trackEvent(act, "element_expose", params)
                             val api: UserMessagePlatformApi = UmpFactory.getInstance()
                             api.showUserMessagePlatFormDialog(act) { preload.run() }
                         } else {
