@@ -53,7 +53,7 @@ import nav.ClassifyNavigator
 import app.startup.ResourceUtils
 import app.store.BannerHolder
 import app.store.ButtonBinder
-import store.ClickHandler
+import app.store.ClickHandler
 import app.store.DialogConfig
 import app.store.InnerVideoHolder
 import app.store.SeriesHolder

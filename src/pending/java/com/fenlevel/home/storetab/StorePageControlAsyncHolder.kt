@@ -29,7 +29,7 @@ import fenlevel.callback.WeakCallbackAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import storedata.ButtonData
+import model.ButtonData
 import java.lang.ref.WeakReference
 import java.util.Arrays
 
