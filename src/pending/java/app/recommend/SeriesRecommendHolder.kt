@@ -13,7 +13,7 @@ import app.series.SeriesClickCallback
 import app.task.dispatch.AnalyticsTracker
 import app.task.dispatch.WatchingEvent
 import app.view.cache.EventBus
-import app.widget.OutlineProvider
+import storeitem.OutlineProvider
 import com.tormelin.frame.inflate.ViewStubHolder
 import com.fenlevel.databinding.TalvoTecSeriesItemLayoutBinding
 import com.fenlevel.network.data.Series

@@ -29,7 +29,7 @@ import app.startup.StringFormat
 import searchtip.SearchTipItem
 import track.activity.ActivityElementTrackData
 import app.ui.DrawableUtils
-import widget.OutlineProvider
+import storeitem.OutlineProvider
 
 class MultiTypeHolder : com.tormelin.frame.inflate.AsyncViewHolder {
 

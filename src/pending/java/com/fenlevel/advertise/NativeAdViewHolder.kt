@@ -11,7 +11,7 @@ import app.view.cache.ViewCacheHolder
 import com.fenlevel.R
 import com.fenlevel.databinding.LayoutDefaultNativeAdBinding
 import common.NetworkUtils
-import outline.OutlineProvider
+import storeitem.OutlineProvider
 
 /**
  * Builds the default native ad layout and passes clickEnabled on to the adapter.

@@ -12,7 +12,7 @@ import app.task.dispatch.AnalyticsTracker
 import app.ui.DrawableUtils
 import image.ImageLoader
 import model.LatestWatchItem
-import outline.OutlineProvider
+import storeitem.OutlineProvider
 import app.startup.ResourceUtils
 
 import com.tormelin.frame.inflate.ActivityViewStubHolder

@@ -1,0 +1,6 @@
+package storeitem
+
+/**
+ * The rounded clip of a store shelf's big cover video.
+ */
+class BigCoverOutlineProvider : OutlineProvider(0)
