@@ -1,19 +1,19 @@
 /*
- * Builds an AdQueue on the application context, gives it an AdFlowController created with 2 and
+ * Builds an AdLoaderManager on the application context, gives it an AdFlowController created with 2 and
  * the AdHelper singleton, and returns it.
  */
 package com.fenlevel.advertise;
 
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.account.AdFlowController;
-import queue.AdQueue;
+import adloader.AdLoaderManager;
 
 import kotlin.jvm.functions.Function0;
 
 public final class AdManagerInitializer implements Function0 {
     @Override
     public final Object invoke() {
-        AdQueue adQueue = new AdQueue(ApplicationInit.appContext);
+        AdLoaderManager adQueue = new AdLoaderManager(ApplicationInit.appContext);
         AdFlowController adFlowController = new AdFlowController(2);
         // Both collaborators are attached before the queue is returned, so callers never see it
         // half set up.

@@ -12,7 +12,7 @@ import advertise.AdError2;
 import advertise.AdManager2;
 import advertise.AdUnit;
 import advertise.NativeAd;
-import queue.AdQueue;
+import adloader.AdLoaderManager;
 
 import com.fenlevel.zone.ndaction.AdStrategy;
 
@@ -40,7 +40,7 @@ public final class NativeAdListener extends BaseAdListener {
         if (adViewController == null) {
             // No view left to show the ad in: hand it back to the queue
             AdHelper adHelper = AdHelper.INSTANCE;
-            AdQueue adManager = AdHelper.getAdManager();
+            AdLoaderManager adManager = AdHelper.getAdManager();
             if (adManager != null) {
                 adManager.pendingQueue.enqueue(nativeAd);
                 return;
@@ -60,7 +60,7 @@ public final class NativeAdListener extends BaseAdListener {
         AdViewController adViewController = (AdViewController) this.adViewRef.get();
         if (adViewController != null) {
             adViewController.cancelPendingRequest();
-            AdQueue adManager = AdHelper.getAdManager();
+            AdLoaderManager adManager = AdHelper.getAdManager();
             if (adManager != null) {
                 AdStrategy adStrategy = this.placement2;
                 if (adStrategy == null) {
