@@ -21,7 +21,6 @@ import androidx.room.QueryInterceptorDatabase
 import androidx.work.WorkRequest
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
 import androidx.work.impl.WorkerWrapper
 import com.applovin.impl.d2_2
 import com.applovin.impl.e2_2
