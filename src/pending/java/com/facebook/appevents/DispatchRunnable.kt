@@ -302,7 +302,7 @@ class DispatchRunnable(
 
                 (target as com.fenlevel.video.VideoPlayerActivity).startPostponedEnterTransition()
                 (target as com.fenlevel.video.VideoPlayerActivity).setEnterSharedElementCallback(
-                    com.fenlevel.video.VideoPlayerEnterCallback(argument as com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding)
+                    com.fenlevel.video.SharedElementResetCallback(argument as com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding)
                 )
             }
             11 -> {
