@@ -52,7 +52,7 @@ import app.task.dispatch.DispatchTask
 import app.date.DateUtils
 import util.AppEnv
 import app.codec.PoolRegistry
-import video.VideoHost
+import com.fenlevel.video.PlayerHost
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -189,7 +189,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                             ady.strategyId = openScreenAds.strategyId
                                             val weakReference = WeakReference(activity3)
                                             val obj = weakReference.get()
-                                            if (obj is VideoHost) {
+                                            if (obj is PlayerHost) {
                                                 // Playback is paused before the splash covers the
                                                 // screen.
                                                 val vh = (obj as VideoPlayerActivity).viewHolder

@@ -1,0 +1,8 @@
+package state
+
+/**
+ * A switch that turns off a pending result: once it reports disabled, the result is dropped.
+ */
+interface DisableFlag {
+    fun isDisabled(): Boolean
+}
