@@ -115,8 +115,8 @@ import stats.ClickReporter
 import app.cache3.MainThread
 import app.view.cache.EventBus
 import trace.TraceUtils
-import track.DeepLinkCallback
-import track.DeepLinkResult
+import tracking.DeepLinkCallback
+import tracking.DeepLinkInfo
 import track.TrackUtils
 import trackdata.ActivityTrackData
 import transform.ImageTransformation
@@ -990,10 +990,10 @@ class ActionRouter(
      */
     override fun onFailure(e: Exception) {
         Log.w("firebase_analytics", "getDynamicLink:onFailure", e)
-        val param = DeepLinkResult()
+        val param = DeepLinkInfo()
         val sceneIndex = AnalyticsImpl.getPlatform(payload as AnalyticsImpl)
-        param.platform = sceneIndex.ordinal
-        (holder as DeepLinkCallback).onComplete(param)
+        param.source = sceneIndex.ordinal
+        (holder as DeepLinkCallback).onResult(param)
     }
 
     override fun onInstallReferrerServiceDisconnected() {
