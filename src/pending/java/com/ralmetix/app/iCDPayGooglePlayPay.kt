@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 import payflow.LaunchBillingTask
 import payflow.PurchaseListener
-import payflow.UserSession
+import com.fenlevel.user.UserManager
 import storage.kv.KeyValueStore
 import purchase.PurchaseProcessTask
 import task.RefAction
@@ -143,7 +143,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
         }
 
         try {
-            userId = UserSession.current().userId.toString()
+            userId = UserManager.currentUser!!.id.toString()
         } catch (ignored: Throwable) {
         }
         // A user id of "0", even with spaces around it, is rejected like a missing one.
