@@ -4,7 +4,7 @@ import ads.LoadedAd;
 import app.router.NotificationAdapter;
 import app.view.Renderable;
 import listener.InterstitialListener;
-import mediation.MediationParams;
+import ads.kwai.MediationParams;
 
 import android.app.Activity;
 import android.content.Context;

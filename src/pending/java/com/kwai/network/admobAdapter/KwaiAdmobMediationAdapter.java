@@ -36,7 +36,7 @@ import rewarded.RewardedMediationLoader;
 
 import request.AdRequestParams;
 
-import params.MediationParams;
+import ads.kwai.MediationParams;
 
 import loader.AdLoader;
 
