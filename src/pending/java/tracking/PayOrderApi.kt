@@ -2,10 +2,10 @@ package tracking
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.Pair
 import analytics.Logger
 import com.alibaba.fastjson.JSONObject
+import com.facebook.appevents.g_2
 import java.util.WeakHashMap
 
 /**
@@ -65,11 +65,7 @@ object PayOrderApi {
      */
     @JvmStatic
     fun getPageInfo(context: Context?): Pair<String, String> {
-        var current = context
-        while (current is ContextWrapper && current !is Activity) {
-            current = current.baseContext
-        }
-        val activity = current as? Activity ?: return Pair("", "")
+        val activity = g_2.getActivity(context) ?: return Pair("", "")
         return synchronized(pages) {
             pages.getOrPut(activity) {
                 Pair(activity.javaClass.getAnnotation(PageInfo::class.java)?.pageId ?: "", activity.title?.toString() ?: "")

@@ -120,7 +120,7 @@ import tracking.DeepLinkInfo
 import track.TrackUtils
 import trackdata.ActivityTrackData
 import transform.ImageTransformation
-import ui.ContextUtils
+import com.facebook.appevents.g_2
 import uikit.UiUtils
 import util.AppUtils
 import java.lang.ref.WeakReference
@@ -821,7 +821,7 @@ class ActionRouter(
         if (item == null) return
         val sourceView = item.view ?: return
         if (!com.facebook.appevents.i.u(sourceView.id, 500)) return
-        val ctx = ContextUtils.getActivity(sourceView.context)
+        val ctx = g_2.getActivity(sourceView.context)
         if (com.facebook.appevents.i.v(ctx)) return
 
         val entry = item.data as HomeTabData? ?: return

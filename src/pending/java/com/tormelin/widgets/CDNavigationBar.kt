@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.viewtrack.BarClickListener
 
-import utils.NetworkUtils
+import com.facebook.appevents.g_2
 
 class CDNavigationBar @JvmOverloads constructor(
     context: Context,
@@ -113,7 +113,7 @@ class CDNavigationBar @JvmOverloads constructor(
             when (v.id) {
                 // If getActivity returns null, finish is skipped and the click does nothing
                 // further.
-                R.id.back -> NetworkUtils.getActivity(v.context)?.finish()
+                R.id.back -> g_2.getActivity(v.context)?.finish()
                 else -> {}
             }
         }
