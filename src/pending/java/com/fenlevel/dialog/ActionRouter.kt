@@ -121,7 +121,7 @@ import track.TrackUtils
 import trackdata.ActivityTrackData
 import transform.ImageTransformation
 import com.facebook.appevents.g_2
-import uikit.UiUtils
+import app.startup.ResourceUtils
 import util.AppUtils
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -680,10 +680,10 @@ class ActionRouter(
         val vo = holder as com.fenlevel.network.data.SignInQueryVO
         val text = vo.getBonusStr()
         return if (text.length > 0) {
-            val wh = UiUtils.getDimension(R.dimen.x37).toInt()
+            val wh = ResourceUtils.getDimensionPx(R.dimen.x37).toInt()
             val bounds = Rect(0, 0, wh, wh)
-            val color = UiUtils.getColor(R.color.red_FC301B)
-            UiUtils.buildImageSpan(text, 0, color, bounds, false, true)
+            val color = ResourceUtils.getDrawableRes(R.color.red_FC301B)
+            ResourceUtils.appendImageSpan(text, 0, color, bounds, false, true)
         } else {
             ""
         }
@@ -830,7 +830,7 @@ class ActionRouter(
         // needs payload set, because the !! throws otherwise.
         if (entry.id == 4) {
             val deepLink = entry.actionUrl
-            UiUtils.handleAction(ctx, deepLink)
+            ResourceUtils.sendEvent(ctx, deepLink)
             if (NdActionHelper.isAction(deepLink, "playvideo")) {
                 val segmentInfo = TraceUtils.getPageSource(sourceView.context)
                 val segmentLabel = segmentInfo?.first as String? ?: ""
@@ -1048,7 +1048,7 @@ class ActionRouter(
         // Only the matching holder hides the loading view and selects tab 0; the check-in view is
         // shown at most once, guarded by its flag.
         if (untrackedTab == storePageControlAsyncHolder) {
-            if (!parent.checkInShown && UiUtils.getBoolean(R.drawable.icon_index_check_in_dynamic)) {
+            if (!parent.checkInShown && ResourceUtils.getBooleanRes(R.drawable.icon_index_check_in_dynamic)) {
                 parent.checkInShown = true
                 parent.checkInView.show()
             }
