@@ -39,7 +39,7 @@ import app.callback2.RefreshCallback
 import app.view.cache.EventBus
 import sorting.RouteComparator
 import storage.kv.KeyValueStore
-import support.UiSupport
+import app.ui.DrawableUtils
 import track.activity.ActivityElementTrackData
 import app.startup.ResourceUtils
 import java.lang.ref.WeakReference
@@ -70,7 +70,7 @@ class WatchVideoHolder(
         binding = pageBinding
         val bottom = pageBinding.bottomLayout
 
-        bottom.opSeekBarParent.background = UiSupport.createGradient(
+        bottom.opSeekBarParent.background = DrawableUtils.createGradientDrawable(
             intArrayOf(
                 ContextCompat.getColor(getContext(), 2131100387),
                 ContextCompat.getColor(getContext(), 2131100035)
@@ -93,7 +93,7 @@ class WatchVideoHolder(
 
         // Each view gets its own drawable, because one instance set on two views would share
         // bounds and callback.
-        val normal: GradientDrawable = UiSupport.createRoundRect(
+        val normal: GradientDrawable = DrawableUtils.createRoundRectDrawable(
             0, 0, 0,
             ResourceUtils.getDimensionPx(2131165636).toInt()
         )
@@ -106,7 +106,7 @@ class WatchVideoHolder(
             setOnClickListener(this@WatchVideoHolder)
         }
 
-        val normal1: GradientDrawable = UiSupport.createRoundRect(
+        val normal1: GradientDrawable = DrawableUtils.createRoundRectDrawable(
             0, 0, 0,
             ResourceUtils.getDimensionPx(2131165636).toInt()
         )
@@ -390,7 +390,7 @@ class WatchVideoHolder(
         val item = (itemData as VideoPageData).activityItem ?: return
         val data = ActivityElementTrackData(item, "203200", 0)
         AnalyticsTracker.trackClick(view, data, checkSelected)
-        UiSupport.trackActivity(data, checkSelected)
+        DrawableUtils.reportActivityPosition(data, checkSelected)
     }
 
     override fun toggleControls() {
