@@ -49,7 +49,7 @@ import app.dialog.RedeemCoinDialog
 import app.dialog.WithdrawalWayDialog
 import app.view.cache.EventBus
 import model.ButtonData
-import nav.ClassifyNavigator
+import app.util.CommonUtils
 import app.startup.ResourceUtils
 import app.store.BannerHolder
 import app.store.ButtonBinder
@@ -207,7 +207,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                     val curTag = tag; val h = target as ForYouSeriesHolder; h.reportTagExposure(listOf(curTag), false)
                     // Navigation needs a typeItem; a null typeName is replaced by an empty string,
                     // while typeId is passed unchanged.
-                    val typeVO = curTag.typeItem; if (typeVO != null) { ClassifyNavigator.open(v.context, typeVO.typeName ?: "", typeVO.typeId) }
+                    val typeVO = curTag.typeItem; if (typeVO != null) { CommonUtils.startClassifyListActivity(v.context, typeVO.typeName ?: "", typeVO.typeId) }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v); return }
             // Here target itself must be a Context, which starts TestActivity.
