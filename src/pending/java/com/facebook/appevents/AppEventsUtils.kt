@@ -14,7 +14,7 @@ import app.iobuffer.IoUtils
 import app.locale2.AdConfig2
 import settings.ConfigManager
 import util.ResourceKeyHelper
-import matching.RouteComparator
+import com.facebook.appevents.codeless.CodelessMatcher.MatchedView as RouteComparator
 import com.angcyo.dsladapter.DslAdapterItem
 import com.angcyo.dsladapter.DslViewHolder
 import com.facebook.AccessToken
@@ -25,8 +25,8 @@ import com.facebook.appevents.codeless.internal.PathComponent.MatchBitmaskType
 import com.facebook.internal.Q_2
 import com.fenlevel.advertise.AdvertiseHelper
 import com.fenlevel.network.data.PayInfoList
-import validation.input.ViewTextReader
-import viewpath.PathElement
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.appevents.codeless.internal.PathComponent as PathElement
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -210,7 +210,7 @@ object g_2 {
                 return results
             }
             if (MatchBitmaskType.TEXT.value and bitmask > 0) {
-                val currentText: String = ViewTextReader.getText(hostView)
+                val currentText: String = ViewHierarchy.getTextOfView(hostView)
                 // Each text-like attribute matches either as the raw value or in the
                 // Q_2.f(Q_2.R(...)) form of it.
                 if (pathElement.text != currentText && pathElement.text != Q_2.f(
@@ -231,7 +231,7 @@ object g_2 {
                 }
             }
             if (MatchBitmaskType.HINT.value and bitmask > 0) {
-                val hint: String = ViewTextReader.getHint(hostView)
+                val hint: String = ViewHierarchy.getHintOfView(hostView)
                 if (pathElement.hint != hint && pathElement.hint != Q_2.f(
                         Q_2.R(hint)
                     )
