@@ -24,7 +24,7 @@ import com.fenlevel.zone.ndaction.NdActionExecutor
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import app.payment.PayConstants
 import tasks.ActivityTask
-import weberror.WebErrorLog
+import analytics.Logger
 import webtools.WebViewUtil
 import java.util.regex.Pattern
 
@@ -143,7 +143,7 @@ class WebClientDelegate private constructor(
 
                 // The error is logged before the gone check, so failures are recorded even when
                 // the activity can no longer show anything.
-                WebErrorLog.onReceivedError(errorCode, failingUrl, description)
+                Logger.reportWebViewError(errorCode, failingUrl, description)
                 if (activity.isActivityGone || activity.binding == null) {
                     return
                 }
