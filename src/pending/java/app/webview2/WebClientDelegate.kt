@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import app.payment.PayConstants
 import tasks.ActivityTask
 import analytics.Logger
-import webtools.WebViewUtil
+import webtools.WebViewUtils
 import java.util.regex.Pattern
 
 /**
@@ -212,7 +212,7 @@ class WebClientDelegate private constructor(
                 val activity = target as CDWebViewActivity
                 if (activity.webEmbed) {
                     activity.setProgressVisible(false)
-                    activity.webView?.let { WebViewUtil.handleRenderProcessGone(it) }
+                    activity.webView?.let { WebViewUtils.destroy(it) }
                 } else {
                     activity.finish()
                 }
