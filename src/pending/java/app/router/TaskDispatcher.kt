@@ -127,7 +127,7 @@ import routemeta.RouteMatcher
 import routerconfig.RouterConfig
 import routetask.RouteTask
 import service.RouterHolder
-import storage.StoragePaths
+import app.helper.AppUtils
 import app.iobuffer.IoUtils
 import support.RouteHolder
 import support.ViewHelper
@@ -1245,7 +1245,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
             // content stays empty when the file is missing or cannot be read.
             var content = ""
             try {
-                val file = File(StoragePaths.getRootDir(), "TEST_CONFIG.json")
+                val file = File(AppUtils.getBasePath(), "TEST_CONFIG.json")
                 if (file.exists()) {
                     file.absolutePath
                     var stream: FileInputStream? = null
