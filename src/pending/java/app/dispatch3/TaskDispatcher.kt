@@ -58,10 +58,9 @@ import com.vungle.ads.internal.downloader.AssetDownloadListener
 import com.vungle.ads.internal.downloader.DownloadRequest
 import com.vungle.ads.internal.load.BaseAdLoader
 import com.vungle.ads.internal.load.`BaseAdLoader$assetDownloadListener$1`
-import model.RouteComparator
 import org.json.JSONObject
-import prediction.FeatureExtractor
-import prediction.PathLogger
+import com.facebook.appevents.suggestedevents.FeatureExtractor
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager
 import prediction.PredictionHandler
 import app.fensatix.ErrorLogger
 import java.io.File
@@ -271,11 +270,11 @@ class TaskDispatcher : Runnable {
                         // dropped. Only Errors escape to the outer handler.
                         try {
                             val appName = (Q_2.n(t_2.a()) as String).lowercase(Locale.getDefault())
-                            val denseFeatures = FeatureExtractor.denseFeatures(appName, viewData)
-                            val textFeature = FeatureExtractor.textFeature(buttonText, handler.screenName, appName)
+                            val denseFeatures = FeatureExtractor.getDenseFeatures(viewData, appName)
+                            val textFeature = FeatureExtractor.getTextFeature(buttonText, handler.screenName, appName)
                             // Nothing is predicted or logged when dense features cannot be built.
                             if (denseFeatures != null) {
-                                val predictions = RouteComparator.predict(
+                                val predictions = ModelManager.predict(
                                     ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                                     arrayOf(denseFeatures),
                                     arrayOf(textFeature)
@@ -284,7 +283,7 @@ class TaskDispatcher : Runnable {
                                     // Only the first prediction is used, since exactly one feature
                                     // row is passed in.
                                     val predictedEvent = predictions[0]
-                                    PathLogger.logPrediction(pathId, predictedEvent)
+                                    PredictionHistoryManager.addPrediction(pathId, predictedEvent)
                                     // Every prediction is logged against the path, but "other"
                                     // gets no further processing.
                                     if (predictedEvent != "other") {
