@@ -13,7 +13,7 @@ import com.fenlevel.advertise.RemoveAdsPrompt
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.home.HomeAdState
 import com.fenlevel.video.VideoPlayerActivity
-import removead.AdClosedHandler
+import com.fenlevel.video.PlayerHost
 import app.video.ui.RechargeDialogHolder
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -72,7 +72,7 @@ class DelayedOpenListener(
                 ActionRouter(3, showDiscountCallback, config),
                 "vip_remove_ad_tag"
             )
-        } else if (currentActivity is AdClosedHandler) {
+        } else if (currentActivity is PlayerHost) {
             (currentActivity as VideoPlayerActivity).onAdClosed()
         }
         // showingAd is reset on both the reward path and the failure path.
