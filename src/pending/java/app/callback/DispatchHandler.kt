@@ -85,19 +85,18 @@ import com.fenlevel.zone.ndaction.ActionCallback
 import com.fenlevel.zone.ndaction.AdUnitProvider
 import com.fenlevel.zone.ndaction.ShopItemAction
 import datetime.DateFormats
-import format.StringFormatter
+import textformat.StringFormatter
 import holders.AdUnlockExtraHolder
 import holders.PayItemAction
 import holders.TipAndSubData
 import holders.TipAndSubHolder
 import http.CallEvents
-import io.Closeables
+import app.iobuffer.IoUtils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.util.Objects
-import mainthread.MainLooper
 import app.view.cache.MainThread
 import net.CallAdapters
 import okhttp3.Response
@@ -108,18 +107,18 @@ import pay.PendingPay
 import player.PlayerListener
 import promo.PromoData
 import action.DialogAction
-import res.ResUtils
+import app.startup.ResourceUtils
 import retrofit2.Call
 import router.RouteExecutor
 import router.RouterCallback
 import router.RouterLoader
 import router.RouterRequest
 import router.RouterResult
-import routerlog.RouterLog
+import routerconfig.RouterConfig
 import routing.RouteMeta
 import sync.AccountSyncTask
 import track.ExposureTracker
-import url.UrlBuilder
+import app.auth.ApiRequestBuilder as UrlBuilder
 import util.AppEnv
 
 /**
@@ -344,7 +343,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
      */
     fun inflateView(resId: Int, parent: ViewGroup?): View {
         // Off the main thread a cloned inflater is created once and reused
-        val inflater = if (MainLooper.looper.isCurrentThread) {
+        val inflater = if (MainThread.looper.isCurrentThread) {
             owner as LayoutInflater
         } else {
             // The lock on this makes sure two background threads cannot both create a clone. Only
@@ -391,7 +390,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         val meta = requestMap.value as RouteMeta
         (payload as RouterLoader).handler
         val params = arrayOf<Any?>(request.number, meta.getClassName())
-        if (RouterLog.enabled) {
+        if (RouterConfig.debug) {
             Log.d(
                 "DRouterCore",
                 StringFormatter.format(
@@ -538,9 +537,9 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                         val holder = activity.viewHolder
                         if (holder != null) {
                             val binding = holder.layout
-                            binding.tipText.text = ResUtils.getString(2131886653)
+                            binding.tipText.text = ResourceUtils.getStringRes(2131886653)
                             binding.emailInput.visibility = View.GONE
-                            binding.submitButton.text = ResUtils.getString(2131886654)
+                            binding.submitButton.text = ResourceUtils.getStringRes(2131886654)
                             activity.resetEmailSent = true
                         }
                     } else {
@@ -592,7 +591,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 } catch (e: Exception) {
                     null
                 } finally {
-                    Closeables.closeQuietly(stream)
+                    IoUtils.closeQuietly(stream)
                 }
                 var avatar = ""
                 if (bitmap != null) {
@@ -605,7 +604,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                     } catch (e: Exception) {
                         null
                     } finally {
-                        Closeables.closeQuietly(output)
+                        IoUtils.closeQuietly(output)
                         if (!bitmap.isRecycled) {
                             try {
                                 bitmap.recycle()

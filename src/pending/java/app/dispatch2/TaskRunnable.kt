@@ -10,11 +10,11 @@ import dialog.CropResult
 import app.dialog.RewardDialogHolder
 import app.dialog.VipPayDialog
 import java.lang.ref.WeakReference
-import logging.ErrorLogger
+import app.fensatix.ErrorLogger
 import request.RouterRequest
 import store.StoreH10Holder
-import store.StoreH2Holder
-import viewutil.ViewVisibilityHelper
+import app.store.StoreH2Holder
+import app.util.CommonUtils
 
 /**
  * Runnable that performs one of several posted actions on [target], selected by [kind].
@@ -70,7 +70,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             12 -> {
                 val binding = (target as VipPayDialog).binding
-                ViewVisibilityHelper.setVisible(binding?.tipView, false)
+                CommonUtils.setViewVisible(binding?.tipView, false)
             }
             13 -> {
                 val h = target as CashResultDialog
@@ -110,7 +110,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 try {
                     val binding = h.binding
                     val list = binding?.recyclerView
-                    ViewVisibilityHelper.setVisible(list, false)
+                    CommonUtils.setViewVisible(list, false)
                 } catch (e: Throwable) {
                 }
             }
@@ -118,11 +118,11 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 val h = target as RouterRequest
                 // Processing is skipped while ErrorLogger reports RouterRequest as crashing. Any
                 // throwable from process is passed to ErrorLogger rather than thrown out of run.
-                if (!ErrorLogger.isCrashing(RouterRequest::class.java)) {
+                if (!ErrorLogger.isCrashed(RouterRequest::class.java)) {
                     try {
                         h.process()
                     } catch (e: Throwable) {
-                        ErrorLogger.handleThrowable(RouterRequest::class.java, e)
+                        ErrorLogger.recordCrash(RouterRequest::class.java, e)
                     }
                 }
             }

@@ -103,7 +103,7 @@ import image.BitmapUtils
 import image.Listener
 import interceptor.InterceptorChain
 import io.github.inflationx.viewpump.FallbackViewCreator
-import kvstore.KeyValueStore
+import storage.kv.KeyValueStore
 import memorycache.BitmapMemoryCache
 import app.cache2.CachePolicy2
 import app.cache2.CacheValue
@@ -114,9 +114,9 @@ import app.media.PhotoCaptureHelper
 import app.recommend.RecommendDataImpl
 import app.recommend.RecommendDialogBase
 import app.recommend.RecommendDialogHelper
-import refresh.RefreshLayout
-import refreshlistener.RefreshListener
-import request.UrlBuilder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import app.auth.ApiRequestBuilder as UrlBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -126,8 +126,8 @@ import routemeta.RouteMatcher
 import routerconfig.RouterConfig
 import routetask.RouteTask
 import service.RouterHolder
-import storage.StoragePaths
-import stream.StreamUtils
+import app.helper.AppUtils
+import app.iobuffer.IoUtils
 import support.RouteHolder
 import support.ViewHelper
 import tasks.TaskRunnable
@@ -148,7 +148,7 @@ import java.util.PriorityQueue
  */
 class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogActionListener, DialogCallback,
     OnCompleteListener<Any?>, Callback<Any?>, ActivityResultCallback<Any?>, coil.request.c_2, EventLogger,
-    AdLoadListener, coil.request.f, RefreshListener, UnlockProgressListener, FallbackViewCreator,
+    AdLoadListener, coil.request.f, OnRefreshLoadMoreListener, UnlockProgressListener, FallbackViewCreator,
     ItemBindListener, BitmapMemoryCache {
 
     /**
@@ -1023,7 +1023,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 if (respData != null && respData.isSuccess) {
                     val activity = target as AccountSecurityActivity
                     // 注销成功后切换到首页
-                    KeyValueStore.get("setting").putInt("auto_switch_fragment_main", 3)
+                    KeyValueStore.getStore("setting").putInt("auto_switch_fragment_main", 3)
                     UserManager.logout()
                     activity.finish()
                 }
@@ -1080,7 +1080,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 val jsonObject = JSONObject()
                 // When no account is loaded, 0 is sent as accountId.
                 jsonObject.put("accountId", UserManager.currentUser?.id ?: 0L)
-                jsonObject.put("refreshToken", UrlBuilder.refreshToken)
+                jsonObject.put("refreshToken", UrlBuilder.refreshTokenValue)
 
                 // 获取 HTTP 请求构造器并配置参数
                 val client = HttpUtils.getHttpHelper()
@@ -1244,17 +1244,17 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
             // content stays empty when the file is missing or cannot be read.
             var content = ""
             try {
-                val file = File(StoragePaths.getRootDir(), "TEST_CONFIG.json")
+                val file = File(AppUtils.getBasePath(), "TEST_CONFIG.json")
                 if (file.exists()) {
                     file.absolutePath
                     var stream: FileInputStream? = null
                     try {
                         stream = FileInputStream(file)
-                        content = StreamUtils.readString(stream)
+                        content = IoUtils.readToString(stream)
                     } catch (e: Throwable) {
                     } finally {
                         // The stream is closed even when reading throws.
-                        StreamUtils.closeQuietly(stream)
+                        IoUtils.closeQuietly(stream)
                     }
                 }
             } catch (e: Throwable) {

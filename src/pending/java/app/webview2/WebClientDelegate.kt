@@ -24,8 +24,8 @@ import com.fenlevel.zone.ndaction.NdActionExecutor
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import app.payment.PayConstants
 import tasks.ActivityTask
-import weberror.WebErrorLog
-import webtools.WebViewUtil
+import analytics.Logger
+import webtools.WebViewUtils
 import java.util.regex.Pattern
 
 /**
@@ -143,7 +143,7 @@ class WebClientDelegate private constructor(
 
                 // The error is logged before the gone check, so failures are recorded even when
                 // the activity can no longer show anything.
-                WebErrorLog.onReceivedError(errorCode, failingUrl, description)
+                Logger.reportWebViewError(errorCode, failingUrl, description)
                 if (activity.isActivityGone || activity.binding == null) {
                     return
                 }
@@ -212,7 +212,7 @@ class WebClientDelegate private constructor(
                 val activity = target as CDWebViewActivity
                 if (activity.webEmbed) {
                     activity.setProgressVisible(false)
-                    activity.webView?.let { WebViewUtil.handleRenderProcessGone(it) }
+                    activity.webView?.let { WebViewUtils.destroy(it) }
                 } else {
                     activity.finish()
                 }

@@ -68,11 +68,11 @@ import debug.DebugSettings
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import repository.DataRepository
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import support.ErrorReporter
 import transitions.FadeColorTransition
 import viewstate.ViewStateHelper
-import welfaredata.ExtraTaskResult
+import sign.reward.SignExtraRewardData
 
 /**
  * The Runnable method dispatcher.
@@ -202,7 +202,7 @@ class DispatchRunnable(
                     // A null message becomes an empty string so that ExtraTaskResult always gets
                     // one.
                     val message = resp.message ?: ""
-                    model.extraTaskResult.postValue(ExtraTaskResult(data, message))
+                    model.extraTaskResult.postValue(SignExtraRewardData(data, message))
                     WelfareLiveData.instance.refresh()
                 }
             }
@@ -249,7 +249,7 @@ class DispatchRunnable(
                 if (CommonUtils.isNotificationEnabled()) {
                     val model = target as WelfareViewModel
                     val repository = model.repository
-                    KeyValueStore.getPrefs("setting").putBoolean("push_permission_status", true)
+                    KeyValueStore.getStore("setting").putBoolean("push_permission_status", true)
                     val urlBuilder = ApiRequestBuilder()
                     urlBuilder.path = "account/app/account/appNotify"
                     urlBuilder.addParam(true, "appNotify")
@@ -302,7 +302,7 @@ class DispatchRunnable(
 
                 (target as com.fenlevel.video.VideoPlayerActivity).startPostponedEnterTransition()
                 (target as com.fenlevel.video.VideoPlayerActivity).setEnterSharedElementCallback(
-                    com.fenlevel.video.VideoPlayerEnterCallback(argument as com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding)
+                    com.fenlevel.video.SharedElementResetCallback(argument as com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding)
                 )
             }
             11 -> {
@@ -330,7 +330,7 @@ class DispatchRunnable(
                 val viewModel = target as MainViewModel
                 val tip = argument as String?
                 val tipDate = DateUtils.instance.formatter.format(Calendar.getInstance().time)
-                val prefs = KeyValueStore.getPrefs("setting")
+                val prefs = KeyValueStore.getStore("setting")
                 val storageDate = prefs.getString("setting_key_welfare_tip_date", "")
 
                 // The tip is shown at most once per formatted date: if today's date equals the

@@ -18,14 +18,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 import crypto.PasswordEncoder
-import http.UrlBuilder
+import app.auth.ApiRequestBuilder as UrlBuilder
 import analytics.Logger
-import prefs.PreferenceUtils
-import thread.UiThreadHelper
+import storage.kv.KeyValueStore
+import app.view.cache.EventBus
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
 import app.startup.StringFormat
-import util.CommonUtils
+import app.util.CommonUtils
 
 import java.lang.ref.WeakReference
 
@@ -147,7 +147,7 @@ class LoginAccountActivity : BaseActivity2(), View.OnClickListener {
                                 req.timeout(5000L)
                                 val loginResp = req.executeSync() as AccountResp?
                                 if (loginResp == null) {
-                                    UiThreadHelper.runOnUiThread(weakThis.get()) {
+                                    EventBus.post(weakThis.get()) {
                                         ResourceUtils.dismissLoading(
                                             weakThis.get()
                                         )
@@ -232,7 +232,7 @@ class LoginAccountActivity : BaseActivity2(), View.OnClickListener {
                 if (it.isSuccess) {
                     // Records loginMode (0) as the last login method under the "setting"
                     // preferences.
-                    PreferenceUtils.get("setting").putInt("LAST_LOGIN_MEDIA", loginMode)
+                    KeyValueStore.getStore("setting").putInt("LAST_LOGIN_MEDIA", loginMode)
                     val wasRefreshing = UserManager.isRefreshing
                     UserManager.updateUser(it.data)
                     // RESULT_OK tells the caller that login succeeded before this screen closes.

@@ -22,8 +22,8 @@ import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 import payflow.LaunchBillingTask
 import payflow.PurchaseListener
-import payflow.UserSession
-import prefs.PrefStore
+import com.fenlevel.user.UserManager
+import storage.kv.KeyValueStore
 import purchase.PurchaseProcessTask
 import task.RefAction
 
@@ -50,7 +50,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
                 errorMsg = it.errorMsg
             } else {
                 if (!c_2.g(it.JumpUrl)) {
-                    PrefStore.of("GOOGLE_PAY_IFNO").putString("FIELD_JUMP_URL", it.JumpUrl)
+                    KeyValueStore.getStore("GOOGLE_PAY_IFNO").putString("FIELD_JUMP_URL", it.JumpUrl)
                     orderId = it.Parameter
                     if (TextUtils.isEmpty(orderId)) {
                         ToastUtil.showText(getString(R.string.ipay_recharge_error_tip), 0)
@@ -143,7 +143,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
         }
 
         try {
-            userId = UserSession.current().userId.toString()
+            userId = UserManager.currentUser!!.id.toString()
         } catch (ignored: Throwable) {
         }
         // A user id of "0", even with spaces around it, is rejected like a missing one.
