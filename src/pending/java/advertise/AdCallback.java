@@ -9,7 +9,7 @@ public interface AdCallback extends AdEventListener {
 
     void onReady(AdUnit advertise);
 
-    void onFailed(InterceptorRegistry error);
+    void onFailed(AdError2 error);
 
     void onClicked(AdInfo data);
 }

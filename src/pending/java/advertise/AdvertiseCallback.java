@@ -58,7 +58,7 @@ public final class AdvertiseCallback extends DelegateAdListener {
         int errorCode = error.errorCode;
         // The delegate receives a BonusPageState built from the same sdk, type, ids, code, message
         // and extra, not the original error object.
-        super.onFailed(new BonusPageState(sdkType, adType, adId, adKey, errorCode, errorMessage, extra));
+        super.onFailed(new AdError2(sdkType, adType, adId, adKey, errorCode, errorMessage, extra));
         AdManager2.runOnMainThread(ad);
         AdvertiseAttachActivity activity = activityRef.get();
         // The activity is only weakly held and may already be collected; the i.v check decides

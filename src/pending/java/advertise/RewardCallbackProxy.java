@@ -119,7 +119,7 @@ public final class RewardCallbackProxy implements RewardShowListener {
     }
 
     @Override
-    public final void onFailed(InterceptorRegistry error) {
+    public final void onFailed(AdError2 error) {
         try {
             RewardListenerProxy l = listener;
             if (l != null) {

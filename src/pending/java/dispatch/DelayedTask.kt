@@ -7,7 +7,7 @@ import com.facebook.internal.D_2
 import com.facebook.internal.b
 import com.facebook.t_2
 import com.inmobi.media.tk
-import guard.CrashGuard
+import app.fensatix.ErrorLogger as CrashGuard
 import org.json.JSONObject
 
 /**

@@ -7,7 +7,7 @@ import com.facebook.internal.Q_2;
 import crashreport.AnrLogInfo;
 import crashreport.CrashFilter;
 
-import errorlog.ErrorLogger;
+import app.fensatix.ErrorLogger;
 
 import java.io.File;
 import java.util.ArrayList;

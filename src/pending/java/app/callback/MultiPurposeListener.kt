@@ -1,6 +1,6 @@
 package app.callback
 
-import ads.AdError
+import advertise.AdError2 as AdError
 import ads.AdEvent
 import ads.AdLoadListener
 import ads.AdManager

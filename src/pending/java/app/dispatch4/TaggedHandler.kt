@@ -72,7 +72,7 @@ import component.PooledFactory
 import component.VisibilityListener
 import confirm.ConfirmListener
 import download.DownloadTask
-import errorguard.ErrorGuard
+import app.fensatix.ErrorLogger as ErrorGuard
 import http.HttpClients
 import logging.LevelLogger
 import okio.H_2

@@ -2,7 +2,7 @@ package app.router
 
 import adload.AdLoadCallback
 import adload.AdSlot
-import ad.AdError
+import advertise.AdError2 as AdError
 import ad.AdEvent
 import ad.AdLoadListener
 import ad.AdResult

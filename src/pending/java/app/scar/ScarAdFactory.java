@@ -7,7 +7,7 @@
  */
 package app.scar;
 
-import ads.callback.AdInfo;
+import ads.callback.AdUnitInfo;
 import ads.callback.AdShowable;
 
 import adsource.AdSourceListener;
@@ -71,7 +71,7 @@ public final class ScarAdFactory implements d_2 {
      * DispatchTask gets 2 in mode 0 and 5 otherwise, with the same false flag on every path.
      */
     @Override
-    public final void a(Context context, AdInfo params, ScarRewardedAdHandler listener) {
+    public final void a(Context context, AdUnitInfo params, ScarRewardedAdHandler listener) {
         switch (mode) {
             case 0: {
                 LegacyAdLoader request = new LegacyAdLoader(context, params, (AdRequestFactory) adObject, config, 1);
@@ -94,7 +94,7 @@ public final class ScarAdFactory implements d_2 {
      * Interstitial counterpart of a: the same flow, with request argument 0 and task codes 1 or 4.
      */
     @Override
-    public final void b(Context context, AdInfo params, ScarInterstitialAdHandler listener) {
+    public final void b(Context context, AdUnitInfo params, ScarInterstitialAdHandler listener) {
         switch (mode) {
             case 0: {
                 LegacyAdLoader request = new LegacyAdLoader(context, params, (AdRequestFactory) adObject, config, 0);
@@ -112,7 +112,7 @@ public final class ScarAdFactory implements d_2 {
     }
 
     @Override
-    public final void c(Context context, BannerView bannerView, AdInfo params, int width, int height, ScarBannerAdHandler listener) {
+    public final void c(Context context, BannerView bannerView, AdUnitInfo params, int width, int height, ScarBannerAdHandler listener) {
         switch (mode) {
             case 0: {
                 LegacyBannerAd request = new LegacyBannerAd(context, params, (AdRequestFactory) adObject, config, 0);

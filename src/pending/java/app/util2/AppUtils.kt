@@ -37,7 +37,7 @@ import app.view.cache.EventBus
 import codeless.EventMapping
 import codeless.ParameterComponent
 import codeless.PathComponent
-import crash.ErrorLogger
+import app.fensatix.ErrorLogger
 import ignite.IgniteVersionResult
 import ignitelog.IgniteLog
 import layout.ItemPosition

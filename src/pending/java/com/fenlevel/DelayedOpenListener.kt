@@ -2,7 +2,7 @@ package com.fenlevel
 
 import android.app.Activity
 import android.os.Bundle
-import advertise.AdError
+import advertise.AdError2 as AdError
 import advertise.AdInfo
 import advertise.AdUnit
 import advertise.RewardAdCallback

@@ -1,7 +1,7 @@
 package com.fenlevel
 
 import android.os.Bundle
-import advertise.AdError
+import advertise.AdError2 as AdError
 import advertise.AdInfo
 import advertise.AdUnit
 import advertise.AdvertiseManager

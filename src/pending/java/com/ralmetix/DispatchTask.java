@@ -16,7 +16,7 @@ import com.fenlevel.advertise.AdLoadListener;
 import com.fenlevel.home.MainActivity;
 
 import adcore.AdConfig;
-import adcore.AdError;
+import advertise.AdError2;
 import adqueue.AdCallback;
 import adqueue.AdQueue;
 import adqueue.AdRequest2;
@@ -126,7 +126,7 @@ public final class DispatchTask extends CallbackTask {
                     } else {
                         // A null or empty ad list fails through the same callback with code 9999
                         // and the list as JSON in the message, such as no ad.:[] or no ad.:null.
-                        reply.onFailed(new AdError(AdSdkType.NONE, AdType.NONE, "", "", 9999,
+                        reply.onFailed(new AdError2(AdSdkType.NONE, AdType.NONE, "", "", 9999,
                                 "no ad.:" + JSON.toJSONString(ads), null));
                     }
                 }

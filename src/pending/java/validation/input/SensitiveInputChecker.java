@@ -5,7 +5,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
-import guard.ErrorLogger;
+import app.fensatix.ErrorLogger;
 
 import kotlin.text.CharsKt;
 import kotlin.text.Regex;

@@ -1,7 +1,7 @@
 package app.ads.nativead
 
 import advertise.AdInfo
-import advertise.InterceptorRegistry
+import advertise.AdError2 as InterceptorRegistry
 import advertise.NativeAdViews
 import android.os.Bundle
 import android.view.ViewGroup

@@ -6,7 +6,7 @@ package app.ads.scar;
 
 import android.content.Context;
 
-import ads.callback.AdInfo;
+import ads.callback.AdUnitInfo;
 import app.ads2.ScarAdapter;
 import app.ads2.ScarHandler;
 
@@ -32,7 +32,7 @@ public final class BannerAdState extends ScarAdapter {
             AdSize adSize = new AdSize(this.adWidth, this.adHeight);
             this.adView.setAdSize(adSize);
 
-            AdInfo adInfo = (AdInfo) this.adInfo;
+            AdUnitInfo adInfo = (AdUnitInfo) this.adInfo;
             this.adView.setAdUnitId(adInfo.placement);
             // The holder must be a BannerAdHolder, or this line throws ClassCastException.
             BannerAdHolder holder = (BannerAdHolder)((ScarHandler)this.holder);
@@ -41,7 +41,7 @@ public final class BannerAdState extends ScarAdapter {
         }
     }
 
-    public BannerAdState(Context context, AdInfo adInfo, Object holder, com.unity3d.scar.adapter.common.b adListener, int adType) {
+    public BannerAdState(Context context, AdUnitInfo adInfo, Object holder, com.unity3d.scar.adapter.common.b adListener, int adType) {
         super(context, adInfo, holder, adListener, adType);
     }
 }

@@ -10,7 +10,7 @@ package app.ads.scar;
 import android.app.Activity;
 import android.content.Context;
 
-import ads.callback.AdInfo;
+import ads.callback.AdUnitInfo;
 import ads.callback.AdShowable;
 import app.ads.holder.AdHolder;
 import app.ads2.InterstitialLoadListener;
@@ -27,7 +27,7 @@ public final class FullscreenScarAdapter extends ScarAdapter implements AdShowab
     // 0表示插屏广告，其他值表示激励视频
     public final int adType;
 
-    public FullscreenScarAdapter(Context context, AdInfo adInfo, AdHolder holder, com.unity3d.scar.adapter.common.b adListener, int adType) {
+    public FullscreenScarAdapter(Context context, AdUnitInfo adInfo, AdHolder holder, com.unity3d.scar.adapter.common.b adListener, int adType) {
         // The superclass always receives 1, whatever adType is. Only this class's own adType field
         // chooses between interstitial and rewarded.
         super(context, adInfo, holder, adListener, 1);
@@ -44,7 +44,7 @@ public final class FullscreenScarAdapter extends ScarAdapter implements AdShowab
                 // RewardedScarHandler.
                 InterstitialScarHandler handler = (InterstitialScarHandler)((ScarHandler)this.holder);
                 InterstitialLoadListener listener = handler.loadListener;
-                String s = ((AdInfo)this.adInfo).placement;
+                String s = ((AdUnitInfo)this.adInfo).placement;
                 // The AdInfo placement is used as the ad unit id. The holder's listener receives
                 // the load result.
                 InterstitialAd.load((Context) this.context, s, adRequest, listener);
@@ -52,7 +52,7 @@ public final class FullscreenScarAdapter extends ScarAdapter implements AdShowab
             default:
                 RewardedScarHandler rewarded = (RewardedScarHandler)((ScarHandler)this.holder);
                 RewardedLoadListener loadListener = rewarded.loadListener;
-                String placement = ((AdInfo)this.adInfo).placement;
+                String placement = ((AdUnitInfo)this.adInfo).placement;
                 RewardedAd.load((Context) this.context, placement, adRequest, loadListener);
         }
     }
@@ -68,7 +68,7 @@ public final class FullscreenScarAdapter extends ScarAdapter implements AdShowab
                 if (null != ad) {
                     ((InterstitialAd) ad).show(activity);
                 } else {
-                    AdInfo adInfo = (AdInfo) this.adInfo;
+                    AdUnitInfo adInfo = (AdUnitInfo) this.adInfo;
                     com.unity3d.scar.adapter.common.a_2 error = com.unity3d.scar.adapter.common.a_2.a(adInfo);
                     com.unity3d.scar.adapter.common.b listener = (com.unity3d.scar.adapter.common.b) this.adListener;
                     listener.handleError(error);
@@ -86,7 +86,7 @@ public final class FullscreenScarAdapter extends ScarAdapter implements AdShowab
                 } else {
                     // Same null-ad path as the interstitial branch, so the caller sees an error
                     // instead of silence.
-                    AdInfo adInfo1 = (AdInfo) this.adInfo;
+                    AdUnitInfo adInfo1 = (AdUnitInfo) this.adInfo;
                     com.unity3d.scar.adapter.common.a_2 error1 = com.unity3d.scar.adapter.common.a_2.a(adInfo1);
                     com.unity3d.scar.adapter.common.b listener2 = (com.unity3d.scar.adapter.common.b) this.adListener;
                     listener2.handleError(error1);

@@ -54,7 +54,7 @@ import app.media.PhotoCaptureHelper
 import app.router.TaskDispatcher
 import app.view.cache.EventBus
 import billing.BillingResultDispatcher
-import crashguard.ErrorLogger
+import app.fensatix.ErrorLogger
 import payorder.PayOrderApi
 import sdkinit.InitWaiter
 import sdkready.ReadyWaiter

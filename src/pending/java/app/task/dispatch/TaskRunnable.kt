@@ -13,7 +13,7 @@ import com.ralmetix.app.iCDPayGooglePlayPay
 import com.facebook.appevents.i
 import com.fenlevel.dialog.ActionRouter
 import com.opensource.svgaplayer.h
-import advertise.AdError
+import advertise.AdError2 as AdError
 import advertise.AdvertiseListener
 import advertise.AdvertiseManager
 import advertise.AdvertiseSession

@@ -1,6 +1,6 @@
 package com.facebook.appevents
 
-import adcore.AdError
+import advertise.AdError2 as AdError
 import adcore.AdRequest
 import adcore.AdSourceConfig
 import app.ads.AdStrategyMapper
@@ -62,7 +62,7 @@ import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.services.ads.UnityAdsImplementation
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 import com.unity3d.services.ads.gmascar.models.BiddingSignals
-import crashguard.ErrorLogger
+import app.fensatix.ErrorLogger
 import dates.DateUtils
 import debug.DebugSettings
 import java.lang.ref.WeakReference

@@ -64,7 +64,7 @@ import app.view.cache.ActivityStack
 import app.view.cache.EventBus
 import dates.DateUtils
 import app.ui.DrawableUtils
-import errors.ErrorLogger
+import app.fensatix.ErrorLogger
 import i18n.LocalizationRegistry
 import i18n.MainThread
 import jobs.DeferredRunnable

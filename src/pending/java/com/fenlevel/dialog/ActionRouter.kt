@@ -3,7 +3,7 @@ package com.fenlevel.dialog
 import action.ActionCallback
 import ad.AdClickEvent
 import ad.AdContainerProvider
-import ad.AdError
+import advertise.AdError2 as AdError
 import ad.AdItem
 import ad.AdLoadListener
 import ad.AdRecycler

@@ -6,7 +6,7 @@
  */
 package com.fenlevel.task
 
-import advertise.AdError
+import advertise.AdError2 as AdError
 import advertise.AdInfo
 import androidx.fragment.app.FragmentActivity
 import app.auth.ApiRequestBuilder

@@ -1,7 +1,7 @@
 package com.fenlevel.video
 
 import adlistener.AdEventListener
-import advertise.AdError
+import advertise.AdError2 as AdError
 import advertise.AdInfo
 import com.fenlevel.network.data.AdEventRespVo
 import com.fenlevel.zone.ndaction.BaseAdListener

@@ -35,7 +35,7 @@ import java.util.Currency
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.locks.ReentrantLock
-import errors.ErrorLogger
+import app.fensatix.ErrorLogger
 
 @AutoService(AnalyticsApi::class)
 open class FacebookInitiator : AnalyticsApiAdapter() {

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.fenlevel.advertise.AdvertiseHelper
 import advertise.AdInfo
 import advertise.AdUnit
-import advertise.AdvertiseError
+import advertise.AdError2 as AdvertiseError
 import advertise.DelegateAdListener
 
 /**

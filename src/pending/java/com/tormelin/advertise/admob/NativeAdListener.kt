@@ -13,7 +13,7 @@ import com.tormelin.advertise.admob.view.NativeAdWrapView
 import com.facebook.appevents.g_2
 import advertise.AdCallback
 import advertise.AdInfo
-import advertise.AdvertiseError
+import advertise.AdError2 as AdvertiseError
 import advertise.NativeAdvertise
 import advertise.RewardAdCallback
 import java.lang.ref.WeakReference

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.fenlevel.advertise.AdvertiseHelper
 import advertise.AdCallback
-import advertise.AdvertiseError
+import advertise.AdError2 as AdvertiseError
 
 class NativeAdLoadListener(
     val bundle: Bundle?,

@@ -7,7 +7,7 @@ package com.unity3d.scar.adapter.common;
 
 import android.content.Context;
 
-import ads.callback.AdInfo;
+import ads.callback.AdUnitInfo;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
@@ -16,9 +16,9 @@ import com.unity3d.services.banners.BannerView;
 
 /** Loads the bridge's rewarded (a), interstitial (b) and banner (c) ads. */
 public interface d_2 {
-    void a(Context context, AdInfo params, ScarRewardedAdHandler listener);
+    void a(Context context, AdUnitInfo params, ScarRewardedAdHandler listener);
 
-    void b(Context context, AdInfo params, ScarInterstitialAdHandler listener);
+    void b(Context context, AdUnitInfo params, ScarInterstitialAdHandler listener);
 
-    void c(Context context, BannerView bannerView, AdInfo params, int width, int height, ScarBannerAdHandler listener);
+    void c(Context context, BannerView bannerView, AdUnitInfo params, int width, int height, ScarBannerAdHandler listener);
 }

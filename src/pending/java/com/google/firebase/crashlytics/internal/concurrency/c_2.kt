@@ -48,7 +48,7 @@ import com.kwai.network.library.switchconfig.model.AllianceSwitchModel
 import com.unity3d.ads.adplayer.AndroidWebViewContainer
 import com.unity3d.services.core.webview.WebView
 import com.vungle.ads.internal.platform.AndroidPlatform
-import crashguard.CrashGuard
+import app.fensatix.ErrorLogger as CrashGuard
 import model.Model
 import model.ModelFiles
 import model.ModelSpec
