@@ -1,6 +1,6 @@
 package app.media;
 
-import advertise.RefreshCallback;
+import app.callback2.RefreshCallback;
 import app.callback.AdCallbackWrapper;
 import app.callback.DispatchHandler;
 import fenlevel.callback.WeakCallbackAdapter;

@@ -70,7 +70,7 @@ import dynamicstring.StringInflateListener
 import dynamicstring.StringSource
 import dynamicstring.TextTransformer
 import entrust.EntrustConfig
-import envconfig.EnvConfig
+import env.EnvConfig
 import framecore.FrameHost
 import framecore.HandlerExecutor
 import framework.Frame

@@ -14,7 +14,7 @@ import com.tormelin.frame.inflate.AdSlotHolder
 import com.tormelin.zone.adapter.AbsRecycleViewAdapter2
 import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.account.MultiTypeHolder
-import config.ViewHolderConfig
+import adapter.AdapterItemInfo as ViewHolderConfig
 import app.startup.ResourceUtils
 
 /**

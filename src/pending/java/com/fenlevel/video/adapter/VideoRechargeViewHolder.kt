@@ -28,7 +28,7 @@ import app.storage.KeyValueStore
 import app.tracking.ExposureTracker
 import app.ui.DrawableUtils
 import app.view.cache.EventBus
-import advertise.RefreshCallback
+import app.callback2.RefreshCallback
 import analytics.Logger
 import com.tormelin.frame.dialogfragment.DialogFragmentHelper
 import com.fenlevel.R

@@ -1,0 +1,4 @@
+package accountsync
+
+/** Several account specifications held as one. */
+class CompositeAccountSpecification(@JvmField val specifications: List<AccountSpecificationImpl>)

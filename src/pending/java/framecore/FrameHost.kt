@@ -1,0 +1,4 @@
+package framecore
+
+/** Marks the application that hosts the app frame. */
+interface FrameHost
