@@ -21,9 +21,9 @@ import fenlevel.callback.WeakCallbackAdapter
 import thread.ThreadUtil
 import scheduler.CountDownRunnable
 import ignite.IgniteComponent
-import ignitedata.IgniteResult
+import ignite.IgniteVersionResult as IgniteResult
 import player.PlayerHost
-import logging.IgniteLog
+import ignitelog.IgniteLog
 import dialog.DialogHolder
 import barrier.BarrierHelper
 import device.DeviceConfig

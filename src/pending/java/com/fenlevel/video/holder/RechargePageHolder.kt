@@ -42,7 +42,7 @@ import com.fenlevel.video.adapter.VideoPageData
 import com.fenlevel.zone.ndaction.AdActionHelper
 import com.fenlevel.zone.ndaction.AdStrategy
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import expose.ViewIds
+import expose.RecyclerViewExposeHelper as ViewIds
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.E0_2
 import listener.PayItemClickListener
