@@ -92,7 +92,7 @@ import com.fenlevel.welfare.WatchTaskController
 import com.fenlevel.zone.ndaction.AdConfigRequest
 import com.fenlevel.zone.ndaction.AdvertiseExecuteData
 import com.fenlevel.zone.ndaction.NdActionHelper
-import debug.DebugSettings
+import config.TestConfig as DebugSettings
 import debugtools.DebugManager
 import dispatch.AnalyticsRefHolder
 import dispatch.CallbackDispatcher

@@ -19,7 +19,7 @@ import app.ads.AdStrategyMapper
 import advertise.AdInfo
 import advertise.AdError2
 import app.player.SubtitleLoader
-import config.DebugSettings
+import config.TestConfig as DebugSettings
 import dispatch.KindedFunction1
 import app.router.TaskDispatcher
 import app.view.cache.EventBus
