@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import app.coin.ExchangeNotEnoughData
 import app.serialization.Serializer
 import app.util.CommonUtils
-import base.AppContext
+import core.AppRuntime as AppContext
 import callback.CallbackRunner
 import coil.size.Scale
 import coil.size.a_2

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 
 import analytics.Logger
-import base.AppGlobals
+import core.AppRuntime as AppGlobals
 import dispatch.WeakCallback
 import ext.setVisible
 import app.startup.StringFormat

@@ -36,7 +36,7 @@ import app.callback.ChoiceData
 import popup.ChoiceDialogFactory
 import app.callback.ChoiceItem
 import refresh.RefreshCallback
-import runtime.AppRuntime
+import core.AppRuntime
 import sorting.RouteComparator
 import storage.KeyValueStore
 import support.UiSupport
