@@ -17,7 +17,7 @@ import advertise.AdInfo
 import advertise.AdManager
 import advertise.AdRequest2
 import advertise.AdRequestListener
-import analytics.AnalyticsRegistry
+import analytics.CompositeAnalyticsApi as AnalyticsRegistry
 import app.reflect.ReflectMethod
 import com.alibaba.fastjson.JSONObject
 import com.tormelin.advertise.AdSdkType

@@ -6,7 +6,7 @@ import ads.AdLoadListener
 import ads.AdManager
 import ads.AdRequest
 import ads.LoadedAd
-import analytics.AnalyticsManager
+import analytics.Analytics as AnalyticsManager
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.graphics.Bitmap

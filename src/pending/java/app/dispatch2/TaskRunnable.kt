@@ -2,7 +2,7 @@ package app.dispatch2
 
 import android.animation.AnimatorSet
 import app.util3.AppHelper
-import callback.WeakCallback
+import app.callback.WeakCallback
 import app.ui.cash.CashResultDialog
 import com.airbnb.lottie.LottieTask
 import com.fenlevel.databinding.DialogExchangeActiveDayLayoutBinding

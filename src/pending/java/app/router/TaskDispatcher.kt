@@ -10,7 +10,7 @@ import ad.NativeAdResult
 import adnative.AdNative
 import adstore.AdStore
 import advertise.AdUnit
-import analytics.AnalyticsHelper
+import analytics.Analytics as AnalyticsHelper
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

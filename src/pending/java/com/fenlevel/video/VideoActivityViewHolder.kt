@@ -46,7 +46,7 @@ import com.fenlevel.video.holder.VideoFloatEarnCashHolder
 import com.fenlevel.zone.ndaction.AdRequest
 import com.fenlevel.zone.ndaction.AdShower
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import consent.ConsentHelper
+import consent.ConsentManager as ConsentHelper
 import episdetail.EpisDetailHolder
 import handler.HandlerHelper
 import java.lang.ref.WeakReference

@@ -7,10 +7,10 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import analytics.ActivityUtil
+import analytics.AppLinkData as ActivityUtil
 import analytics.InstallReferrer
 import analytics.Logger
-import analytics.RouterRequest
+import analytics.AppLinkCallback as RouterRequest
 import app.callback.MultiPurposeListener
 import app.dispatch.DispatchRunnable
 import app.task.dispatch.DispatchTask
@@ -44,7 +44,7 @@ open class FacebookInitiator : AnalyticsApiAdapter() {
 
     private fun createLinkData(): ActivityUtil {
         val linkData = ActivityUtil()
-        linkData.sdkType = AdSdkType.FACEBOOK.ordinal
+        linkData.type = AdSdkType.FACEBOOK.ordinal
         return linkData
     }
 

@@ -20,9 +20,9 @@ import com.tormelin.analytics.AnalyticsApiAdapter;
 import com.facebook.appevents.cloudbridge.c_2;
 import com.google.auto.service.AutoService;
 
-import analytics.ActivityUtil;
+import analytics.AppLinkData;
 import analytics.Logger;
-import analytics.RouterRequest;
+import analytics.AppLinkCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,17 +50,17 @@ public class AnalyticsAppsflyerImpl extends AnalyticsApiAdapter {
      * Link data that arrives before a callback is registered waits here until requestInstallRefer
      * or handleAppLink supplies one.
      */
-    ActivityUtil installLinkData;
-    ActivityUtil deepLinkData;
+    AppLinkData installLinkData;
+    AppLinkData deepLinkData;
 
-    RouterRequest installLinkCallBack;
-    RouterRequest deepLinkCallBack;
+    AppLinkCallback installLinkCallBack;
+    AppLinkCallback deepLinkCallBack;
 
     /**
      * Shared "no link" record: the same instance is delivered for every non-first launch and every
      * deep link result without a DeepLink.
      */
-    ActivityUtil NULL_LINK = createLinkData();
+    AppLinkData NULL_LINK = createLinkData();
 
     private boolean hasRequestDeepLink = false;
 
@@ -69,9 +69,9 @@ public class AnalyticsAppsflyerImpl extends AnalyticsApiAdapter {
     /**
      * Every record produced here carries the APPSFLYER ordinal as its kind.
      */
-    private ActivityUtil createLinkData() {
-        ActivityUtil act = new ActivityUtil();
-        act.kind = AdSdkType.APPSFLYER.ordinal();
+    private AppLinkData createLinkData() {
+        AppLinkData act = new AppLinkData();
+        act.type = AdSdkType.APPSFLYER.ordinal();
         return act;
     }
 
@@ -136,8 +136,8 @@ public class AnalyticsAppsflyerImpl extends AnalyticsApiAdapter {
     /**
      * Serves both the deep link and the install link paths.
      */
-    private static void callBack(@NonNull ActivityUtil act, @NonNull RouterRequest installLinkCallBack) {
-        installLinkCallBack.onLinkData(act);
+    private static void callBack(@NonNull AppLinkData act, @NonNull AppLinkCallback installLinkCallBack) {
+        installLinkCallBack.onAppLink(act);
     }
 
     /**
@@ -148,7 +148,7 @@ public class AnalyticsAppsflyerImpl extends AnalyticsApiAdapter {
         impl.hasRequestDeepLink = false;
     }
 
-    public static ActivityUtil newLinkData(AnalyticsAppsflyerImpl impl) {
+    public static AppLinkData newLinkData(AnalyticsAppsflyerImpl impl) {
         return impl.createLinkData();
     }
 
@@ -199,7 +199,7 @@ public class AnalyticsAppsflyerImpl extends AnalyticsApiAdapter {
      * new callback replaces any earlier one and fires immediately if data is waiting.
      */
     @Override
-    public void handleAppLink(Context context, RouterRequest callBack) {
+    public void handleAppLink(Context context, AppLinkCallback callBack) {
         boolean needSubscribe = !hasRequestDeepLink && deepLinkData == null;
         if (needSubscribe) {
             subscribeDeepLink();
@@ -214,7 +214,7 @@ public class AnalyticsAppsflyerImpl extends AnalyticsApiAdapter {
      * arrived; otherwise it fires when ConversionListener stores the data.
      */
     @Override
-    public void requestInstallRefer(RouterRequest activityUtilCallback) {
+    public void requestInstallRefer(AppLinkCallback activityUtilCallback) {
         this.installLinkCallBack = activityUtilCallback;
         doInstallLinkCallBack();
     }

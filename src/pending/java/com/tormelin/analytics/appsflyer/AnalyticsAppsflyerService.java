@@ -2,7 +2,7 @@ package com.tormelin.analytics.appsflyer;
 
 import android.content.Context;
 
-import analytics.RouterRequest;
+import analytics.AppLinkCallback;
 
 /**
  * Declares lifecycle calls and registration of a deep link callback.
@@ -10,7 +10,7 @@ import analytics.RouterRequest;
 public interface AnalyticsAppsflyerService {
     void simulateActivitySwitch(Context context);
 
-    void setDeepLinkListener(RouterRequest callback);
+    void setDeepLinkListener(AppLinkCallback callback);
 
     void start(Context context);
 

@@ -56,14 +56,14 @@ public final class ConversionListener implements AppsFlyerConversionListener{
 
         AnalyticsAppsflyerImpl analyticsAppsflyerImpl = appsFlyerImpl;
         analyticsAppsflyerImpl.installLinkData = AnalyticsAppsflyerImpl.newLinkData(analyticsAppsflyerImpl);
-        analyticsAppsflyerImpl.installLinkData.deepLinkValue = null;
+        analyticsAppsflyerImpl.installLinkData.link = null;
 
         String event = jSONObject.toString();
         // In debug the raw data is replaced by a fixed sample query string.
         if (AnalyticsAppsflyerImpl.DEBUG) {
             event = "af_tranid=dfRdRX0ImhdV_0FRv1skOw&af_c_id={CAMPAIGN_ID}&pid=mintegral_int&af_adset=_DEFAULT&af_ad={AD_NAME}&deep_link_value=%2493383322%40&af_channel={AD_TYPE}&af_siteid={PLACEMENT_ID}&af_ad_id={AD_ID}&c={CAMPAIGN_NAME}";
         }
-        analyticsAppsflyerImpl.installLinkData.rawData = event;
+        analyticsAppsflyerImpl.installLinkData.source = event;
         AnalyticsAppsflyerImpl.deliverInstallLinkCallBack(analyticsAppsflyerImpl);
     }
 
@@ -110,8 +110,8 @@ public final class ConversionListener implements AppsFlyerConversionListener{
 
         AnalyticsAppsflyerImpl analyticsAppsflyerImpl3 = appsFlyerImpl;
         analyticsAppsflyerImpl3.installLinkData = AnalyticsAppsflyerImpl.newLinkData(analyticsAppsflyerImpl3);
-        analyticsAppsflyerImpl3.installLinkData.deepLinkValue = deepLinkValue;
-        analyticsAppsflyerImpl3.installLinkData.rawData = conversionData;
+        analyticsAppsflyerImpl3.installLinkData.link = deepLinkValue;
+        analyticsAppsflyerImpl3.installLinkData.source = conversionData;
         AnalyticsAppsflyerImpl.deliverInstallLinkCallBack(analyticsAppsflyerImpl3);
     }
 

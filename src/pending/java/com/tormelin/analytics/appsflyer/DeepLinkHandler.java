@@ -6,7 +6,7 @@ import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 
-import analytics.ActivityUtil;
+import analytics.AppLinkData;
 
 /**
  * Stores each deep link result as the impl's deepLinkData, delivers it to a waiting callback, then
@@ -30,7 +30,7 @@ public final class DeepLinkHandler implements DeepLinkListener {
         AnalyticsAppsflyerImpl analyticsAppsflyerImpl = this.appsFlyerImpl;
         // When there is no DeepLink object, the shared NULL_LINK is stored, so a waiting callback
         // still fires.
-        ActivityUtil act = analyticsAppsflyerImpl.NULL_LINK;
+        AppLinkData act = analyticsAppsflyerImpl.NULL_LINK;
         DeepLinkResult.Status status = deepLinkResult.getStatus();
         if (status == DeepLinkResult.Status.FOUND) {
             Log.d("appsflyer_analytics", "Deep link found");
@@ -42,8 +42,8 @@ public final class DeepLinkHandler implements DeepLinkListener {
         DeepLink deepLink = deepLinkResult.getDeepLink();
         if (deepLink != null) {
             act = AnalyticsAppsflyerImpl.newLinkData(analyticsAppsflyerImpl);
-            act.rawData = deepLink.getClickEvent().toString();
-            act.deepLinkValue = deepLink.getDeepLinkValue();
+            act.source = deepLink.getClickEvent().toString();
+            act.link = deepLink.getDeepLinkValue();
         }
 
         analyticsAppsflyerImpl.deepLinkData = act;
