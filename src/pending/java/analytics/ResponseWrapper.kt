@@ -48,7 +48,7 @@ class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>, Fall
     }
 
     override fun onComplete(task: Task<Any>) {
-        AnalyticsImpl.onTaskComplete((target as AnalyticsCallback).source)
+        AnalyticsImpl.onTaskComplete((target as RemoteConfigListener).impl)
     }
 
     /**

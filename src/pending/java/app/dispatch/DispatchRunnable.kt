@@ -13,8 +13,8 @@ import app.codec.PoolRegistry
 import advertise.AdInfo
 import advertise.AdRequest2
 import advertise.InterstitialAd2
-import analytics.InstallCallback
-import analytics.InstallInfo
+import analytics.AppLinkCallback as InstallCallback
+import analytics.AppLinkData as InstallInfo
 import analytics.Logger
 import guide.ActivityHolder
 import fenlevel.callback.WeakCallbackAdapter

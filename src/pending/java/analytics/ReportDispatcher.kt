@@ -1,0 +1,11 @@
+package analytics
+
+import core.AppRuntime
+
+/** Runs report tasks off the main thread. */
+object ReportDispatcher {
+    @JvmStatic
+    fun dispatch(task: Runnable) {
+        AppRuntime.execute(task)
+    }
+}
