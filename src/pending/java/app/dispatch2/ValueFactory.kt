@@ -25,11 +25,11 @@ import com.fenlevel.video.VideoActivityViewHolder
 import com.fenlevel.video.VideoHolderCallback
 import com.fenlevel.video.WeakVideoHolder
 import com.fenlevel.zone.ndaction.AdStrategy
-import descriptors.DescriptorKinds
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind as DescriptorKinds
+import kotlinx.serialization.descriptors.SerialDescriptor
 import ui.gesture.TouchGestureHandler
 import json.JsonConfigContext
-import json.JsonNames
+import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.json.internal.l_2
 import metrics.MetricsReporter
 import app.recommend.BatchRecommendHolder

@@ -35,7 +35,7 @@ import adevent.EventCallback
 import kotlinx.serialization.json.internal.i
 import jsonvalue.BonusPageState
 import jsonvalue.JsonElements
-import jsonvalue.JsonNullValue
+import kotlinx.serialization.json.JsonNull as JsonNullValue
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
