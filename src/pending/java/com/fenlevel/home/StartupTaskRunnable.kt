@@ -9,7 +9,7 @@
 package com.fenlevel.home
 
 import android.app.ActivityManager
-import anr.ProcessErrorChecker
+import com.facebook.internal.instrument.anrreport.ANRDetector as ProcessErrorChecker
 import billing.BillingManager
 import billing.PurchaseHistoryUtils
 import billing.PurchaseTracker

@@ -33,8 +33,8 @@ import com.fenlevel.zone.ndaction.Navigator
 import config.ConfigHolder
 import app.view.cache.ActivityStack
 import app.view.cache.EventBus
-import instrument.AnrLogInfo
-import instrument.CrashFilter
+import crashreport.AnrLogInfo
+import crashreport.CrashFilter
 import kotlinx.serialization.modules.d_2
 import org.json.JSONArray
 import org.json.JSONObject
