@@ -10,7 +10,7 @@
 package app.callback2
 
 import action.ActionCallback
-import config.TestConfig as AdLogicConfig
+import app.locale2.AdConfig2 as AdLogicConfig
 import analytics.Logger
 import android.net.Uri
 import android.os.Build

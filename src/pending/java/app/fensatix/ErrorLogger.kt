@@ -13,6 +13,13 @@ import java.util.Collections
 import java.util.WeakHashMap
 
 object ErrorLogger {
+    // Other callers name the same check and report in other words.
+    @JvmStatic fun isDisabled(instance: Any): Boolean = isCrashed(instance)
+    @JvmStatic fun shouldSkip(instance: Any): Boolean = isCrashed(instance)
+    @JvmStatic fun isBlocked(instance: Any): Boolean = isCrashed(instance)
+    @JvmStatic fun logError(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
+    @JvmStatic fun report(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
+
     /**
      * 若为true，将记录闪退的实例对象
      */
@@ -23,7 +30,6 @@ object ErrorLogger {
      */
     private val crashedObjects = Collections.newSetFromMap<Any>(WeakHashMap())
 
-    @JvmStatic
     fun recordCrash(instance: Any, throwable: Throwable?) {
         // While disabled nothing is recorded, so isCrashed returns false for instances seen during
         // that time.
@@ -36,17 +42,14 @@ object ErrorLogger {
         }
     }
 
-    @JvmStatic
     fun isCrashed(instance: Any): Boolean = crashedObjects.contains(instance)
 
-    // The callers name the same two calls in other words: the checks answer isCrashed, the
-    // reports go to recordCrash.
-    @JvmStatic fun isCrashing(instance: Any): Boolean = isCrashed(instance)
-    @JvmStatic fun isDisabled(instance: Any): Boolean = isCrashed(instance)
-    @JvmStatic fun shouldSkip(instance: Any): Boolean = isCrashed(instance)
-    @JvmStatic fun isBlocked(instance: Any): Boolean = isCrashed(instance)
-    @JvmStatic fun handleThrowable(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
-    @JvmStatic fun logError(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
-    @JvmStatic fun handle(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
-    @JvmStatic fun report(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
+    @JvmStatic
+    fun isCrashing(instance: Any): Boolean = isCrashed(instance)
+
+    @JvmStatic
+    fun handle(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
+
+    @JvmStatic
+    fun handleThrowable(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
 }

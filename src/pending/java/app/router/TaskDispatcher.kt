@@ -91,7 +91,7 @@ import com.fenlevel.video.PayParams
 import com.fenlevel.video.adapter.VideoPageAdapter
 import com.fenlevel.video.holder.RechargePageHolder
 import com.fenlevel.zone.ndaction.RechargeTypes
-import config.TestConfig
+import app.locale2.AdConfig2 as TestConfig
 import dialogaction.DialogAction
 import dialogview.DialogBuilder
 import download.DownloadTarget

@@ -64,7 +64,7 @@ import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 import com.unity3d.services.ads.gmascar.models.BiddingSignals
 import app.fensatix.ErrorLogger
 import dates.DateUtils
-import config.TestConfig as DebugSettings
+import app.locale2.AdConfig2 as DebugSettings
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import repository.DataRepository

@@ -92,7 +92,7 @@ import com.fenlevel.welfare.WatchTaskController
 import com.fenlevel.zone.ndaction.AdConfigRequest
 import com.fenlevel.zone.ndaction.AdvertiseExecuteData
 import com.fenlevel.zone.ndaction.NdActionHelper
-import config.TestConfig as DebugSettings
+import app.locale2.AdConfig2 as DebugSettings
 import debugtools.DebugManager
 import dispatch.AnalyticsRefHolder
 import dispatch.CallbackDispatcher

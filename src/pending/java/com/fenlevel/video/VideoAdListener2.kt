@@ -19,7 +19,7 @@ import app.ads.AdStrategyMapper
 import advertise.AdInfo
 import advertise.AdError2
 import app.player.SubtitleLoader
-import config.TestConfig as DebugSettings
+import app.locale2.AdConfig2 as DebugSettings
 import dispatch.KindedFunction1
 import app.router.TaskDispatcher
 import app.view.cache.EventBus
