@@ -1,5 +1,6 @@
 /*
- * Plain mutable holder of a link, its source and an int type.
+ * Plain mutable holder of a link, its source and an int type; for an install, also the Play
+ * install referrer and its details as JSON.
  */
 package analytics;
 
@@ -7,4 +8,6 @@ public final class AppLinkData {
     public String link;
     public String source;
     public int type;
+    public String installReferrer;
+    public String referrerDetail;
 }
