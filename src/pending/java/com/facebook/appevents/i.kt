@@ -58,7 +58,7 @@ import com.tormelin.extend.HttpClientHolder
 import com.tormelin.extend.HttpUtils
 import com.tormelin.frame.kotlin.AsyncRunner
 import app.ads.nativead.NativeAdAdapter
-import bitmaps.BitmapPoolStats
+import bitmap.BitmapPoolStats
 import fenlevel.callback.WeakCallbackAdapter
 import app.view.cache.ActivityStack
 import app.view.cache.EventBus

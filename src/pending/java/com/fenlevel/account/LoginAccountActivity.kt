@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 import crypto.PasswordEncoder
-import http.UrlBuilder
+import app.auth.ApiRequestBuilder as UrlBuilder
 import analytics.Logger
 import prefs.PreferenceUtils
 import thread.UiThreadHelper

@@ -8,7 +8,7 @@ import com.fenlevel.advertise.AdResponseCallback
 import com.fenlevel.network.data.CoinFloatResp
 import com.fenlevel.network.data.CoinFloatVo
 import com.fenlevel.user.UserManager
-import http.UrlBuilder
+import app.auth.ApiRequestBuilder as UrlBuilder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -1,0 +1,4 @@
+package http
+
+/** The HTTP client configuration that HttpClientHolder keeps. */
+class ClientConfig
