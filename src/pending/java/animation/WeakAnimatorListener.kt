@@ -30,10 +30,10 @@ class WeakAnimatorListener(
             0->{
                 // The target may already be collected; a null get() skips the callback, and mode 0
                 // also skips hosts already released.
-                val d = target.get() as AnimationHost?
+                val d = target.get() as ScrollLightHolder?
                 if(null!=d){
                     if(!d.released){
-                        d.onAnimationFinished(true)
+                        d.resetAnimation(true)
                     }
                 }
             }

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import animation.LoopLightData
-import animation.LoopLightHolder
+import animation.ScrollLightParams as LoopLightData
+import animation.ScrollLightHolder as LoopLightHolder
 import app.callback.CollectResultAdapter
 import app.codec.AbstractDecoder
 import app.dispatch4.TaggedHandler
@@ -121,7 +121,7 @@ class ForYouSeriesHolder(
                 animateHighlight(false)
                 helper.bind(LoopLightData().apply {
                     duration = 2500
-                    repeatCount = 2
+                    index = 2
                 })
             }
         }
