@@ -8,7 +8,7 @@ package com.fenlevel.zone.ndaction
 
 import android.util.Pair
 import advertise.AdInfo
-import ads.AdEntity
+import app.ads.StrategyItem as AdEntity
 import com.tormelin.advertise.AdType
 
 class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {

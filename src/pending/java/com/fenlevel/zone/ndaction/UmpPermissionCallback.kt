@@ -13,7 +13,7 @@ import advertise.AdError2
 import advertise.AdManager2
 import advertise.AdRequest2
 import app.ads3.AdShareUtils
-import ads.AdEntity
+import app.ads.StrategyItem as AdEntity
 import com.alibaba.fastjson.JSON
 import com.tormelin.advertise.AdSdkType
 import com.tormelin.advertise.AdType

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.startup.ResourceUtils
 import app.ui.DrawableUtils
-import ads.AdData
+import app.ads.StrategyItem as AdData
 import app.ads.AdStrategyMapper
 import com.fenlevel.ApplicationInit
 import com.fenlevel.advertise.AdViewController
