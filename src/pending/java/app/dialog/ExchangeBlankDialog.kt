@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.tormelin.frame.inflate.DialogViewStubHolder
 import com.fenlevel.R
-import dispatch.ViewClickListener
+import dispatch.DispatchingClickListener as ViewClickListener
 import app.startup.ResourceUtils
 import app.ui.DrawableUtils
 

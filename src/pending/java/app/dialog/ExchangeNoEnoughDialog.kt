@@ -18,7 +18,7 @@ import com.fenlevel.R
 import com.fenlevel.advertise.AdViewController
 import com.fenlevel.databinding.DialogExchangeNoEnoughLayoutBinding
 import com.fenlevel.zone.ndaction.AdStrategy
-import dispatch.LazyLambda
+import dispatch.LazyInitializer as LazyLambda
 import app.view.cache.EventBus
 import app.startup.ResourceUtils
 import app.ui.DrawableUtils

@@ -25,8 +25,8 @@ import com.fenlevel.zone.ndaction.AdActionHelper
 import com.fenlevel.zone.ndaction.AdStrategy
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import dispatch.DismissClickListener
-import dispatch.HolderFactory
+import dispatch.DispatchingClickListener as DismissClickListener
+import dispatch.LazyInitializer as HolderFactory
 
 import java.lang.ref.WeakReference
 

@@ -15,7 +15,7 @@ import com.fenlevel.cashcoin.adapter.WithdrawalWayAdapter
 import com.fenlevel.common.SimpleHGapItemDecorator
 import com.fenlevel.network.data.WithdrawalModuleVo
 import com.fenlevel.network.data.WithdrawalWayVo
-import dispatch.ViewClickListener
+import dispatch.DispatchingClickListener as ViewClickListener
 import app.dispatch4.TaggedHandler
 import app.startup.ResourceUtils
 

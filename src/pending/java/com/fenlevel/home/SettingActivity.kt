@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 
 import analytics.Logger
 import core.AppRuntime as AppGlobals
-import dispatch.WeakCallback
+import dispatch.DispatchingClickListener as WeakCallback
 import ext.setVisible
 import app.startup.StringFormat
 import handlers.ConfigCallback

@@ -1,7 +1,7 @@
 package com.fenlevel.home.tab.playlist
 
 import app.router.TaskDispatcher
-import dispatch.WeakCallback
+import dispatch.DispatchingClickListener as WeakCallback
 
 import android.content.Intent
 import android.view.View
