@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import action.ActivityAction
+import app.router.TaskDispatcher as ActivityAction
 import ads.RewardedAdHelper
 import android.content.Context
 import android.os.RemoteException

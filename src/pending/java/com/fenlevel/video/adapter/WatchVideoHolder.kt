@@ -25,7 +25,7 @@ import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.VideoStatistics
 import com.fenlevel.video.WatchListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import handlers.ChoiceCallback
+import dispatch.DispatchFunction1 as ChoiceCallback
 import handlers.TouchHandler
 import imaging.ImageLoader
 import kotlinx.coroutines.Job

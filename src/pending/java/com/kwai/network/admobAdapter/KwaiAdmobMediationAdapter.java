@@ -30,7 +30,7 @@ import adapter.kwai.KwaiInterstitialAdapter;
 import app.adresult.AdErrorResult;
 import app.adresult.ProxyAdResult;
 
-import init.KwaiInitCallback;
+import app.dispatch4.TaggedHandler;
 
 import rewarded.RewardedMediationLoader;
 
@@ -154,7 +154,7 @@ public class KwaiAdmobMediationAdapter extends Adapter {
                     .appDomain((String) kwaiInitialize.appDomain)
                     .appStoreUrl((String) kwaiInitialize.appStoreUrl)
                     .debug(true)
-                    .setInitCallback(new KwaiInitCallback(callback, 9))
+                    .setInitCallback(new TaggedHandler(callback, 9))
                     .build();
             // The outcome reaches the AdMob callback through KwaiInitCallback, not through this
             // method. The flag stays set after this call either way.
