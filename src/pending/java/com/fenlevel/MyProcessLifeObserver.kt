@@ -6,7 +6,7 @@ import android.util.Pair
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import action.LinkBuilder
+import app.dialog.ParamBuilder as LinkBuilder
 import advertise.AdManager
 import advertise.AdUnit
 import advertise.AdvertiseManager

@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import base.LinkAction
+import app.startup.StartupTask as LinkAction
 import app.startup.ResourceUtils
 import builtins.NullableSerializers
 import com.angcyo.dsladapter.DslAdapterItem
