@@ -1,7 +1,7 @@
 package app.callback
 
 import advertise.AdError2 as AdError
-import ads.AdEvent
+import ad.AdEvent
 import ads.AdLoadListener
 import ads.AdManager
 import ads.AdRequest

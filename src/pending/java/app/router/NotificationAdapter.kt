@@ -1,6 +1,6 @@
 package app.router
 
-import adload.LoadedAd
+import ads.LoadedAd
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,0 +1,5 @@
+package ad;
+
+/** A click on a loaded ad. */
+public class AdClickEvent {
+}

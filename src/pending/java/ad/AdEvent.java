@@ -1,0 +1,5 @@
+package ad;
+
+/** Something that happened to an ad on screen. */
+public class AdEvent {
+}

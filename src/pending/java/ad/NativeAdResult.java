@@ -1,0 +1,5 @@
+package ad;
+
+/** A loaded native ad. */
+public abstract class NativeAdResult extends AdResult {
+}

@@ -1,0 +1,13 @@
+package ads;
+
+import ad.AdEvent;
+import advertise.AdError2;
+
+/** Told the outcome of a full-screen ad load and the events of the ad once shown. */
+public interface AdLoadListener {
+    void onLoadSuccess(LoadedAd ad);
+
+    void onLoadError(AdError2 error);
+
+    void onAdEvent(AdEvent event);
+}
