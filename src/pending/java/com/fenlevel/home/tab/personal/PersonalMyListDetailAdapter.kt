@@ -6,7 +6,7 @@ package com.fenlevel.home.tab.personal
 
 import adapter.HolderConfig
 import android.content.Context
-import callback.ActionCallback
+import action.ActionCallback
 import com.tormelin.zone.adapter.AbsRecycleViewAdapter2
 import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.R
