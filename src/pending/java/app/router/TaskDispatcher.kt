@@ -104,7 +104,7 @@ import image.BitmapUtils
 import image.Listener
 import interceptor.InterceptorChain
 import io.github.inflationx.viewpump.FallbackViewCreator
-import kvstore.KeyValueStore
+import storage.kv.KeyValueStore
 import memorycache.BitmapMemoryCache
 import app.cache2.CachePolicy2
 import app.cache2.CacheValue
@@ -1024,7 +1024,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 if (respData != null && respData.isSuccess) {
                     val activity = target as AccountSecurityActivity
                     // 注销成功后切换到首页
-                    KeyValueStore.get("setting").putInt("auto_switch_fragment_main", 3)
+                    KeyValueStore.getStore("setting").putInt("auto_switch_fragment_main", 3)
                     LoginStateHelper.onLogout()
                     activity.finish()
                 }

@@ -66,7 +66,7 @@ import dates.DateUtils
 import app.ui.DrawableUtils
 import app.fensatix.ErrorLogger
 import i18n.LocalizationRegistry
-import i18n.MainThread
+import app.cache3.MainThread
 import jobs.DeferredRunnable
 import langconfig.LangConfig
 import app.lanrovel.ResultCallback

@@ -15,7 +15,7 @@ import com.fenlevel.welfare.WelfareLiveData
 import com.fenlevel.welfare.cash.CashGainDialogData
 import com.fenlevel.zone.ndaction.AdvertiseExecuteData
 import com.fenlevel.zone.ndaction.AdvertiseRequestHandler
-import earnmore.EarnGoldSpinnerDialog
+import com.fenlevel.video.dialog.EarnGoldSpinnerDialog
 import earnmore.EarnMoreRewardPresenter
 import earnmore.SpinEndListener
 import earnmore.SpinnerBonusHandler

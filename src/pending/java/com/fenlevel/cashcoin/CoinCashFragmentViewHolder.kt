@@ -24,9 +24,9 @@ import com.fenlevel.network.data.WithdrawalWayVo
 import com.fenlevel.user.UserAccountListener
 import com.fenlevel.zone.ndaction.AdvertiseExecuteData
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import dimen.DimenUtils
+import app.startup.ResourceUtils as DimenUtils
 import app.ui.DrawableUtils
-import image.ImageLoaderProvider
+import image.ImageLoader as ImageLoaderProvider
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.E0_2

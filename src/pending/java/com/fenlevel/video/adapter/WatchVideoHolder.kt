@@ -27,7 +27,7 @@ import com.fenlevel.video.WatchListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dispatch.DispatchFunction1 as ChoiceCallback
 import handlers.TouchHandler
-import imaging.ImageLoader
+import image.ImageLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import analytics.Logger
