@@ -16,7 +16,7 @@ import advertise.AdCallback
 import advertise.AdInfo
 import advertise.AdManager
 import advertise.AdRequest2
-import advertise.AdRequestListener
+import advertise.AdError2 as AdRequestListener
 import analytics.CompositeAnalyticsApi as AnalyticsRegistry
 import app.reflect.ReflectMethod
 import com.alibaba.fastjson.JSONObject

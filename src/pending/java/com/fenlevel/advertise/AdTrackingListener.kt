@@ -5,9 +5,9 @@ import android.os.Bundle
 import advertise.AdCallback
 import advertise.AdInfo
 import advertise.AdInstance
-import advertise.AdLoadListener
+import advertise.AdLoadCallback as AdLoadListener
 import advertise.AdRequest2
-import advertise.AdResult
+import advertise.AdError2 as AdResult
 import advertise.AdUnit
 import app.ads3.AdShareUtils
 import app.task.dispatch.RouteComparator
@@ -31,13 +31,13 @@ class AdTrackingListener(
      */
     private var lastEventTime = startTime
 
-    override fun isReady(): Boolean {
+    override fun isAvailable(): Boolean {
         // parentListener must be non-null whenever isReady is called.
-        return parentListener!!.isReady()
+        return parentListener!!.isAvailable()
     }
 
-    override fun onAdLoaded(ad: AdResult?, ctx: AdRequest2?) {
-        parentListener?.onAdLoaded(ad, ctx)
+    override fun handleError(ad: AdResult?, ctx: AdRequest2?) {
+        parentListener?.handleError(ad, ctx)
         // For example, a previous event at 1000 ms and a load at 1800 ms reports 800.
         val duration = System.currentTimeMillis() - lastEventTime
         // Tracking is skipped once the context is collected, but forwarding still happens.

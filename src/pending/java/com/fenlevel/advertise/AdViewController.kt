@@ -2,7 +2,7 @@ package com.fenlevel.advertise
 
 import android.util.Pair
 import android.widget.FrameLayout
-import advertise.AdLoadListener
+import advertise.AdLoadCallback as AdLoadListener
 import advertise.AdManager2
 import advertise.AdUnit
 import advertise.NativeAd
