@@ -42,7 +42,7 @@ import com.kwai.network.sign.fq
 import com.kwai.network.sign.jn
 import com.kwai.network.sign.wl
 import advertise.AdCallback
-import advertise.AdErrorInfo
+import advertise.AdError2 as AdErrorInfo
 import advertise.AdInfo
 import advertise.AdUnit
 import app.ads3.AdShareUtils

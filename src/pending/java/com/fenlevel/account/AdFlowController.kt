@@ -39,7 +39,7 @@ import advertise.AdInfo
 import advertise.AdItem
 import advertise.AdManager
 import advertise.AdStyle
-import advertise.RevenueRecord
+import advertise.InterstitialAd2 as RevenueRecord
 import listener.StateListener
 import numeric.NumberUtils
 import permissionview.NotificationPermissionHolder
@@ -178,8 +178,8 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                         mostExpensiveRecord == null -> -1
                         purchaseHistoryRecord == null -> 1
                         else -> {
-                            val currentValues = mostExpensiveRecord.values
-                            val nextValues = purchaseHistoryRecord.values
+                            val currentValues = mostExpensiveRecord.params
+                            val nextValues = purchaseHistoryRecord.params
                             when {
                                 currentValues === nextValues -> 0
                                 currentValues == null -> -1
