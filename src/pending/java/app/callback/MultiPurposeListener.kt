@@ -70,7 +70,7 @@ import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.welfare.WelfareViewModel
 import com.fenlevel.zone.ndaction.ActionHandler
 import core.AppRuntime
-import core.CompletionCallback
+import billing.OnCompletionListener as CompletionCallback
 import debug.DebugLog
 import episode.EpisDetailData
 import hardware.FixedHardwareBitmapPolicy

@@ -1,0 +1,6 @@
+package billing;
+
+/** Told that a billing step (connection, query) has completed. */
+public interface OnCompletionListener {
+    void onComplete();
+}

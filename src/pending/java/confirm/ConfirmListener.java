@@ -1,0 +1,6 @@
+package confirm;
+
+/** Told that the user confirmed a dialog. */
+public interface ConfirmListener {
+    void onConfirm();
+}
