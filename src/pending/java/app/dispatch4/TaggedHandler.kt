@@ -73,7 +73,7 @@ import component.VisibilityListener
 import confirm.ConfirmListener
 import download.DownloadTask
 import app.fensatix.ErrorLogger as ErrorGuard
-import http.HttpClients
+import app.net.client.HttpClientFactory as HttpClients
 import logging.LevelLogger
 import okio.H_2
 import pool.ObjectPool
