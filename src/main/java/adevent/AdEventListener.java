@@ -1,9 +1,14 @@
 package adevent;
 
+import android.os.Bundle;
+
 /**
- * The base of the ad callbacks (advertise.AdCallback, advertise.AdListener2). It declares no event
- * of its own yet; without it, their import falls back on advertise.AdEventListener, which extends
- * them, and kotlinc fails on that cycle.
+ * The base of the ad callbacks (advertise.AdCallback, advertise.AdListener2): they may be told the
+ * analytics events of their ad, such as admob_ad_close, with the event's parameters. Without it,
+ * their import falls back on advertise.AdEventListener, which extends them, and kotlinc fails on
+ * that cycle.
  */
 public interface AdEventListener {
+    default void onEvent(String event, Bundle params) {
+    }
 }

@@ -30,8 +30,8 @@ import com.tiktok.appevents.a_2
 import app.router.TaskDispatcher
 import app.startup.SpanStyle
 import advertise.AdCallback
-import advertise.EventLogger
-import adevent.EventCallback
+import adevent.AdEventListener as EventLogger
+import adevent.AdEventListener as EventCallback
 import kotlinx.serialization.json.internal.i
 import jsonvalue.BonusPageState
 import jsonvalue.JsonElements

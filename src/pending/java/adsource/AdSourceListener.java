@@ -1,0 +1,5 @@
+package adsource;
+
+/** Told about the ads of one ad source (the Google-ads bridge of Unity). */
+public interface AdSourceListener {
+}
