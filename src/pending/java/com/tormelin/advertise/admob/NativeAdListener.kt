@@ -14,7 +14,7 @@ import com.facebook.appevents.g_2
 import advertise.AdCallback
 import advertise.AdInfo
 import advertise.AdError2 as AdvertiseError
-import advertise.NativeAdvertise
+import advertise.NativeAd as NativeAdvertise
 import advertise.RewardAdCallback
 import java.lang.ref.WeakReference
 
