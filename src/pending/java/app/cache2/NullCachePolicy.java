@@ -34,7 +34,7 @@ import app.webview3.DeviceConfig;
 import analytics.Logger;
 import storage.kv.KeyValueStore;
 import cache.CacheItem;
-import anim.ValueEvaluator;
+import evaluator.ValueEvaluator;
 import ui.ViewStateProvider;
 
 import coil.memory.MemoryCache;
