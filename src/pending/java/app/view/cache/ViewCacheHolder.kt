@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import java.lang.ref.WeakReference
 import java.util.Stack
-import container.SizedContainer
+import animatable.SizedContainer
 
 abstract class ViewCacheHolder : NativeAdHolder, SizedContainer {
     val mode: Int
