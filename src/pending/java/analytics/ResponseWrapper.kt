@@ -22,7 +22,7 @@ import com.fenlevel.video.VideoActivityViewHolder
 import com.fenlevel.video.VideoRechargeWrapperData
 import com.fenlevel.zone.ndaction.RechargeOrder
 import io.github.inflationx.viewpump.FallbackViewCreator
-import keyframe.Keyframe
+import com.airbnb.lottie.value.Keyframe
 import app.task.dispatch.AnalyticsTracker
 import java.io.IOException
 import java.lang.ref.WeakReference
