@@ -1,6 +1,6 @@
 package com.tormelin.frame.activity;
 
-import cache.ActivityStack;
+import app.view.cache.ActivityStack;
 import cache.AdSlotHolder;
 import app.view.cache.EventBus;
 import cache.RouterRequest;
