@@ -26,7 +26,7 @@ import player.PlayerHost
 import ignitelog.IgniteLog
 import dialog.DialogHolder
 import barrier.BarrierHelper
-import device.DeviceConfig
+import app.webview3.DeviceConfig
 import signals.SignalCallback
 import com.tormelin.facebooksdk.FacebookInitiator
 import com.tormelin.facebooksdk.MetaInstallReferrerDetail
@@ -545,7 +545,7 @@ class DispatchRunnable(
                                 processName
                             }
                             WebView.setDataDirectorySuffix(suffix)
-                            DeviceConfig.applyDataDirectorySuffix(application, "_$suffix")
+                            DeviceConfig.clearWebViewLock(application, "_$suffix")
                         }
                     } catch (e: Exception) {
                         Logger.log(Log.WARN, e)
