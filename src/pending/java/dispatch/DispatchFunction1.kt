@@ -42,7 +42,6 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 import kotlin.Pair
 import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 import storage.kv.KeyValueStore
 import sign.reward.SignResultData
 
@@ -216,9 +215,16 @@ class DispatchFunction1(val caseIndex: Int, val receiver: Any?, val payload: Any
                     Pair(key, -1)
                 }
             }
-            // Forwards the BooleanRef receiver, the payload and p1 unchanged, and returns that
-            // call's result.
-            8 -> return `SequencesKt___SequencesKt$minus$1`.a(receiver as Ref.BooleanRef, payload, p1)
+            // Sequence.minus(payload)'s filter: drops the first element equal to the payload, once,
+            // the BooleanRef receiver recording that it was dropped.
+            8 -> {
+                val removed = receiver as Ref.BooleanRef
+                if (!removed.element && p1 == payload) {
+                    removed.element = true
+                    return false
+                }
+                return true
+            }
             9 -> {
                 val err = p1 as Throwable?
                 val send = (payload as kotlinx.coroutines.sync.b).b

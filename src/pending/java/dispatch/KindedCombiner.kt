@@ -35,7 +35,7 @@ class KindedCombiner(val kind: Int) : Function2<Any?, Any?, Any?> {
                 return CombinedContext.c(p1 as String, p2 as CoroutineContext.Element)
             }
             4 -> {
-                return  CoroutineContext.DefaultImpls.a(p1 as CoroutineContext, p2 as CoroutineContext.Element)
+                return (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
             }
             5 -> {
                 val flag = p1 as Boolean

@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi
 import com.fenlevel.ApplicationInit
 import com.fenlevel.DeviceApiHelper
 import com.fenlevel.video.pip.PiPActionReceiver
-import helpers.ResourceKeyHelper
+import util.ResourceKeyHelper
 import kotlinx.coroutines.E0_2
 import registry.ListenerRegistry
 

@@ -2,7 +2,7 @@ package com.tormelin.analytics.appsflyer;
 
 import android.util.Log;
 
-import helper.ResourceKeyHelper;
+import util.ResourceKeyHelper;
 
 import com.appsflyer.AppsFlyerConversionListener;
 
