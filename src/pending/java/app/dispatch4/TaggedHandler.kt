@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import async.AsyncTaskCallback
-import cashcoindata.ExchangeData
+import app.coin.ExchangeNotEnoughData as ExchangeData
 import cashcoinholder.WithdrawalWayHolder
 import cashcoinview.ExchangeNotEnoughHolder
 import app.dialog.WithdrawalWayDialog

@@ -18,7 +18,7 @@ import app.coin.ExchangeNotEnoughData
 import app.serialization.Serializer
 import app.util.CommonUtils
 import core.AppRuntime as AppContext
-import callback.CallbackRunner
+import app.router.TaskDispatcher as CallbackRunner
 import coil.size.Scale
 import coil.size.a_2
 import com.alibaba.fastjson.JSONObject
@@ -32,7 +32,7 @@ import com.fenlevel.dialog.ToastDialog
 import com.fenlevel.network.data.BaseData
 import com.fenlevel.network.data.TrackData
 import exchange.ExchangeDialogFactory
-import factory.DialogFactory
+import app.dispatch4.TaggedHandler as DialogFactory
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.modules.d_2
 import request.UrlBuilder
