@@ -6,7 +6,7 @@
  */
 package com.fenlevel
 
-import adcallback.AdLoadCallback
+import app.callback2.RefreshCallback as AdLoadCallback
 import adstate.AdState
 import android.app.Dialog
 import android.graphics.Color
