@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 
 import app.ads.AdStrategyMapper
-import adstrategy.AdvertListenerHandler
+import app.ads.StrategyItem as AdvertListenerHandler
 import banner.BannerItem
 import cashdialog.CashRewardDialog
 import cashdialog.SignInRewardDialog

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import admanager.AdManager
 import advertise.AdCallback
-import adunit.AdUnit
+import app.ads.StrategyItem as AdUnit
 import adunit.AdUnits
 import cash.CashViewHolder
 import com.alibaba.fastjson.JSONObject
