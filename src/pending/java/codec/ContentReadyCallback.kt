@@ -1,0 +1,4 @@
+package codec
+
+/** Told when a loaded file is ready to be read. */
+interface ContentReadyCallback
