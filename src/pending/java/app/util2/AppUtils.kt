@@ -34,9 +34,9 @@ import com.fenlevel.video.VideoPlayerActivity
 import analytics.Logger
 import app.startup.ResourceUtils
 import app.view.cache.EventBus
-import com.facebook.appevents.codeless.internal.EventBinding as EventMapping
-import com.facebook.appevents.codeless.internal.ParameterComponent
-import com.facebook.appevents.codeless.internal.PathComponent
+import codeless.EventMapping
+import codeless.ParameterComponent
+import codeless.PathComponent
 import app.fensatix.ErrorLogger
 import ignite.IgniteVersionResult
 import ignitelog.IgniteLog
