@@ -17,3 +17,6 @@ object ImageLoader {
     @JvmStatic
     fun getPullover(): IDrawablePullover = getDrawablePullover()
 }
+
+/** The app's image loader. */
+fun getDrawablePullover(): IDrawablePullover = ImageLoader.getDrawablePullover()
