@@ -92,9 +92,9 @@ public final class AdManager2 {
      * order. When no APIs are registered the result is empty, not the input. The input list is
      * copied and left untouched, and it must not be null.
      */
-    public static ArrayList<ActivityUtil> filterByAvailableSdk(List<ActivityUtil> advertises) {
-        ArrayList<ActivityUtil> select = new ArrayList<>(advertises);
-        ArrayList<ActivityUtil> result = new ArrayList<>();
+    public static ArrayList<AdRequest2> filterByAvailableSdk(List<AdRequest2> advertises) {
+        ArrayList<AdRequest2> select = new ArrayList<>(advertises);
+        ArrayList<AdRequest2> result = new ArrayList<>();
 
         ArrayList<Object> support = new ArrayList<>();
         // init() has to run first, or RouterRequest.group may not be set yet.
@@ -109,9 +109,9 @@ public final class AdManager2 {
         }
 
         if (!support.isEmpty()) {
-            select.forEach(new Consumer<ActivityUtil>() {
+            select.forEach(new Consumer<AdRequest2>() {
                 @Override
-                public void accept(ActivityUtil value) {
+                public void accept(AdRequest2 value) {
                     // Matching uses equals(), so sdkType must equal a value returned by
                     // getSupportSdk().
                     if (support.contains(value.sdkType)) {
@@ -128,7 +128,7 @@ public final class AdManager2 {
      * The bundle carries the position, content URL and delay flag. Entries for SDKs that are not
      * available never reach the loader.
      */
-    public static void preload(String uri, List<ActivityUtil> advertises, int adType, boolean delay) {
+    public static void preload(String uri, List<AdRequest2> advertises, int adType, boolean delay) {
         advertises = filterByAvailableSdk(advertises);
 
         Bundle bundle = new Bundle();
@@ -172,7 +172,7 @@ public final class AdManager2 {
      * route() returns false. Returns false for a null or empty list, or once the index passes the
      * end. Recursion depth grows with list length.
      */
-    public static boolean tryLoad(List<ActivityUtil> advertises, Bundle bundle, AdCallback callback, int priorIndex, AdLoadResultListener listener) {
+    public static boolean tryLoad(List<AdRequest2> advertises, Bundle bundle, AdCallback callback, int priorIndex, AdLoadResultListener listener) {
         if (advertises == null || advertises.isEmpty()) {
             return false;
         }
@@ -181,7 +181,7 @@ public final class AdManager2 {
             return false;
         }
 
-        ActivityUtil adInfo = advertises.get(priorIndex);
+        AdRequest2 adInfo = advertises.get(priorIndex);
         Reference ref = AdLoader.contextHolder.ref;
         // Prefers the context in AdLoader.contextHolder, and falls back to EventBus.target when it
         // is unset or already collected.
@@ -203,7 +203,7 @@ public final class AdManager2 {
 
     public static void show(
             Activity activity,
-            List<ActivityUtil> advertises,
+            List<AdRequest2> advertises,
             Bundle bundle,
             RewardShowListener callback,
             AdExtendInfo extendInfo) {

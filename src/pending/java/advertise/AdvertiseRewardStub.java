@@ -76,7 +76,7 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
                 // The request id is recorded before the show starts. Code 3 removes it again.
                 service.requestIds.add(reqId);
 
-                List<ActivityUtil> advertises = JSON.parseArray(ad, ActivityUtil.class);
+                List<AdRequest2> advertises = JSON.parseArray(ad, AdRequest2.class);
                 Bundle bundle = ResourceUtils.parseBundle(parameter);
 
                 RewardListenerProxy finalListenerProxy = listenerProxy;
@@ -108,7 +108,7 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
                     }
                 }
 
-                List<ActivityUtil> adInfos = JSON.parseArray(ad, ActivityUtil.class);
+                List<AdRequest2> adInfos = JSON.parseArray(ad, AdRequest2.class);
                 Bundle bundle = ResourceUtils.parseBundle(parameter);
 
                 AdvertiseListenerProxy finalAdLoadListenerProxy = listenerProxy;

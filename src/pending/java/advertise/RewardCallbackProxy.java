@@ -46,7 +46,7 @@ public final class RewardCallbackProxy implements RewardShowListener {
 
         // Ads that need an activity are handed to AdvertiseAttachActivity through static fields.
         // These fields hold one pending ad at a time, so a later ready overwrites an earlier one.
-        if (ActivityUtil.isAttachable(processData.sdkType, (processData.adType))) {
+        if (AdRequest2.isSupportedType(processData.sdkType, (processData.adType))) {
             AdvertiseAttachActivity.pendingAd = processData;
             AdvertiseAttachActivity.pendingExtras = extras;
             AdvertiseAttachActivity.pendingListener = this;
