@@ -8,6 +8,6 @@ public abstract class InterstitialAd2 extends AdUnit {
     /**
      * Shows the ad inside the given activity and reports events through callback.
      */
-    public abstract void show(Activity activity, Bundle bundle, InterstitialShowListener callback);
+    public abstract void show(Activity activity, Bundle bundle, DelegateAdListener callback);
 
 }
