@@ -161,7 +161,7 @@ public final class AdManager2 {
             return;
         }
 
-        AdLoader2 loader = (state.manager == null) ? null : ((AdvertiseManager) state.manager).loader;
+        AdLoader2 loader = (state.manager == null) ? null : ((AdvertiseManager) state.manager).cache;
         if (loader != null) {
             loader.loadAll(advertises, bundle);
         }
