@@ -97,11 +97,11 @@ public final class AdManager2 {
         ArrayList<AdRequest2> result = new ArrayList<>();
 
         ArrayList<Object> support = new ArrayList<>();
-        // init() has to run first, or RouterRequest.group may not be set yet.
-        RouterRequest.init();
-        AdvertiseFactory.AdvertiseGroupImpl group = RouterRequest.group;
+        // getOrCreateGroup() has to run first, or AdManager.group may not be set yet.
+        AdManager.getOrCreateGroup();
+        AdvertiseFactory.AdvertiseGroupImpl group = AdManager.group;
         if (group != null && !group.getApis().isEmpty()) {
-            List<AdvertiseApi> allApi = RouterRequest.group.getApis();
+            List<AdvertiseApi> allApi = AdManager.group.getApis();
 
             for (AdvertiseApi s : allApi) {
                 support.add(s.getSupportSdk());
@@ -192,8 +192,8 @@ public final class AdManager2 {
 
         // The isSupport check short-circuits, so route() never sees an unsupported entry. The
         // result listener is given the whole list and the current index.
-        if (RouterRequest.init().isSupport(adInfo.sdkType, adInfo.adType)
-                && RouterRequest.route(t, adInfo, bundle, new com.facebook.appevents.internal.l_2(listener, advertises, bundle, callback, priorIndex, adInfo))) {
+        if (AdManager.getOrCreateGroup().isSupport(adInfo.sdkType, adInfo.adType)
+                && AdManager.requestAdvertise2(t, adInfo, bundle, new com.facebook.appevents.internal.l_2(listener, advertises, bundle, callback, priorIndex, adInfo))) {
             return true;
         }
 
