@@ -51,10 +51,10 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.fenlevel.SplashAdHelper
 import com.fenlevel.account.PersonalActivity
 import com.fenlevel.account.ResetPasswordActivity
-import com.fenlevel.advertise.AdConfigListener
+import com.fenlevel.advertise.AdConfigCallback as AdConfigListener
 import com.fenlevel.advertise.LongTimeNoRevenueRewardDialog
-import com.fenlevel.advertise.LongTimeNoRevenueRewardHolder
-import com.fenlevel.advertise.SplashAdRequest
+import com.fenlevel.advertise.LongTimeNoRevenueDialog as LongTimeNoRevenueRewardHolder
+import com.fenlevel.advertise.AdCandidate as SplashAdRequest
 import com.fenlevel.advertise.SplashLoadListener
 import com.fenlevel.cashcoin.BonusHelper
 import com.fenlevel.cashcoin.dialog.TipAndSubDialog
@@ -72,14 +72,14 @@ import com.fenlevel.network.data.GoldCoinVo
 import com.fenlevel.network.data.HeavenlyWelfareVO
 import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.UploadPicResp
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import com.fenlevel.shop.ShopItemEvents
 import com.fenlevel.shop.ShopItemHolder
-import com.fenlevel.user.UserSession
+import com.fenlevel.user.UserManager
 import com.fenlevel.video.TipAndSubSource
 import com.fenlevel.video.VideoChoiceTarget
 import com.fenlevel.video.dialog.ChoiceDialog
-import com.fenlevel.video.dialog.ChoiceHolder
+import com.fenlevel.video.dialog.SpeedChoiceDialog as ChoiceHolder
 import com.fenlevel.video.dialog.EarnGoldSpinnerDialog
 import com.fenlevel.zone.ndaction.ActionCallback
 import com.fenlevel.zone.ndaction.AdUnitProvider
@@ -193,7 +193,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         activity.shopListener?.onItemBound(data)
     }
 
-    override fun onAdConfigLoaded(config: ADConfigRspVO?, item: SplashAdRequest?) {
+    override fun onConfigLoaded(config: ADConfigRspVO?, item: SplashAdRequest?) {
         val connector = (owner as WeakReference<SplashAdHelper?>).get() ?: return
         // The ad cached in payload is used once only. Each path below either hands it on through
         // pendingAd or releases it, so no path leaves it held.
@@ -506,7 +506,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
             21 -> {
                 val headUrl = result as String?
                 if (headUrl != null && !com.facebook.appevents.cloudbridge.c_2.g(headUrl)) {
-                    UserSession.account?.setAvatar(headUrl)
+                    UserManager.currentUser?.avatar = headUrl
                     val pullover: IDrawablePullover = AppEnv.getDrawablePullover()
                     val imageUrl = (payload as Uri).toString()
                     val view: RoundedImageView? = (owner as PersonalActivity).viewHolder?.binding?.avatarImage
@@ -520,7 +520,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 if (data != null && data.isSuccess()) {
                     val activity = payload as PersonalActivity
                     val nickName: String = owner as String
-                    UserSession.account?.setNickName(nickName)
+                    UserManager.currentUser?.nickName = nickName
                     val holder = activity.viewHolder
                     if (holder != null) {
                         holder.binding.nickNameText.text = nickName
@@ -537,7 +537,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                         val activity = owner as ResetPasswordActivity
                         val holder = activity.viewHolder
                         if (holder != null) {
-                            val binding = holder.binding
+                            val binding = holder.layout
                             binding.tipText.text = ResUtils.getString(2131886653)
                             binding.emailInput.visibility = View.GONE
                             binding.submitButton.text = ResUtils.getString(2131886654)

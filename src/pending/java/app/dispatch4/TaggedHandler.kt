@@ -42,22 +42,22 @@ import com.fenlevel.R
 import com.fenlevel.cashcoin.dialog.ExchangeNotEnoughDialog
 import com.fenlevel.classify.ClassifyFragment
 import com.fenlevel.common.ResultListener
-import com.fenlevel.common.data.AppDataSource
+import com.fenlevel.common.data.CoilDrawablePullover
 import com.fenlevel.databinding.LayoutVideoRechargePageItemBinding
 import com.fenlevel.dialog.ItemActionListener
 import com.fenlevel.dialog.RechargeItemHolder
 import com.fenlevel.dialog.RechargeListHolder
 import com.fenlevel.home.AccountSecurityActivity
-import com.fenlevel.home.tab.playlist.PlaylistState
+import com.fenlevel.home.tab.playlist.PlaylistTabState as PlaylistState
 import com.fenlevel.home.vidoelist.mult.MultVideoListFragment
 import com.fenlevel.network.data.NewUserPopupVO
 import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.WithdrawalWayVo
 import com.fenlevel.pay.PayResultCheck.PayCheckType
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import com.fenlevel.shop.ShopItemClickListener
 import com.fenlevel.shop.ShopItemHolder
-import com.fenlevel.task.RewardTaskListener
+import com.fenlevel.task.BrowseTaskController as RewardTaskListener
 import com.fenlevel.video.VideoPayParams
 import com.fenlevel.video.holder.VideoRechargeHolder
 import com.fenlevel.welfare.cash.CashEarnDialogListener
@@ -304,7 +304,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
      * On success the original extra data goes to the callback unchanged. On failure the same
      * dialog as onRewardFailed is shown.
      */
-    override fun onRewardResult(activity: FragmentActivity, success: Boolean) {
+    override fun onUnlockStateChanged(activity: FragmentActivity, success: Boolean) {
         val controller = target as SignRewardController
         val orgVO = (controller.data as SignRewardData).extraData
 
@@ -334,7 +334,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         }
     }
 
-    override fun onRewardFailed(activity: FragmentActivity) {
+    override fun showDialogFor(activity: FragmentActivity) {
         val controller = target as SignRewardController
         val orgVO = (controller.data as SignRewardData).extraData
         val vo = orgVO.copy(taskBonus = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
@@ -746,7 +746,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         // is passed.
         val externalHttpClient = if (NetworkConfig.instance != null) HttpClients.getClient() else null
         val application = target as ApplicationInit
-        return AppDataSource(application, externalHttpClient)
+        return CoilDrawablePullover(application, externalHttpClient)
     }
 
     override fun c(): Boolean {

@@ -144,7 +144,7 @@ class DispatchRunnable(
                             "com.google.android.gms.ads.APPLICATION_ID",
                             null
                         )
-                    AdSdkType.TRADPLUS ->
+                    AdSdkType.TRAD_PLUS ->
                         c_2.d(
                             ApplicationInit.appContext,
                             "TRADPLUS_AD_APP_ID",
@@ -194,7 +194,7 @@ class DispatchRunnable(
             16 -> {
                 val model = target as WelfareViewModel
                 val task = argument as ExtraTaskReportRespVO
-                val resp = model.repository.signExtraTask(task.detailId, task.taskId)
+                val resp = model.repository.reportExtraTask(task.detailId, task.taskId)
                 // The result is posted and the welfare data refreshed only when the call succeeds
                 // with data. Any other outcome is dropped without notice.
                 if (resp != null && resp.isSuccess && resp.data != null) {
@@ -235,7 +235,7 @@ class DispatchRunnable(
                 if (!c_2.g(taskInfoId)) {
                     urlBuilder.addParam(taskInfoId, "taskInfoId")
                 }
-                val request = (repository.source as HttpClientHolder).newRequest()
+                val request = (repository.target as HttpClientHolder).newRequest()
                 request.responseClass = RestResultBonusGetResp::class.java
                 request.urlBuilder = urlBuilder
                 // The request runs synchronously, so the bonus result is handled on the calling
@@ -253,7 +253,7 @@ class DispatchRunnable(
                     val urlBuilder = ApiRequestBuilder()
                     urlBuilder.path = "account/app/account/appNotify"
                     urlBuilder.addParam(true, "appNotify")
-                    val request = (repository.source as HttpClientHolder).newRequest()
+                    val request = (repository.target as HttpClientHolder).newRequest()
                     request.responseClass = BoolDataResp::class.java
                     request.urlBuilder = urlBuilder
                     request.cacheKeyBuilder = urlBuilder
@@ -336,7 +336,7 @@ class DispatchRunnable(
                 // The tip is shown at most once per formatted date: if today's date equals the
                 // stored date, an empty string is posted. A null tip is also posted as an empty
                 // string.
-                viewModel.tipLiveData.postValue(if (tipDate != storageDate) tip ?: "" else "")
+                viewModel.hintText.postValue(if (tipDate != storageDate) tip ?: "" else "")
             }
             8 -> {
                 val nowActivity = MainActivity.current

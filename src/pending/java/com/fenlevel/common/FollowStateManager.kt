@@ -11,11 +11,15 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlevel.home.tab.foryou.ForYouAdapterSerialViewHolder
 import com.fenlevel.home.tab.foryou.ForYouAdapterViewHolder
-import com.fenlevel.home.tab.foryou.ForYouFragmentHolder
+import com.fenlevel.home.tab.foryou.ForYouFragmentViewHolder as ForYouFragmentHolder
+import app.auth.ApiRequestBuilder
+import com.fenlevel.ApplicationInit
+import com.fenlevel.network.data.BaseData
 import com.fenlevel.network.data.SeriesVO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object FollowStateManager {
     /**
@@ -51,7 +55,7 @@ object FollowStateManager {
                         // Only the first child of the fragment's recycler is inspected, and only
                         // if it is itself a RecyclerView. Of that RecyclerView, only the currently
                         // attached children are refreshed.
-                        val childView = holder.binding.recycler.getChildAt(0)
+                        val childView = holder.binding.vivShopList.getChildAt(0)
                         if (childView is RecyclerView){
                             val recyclerView = childView
                             val childCount = recyclerView.childCount
@@ -80,6 +84,27 @@ object FollowStateManager {
         // scope, so cancelling that scope also cancels the request.
         scope.launch(Dispatchers.IO, block = followSeriesBlock(seriesId, callback))
     }
+    private fun followSeriesBlock(seriesId: Long, callback: CommonCallback): suspend CoroutineScope.() -> Unit =
+        { sendFollow("account/app/follow/add", arrayListOf(seriesId), true, callback) }
+
+    private fun unFollowSeriesBlock(seriesIds: ArrayList<Long>, callback: CommonCallback): suspend CoroutineScope.() -> Unit =
+        { sendFollow("account/app/follow/cancel", seriesIds, false, callback) }
+
+    /** Sends the follow change; on success the loaded series take the new state. */
+    private suspend fun sendFollow(path: String, seriesIds: ArrayList<Long>, followed: Boolean, callback: CommonCallback) {
+        val builder = ApiRequestBuilder()
+        builder.path = path
+        builder.addParam(seriesIds, "seriesIds")
+        val resp = ApplicationInit.extendManager?.newRequest()?.setPostClass(BaseData::class.java)
+            ?.setParamBuilder(builder)?.setHeaderParamBuilder(builder)?.setSync(true)
+            ?.postJson<BaseData>()
+        val success = resp?.isSuccess() == true
+        withContext(Dispatchers.Main) {
+            if (success) updateFollowState(seriesIds, followed)
+            callback.onResult(resp?.message, success)
+        }
+    }
+
     fun unFollowSeries(scope: CoroutineScope, seriesIds : ArrayList<Long>, callback : CommonCallback){
         scope.launch(Dispatchers.IO, block = unFollowSeriesBlock(seriesIds,callback))
     }

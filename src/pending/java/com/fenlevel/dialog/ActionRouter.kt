@@ -56,16 +56,16 @@ import com.ralmetix.app.iCDPayGooglePlayPay
 import com.ralmetix.business.GoogleOrderFixService
 import com.google.android.gms.tasks.OnFailureListener
 import com.fenlevel.advertise.AdConfigCallback
-import com.fenlevel.advertise.AdConfigData
+import com.fenlevel.advertise.AdCandidate as AdConfigData
 import com.fenlevel.advertise.AdConfigManager
 import com.fenlevel.advertise.AdManager
 import com.fenlevel.common.CommonCallback
 import com.fenlevel.common.PlayerSettings
-import com.fenlevel.common.SeriesStore
+import com.fenlevel.common.FollowStateManager
 import com.fenlevel.home.MainActivity
 import com.fenlevel.home.MainViewModel
 import com.fenlevel.home.storetab.StorePageControlAsyncHolder
-import com.fenlevel.home.tab.HomeTabController
+import com.fenlevel.home.tab.HomeTabHolder as HomeTabController
 import com.fenlevel.home.tab.HomeTabData
 import com.fenlevel.home.tab.foryou.ForYouAdapterAdViewHolder
 import com.fenlevel.home.tab.foryou.ForYouNativeViews
@@ -84,14 +84,14 @@ import com.fenlevel.pay.RemoveAdsConfigCallback
 import com.fenlevel.push.PushGuideData
 import com.fenlevel.talvotec.SeriesRecommendDialog
 import com.fenlevel.task.BrowseTaskController
-import com.fenlevel.video.PlayTracker
+import com.fenlevel.video.VideoStatistics as PlayTracker
 import com.fenlevel.video.VideoPlayController
 import com.fenlevel.video.adapter.SeriesVideoHolder
 import com.fenlevel.video.adapter.VideoItemHolder
 import com.fenlevel.welfare.WatchTaskController
 import com.fenlevel.zone.ndaction.AdConfigRequest
-import com.fenlevel.zone.ndaction.AdvertiseExecuteData
-import com.fenlevel.zone.ndaction.NdActionHelper
+import com.fenlevel.zone.ndaction.AdStrategy as AdvertiseExecuteData
+import com.fenlevel.zone.ndaction.NdAction as NdActionHelper
 import app.locale2.AdConfig2 as DebugSettings
 import debugtools.DebugManager
 import dispatch.AnalyticsRefHolder
@@ -211,7 +211,7 @@ class ActionRouter(
         }
     }
 
-    override fun onAdConfigLoaded(vo: ADConfigRspVO?, data: AdConfigData?) {
+    override fun onConfigLoaded(vo: ADConfigRspVO?, data: AdConfigData?) {
         val request = holder as AdConfigRequest
         // Responses from an older config request are dropped so they cannot overwrite a newer
         // config.
@@ -782,7 +782,7 @@ class ActionRouter(
     override fun onSeriesSelected(s: String, isLocked: Boolean) {
         ToastUtils.show(s, 1)
         if (isLocked) {
-            SeriesStore.update(holder as SeriesVO, true)
+            FollowStateManager.setSeriesFollowed(holder as SeriesVO, true)
 
             val parent = (payload as WeakReference<VideoPlayController?>).get()
             if (parent != null) {
@@ -850,7 +850,7 @@ class ActionRouter(
                 HomeTabController.openTab(handler, entry)
             }
             if (handler != null) {
-                val tabIndexManager = handler.activityHolder
+                val tabIndexManager = handler
                 // For entry 5 the main view model is launched only when its hint text is
                 // non-empty.
                 if (entry.id == 5) {
@@ -860,7 +860,7 @@ class ActionRouter(
                         val tracking = shelfVm.hintText.value as CharSequence?
                         if (tracking != null) {
                             if (tracking.length != 0) {
-                                shelfVm.launch(com.applovin.impl.mediation.ads.g_2(shelfVm, 22))
+                                shelfVm.launchCall(com.applovin.impl.mediation.ads.g_2(shelfVm, 22))
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormelin.viewmodel.BaseViewModel
-import com.fenlevel.mainutil.HighLightTextHelper
+import com.fenlevel.mainutil.TextHighlightUtils
 import com.fenlevel.network.data.SearchHotKeyResp
 import com.fenlevel.network.data.SearchResultResp
 import com.fenlevel.network.data.SearchTipResp
@@ -13,6 +13,7 @@ import com.fenlevel.search.adapter.TipType
 import com.fenlevel.user.UserManager
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -86,8 +87,8 @@ class SearchViewModel: BaseViewModel() {
      * Waits 500 ms before requesting. The isActive checks stop the work if the scope was cancelled
      * during the wait or the request.
      */
-    fun doSearchTipKey(key: String){
-        viewModelScope.launch(Dispatchers.IO) {
+    fun doSearchTipKey(key: String): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
             delay(500L)
             if(!isActive) return@launch
             val paramBuilder = ApiRequestBuilder()
@@ -123,7 +124,7 @@ class SearchViewModel: BaseViewModel() {
                             // the highlighted range is [1, 3).
                             val start = keyName.toString().indexOf(trimmedKey)
                             if (start > -1) {
-                                HighLightTextHelper.highLight(span, start, trimmedKey.length + start)
+                                TextHighlightUtils.highlight(span, start, trimmedKey.length + start)
                             } else {
                                 // Splits on every character except letters, digits, '_', '(' and
                                 // ')'. For example, "foo bar" gives ["foo", "bar"].
@@ -133,15 +134,15 @@ class SearchViewModel: BaseViewModel() {
                                     // Each fallback runs only if nothing earlier matched. The
                                     // order is strict full key, loose full key, strict per part,
                                     // then loose per part.
-                                    val matcher = HighLightTextHelper.buildPattern(trimmedKey).matcher(span)
+                                    val matcher = TextHighlightUtils.buildWordBoundaryPattern(trimmedKey).matcher(span)
                                     while (matcher.find()) {
-                                        HighLightTextHelper.highLight(span, matcher.start(), matcher.end())
+                                        TextHighlightUtils.highlight(span, matcher.start(), matcher.end())
                                         found = true
                                     }
                                     if (!found) {
-                                        val looseMatcher = HighLightTextHelper.buildLoosePattern(trimmedKey).matcher(span)
+                                        val looseMatcher = TextHighlightUtils.buildLooseMatchPattern(trimmedKey).matcher(span)
                                         while (looseMatcher.find()) {
-                                            HighLightTextHelper.highLight(span, looseMatcher.start(), looseMatcher.end())
+                                            TextHighlightUtils.highlight(span, looseMatcher.start(), looseMatcher.end())
                                             found = true
                                         }
                                     }
@@ -150,9 +151,9 @@ class SearchViewModel: BaseViewModel() {
                                     if (!found && parts.size > 1) {
                                         for (part in parts) {
                                             if (!com.facebook.appevents.cloudbridge.c_2.g(part)) {
-                                                val partMatcher = HighLightTextHelper.buildPattern(part).matcher(span)
+                                                val partMatcher = TextHighlightUtils.buildWordBoundaryPattern(part).matcher(span)
                                                 while (partMatcher.find()) {
-                                                    HighLightTextHelper.highLight(span, partMatcher.start(), partMatcher.end())
+                                                    TextHighlightUtils.highlight(span, partMatcher.start(), partMatcher.end())
                                                     found = true
                                                 }
                                             }
@@ -161,9 +162,9 @@ class SearchViewModel: BaseViewModel() {
                                     if (!found && parts.size > 1) {
                                         for (part in parts) {
                                             if (!com.facebook.appevents.cloudbridge.c_2.g(part)) {
-                                                val partMatcher = HighLightTextHelper.buildLoosePattern(part).matcher(span)
+                                                val partMatcher = TextHighlightUtils.buildLooseMatchPattern(part).matcher(span)
                                                 while (partMatcher.find()) {
-                                                    HighLightTextHelper.highLight(span, partMatcher.start(), partMatcher.end())
+                                                    TextHighlightUtils.highlight(span, partMatcher.start(), partMatcher.end())
                                                 }
                                             }
                                         }
@@ -177,9 +178,9 @@ class SearchViewModel: BaseViewModel() {
                             highLightSpan = span
                         }
                         if (index == 0) {
-                            tipData.tips.add(SearchTipItem(TipType.SERIES, searchTipVo, highLightSpan))
+                            tipData.tipList.add(SearchTipItem(TipType.SERIES, searchTipVo, highLightSpan))
                         }else{
-                            tipData.tips.add(SearchTipItem(TipType.SERIES_NAME, searchTipVo, highLightSpan))
+                            tipData.tipList.add(SearchTipItem(TipType.SERIES_NAME, searchTipVo, highLightSpan))
                         }
                     }
                 }

@@ -76,7 +76,7 @@ object UserManager {
         return if (currentUser == null) false else currentUser!!.isGolden == 1
     }
 
-    private var isRefreshing: Boolean = false
+    var isRefreshing: Boolean = false
 
     private var tokenCheckEnabled: Boolean = true
 
@@ -146,6 +146,16 @@ object UserManager {
         }
     }
 
+    /** Signs out: the token and cached user are dropped and the device's own account is fetched again. */
+    fun logout() {
+        KeyValueStore.open("setting").putString("user_data", "")
+        saveToken("")
+        setUser(null, true)
+        scope.launch(SupervisorJob() + Dispatchers.IO) {
+            updateUser(checkToken(true)?.data)
+        }
+    }
+
     fun removeListener(listener: AccountListener) {
         EventBus.post(ListenerTask(listener = listener, mode = 1))
     }
@@ -171,7 +181,7 @@ object UserManager {
         EventBus.post {
             // Iterates a copy so a callback can change the listener list safely.
             for (listener in ArrayList(listeners)) {
-                listener.onAccountChanged(user, isPending)
+                listener.onAccountUpdated(user, isPending)
             }
         }
     }

@@ -153,7 +153,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         binding.watchAdToUnlockTv.setOnClickListener(this)
     }
 
-    override fun bindData(holder: View, data: Any?) {
+    override fun bindData(holder: View?, data: Any?) {
         // resetViews runs before the null check, so a null item still clears what the previous
         // item left in the views.
         val data = data as VideoPageData?
@@ -549,7 +549,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         val seriesId = pageData.series?.seriesId?.toString() ?: return
         val episodeId = pageData.episodeItem?.episId?.toString() ?: return
         val activity = callbackRef.get() ?: return
-        AdActionHelper.showRewardAd(activity, holder, WatchTaskReportCallBack(callbackRef, seriesId, episodeId, adCallback))
+        AdActionHelper.showAd(activity, holder, WatchTaskReportCallBack(callbackRef, seriesId, episodeId, adCallback))
     }
 
     /**

@@ -15,7 +15,7 @@ import com.fenlevel.common.CommonUtils
 import com.fenlevel.common.ResolutionHelper
 import com.fenlevel.databinding.LayoutVideoWatchPageItemBinding
 import com.fenlevel.dialog.WeakRunnable
-import com.fenlevel.home.HomeTask
+import com.fenlevel.home.StartupTaskRunnable as HomeTask
 import com.fenlevel.network.data.EpisVO
 import com.fenlevel.player.VideoPlayerView
 import com.fenlevel.video.ActivityCallback
@@ -23,7 +23,7 @@ import com.fenlevel.video.ResolutionChangeCallback
 import com.fenlevel.video.VideoActivityCallbacks
 import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.VideoStatistics
-import com.fenlevel.video.WatchListener
+import com.fenlevel.video.WatchSource as WatchListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dispatch.DispatchFunction1 as ChoiceCallback
 import handlers.TouchHandler
