@@ -1,6 +1,6 @@
 package com.fenlevel.zone.ndaction
 
-import adunit.AdUnit
+import app.ads.StrategyItem as AdUnit
 
 /**
  * The ads to show at one place of the player, with the strategy they come from, how long a load
