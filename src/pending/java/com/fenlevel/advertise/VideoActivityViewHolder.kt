@@ -2,7 +2,7 @@ package com.fenlevel.advertise
 
 import advertise.AdCallback
 import advertise.AdInfo
-import advertise.AdResult
+import advertise.AdError2 as AdResult
 import advertise.AdUnit
 import advertise.NativeAd
 import android.app.Activity

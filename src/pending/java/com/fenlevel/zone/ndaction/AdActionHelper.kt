@@ -1,6 +1,6 @@
 package com.fenlevel.zone.ndaction
 
-import ads.AdEntity
+import app.ads.StrategyItem as AdEntity
 import advertise.AdError2
 import advertise.AdInfo
 import android.app.Activity

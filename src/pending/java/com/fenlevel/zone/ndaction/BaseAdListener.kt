@@ -1,6 +1,6 @@
 package com.fenlevel.zone.ndaction
 
-import advertise.AdError
+import advertise.AdError2 as AdError
 import advertise.AdInfo
 import com.fenlevel.network.data.AdEventRespVo
 import java.lang.ref.WeakReference
