@@ -15,7 +15,7 @@ import android.content.Intent
 import android.net.Uri
 import app.view.cache.AppContextHolder
 import app.webview4.WebViewCallback
-import cache.CacheListener
+import callback.CacheListener
 import com.tormelin.common.CommonUtils
 import com.ralmetix.app.WebViewActivity
 import com.fenlevel.R

@@ -6,7 +6,7 @@ import com.fenlevel.network.data.AccountResp
 import com.fenlevel.network.data.BaseData
 import com.fenlevel.user.UserManager
 import com.tormelin.extend.HttpClientHolder
-import http.UrlBuilder
+import app.auth.ApiRequestBuilder as UrlBuilder
 import org.json.JSONObject
 import com.tormelin.common.CommonUtils
 import java.lang.ref.WeakReference

@@ -4,7 +4,7 @@
  */
 package com.tormelin.frame.fragment
 
-import cache.CacheListener
+import callback.CacheListener
 import com.tormelin.frame.activity.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

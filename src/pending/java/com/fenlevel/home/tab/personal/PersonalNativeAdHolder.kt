@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import action.ActionCallback
 import advertise.NativeAdViews
-import cache.CacheListener
+import callback.CacheListener
 import app.startup.ResourceUtils
 import storage.kv.KeyValueStore
 import web.UrlUtils
