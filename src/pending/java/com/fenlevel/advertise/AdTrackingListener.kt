@@ -26,13 +26,13 @@ class AdTrackingListener(
 ) : AdCallback, AdLoadListener {
     private val startTime: Long = System.currentTimeMillis()
     /**
-     * onAdLoaded and onReady measure from the previous event, while onFailed measures from
+     * handleError and onReady measure from the previous event, while onFailed measures from
      * startTime, covering the whole request.
      */
     private var lastEventTime = startTime
 
     override fun isAvailable(): Boolean {
-        // parentListener must be non-null whenever isReady is called.
+        // parentListener must be non-null whenever isAvailable is called.
         return parentListener!!.isAvailable()
     }
 
