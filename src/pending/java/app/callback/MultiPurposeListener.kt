@@ -1,12 +1,12 @@
 package app.callback
 
-import ads.AdError
-import ads.AdEvent
+import advertise.AdError2 as AdError
+import ad.AdEvent
 import ads.AdLoadListener
 import ads.AdManager
 import ads.AdRequest
 import ads.LoadedAd
-import analytics.AnalyticsManager
+import analytics.Analytics as AnalyticsManager
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.graphics.Bitmap
@@ -70,7 +70,7 @@ import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.welfare.WelfareViewModel
 import com.fenlevel.zone.ndaction.ActionHandler
 import core.AppRuntime
-import core.CompletionCallback
+import billing.OnCompletionListener as CompletionCallback
 import debug.DebugLog
 import episode.EpisDetailData
 import hardware.FixedHardwareBitmapPolicy

@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import action.ActivityAction
+import app.router.TaskDispatcher as ActivityAction
 import ads.RewardedAdHelper
 import android.content.Context
 import android.os.RemoteException
@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import async.AsyncTaskCallback
-import cashcoindata.ExchangeData
+import app.coin.ExchangeNotEnoughData as ExchangeData
 import cashcoinholder.WithdrawalWayHolder
 import cashcoinview.ExchangeNotEnoughHolder
 import app.dialog.WithdrawalWayDialog
@@ -72,8 +72,8 @@ import component.PooledFactory
 import component.VisibilityListener
 import confirm.ConfirmListener
 import download.DownloadTask
-import errorguard.ErrorGuard
-import http.HttpClients
+import app.fensatix.ErrorLogger as ErrorGuard
+import app.net.client.HttpClientFactory as HttpClients
 import coil.util.Logger
 import okio.H_2
 import pool.ObjectPool

@@ -13,6 +13,13 @@ import java.util.Collections
 import java.util.WeakHashMap
 
 object ErrorLogger {
+    // Other callers name the same check and report in other words.
+    @JvmStatic fun isDisabled(instance: Any): Boolean = isCrashed(instance)
+    @JvmStatic fun shouldSkip(instance: Any): Boolean = isCrashed(instance)
+    @JvmStatic fun isBlocked(instance: Any): Boolean = isCrashed(instance)
+    @JvmStatic fun logError(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
+    @JvmStatic fun report(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
+
     /**
      * 若为true，将记录闪退的实例对象
      */
@@ -36,4 +43,13 @@ object ErrorLogger {
     }
 
     fun isCrashed(instance: Any): Boolean = crashedObjects.contains(instance)
+
+    @JvmStatic
+    fun isCrashing(instance: Any): Boolean = isCrashed(instance)
+
+    @JvmStatic
+    fun handle(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
+
+    @JvmStatic
+    fun handleThrowable(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
 }

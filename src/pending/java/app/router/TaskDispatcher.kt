@@ -2,7 +2,7 @@ package app.router
 
 import adload.AdLoadCallback
 import adload.AdSlot
-import ad.AdError
+import advertise.AdError2 as AdError
 import ad.AdEvent
 import ad.AdLoadListener
 import ad.AdResult
@@ -10,7 +10,7 @@ import ad.NativeAdResult
 import adnative.AdNative
 import adstore.AdStore
 import advertise.AdUnit
-import analytics.AnalyticsHelper
+import analytics.Analytics as AnalyticsHelper
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -31,7 +31,7 @@ import androidx.collection.ArraySet
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import appcontext.AppContextHolder
+import core.AppRuntime as AppContextHolder
 import app.view.cache.MainThread
 import asynctask.AsyncTaskCallback
 import binding.ItemBindListener
@@ -90,7 +90,7 @@ import com.fenlevel.video.PayParams
 import com.fenlevel.video.adapter.VideoPageAdapter
 import com.fenlevel.video.holder.RechargePageHolder
 import com.fenlevel.zone.ndaction.RechargeTypes
-import config.TestConfig
+import app.locale2.AdConfig2 as TestConfig
 import dialogaction.DialogAction
 import dialogview.DialogBuilder
 import download.DownloadTarget

@@ -15,7 +15,7 @@ import com.fenlevel.welfare.WelfareLiveData
 import com.fenlevel.welfare.cash.CashDialogData
 import com.fenlevel.zone.ndaction.AdStrategy as AdvertiseExecuteData
 import com.fenlevel.zone.ndaction.AdvertiseRequestHandler
-import earnmore.EarnGoldSpinnerDialog
+import com.fenlevel.video.dialog.EarnGoldSpinnerDialog
 import earnmore.EarnMoreRewardPresenter
 import earnmore.SpinEndListener
 import earnmore.SpinnerBonusHandler

@@ -3,7 +3,7 @@ package com.fenlevel.dialog
 import action.ActionCallback
 import ad.AdClickEvent
 import ad.AdContainerProvider
-import ad.AdError
+import advertise.AdError2 as AdError
 import ad.AdItem
 import ad.AdLoadListener
 import ad.AdRecycler
@@ -92,7 +92,7 @@ import com.fenlevel.welfare.WatchTaskController
 import com.fenlevel.zone.ndaction.AdConfigRequest
 import com.fenlevel.zone.ndaction.AdStrategy as AdvertiseExecuteData
 import com.fenlevel.zone.ndaction.NdAction as NdActionHelper
-import debug.DebugSettings
+import app.locale2.AdConfig2 as DebugSettings
 import debugtools.DebugManager
 import dispatch.AnalyticsRefHolder
 import dispatch.CallbackDispatcher

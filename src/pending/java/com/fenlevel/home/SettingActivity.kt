@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 
 import analytics.Logger
-import base.AppGlobals
-import dispatch.WeakCallback
+import core.AppRuntime as AppGlobals
+import dispatch.DispatchingClickListener as WeakCallback
 import ext.setVisible
 import app.startup.StringFormat
 import handlers.ConfigCallback

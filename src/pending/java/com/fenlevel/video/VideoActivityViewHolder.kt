@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import admanager.AdManager
 import advertise.AdCallback
-import adunit.AdUnit
+import app.ads.StrategyItem as AdUnit
 import adunit.AdUnits
 import cash.CashViewHolder
 import com.alibaba.fastjson.JSONObject
@@ -46,7 +46,7 @@ import com.fenlevel.video.holder.VideoFloatEarnCashHolder
 import com.fenlevel.zone.ndaction.AdRequest
 import com.fenlevel.zone.ndaction.AdShower
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import consent.ConsentHelper
+import consent.ConsentManager as ConsentHelper
 import episdetail.EpisDetailHolder
 import handler.HandlerHelper
 import java.lang.ref.WeakReference

@@ -30,12 +30,12 @@ import com.tiktok.appevents.a_2
 import app.router.TaskDispatcher
 import app.startup.SpanStyle
 import advertise.AdCallback
-import advertise.EventLogger
-import adevent.EventCallback
+import adevent.AdEventListener as EventLogger
+import adevent.AdEventListener as EventCallback
 import kotlinx.serialization.json.internal.i
 import jsonvalue.BonusPageState
 import jsonvalue.JsonElements
-import jsonvalue.JsonNullValue
+import kotlinx.serialization.json.JsonNull as JsonNullValue
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap

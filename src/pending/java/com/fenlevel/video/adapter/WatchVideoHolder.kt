@@ -25,9 +25,9 @@ import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.VideoStatistics
 import com.fenlevel.video.WatchSource as WatchListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import handlers.ChoiceCallback
+import dispatch.DispatchFunction1 as ChoiceCallback
 import handlers.TouchHandler
-import imaging.ImageLoader
+import image.ImageLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import analytics.Logger
