@@ -99,7 +99,7 @@ class ValueFactory(val kind: Int, val target: Any?, val argument: Any?) : () -> 
             }
             11 -> MetricsReporter.report(target as MetricsReporter, argument as MetricsSource)
             12 -> {
-                (target as com.fenlevel.cashcoin.CoinCashViewHolder).toExchange(argument as com.fenlevel.network.data.WithdrawalLevelVo, false)
+                (target as com.fenlevel.cashcoin.CoinCashFragmentViewHolder).toExchange(argument as com.fenlevel.network.data.WithdrawalLevelVo, false)
                 Unit
             }
             13 -> {

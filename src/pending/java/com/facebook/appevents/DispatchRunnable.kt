@@ -28,7 +28,7 @@ import com.fenlevel.ApplicationInit
 import com.fenlevel.BaseActivity
 import com.fenlevel.advertise.AdCandidate
 import com.fenlevel.advertise.AdvertisePrepareHelper
-import com.fenlevel.cashcoin.CoinCashViewHolder
+import com.fenlevel.cashcoin.CoinCashFragmentViewHolder
 import com.fenlevel.common.CommonUtils
 import com.fenlevel.databinding.DialogRemoveAdLayoutBinding
 import com.fenlevel.dialog.AdRemoveDialog
@@ -356,7 +356,7 @@ class DispatchRunnable(
             }
             6 -> {
                 val viewHolder = target as WeakReference<*>
-                val weakViewHolder = viewHolder.get() as CoinCashViewHolder?
+                val weakViewHolder = viewHolder.get() as CoinCashFragmentViewHolder?
                 if (weakViewHolder != null) {
                     val fragmentActivity = weakViewHolder.activity
                     if (!i.v(fragmentActivity)) {

@@ -206,7 +206,7 @@ class CashCoinCallback(
                     // 2 levels and 3 tasks give types 2, 2, 0, 1, 1, 1.
                     val list = mutableListOf<CashCoinTaskData>()
                     owner.goldCoinOnlineEarn?.withdrawalModule?.redemptionLevelList?.map {
-                        CashCoinTaskData(2, withdrawalLevel = it)
+                        CashCoinTaskData(2, withdrawalLevelVo = it)
                     }?.apply {
                         list.addAll(this)
                     }

@@ -121,7 +121,7 @@ class CoinCashClaimListener : ActionCallback, CountDownListener {
             }
         }
 
-        (data?.withdrawalLevel)?.let {
+        (data?.withdrawalLevelVo)?.let {
             (ref.get() as CoinCashFragmentViewHolder?)?.toExchange(it, true)
         }
     }

@@ -44,43 +44,46 @@ class CoinCashFragmentViewHolder(
 ) : FragmentHolder(coinCashFragment.requireActivity(), rootView),
     View.OnClickListener, UserAccountListener {
 
-    private val binding = FragmentCashCoinLayoutBinding.bind(rootView)
+    val binding = FragmentCashCoinLayoutBinding.bind(rootView)
 
     /**
      * Lazy, so the presenter is created on the first onShow, which then refreshes it on every
      * show.
      */
-    private val presenter = lazy { CoinCashPresenter(this) }
+    @JvmField
+    val presenter = lazy { CoinCashPresenter(this) }
 
-    private var secondaryExecuteData: AdvertiseExecuteData? = null
+    var secondaryExecuteData: AdvertiseExecuteData? = null
 
-    private var advertiseExecuteData: AdvertiseExecuteData? = null
+    var advertiseExecuteData: AdvertiseExecuteData? = null
 
-    private var job: E0_2? = null
+    @JvmField
+    var job: E0_2? = null
 
     var active = false
 
     var cashSource = ""
 
-    private var withdrawalModule: WithdrawalModuleVo? = null
+    var withdrawalModule: WithdrawalModuleVo? = null
 
     var selectedWay: WithdrawalWayVo? = null
 
-    private val exchangeAdapter = lazy {
+    val exchangeAdapter by lazy {
         CashExchangeAdapter().also {
             it.set(this)
         }
     }
 
-    private val taskAdapter = lazy {
+    val taskAdapter = lazy {
         CashCoinTaskAdapter().also {
             it.set(this)
         }
     }
     private val loader = lazy { DataLoader() }
-    private var signInInfo: SignInInfoVo? = null
-    private val clickAnimHolder: HandleClickAnimHolder?
-    private var goldCoinOnlineEarn: GoldCoinOnlineEarnVO? = null
+    var signInInfo: SignInInfoVo? = null
+    val clickAnimHolder: HandleClickAnimHolder?
+    @JvmField
+    var goldCoinOnlineEarn: GoldCoinOnlineEarnVO? = null
 
     init {
         val topBar = binding.topBar
@@ -118,7 +121,7 @@ class CoinCashFragmentViewHolder(
         binding.entryLayout.setOnClickListener { }
 
         // The listener is set before the adapter is attached, so the first bind already has it.
-        taskAdapter.value.setTaskListener(CashCoinTaskListener(this))
+        taskAdapter.value.setTaskListener(CoinCashClaimListener(this))
         val taskRecyclerView = binding.taskList
         taskRecyclerView.adapter = taskAdapter.value
 
@@ -200,8 +203,6 @@ class CoinCashFragmentViewHolder(
             }
         }
     }
-
-    fun getExchangeAdapter() = exchangeAdapter.value
 
     override fun onClick(v: View?) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -1,5 +1,5 @@
 /*
- * Collects countdown ticks for a CoinCashViewHolder. On each tick it checks that the scope is
+ * Collects countdown ticks for a CoinCashFragmentViewHolder. On each tick it checks that the scope is
  * still active and the holder still exists. If the gold coin's finish time has passed, it cancels
  * the holder's job and refreshes the shared coin data; otherwise it updates the countdown in the
  * balance panel.
@@ -35,7 +35,7 @@ public final class CountdownCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // Ticks after the scope is cancelled, or after the holder is collected, do nothing.
         if (CoroutineScopeKt.isActive(this.scope)) {
-            CoinCashViewHolder coinCashViewHolder = (CoinCashViewHolder) this.ref.get();
+            CoinCashFragmentViewHolder coinCashViewHolder = (CoinCashFragmentViewHolder) this.ref.get();
             if (coinCashViewHolder != null) {
                 GoldCoinOnlineEarnVO goldCoinOnlineEarnVO = coinCashViewHolder.goldCoinOnlineEarn;
                 if (goldCoinOnlineEarnVO != null) {

@@ -1,0 +1,17 @@
+package com.fenlevel.cashcoin
+
+import android.view.View
+import com.tormelin.frame.fragment.BaseAsyncFragment
+import com.fenlevel.R
+
+/**
+ * The coin cash page: the gold-coin balance, the exchange amounts and the coin tasks. It stands as
+ * a tab of MainActivity or alone in a FragmentWrapperActivity; CoinCashFragmentViewHolder does the
+ * work once the layout is inflated.
+ */
+class CoinCashFragment : BaseAsyncFragment<CoinCashFragmentViewHolder>() {
+    override fun getLayoutId(): Int = R.layout.fragment_cash_coin_layout
+
+    override fun createContent(rootView: View): CoinCashFragmentViewHolder =
+        CoinCashFragmentViewHolder(this, rootView)
+}
