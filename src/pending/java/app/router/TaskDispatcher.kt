@@ -57,7 +57,7 @@ import com.google.android.gms.tasks.Task
 import com.fenlevel.ApplicationInit
 import com.fenlevel.R
 import com.fenlevel.account.MyWalletViewModel
-import com.fenlevel.cashcoin.CashCoinPresenter
+import com.fenlevel.cashcoin.CoinCashPresenter
 import com.fenlevel.cashcoin.dialog.ExchangeSearchResultDialog
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.dialog.AdUnlockProgressDialog
@@ -1190,7 +1190,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
         newInstance.widthRatio = 0.7f
         // 设置对话框无法通过触摸外部来取消
         newInstance.cancelOnTouchOutside = false
-        newInstance.dismissAction = DialogAction(target as CashCoinPresenter, 2)
+        newInstance.dismissAction = DialogAction(target as CoinCashPresenter, 2)
         // 配置对话框的其他属性
         val builder1 = DialogBuilder(activity, R.style.options_pick_dialog)
         builder1.setDimEnabled(true)

@@ -48,7 +48,7 @@ class CashCoinTaskAdapter(context: Context?, list: List<CashCoinTaskData>?) :
             1 -> R.layout.cash_coin_task_item_layout
             else -> R.layout.cash_coin_task_item_withdraw_layout
         }
-        return AsyncRecycleViewHolder2(context, layoutId, -1, -2, false, CashCoinTaskHolder(AsyncViewStub(context, layoutId), viewType))
+        return AsyncRecycleViewHolder2<CashCoinTaskData, BaseViewStubHolder>(context, layoutId, -1, -2, false, CashCoinTaskHolder(AsyncViewStub(context, layoutId), viewType))
     }
 
     override fun onBindViewHolder(holder: AsyncRecycleViewHolder2<CashCoinTaskData, BaseViewStubHolder>, position: Int) {

@@ -59,7 +59,7 @@ class CashExchangeAdapter(context: Context?, list: List<CashExchangeData>?) :
         val layoutId = if (viewType == 0) R.layout.cash_exchange_item_layout else R.layout.cash_exchange_item_un_stock_layout
         val stub = AsyncViewStub(context, layoutId)
         val holder: BaseViewStubHolder = if (viewType == 0) CashExchangeHolder(stub) else CashExchangeUnStockHolder(stub)
-        return AsyncRecycleViewHolder2(context, layoutId, -2, -2, false, holder)
+        return AsyncRecycleViewHolder2<Any, BaseViewStubHolder>(context, layoutId, -2, -2, false, holder)
     }
 
     override fun onBindViewHolder(holder: AsyncRecycleViewHolder2<Any, BaseViewStubHolder>, position: Int) {
