@@ -43,14 +43,14 @@ public final class DialogFragmentFactory implements DialogCallback {
                 // The holder receives the creating activity and callback, then the data, before it
                 // is attached to the fragment that displays it.
                 exchangeNoEnoughDialog.setData(this.listener);
-                exchangeNotEnoughDialog.holder = exchangeNoEnoughDialog;
+                exchangeNotEnoughDialog.viewHolder = exchangeNoEnoughDialog;
                 return exchangeNotEnoughDialog;
             default:
                 ExchangeNotEnoughDialog2 exchangeNotEnoughDialog2 = new ExchangeNotEnoughDialog2();
                 exchangeNotEnoughDialog2.cancelable = false;
                 ExchangeNoEnough2Dialog exchangeNoEnough2Dialog = new ExchangeNoEnough2Dialog(activity, this.callback);
                 exchangeNoEnough2Dialog.setData(this.listener);
-                exchangeNotEnoughDialog2.holder = exchangeNoEnough2Dialog;
+                exchangeNotEnoughDialog2.viewHolder = exchangeNoEnough2Dialog;
                 return exchangeNotEnoughDialog2;
         }
     }
