@@ -16,13 +16,12 @@ class FunctionObserver(private val function: CashCoinCallback) : Observer<Any?>,
         // Two observers are equal when they wrap equal callbacks, and hashCode follows the
         // callback to match. This lets a new wrapper of the same callback stand for an observer
         // already registered.
-        return other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && function == other.functionDelegate
+        return other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && function == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
