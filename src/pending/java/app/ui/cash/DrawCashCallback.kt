@@ -14,7 +14,7 @@ import com.fenlevel.home.crash.DrawCashActivity
 import com.fenlevel.network.data.AccountWithdrawResp
 import com.fenlevel.network.data.FakeRealTimeConfigResp
 import com.fenlevel.push.FakeRealTimePopup
-import com.fenlevel.push.PushPopupManager
+import com.fenlevel.push.PushSender as PushPopupManager
 import java.lang.ref.WeakReference
 
 /**

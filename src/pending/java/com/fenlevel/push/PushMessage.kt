@@ -5,7 +5,7 @@ package com.fenlevel.push
  * content and a second line, the action link the button opens, the kind (1 sign-in reminder,
  * 2 continue watching), an icon resource (0 for none) and the button's text.
  */
-class PushMessage(
+open class PushMessage(
     val cover: String,
     val content: Any?,
     val text: String,
