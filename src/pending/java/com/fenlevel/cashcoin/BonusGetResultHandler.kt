@@ -81,7 +81,7 @@ abstract class BonusGetResultHandler @JvmOverloads constructor(
         }
     }
 
-    private fun handleResult(dataBean: RestResultBonusGetResp?) {
+    fun handleResult(dataBean: RestResultBonusGetResp?) {
         (activityRef.get() as FragmentActivity?)?.let { activity ->
             if (dataBean != null) {
                 if (dataBean.isSuccess) {
@@ -127,7 +127,7 @@ abstract class BonusGetResultHandler @JvmOverloads constructor(
     /**
      * 显示再赚更多弹框
      */
-    private fun showEarnMoreDialog(vo: BonusGetRespVO?) {
+    fun showEarnMoreDialog(vo: BonusGetRespVO?) {
         // The earn-more offer applies only to task types 1002 and 1005, with getAnotherOne set and
         // a positive coin count. Every other case ends at onBonusFinished.
         if ((taskType == 1002 || taskType == 1005) && vo != null) {

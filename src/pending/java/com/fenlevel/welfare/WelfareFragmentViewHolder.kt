@@ -39,7 +39,7 @@ class WelfareFragmentViewHolder(
      * Binding is made from the passed view, so that view must use the ActivityWelfareLayoutBinding
      * layout.
      */
-    private val binding: ActivityWelfareLayoutBinding =
+    val binding: ActivityWelfareLayoutBinding =
         ActivityWelfareLayoutBinding.bind(view)
     private val balancePanel = CashBalanceHolder(binding.panelBalanceCash)
 
@@ -179,7 +179,7 @@ class WelfareFragmentViewHolder(
         }
     }
 
-    private var needReload = false
+    var needReload = false
 
     companion object {
         /**
@@ -203,5 +203,5 @@ class WelfareFragmentViewHolder(
     /**
      * Taken and cleared on the next onResume.
      */
-    private var pendingTask: WatchTaskBaseVO? = null
+    var pendingTask: WatchTaskBaseVO? = null
 }

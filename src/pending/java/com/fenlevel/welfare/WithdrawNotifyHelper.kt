@@ -59,12 +59,12 @@ object WithdrawNotifyHelper {
     }
 
     private var pushJob: Job? = null
-    private val claimsList = mutableListOf<ClaimedUserVo>()
-    private var currentIndex = 0
+    val claimsList = mutableListOf<ClaimedUserVo>()
+    var currentIndex = 0
     /**
      * Only decremented, never restored, so at most 10 banners in total.
      */
-    private var cycleCount = 10
+    var cycleCount = 10
     private var claimsPushBinding: LayoutGlobalClaaimsPushBinding? = null
 
     fun tryStartPush() {
