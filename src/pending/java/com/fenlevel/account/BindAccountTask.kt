@@ -4,7 +4,6 @@ import android.app.Activity
 import callback.CacheListener
 import com.fenlevel.network.data.AccountResp
 import com.fenlevel.user.UserManager
-import com.tormelin.common.CommonUtils
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -33,11 +32,8 @@ class BindAccountTask(
     override fun onResult(result: Any?) {
         val activity = ref.get() ?: return
         val resp = result as AccountResp?
-        if (resp == null || resp.code != 200) {
-            resp?.message?.let { CommonUtils.showToast(it, 0) }
-            return
-        }
-        resp.data?.let { UserManager.updateUser(it) }
+        if (!succeeded(resp)) return
+        resp!!.data?.let { UserManager.updateUser(it) }
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

@@ -35,10 +35,7 @@ class MailAuthCodeTask(
     override fun onResult(result: Any?) {
         val activity = ref.get() ?: return
         val resp = result as BaseData?
-        if (resp == null || resp.code != 200) {
-            resp?.message?.let { CommonUtils.showToast(it, 0) }
-            return
-        }
+        if (!succeeded(resp)) return
         if (kind == 0) {
             (extra as BindingHolder).count++
             activity.startCountDown()
@@ -60,4 +57,11 @@ internal fun postJsonSync(path: String, body: JSONObject, dataClass: Class<*>): 
     req.postData = body.toString()
     req.isPost = true
     return req.executeSync()
+}
+
+/** True for an answer with code 200; otherwise its message, if any, is shown. */
+internal fun succeeded(resp: BaseData?): Boolean {
+    if (resp != null && resp.code == 200) return true
+    resp?.message?.let { CommonUtils.showToast(it, 0) }
+    return false
 }
