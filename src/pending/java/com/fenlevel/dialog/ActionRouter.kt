@@ -88,7 +88,7 @@ import com.fenlevel.video.PlayTracker
 import com.fenlevel.video.VideoPlayController
 import com.fenlevel.video.adapter.SeriesVideoHolder
 import com.fenlevel.video.adapter.VideoItemHolder
-import com.fenlevel.welfare.WatchTaskController
+import com.fenlevel.welfare.WelfareFragmentViewHolder as WatchTaskController
 import com.fenlevel.zone.ndaction.AdConfigRequest
 import com.fenlevel.zone.ndaction.AdvertiseExecuteData
 import com.fenlevel.zone.ndaction.NdActionHelper
