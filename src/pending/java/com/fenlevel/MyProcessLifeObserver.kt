@@ -197,9 +197,9 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                             }
                                             // Any earlier splash job is cancelled first. A new one
                                             // starts only for a FragmentActivity.
-                                            AdvertiseHelper.splashJob?.cancel(null)
+                                            AdvertiseHelper.preloadScope?.cancel(null)
                                             if (obj is FragmentActivity) {
-                                                AdvertiseHelper.splashJob = CoroutineHelper.launch(IndexedCallback(6))
+                                                AdvertiseHelper.preloadScope = CoroutineHelper.launch(IndexedCallback(6))
                                             }
                                             AdShareUtils.trackAdInvocation(
                                                 activity3,

@@ -1,0 +1,25 @@
+package com.fenlevel.dialog
+
+import android.content.DialogInterface
+import com.fenlevel.network.data.RemoveAdsConfigVO
+import com.tormelin.frame.dialogfragment.BaseDialogFragmentWithViewHolder
+import com.tormelin.frame.dialogfragment.DismissListener
+
+/**
+ * The remove-ads offer (VipRemoveAdHolder): ActionRouter kind 3 builds it from a
+ * RemoveAdsConfigVO. Its dismiss callback is told when it goes, however it is closed.
+ */
+class VipRemoveAdDialog : BaseDialogFragmentWithViewHolder<RemoveAdsConfigVO, VipRemoveAdHolder>() {
+    var dismissCallback: DismissListener? = null
+
+    var contentHolder: VipRemoveAdHolder?
+        get() = viewHolder
+        set(value) {
+            viewHolder = value
+        }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.onDismiss()
+    }
+}
