@@ -1,7 +1,6 @@
 package com.fenlevel.dialog
 
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.fenlevel.R
 import com.fenlevel.databinding.DialogRemoveAdLayoutBinding
@@ -21,28 +20,25 @@ class VipRemoveAdHolder(val activity: FragmentActivity, val callback: DialogHost
     var binding: DialogRemoveAdLayoutBinding? = null
     private var config: RemoveAdsConfigVO? = null
 
+    /** The texts go on the views now if they are inflated, else when they are. */
     fun bind(config: RemoveAdsConfigVO) {
         this.config = config
-        binding?.let { show(it, config) }
+        binding?.let { show(it) }
     }
 
     override fun bindViews(view: View) {
-        val b = DialogRemoveAdLayoutBinding.bind(view)
-        binding = b
-        b.adRemoveButton.setOnClickListener(this)
-        b.ivClose.setOnClickListener(this)
-        config?.let { show(b, it) }
+        binding = DialogRemoveAdLayoutBinding.bind(view).also {
+            it.adRemoveButton.setOnClickListener(this)
+            it.ivClose.setOnClickListener(this)
+            show(it)
+        }
     }
 
-    private fun show(b: DialogRemoveAdLayoutBinding, config: RemoveAdsConfigVO) {
-        setText(b.tvTitle, config.adRemoveTitle)
-        setText(b.tvRights, config.adRemoveRights)
-        b.adRemoveButton.text = config.subscribeNow
-    }
-
-    private fun setText(view: TextView, text: CharSequence?) {
-        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        view.text = text
+    private fun show(b: DialogRemoveAdLayoutBinding) {
+        val vo = config ?: return
+        b.tvTitle.text = vo.adRemoveTitle
+        b.tvRights.text = vo.adRemoveRights
+        b.adRemoveButton.text = vo.subscribeNow
     }
 
     override fun onClick(v: View) {
