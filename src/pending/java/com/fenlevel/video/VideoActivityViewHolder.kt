@@ -68,7 +68,6 @@ import removeads.RemoveAdsCallback
 import report.ReportHelper
 import settings.AppSettings
 import time.DateFormats
-import tracker.EventTracker
 import ui.ViewUtils
 import util.CommonUtils
 import util.ObjectPools
