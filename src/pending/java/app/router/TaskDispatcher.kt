@@ -522,7 +522,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 val panel = target as BulkBuyPanel
                 val extra = PayParams(
                     null,
-                    PayCheckType.BULK_BUYING_EPIS, null, item, null, panel.trackPath, 20
+                    PayCheckType.BULK_BUYING_EPIS, null, item, null, panel.trackPath
                 )
                 // The pay request is started before the click is tracked.
                 panel.payHandler.startPay(extra)
