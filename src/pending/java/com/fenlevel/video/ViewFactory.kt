@@ -2,7 +2,7 @@ package com.fenlevel.video
 
 import com.fenlevel.video.adapter.VideoPageAdapter
 import com.fenlevel.video.holder.BonusCostResultHolder
-import com.fenlevel.video.holder.FloatActivityHolder
+import com.fenlevel.video.holder.VideoFloatActivityHolder as FloatActivityHolder
 import app.binding.items.VideoLevelHolder
 import java.lang.ref.WeakReference
 
