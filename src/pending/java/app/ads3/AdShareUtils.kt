@@ -11,13 +11,13 @@ import app.task.dispatch.TaskAction
 import app.codec.AbstractDecoder
 import app.view.cache.EventBus
 import app.helper.AppUtils
-import app.pay.PayOrderApi
+import tracking.PayOrderApi
 import advertise.AdCallback
 import advertise.AdInfo
 import advertise.AdManager
 import advertise.AdRequest2
-import advertise.AdRequestListener
-import analytics.AnalyticsRegistry
+import advertise.AdError2 as AdRequestListener
+import analytics.CompositeAnalyticsApi as AnalyticsRegistry
 import app.reflect.ReflectMethod
 import com.alibaba.fastjson.JSONObject
 import com.tormelin.advertise.AdSdkType

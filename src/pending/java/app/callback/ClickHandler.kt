@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 
 import app.ads.AdStrategyMapper
-import adstrategy.AdvertListenerHandler
+import app.ads.StrategyItem as AdvertListenerHandler
 import banner.BannerItem
 import cashdialog.CashRewardDialog
 import cashdialog.SignInRewardDialog
@@ -46,8 +46,8 @@ import app.ui.DrawableUtils
 import report.ReportUtils
 import app.startup.ResourceUtils
 import rewarddata.RewardDialogData
-import storage.KvStorage
-import viewutil.ViewUtils
+import storage.kv.KeyValueStore
+import app.view.cache.EventBus
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -252,7 +252,7 @@ class ClickHandler(
                 ResourceUtils.openHref(view, advertUrl)
                 // The delayed action gets only a weak reference, so the 800 ms wait does not keep
                 // the dialog alive.
-                ViewUtils.postDelayed(view, DelayedDialogAction(0, dialogRef), 800.toLong())
+                EventBus.postDelayed(view, DelayedDialogAction(0, dialogRef), 800.toLong())
                 val bannerItem = holder.data as BannerItem
                 ReportUtils.reportItemClick(holder.getTrackSource(), bannerItem, false)
                 DrawableUtils.markClicked(bannerItem, false)
@@ -312,7 +312,7 @@ class ClickHandler(
                     val model: SearchViewModel = activity.getViewModel()
                     // The stored history is overwritten with an empty string. postValue delivers
                     // the cleared hot data later on the main thread.
-                    KvStorage.get("setting").putString("search_history", "")
+                    KeyValueStore.getStore("setting").putString("search_history", "")
                     val hotData = model.hotData
                     hotData.history.clear()
                     model.hotDataLive.postValue(hotData)

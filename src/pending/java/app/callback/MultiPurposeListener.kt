@@ -1,12 +1,12 @@
 package app.callback
 
-import ads.AdError
-import ads.AdEvent
+import advertise.AdError2 as AdError
+import ad.AdEvent
 import ads.AdLoadListener
 import ads.AdManager
 import ads.AdRequest
 import ads.LoadedAd
-import analytics.AnalyticsManager
+import analytics.Analytics as AnalyticsManager
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.graphics.Bitmap
@@ -70,11 +70,11 @@ import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.welfare.WelfareViewModel
 import com.fenlevel.zone.ndaction.ActionHandler
 import core.AppRuntime
-import core.CompletionCallback
+import billing.OnCompletionListener as CompletionCallback
 import debug.DebugLog
 import episode.EpisDetailData
 import hardware.FixedHardwareBitmapPolicy
-import logging.ImageLogger
+import coil.util.Logger
 import parsing.JsonValueLoader
 import pkce.PkceUtils
 import requests.CompleteListener
@@ -156,7 +156,7 @@ class MultiPurposeListener(
         secondary = LinkedList<AdRequest>()
     }
 
-    constructor(imageLoader: coil.i, systemCallbacks: coil.util.p_2, logger: ImageLogger?) : this(8) {
+    constructor(imageLoader: coil.i, systemCallbacks: coil.util.p_2, logger: Logger?) : this(8) {
         tertiary = imageLoader
         primary = systemCallbacks
         // Pick the hardware bitmap policy for this API level.
@@ -782,7 +782,7 @@ class MultiPurposeListener(
                 val logger = imageLoader.f
                 // The change is logged only when the logger level is at most 4.
                 if (logger != null && logger.level <= 4) {
-                    ImageLogger.log(
+                    logger.log(
                         "NetworkObserver",
                         4,
                         if (cached) "ONLINE" else "OFFLINE",

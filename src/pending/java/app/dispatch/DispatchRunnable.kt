@@ -13,20 +13,19 @@ import app.codec.PoolRegistry
 import advertise.AdInfo
 import advertise.AdRequest2
 import advertise.InterstitialAd2
-import analytics.InstallCallback
-import analytics.InstallInfo
+import analytics.AppLinkCallback as InstallCallback
+import analytics.AppLinkData as InstallInfo
 import analytics.Logger
 import guide.ActivityHolder
 import fenlevel.callback.WeakCallbackAdapter
-import thread.ThreadUtil
 import scheduler.CountDownRunnable
 import ignite.IgniteComponent
-import ignitedata.IgniteResult
+import ignite.IgniteVersionResult as IgniteResult
 import player.PlayerHost
-import logging.IgniteLog
+import ignitelog.IgniteLog
 import dialog.DialogHolder
 import barrier.BarrierHelper
-import device.DeviceConfig
+import app.webview3.DeviceConfig
 import signals.SignalCallback
 import com.tormelin.facebooksdk.FacebookInitiator
 import com.tormelin.facebooksdk.MetaInstallReferrerDetail
@@ -348,7 +347,7 @@ class DispatchRunnable(
                     igniteResult = IgniteResult(false, "")
                 }
                 igniteComponent.result = igniteResult
-                ThreadUtil.mainHandler.post(payload as DispatchTask)
+                EventBus.mainHandler.post(payload as DispatchTask)
             }
 
             // Kinds 9, 10 and 11 sync the player state and then post message 111, 110 or 107, with
@@ -545,7 +544,7 @@ class DispatchRunnable(
                                 processName
                             }
                             WebView.setDataDirectorySuffix(suffix)
-                            DeviceConfig.applyDataDirectorySuffix(application, "_$suffix")
+                            DeviceConfig.clearWebViewLock(application, "_$suffix")
                         }
                     } catch (e: Exception) {
                         Logger.log(Log.WARN, e)

@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import action.ActivityAction
+import app.router.TaskDispatcher as ActivityAction
 import ads.RewardedAdHelper
 import android.content.Context
 import android.os.RemoteException
@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import async.AsyncTaskCallback
-import cashcoindata.ExchangeData
+import app.coin.ExchangeNotEnoughData as ExchangeData
 import cashcoinholder.WithdrawalWayHolder
 import cashcoinview.ExchangeNotEnoughHolder
 import app.dialog.WithdrawalWayDialog
@@ -72,20 +72,20 @@ import component.PooledFactory
 import component.VisibilityListener
 import confirm.ConfirmListener
 import download.DownloadTask
-import errorguard.ErrorGuard
-import http.HttpClients
-import logging.LevelLogger
+import app.fensatix.ErrorLogger as ErrorGuard
+import app.net.client.HttpClientFactory as HttpClients
+import coil.util.Logger
 import okio.H_2
 import pool.ObjectPool
 import popup.PopupDialog
 import popup.PopupListener
 import popupdata.PopupData
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.startup.ResourceUtils
-import signreward.SignRewardController
-import signreward.SignRewardData
-import streamutil.StreamUtils
+import sign.reward.SignResultHolder
+import sign.reward.SignExtraRewardData
+import app.iobuffer.IoUtils
 import track.TrackUtils
 import java.io.IOException
 import java.io.InputStream
@@ -305,8 +305,8 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
      * dialog as onRewardFailed is shown.
      */
     override fun onUnlockStateChanged(activity: FragmentActivity, success: Boolean) {
-        val controller = target as SignRewardController
-        val orgVO = (controller.data as SignRewardData).extraData
+        val controller = target as SignResultHolder
+        val orgVO = (controller.data as SignExtraRewardData).extraData
 
         if (success){
             controller.resultCallback.onSignResult(orgVO)
@@ -315,8 +315,8 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
             // taskBonus is replaced by its string form, and the dialog text is set to the "sign
             // already" string.
             val vo = orgVO.copy(taskBonus = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
-            val data = (controller.data as SignRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
-            val welfareActivity = controller.welfareActivity
+            val data = (controller.data as SignExtraRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
+            val welfareActivity = controller.activity
             val resultCallback = controller.resultCallback
             val dialog = SignResultExtraRewardDialog()
             DialogHelper.show(
@@ -335,11 +335,11 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     }
 
     override fun showDialogFor(activity: FragmentActivity) {
-        val controller = target as SignRewardController
-        val orgVO = (controller.data as SignRewardData).extraData
+        val controller = target as SignResultHolder
+        val orgVO = (controller.data as SignExtraRewardData).extraData
         val vo = orgVO.copy(taskBonus = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
-        val data = (controller.data as SignRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
-        val welfareActivity = controller.welfareActivity
+        val data = (controller.data as SignExtraRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
+        val welfareActivity = controller.activity
         val resultCallback = controller.resultCallback
         val dialog = SignResultExtraRewardDialog()
         DialogHelper.show(
@@ -689,10 +689,10 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         var inputStream: InputStream? = null
         try {
             inputStream = ApplicationInit.baseContext.assets.open("NetConnectError.html")
-            errorStr = StreamUtils.readString(inputStream)
+            errorStr = IoUtils.readToString(inputStream)
         } catch (e: Throwable) {
         } finally {
-            StreamUtils.closeQuietly(inputStream)
+            IoUtils.closeQuietly(inputStream)
         }
         if (!TextUtils.isEmpty(errorStr)) {
             errorStr = errorStr.replace("\${title}", ApplicationInit.baseContext.getString(R.string.app_name))
@@ -750,7 +750,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     }
 
     override fun c(): Boolean {
-        val logger = target as LevelLogger?
+        val logger = target as Logger?
         synchronized(coil.util.l_2.a) {
             // re-count the open file descriptors at most every 30 calls or 30 seconds
             if (coil.util.l_2.c++ >= 30 || SystemClock.uptimeMillis() > coil.util.l_2.d + 30_000) {
@@ -765,7 +765,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
                 coil.util.l_2.e = numberOfOpenFileDescriptors < 800
 
                 if (!coil.util.l_2.e && logger != null && logger.level <= 5) {
-                    LevelLogger.log(
+                    logger.log(
                         "FileDescriptorCounter",
                         5,
                         "Unable to allocate more hardware bitmaps. " +

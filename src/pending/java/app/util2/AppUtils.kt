@@ -37,7 +37,7 @@ import app.view.cache.EventBus
 import codeless.EventMapping
 import codeless.ParameterComponent
 import codeless.PathComponent
-import crash.ErrorLogger
+import app.fensatix.ErrorLogger
 import ignite.IgniteVersionResult
 import ignitelog.IgniteLog
 import layout.ItemPosition
@@ -47,7 +47,7 @@ import model.ModelManager
 import model.SerialKind
 import router.RouterRequest
 import router.RouterTask
-import routerlog.RouterLog
+import routerconfig.RouterConfig
 import serialization.ClassKind
 import serialization.ClassSerialDescriptorBuilder
 import serialization.SerialDescriptor
@@ -255,7 +255,7 @@ object AppUtils {
         if (interceptors.poll() != null) {
             throw ClassCastException()
         }
-        if (RouterLog.debugEnabled) Log.d(
+        if (RouterConfig.debug) Log.d(
             "DRouterCore",
             SerialKind.formatMessage("<< Pass request \"%s\" interceptors", *arrayOf<Any?>(request.id)))
         uiTask.proceed()

@@ -6,7 +6,7 @@
  */
 package com.fenlevel
 
-import adcallback.AdLoadCallback
+import app.callback2.RefreshCallback as AdLoadCallback
 import adstate.AdState
 import android.app.Dialog
 import android.graphics.Color
@@ -24,8 +24,8 @@ import com.fenlevel.common.HolderRunnable
 import com.fenlevel.common.LayoutVisibilityListener
 import com.fenlevel.common.PlayerHolder
 import com.fenlevel.player.VideoPlayerView
-import logging.LogHelper
-import threads.MainRunner
+import analytics.Logger
+import app.view.cache.EventBus
 import app.view.cache.MainThread
 import tracking.ForegroundTracker
 import videoplayer.VideoPlayer
@@ -45,7 +45,7 @@ open class BaseActivity : BaseActivity2(), ActivityCompat.OnRequestPermissionsRe
             val viewModelProvider = ViewModelProvider(this)
             return viewModelProvider[cls!!]
         } catch (th: Throwable) {
-            LogHelper.log(Log.WARN, th)
+            Logger.log(Log.WARN, th)
         }
         return null
     }
@@ -62,7 +62,7 @@ open class BaseActivity : BaseActivity2(), ActivityCompat.OnRequestPermissionsRe
             if (MainThread.looper.isCurrentThread()) {
                 lifecycle.addObserver(playerHolder)
             } else {
-                MainRunner.post(this, HolderRunnable(playerHolder, 0))
+                EventBus.post(this, HolderRunnable(playerHolder, 0))
             }
             val videoPlayerView = VideoPlayerView(this)
             playerHolder.playerView = videoPlayerView

@@ -2,7 +2,7 @@ package com.fenlevel
 
 import android.app.Activity
 import android.os.Bundle
-import advertise.AdError
+import advertise.AdError2 as AdError
 import advertise.AdInfo
 import advertise.AdUnit
 import advertise.RewardAdCallback
@@ -13,7 +13,7 @@ import com.fenlevel.advertise.AdvertiseHelper as RemoveAdsPrompt
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.home.HomeAdState
 import com.fenlevel.video.VideoPlayerActivity
-import removead.AdClosedHandler
+import com.fenlevel.video.PlayerHost
 import app.video.ui.RechargeDialogHolder
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -72,7 +72,7 @@ class DelayedOpenListener(
                 ActionRouter(3, showDiscountCallback, config),
                 "vip_remove_ad_tag"
             )
-        } else if (currentActivity is AdClosedHandler) {
+        } else if (currentActivity is PlayerHost) {
             (currentActivity as VideoPlayerActivity).onAdClosed()
         }
         // showingAd is reset on both the reward path and the failure path.

@@ -54,8 +54,8 @@ import app.media.PhotoCaptureHelper
 import app.router.TaskDispatcher
 import app.view.cache.EventBus
 import billing.BillingResultDispatcher
-import crashguard.ErrorLogger
-import payorder.PayOrderApi
+import app.fensatix.ErrorLogger
+import tracking.PayOrderApi
 import sdkinit.InitWaiter
 import sdkready.ReadyWaiter
 import service.ServiceConnector

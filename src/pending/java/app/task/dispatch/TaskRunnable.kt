@@ -13,7 +13,7 @@ import com.ralmetix.app.iCDPayGooglePlayPay
 import com.facebook.appevents.i
 import com.fenlevel.dialog.ActionRouter
 import com.opensource.svgaplayer.h
-import advertise.AdError
+import advertise.AdError2 as AdError
 import advertise.AdvertiseListener
 import advertise.AdvertiseManager
 import advertise.AdvertiseSession
@@ -25,7 +25,7 @@ import app.codec.PoolRegistry
 import app.dispatch4.OrderEntity
 import app.view.cache.EventBus
 import analytics.Logger
-import reporting.PayOrderApi
+import tracking.PayOrderApi
 import pay.PaySource
 import java.io.ByteArrayInputStream
 import java.lang.ref.WeakReference

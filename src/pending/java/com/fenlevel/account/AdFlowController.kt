@@ -39,16 +39,16 @@ import advertise.AdInfo
 import advertise.AdItem
 import advertise.AdManager
 import advertise.AdStyle
-import advertise.RevenueRecord
+import advertise.InterstitialAd2 as RevenueRecord
 import listener.StateListener
 import numeric.NumberUtils
 import permissionview.NotificationPermissionHolder
 import permissionview.NotificationPermissionHolder2
 import route.LinkBuilder
 import tracking.ErrorTracker
-import tracking.PageTrace
-import tracking.Tracker
-import viewutil.ViewUtils
+import analytics.MailAdapter
+import analytics.Logger
+import app.startup.ResourceUtils
 import widget.WidgetConfig
 import java.io.File
 import java.lang.ref.WeakReference
@@ -71,10 +71,10 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
         return -1
     }
     override fun getWidthPx(): Int {
-        return ViewUtils.getDimension(2131166576).toInt()
+        return ResourceUtils.getDimensionPx(2131166576).toInt()
     }
     override fun getHeightPx(): Int {
-        return ViewUtils.getDimension(2131165990).toInt()
+        return ResourceUtils.getDimensionPx(2131165990).toInt()
     }
     override fun getAmount(): Int {
         return 1
@@ -115,7 +115,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                     return
                 }
                 holder.onItemFailed(adInfo, conf)
-                Tracker.trackAdError(adInfo, "", false)
+                Logger.reportAdError(adInfo as advertise.AdError2?, "", false)
                 loadAdChain(ctx, advertise, index + 1, holder)
             }
         }
@@ -178,8 +178,8 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                         mostExpensiveRecord == null -> -1
                         purchaseHistoryRecord == null -> 1
                         else -> {
-                            val currentValues = mostExpensiveRecord.values
-                            val nextValues = purchaseHistoryRecord.values
+                            val currentValues = mostExpensiveRecord.params
+                            val nextValues = purchaseHistoryRecord.params
                             when {
                                 currentValues === nextValues -> 0
                                 currentValues == null -> -1
@@ -575,8 +575,8 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
             val params =
                 JSONObject()
             params.put("msg", sb.toString())
-            params.put("pathstack", PageTrace.getPath())
-            Tracker.trackEvent("CDNativeCrash", params)
+            params.put("pathstack", MailAdapter.getPathStack())
+            Logger.reportEventObject("CDNativeCrash", params)
         } catch (t: Throwable) {
 
         }
@@ -605,8 +605,8 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 // bizActionId is always sent as an empty string.
                 ext["bizActionId"] = ""
                 val stackTrace = Log.getStackTraceString(error)
-                val breadcrumbs = PageTrace.getPath()
-                Tracker.getInstance().reportAppClientBiz(
+                val breadcrumbs = MailAdapter.getPathStack()
+                Logger.getSaApi().reportAppClientBiz(
                     "NetworkError",
                     errorMessage,
                     stackTrace,
@@ -649,7 +649,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 }
                 builder.activityLink = link
                 val url = builder.build()
-                ViewUtils.openUrl(holder?.view, url)
+                ResourceUtils.sendEventForView(holder?.view, url)
             }
         }
     }

@@ -15,11 +15,11 @@ import com.fenlevel.welfare.WelfareLiveData
 import com.fenlevel.welfare.cash.CashDialogData
 import com.fenlevel.zone.ndaction.AdStrategy as AdvertiseExecuteData
 import com.fenlevel.zone.ndaction.AdvertiseRequestHandler
-import earnmore.EarnGoldSpinnerDialog
+import com.fenlevel.video.dialog.EarnGoldSpinnerDialog
 import earnmore.EarnMoreRewardPresenter
 import earnmore.SpinEndListener
 import earnmore.SpinnerBonusHandler
-import request.UrlAndParam
+import app.auth.ApiRequestBuilder as UrlAndParam
 import java.lang.ref.WeakReference
 
 /**

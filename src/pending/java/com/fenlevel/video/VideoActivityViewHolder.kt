@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import admanager.AdManager
 import advertise.AdCallback
-import adunit.AdUnit
+import app.ads.StrategyItem as AdUnit
 import adunit.AdUnits
 import cash.CashViewHolder
 import com.alibaba.fastjson.JSONObject
@@ -46,7 +46,7 @@ import com.fenlevel.video.holder.VideoFloatEarnCashHolder
 import com.fenlevel.zone.ndaction.AdRequest
 import com.fenlevel.zone.ndaction.AdShower
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import consent.ConsentHelper
+import consent.ConsentManager as ConsentHelper
 import episdetail.EpisDetailHolder
 import handler.HandlerHelper
 import java.lang.ref.WeakReference
@@ -62,15 +62,15 @@ import kotlinx.coroutines.withContext
 import app.binding.items.VideoLevelHolder
 import analytics.Logger
 import pager.ViewPagerUtils
-import prefs.Prefs
+import storage.kv.KeyValueStore
 import recommend.RecommendCallback
 import removeads.RemoveAdsCallback
-import report.ReportHelper
+import tracking.PayOrderApi
 import settings.AppSettings
-import time.DateFormats
-import ui.ViewUtils
-import util.CommonUtils
-import util.ObjectPools
+import app.date.DateUtils
+import app.util.CommonUtils
+import app.codec.AbstractDecoder
+import app.codec.PoolRegistry
 import vip.VipCallback
 
 class VideoActivityViewHolder(
@@ -134,7 +134,7 @@ class VideoActivityViewHolder(
     init {
         val forYou: FragmentForYouLayoutBinding = layout.forYouLayout
         forYou.viewPager.adapter = getAdapter()
-        ViewUtils.setVisible(forYou.loadingView, false)
+        CommonUtils.setViewVisible(forYou.loadingView, false)
         val videoHeight = videoPlayerView.videoHeight
         val videoWidth = videoPlayerView.videoWidth
         // A size of 0 means unknown, so the adapter keeps its own values.
@@ -356,9 +356,9 @@ class VideoActivityViewHolder(
     fun recordCloseAndFinish() {
         // The value is stored as the day, an underscore and the count, where the count is one more
         // than the stored close count: with 2, the value ends in "_3".
-        val closeCount = CommonUtils.getVideoCloseCount() + 1
-        val day = DateFormats.DAY_FORMAT.format(Date())
-        Prefs.get("setting").putString("setting_video_close_key", day + "_" + closeCount)
+        val closeCount = AbstractDecoder.getVideoCloseCount() + 1
+        val day = DateUtils.DATE_FORMAT.format(Date())
+        KeyValueStore.getStore("setting").putString("setting_video_close_key", day + "_" + closeCount)
         activity.finish()
     }
 
@@ -415,9 +415,9 @@ class VideoActivityViewHolder(
                         if (AppSettings.getInstance().privacy.consentGranted) {
                             preload.run()
                         } else if (ConsentHelper.shouldShowConsent()) {
-                            val params = ObjectPools.of(JSONObject::class.java).acquire()
+                            val params = PoolRegistry.getPool(JSONObject::class.java).acquire() as JSONObject
                             params.putAll(jsonObject)
-                            ReportHelper.report(act, "element_expose", params)
+                            PayOrderApi.trackEvent(act, "element_expose", params)
                             val api: UserMessagePlatformApi = UmpFactory.getInstance()
                             api.showUserMessagePlatFormDialog(act) { preload.run() }
                         } else {
@@ -933,7 +933,7 @@ class VideoActivityViewHolder(
             holder.krLevelController.value.update(krLevel)
 
             // follow the series automatically once enough episodes were reached
-            val autoFollowEpisNum = Prefs.get("setting").getInt("autoFollowEpisNum", 0)
+            val autoFollowEpisNum = KeyValueStore.getStore("setting").getInt("autoFollowEpisNum", 0)
             if (autoFollowEpisNum > 0) {
                 val data = holder.currentHolder?.data
                 if (data != null) {

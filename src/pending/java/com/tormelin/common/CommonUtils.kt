@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import base.LinkAction
+import app.startup.StartupTask as LinkAction
 import app.startup.ResourceUtils
 import builtins.NullableSerializers
 import com.angcyo.dsladapter.DslAdapterItem
@@ -33,8 +33,8 @@ import com.fenlevel.zone.ndaction.NdAction as Navigator
 import config.ConfigHolder
 import app.view.cache.ActivityStack
 import app.view.cache.EventBus
-import instrument.AnrLogInfo
-import instrument.CrashFilter
+import crashreport.AnrLogInfo
+import crashreport.CrashFilter
 import kotlinx.serialization.modules.d_2
 import org.json.JSONArray
 import org.json.JSONObject
