@@ -1,15 +1,16 @@
 package com.fenlevel.video.adapter
 
 import android.view.View
-import com.fenlevel.databinding.VideoSetDetailItemLayoutBinding
+import com.fenlevel.databinding.ItemEpisodeSetBinding
 import com.fenlevel.network.data.EpisItem
 import com.tormelin.frame.inflate.AdSlotHolder
 import com.tormelin.frame.inflate.AsyncViewStub
 import com.tormelin.zone.adapter.AbsRecycleViewAdapter
 
 /**
- * One episode of the player's episode picker (EpisVideoSetDetailAdapter, layout 2131493317): its
- * number, a lock on a locked episode, and the selected look on the adapter's selected episode.
+ * One episode of the player's episode picker (EpisVideoSetDetailAdapter, layout item_episode_set,
+ * 2131493317): its number, a lock on a locked episode, and the selected look on the adapter's
+ * selected episode.
  * A tap goes to the adapter's item click listener.
  */
 class EpisodeSetHolder(stub: AsyncViewStub?) : AdSlotHolder(stub) {
@@ -19,10 +20,10 @@ class EpisodeSetHolder(stub: AsyncViewStub?) : AdSlotHolder(stub) {
             async = value
         }
 
-    var binding: VideoSetDetailItemLayoutBinding? = null
+    var binding: ItemEpisodeSetBinding? = null
 
     override fun onCreateBinding(view: View) {
-        binding = VideoSetDetailItemLayoutBinding.bind(view)
+        binding = ItemEpisodeSetBinding.bind(view)
     }
 
     override fun onBind(view: View?, data: Any?) {
