@@ -58,7 +58,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.fenlevel.advertise.AdConfigCallback
 import com.fenlevel.advertise.AdCandidate as AdConfigData
 import com.fenlevel.advertise.AdConfigManager
-import com.fenlevel.advertise.AdManager
+import com.fenlevel.advertise.AdHelper
 import com.fenlevel.common.CommonCallback
 import com.fenlevel.common.PlayerSettings
 import com.fenlevel.common.FollowStateManager
@@ -178,7 +178,7 @@ class ActionRouter(
         // when there is no loader, so it is never left unowned.
         val localRef = (holder as WeakReference<ForYouPage?>).get()
         if (localRef == null) {
-            val adManager = AdManager.getLoader()
+            val adManager = AdHelper.getAdManager()
             if (adManager != null) {
                 adManager.resultCache.addCachedResult(advertiseResult)
             } else {
