@@ -76,7 +76,7 @@ public final class AdLoadTask extends RouterRequest {
                 // Only one load runs at a time. While a load is in flight, the bus is paused or an
                 // ad is force-playing, the queue is left untouched until a later post kicks it
                 // again.
-                if (adLoader.loading || EventBus.paused || AdvertiseManager.forcePlay)
+                if (adLoader.loading || EventBus.suspended || AdvertiseManager.forcePlay)
                     return;
 
                 TaskHandler taskRunner2 = adLoader.taskRunner;

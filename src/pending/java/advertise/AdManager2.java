@@ -14,7 +14,7 @@ import com.tormelin.common.CommonUtils;
 import com.fenlevel.advertise.AdLoadResultListener;
 
 import app.view.cache.EventBus;
-import app.view.cache.MainThread;
+import app.cache3.MainThread;
 import app.router.TaskDispatcher;
 import app.ads.nativead.NativeAdAdapter;
 import analytics.Logger;

@@ -55,7 +55,7 @@ public final class AdShowCallbackWrapper extends DelegateAdListener {
 
         final BaseBundle baseBundle = extras;
 
-        if (EventBus.isAppForeground) {
+        if (EventBus.suspended) {
             adError2 = new AdError2(ad.sdkType, ad.adType, ad.adId, ad.adKey, 9999, "Application is not run on foreground", null);
         } else if (!(baseBundle != null && baseBundle.getBoolean("advertise_force_play_when_load", false))
                 && true != (activity != null && !activity.isFinishing() && !activity.isDestroyed() && activity instanceof ContainerState

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.tormelin.advertise.AdvertiseService;
 import com.fenlevel.zone.ndaction.ActionRunnable;
 
-import app.view.cache.MainThread;
+import app.cache3.MainThread;
 import app.startup.ResourceUtils;
 import app.task.dispatch.DispatchTask;
 

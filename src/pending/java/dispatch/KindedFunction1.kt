@@ -2,7 +2,7 @@ package dispatch
 
 import app.ads.StrategyItem
 import app.view.cache.EventBus
-import app.view.cache.MainThread
+import app.cache3.MainThread
 import com.tormelin.shennong.utils.ErrorEvent
 import com.google.android.gms.appset.AppSetIdInfo
 import com.inmobi.media.B1_2

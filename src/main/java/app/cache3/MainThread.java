@@ -7,4 +7,6 @@ import android.os.Looper;
 
 public abstract class MainThread {
     public static final Looper mainLooper = Looper.getMainLooper();
+    public static final Looper looper = mainLooper;
+    public static final Looper checker = mainLooper;
 }

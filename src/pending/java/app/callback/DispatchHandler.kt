@@ -98,7 +98,7 @@ import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.util.Objects
 import mainthread.MainLooper
-import app.view.cache.MainThread
+import app.view.cache.EventBus
 import net.CallAdapters
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -511,7 +511,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                     val imageUrl = (payload as Uri).toString()
                     val view: RoundedImageView? = (owner as PersonalActivity).viewHolder?.binding?.avatarImage
                     pullover.pullForImageView(imageUrl, 0, view)
-                    MainThread.post(AccountSyncTask(headUrl, 5))
+                    EventBus.post(AccountSyncTask(headUrl, 5))
                 }
             }
             22 -> {
@@ -525,7 +525,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                     if (holder != null) {
                         holder.binding.nickNameText.text = nickName
                     }
-                    MainThread.post(AccountSyncTask(nickName, 4))
+                    EventBus.post(AccountSyncTask(nickName, 4))
                 }
             }
             else -> {

@@ -32,7 +32,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import appcontext.AppContextHolder
-import app.view.cache.MainThread
+import app.cache3.MainThread
 import asynctask.AsyncTaskCallback
 import binding.ItemBindListener
 import com.fenlevel.video.adapter.BaseRechargeHolder

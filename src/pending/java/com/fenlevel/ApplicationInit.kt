@@ -79,6 +79,7 @@ import hook.HookRegistry
 import language.LanguageUtils
 import navigation.Navigation
 import app.net.cache.CacheInterceptor
+import app.view.cache.EventBus
 import packconfig.PackCallbacks
 import packconfig.PackConfig
 import payconfig.PayConfig
@@ -188,6 +189,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
         Handler(Looper.getMainLooper()).post(AppRunnable(5))
         Navigation.guideActivity = GuideActivity::class.java
         appContext = this
+        EventBus.attach(this)
         Frame.context = this
         PayContext.context = this
         CommonContext.context = this
@@ -652,6 +654,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
             // Every shared context holder is switched to the wrapped context, so lookups after
             // this point go through the string sources.
             appContext = context1
+            EventBus.attach(appContext!!)
             Frame.context = context1
             PayContext.context = context1
             CommonContext.context = context1

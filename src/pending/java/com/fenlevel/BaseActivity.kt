@@ -26,7 +26,7 @@ import com.fenlevel.common.PlayerHolder
 import com.fenlevel.player.VideoPlayerView
 import logging.LogHelper
 import threads.MainRunner
-import app.view.cache.MainThread
+import app.cache3.MainThread
 import tracking.ForegroundTracker
 import videoplayer.VideoPlayer
 import java.lang.ref.WeakReference

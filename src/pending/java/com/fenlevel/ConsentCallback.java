@@ -7,7 +7,7 @@ import analytics.AppLinkCallback;
 import analytics.AppLinkData;
 import app.ads3.AdShareUtils;
 import app.view.cache.EventBus;
-import app.view.cache.MainThread;
+import app.cache3.MainThread;
 import app.webview3.DeviceConfig;
 import consent.ConsentListener;
 import consent.ConsentManager;

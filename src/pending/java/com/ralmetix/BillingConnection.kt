@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 
 import app.pay.BillingResponseHandler
 import app.view.cache.EventBus
-import app.view.cache.MainThread
+import app.cache3.MainThread
 import analytics.Logger
 
 import com.tormelin.extend.HttpUtils

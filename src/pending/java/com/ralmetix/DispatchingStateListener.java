@@ -11,7 +11,7 @@ import com.android.billingclient.api.BillingResult;
 
 import app.dispatch.DispatchRunnable;
 import app.view.cache.EventBus;
-import app.view.cache.MainThread;
+import app.cache3.MainThread;
 import app.webview.HideWaitingTask;
 
 public final class DispatchingStateListener implements BillingClientStateListener {

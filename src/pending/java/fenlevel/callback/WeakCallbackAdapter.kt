@@ -26,7 +26,7 @@ import app.startup.ResourceUtils
 import app.store.ButtonData
 import app.task.dispatch.DispatchTask
 import app.view.cache.EventBus
-import app.view.cache.MainThread
+import app.cache3.MainThread
 import app.welfare.holder.BaseStubHolder
 import advertise.AdManager
 import analytics.Logger

@@ -239,7 +239,7 @@ class TaskRunnable : Runnable {
         // builds its own error, with code 9999.
         if (activity == null) {
             error = NativeAdAdapter.invalidActivityError(ad)
-        } else if (EventBus.appInBackground) {
+        } else if (EventBus.suspended) {
             error = AdError(ad!!.platform, ad.adType, ad.adId, ad.position, 9999, "Application is not run on foreground", null)
         }
 

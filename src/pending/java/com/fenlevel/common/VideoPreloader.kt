@@ -10,7 +10,7 @@ import analytics.Logger
 import androidx.collection.ArrayMap
 import app.util.PreloadMessage
 import app.view.cache.EventBus
-import app.view.cache.MainThread
+import app.cache3.MainThread
 import com.fenlevel.ApplicationInit
 import com.tencent.rtmp.TXPlayInfoParams
 import com.tencent.rtmp.downloader.TXVodPreloadManager

@@ -19,7 +19,7 @@ import app.deeplink.DeepLinkResolver
 import app.dialog.ParamBuilder
 import app.locale2.LocaleUtils
 import mainthread.MainHandler
-import app.view.cache.MainThread
+import app.cache3.MainThread
 import storage.kv.KeyValueStore
 import stats.BitmapPoolStats
 import com.tormelin.extend.HttpUtils

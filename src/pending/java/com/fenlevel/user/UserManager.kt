@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.auth.ApiRequestBuilder
 import storage.KeyValueStore
 import app.view.cache.EventBus
-import app.view.cache.MainThread
+import app.cache3.MainThread
 
 object UserManager {
 

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.view.cache.EventBus
-import app.view.cache.MainThread
+import app.cache3.MainThread
 import analytics.Exposable
 import com.tormelin.frame.inflate.AsyncViewStub
 import com.tormelin.libframe.R

@@ -1,0 +1,152 @@
+/*
+ * The app-wide context holder and main-thread poster. ApplicationInit hands it the application
+ * context through attach, and every context field (appContext, context, target, channel, current,
+ * eventSource) reads that one context. Runnables are posted on the main looper: with a View target
+ * through the view, with an Activity target only while that activity is alive. execute and
+ * postAsync run work on a background pool; postIdle runs a task once the main looper is idle.
+ * suspended is set while the app is in background.
+ */
+package app.view.cache
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import cache.AdSlotHolder
+import idle.WorkHandler
+import page.MainExecutor
+import java.lang.ref.WeakReference
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+object EventBus {
+
+    lateinit var appContext: Context
+    lateinit var context: Context
+    lateinit var target: Context
+    lateinit var channel: Context
+    lateinit var current: Context
+    lateinit var eventSource: Context
+
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    @JvmField
+    var handler: Handler? = mainHandler
+
+    @JvmField
+    var executor: MainExecutor = MainExecutor(mainHandler)
+
+    @JvmField
+    var adSlot: AdSlotHolder? = null
+
+    @JvmField
+    @Volatile
+    var suspended = false
+
+    @JvmField
+    val idleHandlerHolder = IdleHandlerHolder()
+
+    private val backgroundPool: ExecutorService = Executors.newCachedThreadPool()
+
+    /** Sets every context field to the given (application) context. */
+    @JvmStatic
+    fun attach(app: Context) {
+        appContext = app
+        context = app
+        target = app
+        channel = app
+        current = app
+        eventSource = app
+    }
+
+    @JvmStatic
+    fun post(runnable: Runnable) {
+        mainHandler.post(runnable)
+    }
+
+    @JvmStatic
+    fun post(target: Any?, runnable: Runnable) = postDelayed(target, runnable, 0L)
+
+    @JvmStatic
+    fun postDelayed(runnable: Runnable, delay: Long) {
+        mainHandler.postDelayed(runnable, delay)
+    }
+
+    /**
+     * A View target posts through the view (run once it is attached); an Activity target is held
+     * weakly and the runnable is dropped once that activity is finishing, destroyed or collected.
+     */
+    @JvmStatic
+    fun postDelayed(target: Any?, runnable: Runnable, delay: Long) {
+        when (target) {
+            is View -> target.postDelayed(runnable, delay)
+            is Activity -> {
+                val ref = WeakReference(target)
+                mainHandler.postAtTime({
+                    val activity = ref.get()
+                    if (activity != null && !activity.isFinishing && !activity.isDestroyed) runnable.run()
+                }, runnable, SystemClock.uptimeMillis() + delay)
+            }
+            else -> mainHandler.postDelayed(runnable, delay)
+        }
+    }
+
+    @JvmStatic
+    fun cancel(runnable: Runnable?) {
+        if (runnable == null) return
+        mainHandler.removeCallbacks(runnable)
+        mainHandler.removeCallbacksAndMessages(runnable)
+    }
+
+    @JvmStatic
+    fun cancel(target: Any?, runnable: Runnable?) {
+        if (runnable != null && target is View) target.removeCallbacks(runnable)
+        cancel(runnable)
+    }
+
+    /** Runs the runnable on the background pool. */
+    @JvmStatic
+    fun execute(runnable: Runnable) {
+        backgroundPool.execute(runnable)
+    }
+
+    /** Runs the runnable once the main looper has nothing else to do. */
+    @JvmStatic
+    fun postIdle(runnable: Runnable) {
+        val idleHandler = WorkHandler()
+        idleHandler.runnable = runnable
+        synchronized(idleHandlerHolder.handlers) { idleHandlerHolder.handlers.add(idleHandler) }
+        mainHandler.post { Looper.myQueue().addIdleHandler(idleHandler) }
+    }
+
+    @JvmStatic fun remove(runnable: Runnable?) = cancel(runnable)
+    @JvmStatic fun removeCallbacks(runnable: Runnable?) = cancel(runnable)
+    @JvmStatic fun removeCallbacks(target: Any?, runnable: Runnable?) = cancel(target, runnable)
+    @JvmStatic fun cancelTask(runnable: Runnable?) = cancel(runnable)
+    @JvmStatic fun removeTask(runnable: Runnable?) = cancel(runnable)
+    @JvmStatic fun schedule(runnable: Runnable, delay: Long) = postDelayed(runnable, delay)
+    @JvmStatic fun postTask(runnable: Runnable, delay: Long) = postDelayed(runnable, delay)
+    @JvmStatic fun postRunnable(runnable: Runnable, delay: Long) = postDelayed(runnable, delay)
+    @JvmStatic fun enqueue(runnable: Runnable) = post(runnable)
+    @JvmStatic fun postAsync(runnable: Runnable) = execute(runnable)
+    @JvmStatic fun postOnIdle(runnable: Runnable) = postIdle(runnable)
+    @JvmStatic fun postTask(target: Any?, runnable: Runnable) = post(target, runnable)
+    @JvmStatic fun dispatch(target: Any?, runnable: Runnable) = post(target, runnable)
+    @JvmStatic fun register(target: Any?, runnable: Runnable) = post(target, runnable)
+    @JvmStatic fun postOnActivity(target: Any?, runnable: Runnable) = post(target, runnable)
+    @JvmStatic fun postToActivity(target: Any?, runnable: Runnable) = post(target, runnable)
+    @JvmStatic fun runOnActivity(target: Any?, runnable: Runnable) = post(target, runnable)
+    @JvmStatic fun postWhenActive(target: Any?, runnable: Runnable) = post(target, runnable)
+    @JvmStatic fun postToView(target: Any?, runnable: Runnable) = post(target, runnable)
+    @JvmStatic fun postLayout(target: Any?, runnable: Runnable) = post(target, runnable)
+    @JvmStatic fun runDelayed(target: Any?, runnable: Runnable, delay: Long) = postDelayed(target, runnable, delay)
+
+    /** The idle tasks posted by postIdle, and the handler whose looper runs them. */
+    class IdleHandlerHolder {
+        val handlers: MutableList<WorkHandler?> = ArrayList()
+        fun handler(): Handler? = mainHandler
+    }
+}
