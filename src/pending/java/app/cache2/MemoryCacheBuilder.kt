@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.router.TaskDispatcher
 import app.view.cache.ActivityStack
 import com.fenlevel.dialog.ActionRouter
+import memorycache.BitmapMemoryCache
 
 /**
  * Builds a CacheHolder in which the cache and the reference counter share one policy object.
@@ -41,7 +42,7 @@ class MemoryCacheBuilder(
             NullCachePolicy(0)
         }
 
-        val cache: ImageCacheCallback
+        val cache: BitmapMemoryCache
         if (cacheEnabled) {
             // Size the cache as a share of the app's memory class (in megabytes, 256 when unknown);
             // a bounded cache is only used when that size is positive.

@@ -448,7 +448,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
         // The size is the bitmap's allocation in bytes, so the policy weighs entries by memory.
         // For example, a 100x100 ARGB_8888 bitmap counts as 40,000 bytes.
         val size: Int = BitmapUtils.getAllocationByteCount(bitmap)
-        (target as CachePolicy2).put(key, bitmap, extras, size)
+        (target as CachePolicy2).onBitmapLoaded(key, bitmap, extras, size)
     }
 
     override fun runAction() {
