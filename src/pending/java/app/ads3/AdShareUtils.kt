@@ -2,17 +2,18 @@ package app.ads3
 
 import app.callback.DispatchHandler
 import app.task.dispatch.AnalyticsTracker
-import app.task.dispatch.AdRequestTask
+import app.task.dispatch.AdResultReporter
 import app.task.dispatch.ExposureAction
 import app.task.dispatch.WatchSuccessAction
 import app.task.dispatch.CallbackDispatcher
 import app.task.dispatch.DispatchTask
-import app.task.dispatch.TaskAction
+import app.task.dispatch.EventReporter
 import app.codec.AbstractDecoder
 import app.view.cache.EventBus
 import app.helper.AppUtils
-import app.pay.PayOrderApi
+import tracking.PayOrderApi
 import advertise.AdCallback
+import advertise.AdError2
 import advertise.AdInfo
 import advertise.AdManager
 import advertise.AdRequest2
@@ -768,12 +769,12 @@ object AdShareUtils {
         // Posted unconditionally, even with a null context, ad or strategy.
         val param = createTrackingParams(context)
         val event = "ADRequest"
-        val action = AdRequestTask(isFallback, listener, ad, adStrategy, tt)
+        val action = AdResultReporter(isFallback, listener as AdError2?, ad, adStrategy, tt)
         postTracking(param, action, event)
     }
 
     @JvmStatic
-    fun postTracking(param: DispatchHandler, action: TaskAction, event: String) {
+    fun postTracking(param: DispatchHandler, action: EventReporter, event: String) {
         // Every tracking call goes through here as a DispatchTask on EventBus instead of being
         // sent on the caller's thread.
         EventBus.post(DispatchTask(0, param, action, event))

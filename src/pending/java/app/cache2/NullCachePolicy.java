@@ -29,7 +29,7 @@ import app.orderdb.OrderDaoBundle;
 import app.orderdb.OrderInsertAdapter;
 import app.orderdb.OrderStateStatement;
 import app.orderdb.OrderUpdateAdapter;
-import database.DatabaseProvider;
+import app.database.DatabaseProvider;
 import app.webview3.DeviceConfig;
 import analytics.Logger;
 import storage.kv.KeyValueStore;

@@ -40,7 +40,7 @@ import com.fenlevel.common.data.SimpleDataResolver;
 
 import analytics.Logger;
 import bridge.CommonInterfaceData;
-import db.DatabaseProvider;
+import app.database.DatabaseProvider;
 import app.helper.AppUtils;
 import http.ClientConfig;
 import app.iobuffer.IoUtils;

@@ -19,7 +19,7 @@ import app.database.DatabaseProvider;
 import app.log.Logger;
 import app.reflect.ReflectUtils;
 import app.support.LogUtil;
-import app.support.ReflectiveMethod;
+import app.reflect.ReflectMethod;
 import app.webview.HideWaitingTask;
 import com.tormelin.frame.kotlin.TaskRunner;
 import com.fenlevel.ApplicationInit;
@@ -62,7 +62,7 @@ public final class StartupTask implements Runnable {
                     // getInstance(Context) and discoverAndInitialize are reached by reflection. A
                     // missing method is logged through Logger, and any thrown error is caught, so
                     // startup carries on either way.
-                    ReflectiveMethod getInstance = new ReflectiveMethod(AppInitializer.class, "getInstance", Context.class);
+                    ReflectMethod getInstance = new ReflectMethod(AppInitializer.class, "getInstance", Context.class);
                     Object appInitializer;
                     synchronized (getInstance) {
                         appInitializer = getInstance.invoke(new Object[]{context});

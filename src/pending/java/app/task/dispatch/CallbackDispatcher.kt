@@ -60,7 +60,7 @@ import kotlinx.coroutines.L_2
 /**
  * Shared callback implementation; [kind] selects which target the call is forwarded to.
  */
-class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):AnalyticsEventListener,
+class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventReporter,
     ListenerSet.Event<Any>,ListenerSet.IterationFinishedEvent<Any>,DefaultTrackSelector.TrackInfo.Factory<Nothing> ,
     CallbackToFutureAdapter.Resolver<Any?> ,Function<Any?,Any?>,AppLovinInitializer.OnInitializeSuccessListener,
     SynchronizationGuard.CriticalSection<Any?>, Continuation<Any?,Any?>,AdCallback, d0_2.a_2.g_2,d0_2.a_2.e_2,
@@ -148,7 +148,7 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):Analytic
 
     }
 
-    override fun fillReportInfo(info: JSONObject?) {
+    override fun report(info: JSONObject?) {
         val u=argument as AdStrategy?
         AdShareUtils.putAdInfo(info,owner as AdUnit?,u)
         // Platform, type and id are added only when no ad unit owner was given; a null info or no

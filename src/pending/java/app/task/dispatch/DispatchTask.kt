@@ -43,7 +43,7 @@ import advertise.AdvertiseListenerProxy
 import advertise.AdvertiseRewardStub
 import analytics.Logger
 import app.callback.AdCallbackWrapper
-import app.callback.EventParams
+import app.callback.DispatchHandler
 import app.callback.MultiPurposeListener
 import app.codec.PoolRegistry
 import app.dispatch.DispatchRunnable
@@ -95,15 +95,15 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                 // null.
                 val jSONObject: JSONObject? = PoolRegistry.getPool(JSONObject::class.java).acquire() as JSONObject?
                 try {
-                    val eventParams: EventParams = target as EventParams
+                    val eventParams = target as DispatchHandler
                     if (jSONObject != null) {
-                        PayOrderApi.putPair(jSONObject, eventParams.sourcePair as Pair<String?, String>?)
-                        (eventParams.shortPlayPair as Pair<*, *>?)?.let {
+                        PayOrderApi.putPair(jSONObject, eventParams.owner as Pair<String?, String>?)
+                        (eventParams.payload as Pair<*, *>?)?.let {
                             jSONObject.put("shortplay_id", it.first)
                             jSONObject.put("episode_id", it.second)
                         }
                     }
-                    (extra as JsonParamsFiller).fill(jSONObject)
+                    (extra as EventReporter).report(jSONObject)
                     Logger.i(payload as String?, jSONObject)
                 } finally {
                     PoolRegistry.getPool(JSONObject::class.java).release(jSONObject)

@@ -13,7 +13,7 @@ import app.pay.CreateOrderCallback
 import app.pay.OrderInfo
 import app.pay.PayConfig
 import app.pay.UserInfoHolder
-import app.payorder.PayOrderApi
+import tracking.PayOrderApi
 import app.payresult.PayResultHolder
 import app.settings.AppSettings
 import app.view.cache.EventBus
