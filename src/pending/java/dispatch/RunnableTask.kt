@@ -18,7 +18,7 @@ import app.event.Config
 import app.event.RuleStore
 import app.link.LinkType
 import app.net.ErrorReporter
-import app.prefs.Prefs
+import storage.kv.KeyValueStore
 import app.rules.RuleParser
 import app.view.cache.EventBus
 import analytics.Logger
@@ -342,7 +342,7 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
                 val pushOpen = AppCommon.isPushPermissionGranted()
                 // The permission state is saved locally before the request is built, so the stored
                 // value is updated even if the request later fails.
-                Prefs.of("setting").putBoolean("push_permission_status", pushOpen)
+                KeyValueStore.getStore("setting").putBoolean("push_permission_status", pushOpen)
                 HttpUtils.createPendingQueue().apply {
                     val urlBuilder = ApiRequestBuilder().apply {
                         path = "account/app/account/appNotify"

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.crash.ErrorLogger;
+import app.fensatix.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

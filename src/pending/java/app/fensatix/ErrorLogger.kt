@@ -36,4 +36,13 @@ object ErrorLogger {
     }
 
     fun isCrashed(instance: Any): Boolean = crashedObjects.contains(instance)
+
+    @JvmStatic
+    fun isCrashing(instance: Any): Boolean = isCrashed(instance)
+
+    @JvmStatic
+    fun handle(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
+
+    @JvmStatic
+    fun handleThrowable(instance: Any, throwable: Throwable?) = recordCrash(instance, throwable)
 }

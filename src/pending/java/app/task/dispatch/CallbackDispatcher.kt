@@ -48,7 +48,7 @@ import advertise.AdUnit
 import app.ads3.AdShareUtils
 import app.startup.ResourceUtils
 import app.ads.DelegateAdCallback
-import app.anr.ErrorLogger
+import app.fensatix.ErrorLogger
 import appsettings.SettingsFetchTask
 import appsettings.SettingsLoader
 import com.fenlevel.zone.ndaction.AdStrategy

@@ -24,7 +24,7 @@ import app.startup.ResourceUtils.getDrawable
 import app.startup.ResourceUtils.getString
 import app.startup.SpanStyle
 import app.startup.StringFormat
-import app.storage.KeyValueStore
+import storage.kv.KeyValueStore
 import app.tracking.ExposureTracker
 import app.ui.DrawableUtils
 import app.view.cache.EventBus
@@ -823,7 +823,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
        binding?.autoBuyTv?.let {
            val autoNext: Boolean = it.isSelected
            // 保存自动购买状态
-           KeyValueStore.get("setting")
+           KeyValueStore.getStore("setting")
                .putBoolean("setting_fv_key_auto_buy_next", autoNext)
            val episIndex = (data as VideoPageData?)?.episodeItem?.episIndex
            val viewHolder = callback.viewHolderRef.get()
