@@ -23,7 +23,7 @@ import java.util.List;
 import analytics.Logger;
 import app.callback2.TaskHandler;
 import app.router.TaskDispatcher;
-import app.settings.DebugSettings;
+import app.locale2.AdConfig2;
 import app.view.cache.EventBus;
 import report.ErrorReporter;
 
@@ -77,7 +77,7 @@ public final class AdLoader2 {
      * afterwards.
      */
     public void notifyLoadFailed(AdError2 error) {
-        if (((DebugSettings) TaskDispatcher.getInstance().target).logEnabled) {
+        if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
             String[] eventMap = new String[]{"激励广告加载失败：  " + error.toString()};
             CommonUtils.showToast(eventMap[0], 1);
             com.tiktok.appevents.a_2.m(EventBus.context, eventMap);
@@ -98,7 +98,7 @@ public final class AdLoader2 {
     }
 
     public void notifyLoadSuccess(InterstitialAd2 ad) {
-        if (((DebugSettings) TaskDispatcher.getInstance().target).logEnabled) {
+        if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
             String[] eventMap = new String[]{"激励广告加载成功  " + ad.adKey};
             com.tiktok.appevents.a_2.m(EventBus.context, eventMap);
             CommonUtils.showToast(eventMap[0], 1);

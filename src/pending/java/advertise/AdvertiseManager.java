@@ -28,7 +28,7 @@ import app.popup.CommonMessagePopup;
 import app.router.TaskDispatcher;
 import app.view.cache.EventBus;
 import analytics.Logger;
-import app.text.ResourceKeyHelper;
+import util.ResourceKeyHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import app.locale2.AdConfig2;
 import app.router.TaskDispatcher;
-import app.text.ResourceKeyHelper;
+import util.ResourceKeyHelper;
 import com.alibaba.fastjson.JSON;
 import com.applovin.impl.S0_2;
 import com.tormelin.advertise.AdSdkType;

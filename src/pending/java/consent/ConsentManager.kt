@@ -25,7 +25,7 @@ object ConsentManager {
 
     fun shouldShowConsent(): Boolean {
         // When ads are disabled, no consent is shown on either path.
-        if ((TaskDispatcher.getInstance().config as AdConfig2).adsDisabled) return false
+        if ((TaskDispatcher.getInstance().target as AdConfig2).adsDisabled) return false
         if (useCdPlatform) {
             // load the platform implementation once, falling back to the default one
             if (AbstractDecoder.umpApi == null) {

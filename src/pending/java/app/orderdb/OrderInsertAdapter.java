@@ -60,7 +60,7 @@ public final class OrderInsertAdapter extends EntityInsertionAdapter {
             supportSQLiteStatement.bindString(6, couponId);
         }
         supportSQLiteStatement.bindLong(7, orderEntity.state);
-        String cdOrderId = orderEntity.cdOrderId;
+        String cdOrderId = orderEntity.orderId;
         if (cdOrderId == null) {
             supportSQLiteStatement.bindNull(8);
         } else {

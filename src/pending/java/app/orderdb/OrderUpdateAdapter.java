@@ -58,7 +58,7 @@ public final class OrderUpdateAdapter extends EntityDeletionOrUpdateAdapter {
             supportSQLiteStatement.bindString(6, couponId);
         }
         supportSQLiteStatement.bindLong(7, orderEntity.state);
-        String cdOrderId = orderEntity.cdOrderId;
+        String cdOrderId = orderEntity.orderId;
         if (cdOrderId == null) {
             supportSQLiteStatement.bindNull(8);
         } else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.callback.MultiPurposeListener;
-import app.debug.DebugConfig;
+import app.locale2.AdConfig2;
 import app.handler.DelayedHandler;
 import app.media.DispatchRunnable;
 import app.router.TaskDispatcher;
@@ -127,7 +127,7 @@ public final class BillingResponseHandler {
 
                     // With the debug forceExit flag set, purchases are not submitted and the
                     // screen closes, leaving the order to the order fix flow.
-                    if (((DebugConfig) TaskDispatcher.getInstance().config).forceExit) {
+                    if (((AdConfig2) TaskDispatcher.getInstance().target).forceExit) {
                         CommonUtils.showToast("测试情况，订单强制异常退出。由补单完成订单流程", Toast.LENGTH_LONG);
                         activity.closeAndFinish();
                     } else {

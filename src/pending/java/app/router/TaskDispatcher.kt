@@ -91,7 +91,7 @@ import com.fenlevel.video.PayParams
 import com.fenlevel.video.adapter.VideoPageAdapter
 import com.fenlevel.video.holder.RechargePageHolder
 import com.fenlevel.zone.ndaction.RechargeTypes
-import config.TestConfig
+import app.locale2.AdConfig2 as TestConfig
 import dialogaction.DialogAction
 import dialogview.DialogBuilder
 import download.DownloadTarget
@@ -1213,7 +1213,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
          * 获取持有测试配置的单例，首次创建时加载测试配置。
          */
         @JvmStatic
-        fun getInstance(): TaskDispatcher? {
+        fun getInstance(): TaskDispatcher {
             if (instance == null) {
                 val dispatcher = TaskDispatcher()
                 val config = TestConfig()
@@ -1234,7 +1234,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 // read.
                 instance = dispatcher
             }
-            return instance
+            return instance!!
         }
 
         /**

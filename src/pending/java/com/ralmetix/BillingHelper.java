@@ -345,7 +345,7 @@ public final class BillingHelper implements BillingHandler {
             return;
         }
 
-        String orderNo = orderItem.orderNo;
+        String orderNo = orderItem.orderId;
 
         // The forwarded payload is Base64 of the original JSON, signature and orderNo joined by
         // "|"; for order A1 that is Base64 of json|sig|A1. The order's externalId goes alongside

@@ -197,7 +197,7 @@ class VideoPlayerView @JvmOverloads constructor(
         subTitleDownloadUrl = downloadUrl
         subtitleData = null
         removeSubtitleViews()
-        subtitleLoad?.load(downloadUrl)
+        if (downloadUrl != null) subtitleLoad?.loadSubtitle(downloadUrl)
     }
 
     val currentSpeed: Float

@@ -15,7 +15,6 @@ import app.pay.PayConfig
 import app.pay.UserInfoHolder
 import tracking.PayOrderApi
 import app.payresult.PayResultHolder
-import app.settings.AppSettings
 import app.view.cache.EventBus
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -134,7 +133,7 @@ abstract class PayActivity : BaseActivity() {
             thirdPayParam = savedInstanceState.getString("thirdPayParaJson")
         }
 
-        if ((AdConfig2.getInstance().settings as AppSettings).isDebug) {
+        if (AdConfig2.getInstance().isDebug) {
             Log.e("PayActivity", "mItemId：" + itemId)
             Log.e("PayActivity", "shopItemId：" + shopItemId)
             Log.e("PayActivity", "mPayMoney：" + money)
@@ -476,7 +475,7 @@ abstract class PayActivity : BaseActivity() {
      * 支付成功 在回调方法中使用
      */
     fun notifyPaySuccess() {
-        if ((AdConfig2.getInstance().settings as AppSettings).isDebug)
+        if (AdConfig2.getInstance().isDebug)
             com.facebook.appevents.g_2.t("==================notifyPaySuccess=====sListener=${PayResultHolder.listener}")
 
         val pop = PayResultHolder.listener

@@ -1,0 +1,41 @@
+/*
+ * The test and debug switches that TaskDispatcher.getInstance() holds as its target: the values
+ * read from TEST_CONFIG.json in the storage root (TaskDispatcher.loadTestConfig), and the debug
+ * flags that the ad, log, pay and settings code checks. Every switch is off unless that file
+ * turns it on, as in a release build.
+ */
+package app.locale2
+
+import app.router.TaskDispatcher
+
+open class AdConfig2 {
+    @JvmField var debugFlag = false
+    @JvmField var debugCount = 0
+    @JvmField var debugSwitch = false
+    @JvmField var localPushToastDebug = false
+    @JvmField var forceRetry = false
+    @JvmField var advertisePlaySuccess = false
+    @JvmField var forceUrlRetry = false
+    @JvmField var forceNotConsume = false
+    @JvmField var writeLog = false
+    @JvmField var maxAdShowTime = 0L
+    @JvmField var isDebug = false
+    @JvmField var payRefreshDelay = 0
+    @JvmField var userCancelPay = false
+    @JvmField var ignoreDowngrade = false
+    @JvmField var settingEnabled = false
+    @JvmField var debugLogEnabled = false
+    @JvmField var appLogEnabled = false
+    @JvmField var centerEnabled = false
+    @JvmField var adsDisabled = false
+    @JvmField var debugEnabled = false
+    @JvmField var enabled = false
+    @JvmField var debugMode = false
+    @JvmField var logEnabled = false
+    @JvmField var forceExit = false
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): AdConfig2 = TaskDispatcher.getInstance().target as AdConfig2
+    }
+}
