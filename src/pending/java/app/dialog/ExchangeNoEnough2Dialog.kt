@@ -88,11 +88,11 @@ class ExchangeNoEnough2Dialog(val activity: FragmentActivity, val callback: (() 
         CommonUtils.setViewTopMargin(rLayout2, -ResourceUtils.getDimension(2131166302).toInt())
 
         imgClose.setImageDrawable(DrawableUtils.tintDrawable(ResourceUtils.getDrawable(2131689540), Color.WHITE))
-        imgClose.setOnClickListener(ExchangeNoEnough2ClickListener(this, 0))
+        imgClose.setOnClickListener(DialogClickListener(this, 0))
         val reference = WeakReference(this)
         btn.setOnClickListener(ClickHandler(4, this, reference))
-        textDes.setOnClickListener(ExchangeNoEnough2ClickListener(this, 1))
-        textAction.setOnClickListener(ExchangeNoEnough2ClickListener(this, 2))
+        textDes.setOnClickListener(DialogClickListener(this, 1))
+        textAction.setOnClickListener(DialogClickListener(this, 2))
 
         // Type 3 swaps in fixed strings. textDes is overwritten again by messageText in bindData.
         if ((this.data as ExchangeNotEnoughData).type == 3) {

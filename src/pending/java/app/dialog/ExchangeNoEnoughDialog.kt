@@ -101,11 +101,11 @@ class ExchangeNoEnoughDialog(val activity: FragmentActivity, val callback: (() -
         imgClose.setImageDrawable(DrawableUtils.tintDrawable(ResourceUtils.getDrawable(2131689540), Color.WHITE))
         // Each clickable view gets its own mode value, so one listener class can tell the clicks
         // apart.
-        imgClose.setOnClickListener(ExchangeNoEnoughClickListener(this, 0))
+        imgClose.setOnClickListener(FeedItemClickListener(this, 0))
         val reference = WeakReference(this)
         btn.setOnClickListener(ClickHandler(3, this, reference))
-        textDes.setOnClickListener(ExchangeNoEnoughClickListener(this, 1))
-        textAction.setOnClickListener(ExchangeNoEnoughClickListener(this, 2))
+        textDes.setOnClickListener(FeedItemClickListener(this, 1))
+        textAction.setOnClickListener(FeedItemClickListener(this, 2))
 
         // For type 3, both texts are replaced with fixed strings. bindData later overwrites
         // textDes with messageText, so only textAction keeps its fixed string.

@@ -108,7 +108,7 @@ class RewardDialogHolder (
                     exchCloseBtn
                         .setImageDrawable(DrawableUtils.tint(ResourceUtils.getDrawable(2131689540), -1))
 
-                    exchCloseBtn.setOnClickListener(ActiveDayClickListener(this, 0))
+                    exchCloseBtn.setOnClickListener(TrackedClickListener(this, 0))
 
                     val bg = DrawableUtils.roundedRect(
                         ContextCompat.getColor(requireContext(), 2131100082), 0, 0,
@@ -121,7 +121,7 @@ class RewardDialogHolder (
                     @Suppress("UNCHECKED_CAST")
                     (payload as Lazy<GradientDrawable>).value.let(progressFillView::setBackground)
 
-                    exchConfirmBtn.setOnClickListener(ActiveDayClickListener(this, 1))
+                    exchConfirmBtn.setOnClickListener(TrackedClickListener(this, 1))
 
                     binding = activeDayBinding
                     return

@@ -340,11 +340,11 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
         }
 
         close.setOnClickListener(
-            RecommendDialogClickListener(this, 0)
+            RecommendClickListener(this, 0)
         )
         payBtn
             .setOnClickListener(
-                RecommendDialogClickListener(this, 1)
+                RecommendClickListener(this, 1)
             )
         // getContentView is called only after binding is set. Its view fills the container's width
         // and wraps its height.

@@ -1,6 +1,6 @@
 package com.fenlevel;
 
-import dialog.DialogResultCallback;
+import app.result.DialogResultCallback;
 
 /**
  * DialogResultCallback whose cancel and confirm both do nothing, for dialogs needing no reaction.

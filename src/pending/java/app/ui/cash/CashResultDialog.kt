@@ -20,8 +20,8 @@ class CashResultDialog(activity: FragmentActivity, val action: AdStrategy)
     override fun bindViews(view: View) {
         binding=DialogCashResultLayoutBinding.bind(view).apply {
             // Close and OK share one listener class and are told apart by 0 and 1.
-            ivClose.setOnClickListener(ResultClickListener(this@CashResultDialog,0))
-            btnOk.setOnClickListener(ResultClickListener(this@CashResultDialog,1))
+            ivClose.setOnClickListener(ClickTracker(this@CashResultDialog,0))
+            btnOk.setOnClickListener(ClickTracker(this@CashResultDialog,1))
             panelAd.apply {
                 val presenter =NativeAdViewHolder(this, true)
                 // One AdViewController is created per view binding, and onDismiss releases its ad.

@@ -1,0 +1,7 @@
+/*
+ * The base of the pay callbacks.
+ */
+package app.base;
+
+public abstract class BaseCallback {
+}
