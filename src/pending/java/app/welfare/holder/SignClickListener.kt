@@ -1,5 +1,6 @@
 package app.welfare.holder
 
+import com.applovin.impl.mediation.ads.e_2
 import android.view.View
 import app.ads.AdStrategyMapper
 import app.ads.StrategyItem
@@ -97,7 +98,7 @@ class SignClickListener(
                             holder.welfareCallBack.reference.get()?.let {
                                 val viewModel = it.viewModel
                                 viewModel.asyncCall(
-                                    SignCallBack(viewModel, signWrapper, welfareSign)
+                                    e_2(25, viewModel, signWrapper, welfareSign)
                                 )
                             }
                         }
