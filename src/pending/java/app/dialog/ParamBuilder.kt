@@ -1,0 +1,51 @@
+/*
+ * Builds the ndaction that opens a series in the player,
+ * "ndaction:playvideo(seriesid=…&episindex=…&activityLink=…)": the series as its id (series,
+ * seriesId, pId) or as a Series row, the episode to start at and the activity link that led there
+ * being optional. type is the kind of link asked for; callers ask for 3, the player.
+ */
+package app.dialog
+
+import android.net.Uri
+import com.fenlevel.network.data.Series
+import com.fenlevel.zone.ndaction.NdAction
+
+class ParamBuilder(val type: Int) {
+    var series: String? = null
+
+    var seriesId: String?
+        get() = series
+        set(value) {
+            series = value
+        }
+
+    var pId: String?
+        get() = series
+        set(value) {
+            series = value
+        }
+
+    var pEpis: Int = 0
+
+    private var link: String? = null
+
+    fun setActivityLink(activityLink: String?) {
+        link = activityLink
+    }
+
+    fun setForm(activityLink: String?) = setActivityLink(activityLink)
+
+    fun setSeries(row: Series) {
+        series = row.seriesVO?.seriesId?.toString()
+        link = row.activityLink
+    }
+
+    fun build(): String {
+        val query = Uri.Builder().appendQueryParameter("seriesid", series.orEmpty())
+        if (pEpis > 0) query.appendQueryParameter("episindex", pEpis.toString())
+        if (!link.isNullOrEmpty()) query.appendQueryParameter(NdAction.KEY_ACTIVITY_LINK, link)
+        return String.format(NdAction.NDACTION_DEFAULT_FORMAT, "playvideo", query.build().encodedQuery)
+    }
+
+    fun create(): String = build()
+}
