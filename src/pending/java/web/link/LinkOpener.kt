@@ -13,7 +13,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.view.cache.AppContextHolder
+import app.view.cache.EventBus
 import app.webview4.WebViewCallback
 import cache.CacheListener
 import com.tormelin.common.CommonUtils
@@ -71,7 +71,7 @@ class LinkOpener : CacheListener, ITXVodPreloadListener, WebViewCallback {
 
     override fun copyToClipboard(): Any? {
         return try {
-            val clipboardManager = AppContextHolder.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clipboardManager = EventBus.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Any exception here is passed to Logger.log with 5 and returned as false instead of
             // being thrown.
             var clipData = ClipData.newPlainText(null, url)

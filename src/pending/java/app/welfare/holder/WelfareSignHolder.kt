@@ -17,7 +17,7 @@ import app.callback.ProgressRunnable
 import fenlevel.callback.WeakCallbackAdapter
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
-import app.view.cache.MainHandler
+import app.view.cache.EventBus
 import com.tormelin.frame.inflate.AsyncViewStub
 import com.fenlevel.common.SimpleHGapItemDecorator
 import com.fenlevel.databinding.WelfareSignItemLayoutBinding
@@ -76,7 +76,7 @@ class WelfareSignHolder(
                     }
                 }
 
-                MainHandler.post(
+                EventBus.post(
                     ProgressRunnable(19, bindingRef, index)
                 )
             }
