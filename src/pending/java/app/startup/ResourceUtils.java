@@ -181,6 +181,46 @@ public abstract class ResourceUtils {
      * When nothing has focus, getCurrentFocus gives null and the resulting exception is swallowed,
      * so the call then does nothing.
      */
+    public static String getString(int resId) {
+        return getStringRes(resId);
+    }
+
+    public static String getString(int resId, Object... args) {
+        return getFormattedString(resId, args);
+    }
+
+    public static String string(int resId) {
+        return getStringRes(resId);
+    }
+
+    public static float getDimension(int resId) {
+        return getDimensionPx(resId);
+    }
+
+    public static float getDimen(int resId) {
+        return getDimensionPx(resId);
+    }
+
+    public static float dimen(int resId) {
+        return getDimensionPx(resId);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getDrawableRes(resId);
+    }
+
+    public static int getColor(int resId) {
+        return getColorRes(resId);
+    }
+
+    public static boolean getBoolean(int resId) {
+        return getBooleanRes(resId);
+    }
+
+    public static boolean bool(int resId) {
+        return getBooleanRes(resId);
+    }
+
     public static void hideKeyboard(BaseActivity activity) {
         if (activity == null) return;
         try {

@@ -2,14 +2,13 @@ package app.sync
 
 import android.accounts.AccountManager
 import android.content.Context
-import app.util.CommonUtils
 
 /**
  * Passes only if an account of the configured type has the same name as the syncing account, so no
  * accounts at all gives AuthError.
  */
 class AccountChecker(private val context: Context) {
-    fun checkAccount(runtime: SyncRuntime): CommonUtils {
+    fun checkAccount(runtime: SyncRuntime): TaskResult {
         val am = AccountManager.get(context)
 
         val accounts = am.getAccountsByType(AccountConfig.accountType.value)

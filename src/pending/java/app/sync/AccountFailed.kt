@@ -1,11 +1,9 @@
 package app.sync
 
-import app.ui.DrawableUtils
-
 /**
  * Sync-level failure; equality comes from the data class and compares only reason.
  */
-data class AccountFailed(val reason: String): DrawableUtils() {
+data class AccountFailed(val reason: String): SyncOutcome() {
     // The task name is always "account_state".
     override fun hashCode(): Int = 31 * "account_state".hashCode() + reason.hashCode()
 

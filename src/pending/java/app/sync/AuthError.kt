@@ -1,8 +1,6 @@
 package app.sync
 
-import app.util.CommonUtils
-
 /**
  * Task-level result, mapped by TaskList to AccountAuthError.
  */
-data class AuthError(val reason: String) : CommonUtils()
+data class AuthError(val reason: String) : TaskResult()

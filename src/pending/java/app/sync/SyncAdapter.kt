@@ -6,7 +6,6 @@ import android.content.ContentProviderClient
 import android.content.Context
 import android.content.SyncResult
 import android.os.Bundle
-import app.ui.DrawableUtils
 import com.fenlevel.sync.AppSyncAdapterService
 
 class SyncAdapter(service: AppSyncAdapterService) : AbstractThreadedSyncAdapter(service, true) {
@@ -40,7 +39,7 @@ class SyncAdapter(service: AppSyncAdapterService) : AbstractThreadedSyncAdapter(
             provider = provider
         )
 
-        val combined: DrawableUtils = lazyTasks.value
+        val combined: SyncOutcome = lazyTasks.value
             .makeType(runtime)
 
         // Each counter sets how the sync manager treats the run: I/O counts as a soft error to

@@ -1,6 +1,5 @@
 package app.sync
 
-import app.ui.DrawableUtils
 import java.io.IOException
 
 class TaskList(
@@ -10,7 +9,7 @@ class TaskList(
      * Runs tasks in order and stops at the first non-Success result; an empty list or all-Success
      * gives PushFilter.
      */
-    fun makeType(runtime: SyncRuntime): DrawableUtils {
+    fun makeType(runtime: SyncRuntime): SyncOutcome {
         tasks.forEach { task ->
             // Exceptions from a task are turned into results instead of failing the sync.
             val result = try {
