@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.common.CommonUtils
+import app.util.CommonUtils
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
 import com.facebook.appevents.cloudbridge.c_2

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.data.Repository
+import app.codec.AbstractDecoder
 import app.series.SeriesClickCallback
 import app.task.dispatch.AnalyticsTracker
 import app.task.dispatch.WatchingEvent
@@ -41,7 +41,7 @@ class SeriesRecommendHolder(context: Context, val callBack: SeriesClickCallback)
     override fun bindData(view: View?, data: Any?) {
         val series = data as? Series ?: return
         binding?.let { binding ->
-            Repository.getDrawablePullover().pullForImageView(series.seriesVO?.coverUrl, binding.coverImage)
+            AbstractDecoder.getDrawablePullover().pullForImageView(series.seriesVO?.coverUrl, binding.coverImage)
             binding.seriesName.text = series.seriesVO?.seriesName
         }
     }

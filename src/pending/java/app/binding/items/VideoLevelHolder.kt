@@ -1,7 +1,7 @@
 package app.binding.items
 
 import app.startup.ResourceUtils
-import app.util.ViewUtils
+import app.util.CommonUtils
 import app.view.cache.EventBus
 import android.view.View
 import android.view.ViewGroup
@@ -52,7 +52,7 @@ class VideoLevelHolder(viewStub: AsyncViewStub) : ActivityViewStubHolder(viewStu
 
         // The limit is inclusive, so a count of 3 still shows the list.
         val shouldShow = visibleCount <= maxVisibleItems
-        ViewUtils.setViewVisible(binding.levelList, shouldShow)
+        CommonUtils.setViewVisible(binding.levelList, shouldShow)
     }
 
     override fun bindData(view: View, data: Any?) {

@@ -11,7 +11,7 @@ package app.cash.coin
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import app.image.ImageLoaders
+import app.codec.AbstractDecoder
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
 import app.ui.DrawableUtils
@@ -82,7 +82,7 @@ class CashCoinTaskHolder(stub: AsyncViewStub, val viewType: Int) : AsyncViewHold
                         itemBinding.tvButton.text = if(vo.isStockOut() == 1) vo.stockOutTip else ResourceUtils.getStringRes(R.string.cash_out_tip)
                         itemBinding.tvGoodsName.text = vo.goodsName
                         itemBinding.tvCash.text = vo.exchangeCashStr2
-                        ImageLoaders.get().pullForImageView(vo.goodsImgUrl, itemBinding.ivGoods)
+                        AbstractDecoder.getDrawablePullover().pullForImageView(vo.goodsImgUrl, itemBinding.ivGoods)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import android.graphics.drawable.StateListDrawable
 import android.util.StateSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.image.ImageLoaders
+import app.codec.AbstractDecoder
 import app.startup.ResourceUtils
 import app.ui.DrawableUtils
 import com.tormelin.frame.inflate.AsyncViewHolder
@@ -29,7 +29,7 @@ class CashWithdrawWayHolder(stub: AsyncViewStub) : AsyncViewHolder(stub) {
         binding?.run {
             wayData?.let {
                 root.isSelected = AbsRecycleViewAdapter.isItemSelected(CashSelectionState.selected, it)
-                ImageLoaders.get().pullForImageView(it.imgUrl, ivWay)
+                AbstractDecoder.getDrawablePullover().pullForImageView(it.imgUrl, ivWay)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.fenlevel.R
 import com.fenlevel.databinding.LayoutPersonalHistoryItemBinding
 import com.fenlevel.network.data.Rows
 
-import app.image.ImageProvider
+import app.codec.AbstractDecoder
 import app.startup.ResourceUtils
 import app.startup.StringFormat
 
@@ -36,7 +36,7 @@ class PersonalHistoryItemViewHolder(stub: AsyncViewStub) :
                 val last = StringFormat.format(template, null, item.lastEpis.toString())
                 val progress = "$watched/$last"
                 progressNum.text = progress
-                ImageProvider.getDrawablePullover().pullForImageView(item.coverUrl, 0, thumb)
+                AbstractDecoder.getDrawablePullover().pullForImageView(item.coverUrl, 0, thumb)
             }
         }
     }

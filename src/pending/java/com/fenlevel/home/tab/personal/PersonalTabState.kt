@@ -33,7 +33,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import dispatch.DispatchingClickListener
 
-import app.image.ImageProvider
+import app.codec.AbstractDecoder
 import app.locale2.AdConfig2
 import app.request.AdRequestRunner
 import app.router.TaskDispatcher
@@ -227,6 +227,6 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
     }
 
     override fun setAvatar(data: String) {
-        ImageProvider.getDrawablePullover().pullForImageView(data, R.drawable.icon_my_avatar, binding.infoLayout.avatar)
+        AbstractDecoder.getDrawablePullover().pullForImageView(data, R.drawable.icon_my_avatar, binding.infoLayout.avatar)
     }
 }
