@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.callback.DispatchHandler
 import app.startup.ResourceUtils
 import app.ui.DrawableUtils
-import app.utils.NetworkUtils
+import android.graphics.Color
 import com.tormelin.common.SmartBarUtils
 import com.tormelin.frame.activity.FragmentWrapperActivity
 import com.tormelin.frame.dialogfragment.DialogFragmentHelper
@@ -142,7 +142,7 @@ class GoldBalanceTopHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub),
             // The divider is a vertical gradient that runs from transparent to semi-transparent
             // white and back to transparent.
             it.divider.background = DrawableUtils.createGradientDrawable(
-                intArrayOf(0, NetworkUtils.parseColor("#88FFFFFF"), 0),
+                intArrayOf(0, Color.parseColor("#88FFFFFF"), 0),
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 0,
                 0,
