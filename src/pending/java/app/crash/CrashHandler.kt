@@ -1,7 +1,7 @@
 package app.crash
 
-import app.instrument.CrashFilter
-import app.instrument.CrashReporter
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentUtility
 import com.tormelin.common.CrashReportFactory
 import com.facebook.internal.instrument.InstrumentData
 import com.fenlevel.account.AdFlowController
@@ -21,8 +21,8 @@ class CrashHandler(val defaultHandler: Thread.UncaughtExceptionHandler?) :
         // the last step, and it reports at most once.
         loop@ while (current != null && current != previous) {
             for (element in current.stackTrace) {
-                if (CrashFilter.matches(element)) {
-                    CrashReporter.report(e)
+                if (InstrumentUtility.isFromFbOrMeta(element)) {
+                    ExceptionAnalyzer.execute(e)
                     CrashReportFactory.build(e, InstrumentData.Type.CrashReport).save()
                     break@loop
                 }

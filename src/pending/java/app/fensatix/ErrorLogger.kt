@@ -4,7 +4,7 @@
  */
 package app.fensatix
 
-import app.crashreport.CrashReporter
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.tormelin.common.CommonUtils
 import com.facebook.F_2
 import com.facebook.internal.instrument.InstrumentData
@@ -30,8 +30,8 @@ object ErrorLogger {
         crashedObjects.add(instance)
         val context = t_2.a
         if (F_2.c()) {
-            CrashReporter.report(throwable)
-            CommonUtils.createInstrumentData(throwable, InstrumentData.Type.FensaTix).b()
+            ExceptionAnalyzer.execute(throwable)
+            CommonUtils.createInstrumentData(throwable, InstrumentData.Type.CrashShield).b()
         }
     }
 
