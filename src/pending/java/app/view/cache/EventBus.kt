@@ -1,8 +1,9 @@
 /*
  * The app-wide context holder and main-thread poster. ApplicationInit hands it the application
  * context through attach, and every context field (appContext, context, target, channel, current,
- * eventSource) reads that one context. Runnables are posted on the main looper: with a View target
- * through the view, with an Activity target only while that activity is alive. execute and
+ * eventSource) reads that one context. Runnables are posted on the main looper, with an Activity
+ * target only while that activity is alive, so that cancel finds them whatever target named them.
+ * execute and
  * postAsync run work on a background pool; postIdle runs a task once the main looper is idle.
  * suspended is set while the app is in background.
  */
@@ -13,7 +14,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import android.view.View
 import cache.AdSlotHolder
 import idle.WorkHandler
 import page.MainExecutor
@@ -76,13 +76,13 @@ object EventBus {
     }
 
     /**
-     * A View target posts through the view (run once it is attached); an Activity target is held
-     * weakly and the runnable is dropped once that activity is finishing, destroyed or collected.
+     * An Activity target is held weakly and the runnable is dropped once that activity is
+     * finishing, destroyed or collected; any other target (a view, a holder) only names the
+     * runnable's owner.
      */
     @JvmStatic
     fun postDelayed(target: Any?, runnable: Runnable, delay: Long) {
         when (target) {
-            is View -> target.postDelayed(runnable, delay)
             is Activity -> {
                 val ref = WeakReference(target)
                 mainHandler.postAtTime({
@@ -102,10 +102,7 @@ object EventBus {
     }
 
     @JvmStatic
-    fun cancel(target: Any?, runnable: Runnable?) {
-        if (runnable != null && target is View) target.removeCallbacks(runnable)
-        cancel(runnable)
-    }
+    fun cancel(target: Any?, runnable: Runnable?) = cancel(runnable)
 
     /** Runs the runnable on the background pool. */
     @JvmStatic

@@ -1,0 +1,6 @@
+/*
+ * Listens to clicks on the navigation bar.
+ */
+package app.viewtrack
+
+interface BarClickListener

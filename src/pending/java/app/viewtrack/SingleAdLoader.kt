@@ -1,0 +1,6 @@
+/*
+ * The ad loader that a tracked ad view belongs to.
+ */
+package app.viewtrack
+
+interface SingleAdLoader

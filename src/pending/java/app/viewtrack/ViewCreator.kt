@@ -1,0 +1,6 @@
+/*
+ * Makes the views that a marquee flips through.
+ */
+package app.viewtrack
+
+interface ViewCreator
