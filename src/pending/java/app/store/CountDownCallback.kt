@@ -7,7 +7,7 @@
  */
 package app.store
 
-import app.viewtrack.AdLoader2
+import app.recommend.SelectionListener
 import com.tormelin.widgets.CustomCountDowView
 import com.fenlevel.shop.ShopCardHolder
 import com.fenlevel.shop.ShopItem
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class CountDownCallback(private var presenter: Any?, private  val mode: Int) : CountDownListener, ReadWriteProperty<com.angcyo.dsladapter.internal.b, Any?>, AdLoader2 {
+class CountDownCallback(private var presenter: Any?, private  val mode: Int) : CountDownListener, ReadWriteProperty<com.angcyo.dsladapter.internal.b, Any?>, SelectionListener {
 
     override fun getValue(thisRef: com.angcyo.dsladapter.internal.b, property: KProperty<*>): Any? {
         return presenter
