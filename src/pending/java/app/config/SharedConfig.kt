@@ -1,0 +1,6 @@
+/*
+ * The configuration that CommonUtils keeps for the share feature.
+ */
+package app.config
+
+class SharedConfig
