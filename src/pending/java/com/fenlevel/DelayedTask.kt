@@ -22,7 +22,7 @@ import com.fenlevel.video.VideoStatistics
 import com.fenlevel.welfare.WelfareLiveData
 import app.callback.DispatchHandler
 import pip.PipListenerRegistry
-import task.BaseTask
+import app.callback2.BaseTask
 
 class DelayedTask(val taskId: Int) : BaseTask() {
     override fun run() {
