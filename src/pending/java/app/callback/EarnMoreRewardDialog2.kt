@@ -106,7 +106,7 @@ class EarnMoreRewardDialog2 constructor(val activity: FragmentActivity) : Dialog
     override fun bindData(holder: View?, data: Any?) {
         // Both strategies are cleared before the null check, so binding null leaves no strategies
         // from an earlier bind.
-        val pageData = data as RewardPageData?
+        val pageData = data as EarnMoreRewardData?
         anotherOneAds = null
         rewardAds = null
         if (pageData == null) return

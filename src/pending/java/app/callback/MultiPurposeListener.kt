@@ -64,7 +64,7 @@ import com.fenlevel.splash.SplashResultHolder
 import com.fenlevel.splash.StartupAdFragment
 import com.fenlevel.splash.ViewResultSplashFragment
 import com.fenlevel.task.TaskListener
-import com.fenlevel.video.EpisodeSource
+import com.fenlevel.video.VideoActivityCallbacks
 import com.fenlevel.video.dialog.EarnMoreRewardDialog
 import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.welfare.WelfareViewModel
@@ -304,7 +304,7 @@ class MultiPurposeListener(
     override fun bind(activity: FragmentActivity, fragment: BaseDialogFragment) {
         when (kind) {
             0 -> {
-                val holder = EarnMoreRewardHolder(activity)
+                val holder = EarnMoreRewardDialog2(activity)
                 val callback = tertiary as MultiPurposeCallback
                 val current = holder.inflateCallback
                 // Any existing inflate callback is kept by wrapping it with the new one, rather
@@ -315,7 +315,7 @@ class MultiPurposeListener(
             }
 
             1 -> {
-                val holder = EpisDetailHolder(activity, tertiary as EpisodeSource)
+                val holder = EpisDetailDialog2(activity, tertiary as VideoActivityCallbacks)
                 holder.bindData(primary as EpisDetailData)
                 (secondary as EpisDetailDialog).viewHolder = holder
             }

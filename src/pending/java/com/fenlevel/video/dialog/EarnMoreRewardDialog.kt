@@ -5,10 +5,10 @@
 package com.fenlevel.video.dialog
 
 import app.callback.EarnMoreRewardData
-import callback.EarnMoreRewardHolder
+import app.callback.EarnMoreRewardDialog2
 import com.tormelin.frame.dialogfragment.BaseDialogFragmentWithViewHolder
 
-class EarnMoreRewardDialog : BaseDialogFragmentWithViewHolder<EarnMoreRewardData, EarnMoreRewardHolder>() {
+class EarnMoreRewardDialog : BaseDialogFragmentWithViewHolder<EarnMoreRewardData, EarnMoreRewardDialog2>() {
 
     init {
         cancelOnTouchOutside = false

@@ -3,9 +3,9 @@
  */
 package com.fenlevel.video.dialog
 
-import callback.EpisDetailHolder
+import app.callback.EpisDetailDialog2
 import com.tormelin.frame.dialogfragment.BaseDialogFragmentWithViewHolder
 import app.episode.data.EpisDialogData
 
-class EpisDetailDialog : BaseDialogFragmentWithViewHolder<EpisDialogData, EpisDetailHolder>() {
+class EpisDetailDialog : BaseDialogFragmentWithViewHolder<EpisDialogData, EpisDetailDialog2>() {
 }
