@@ -708,7 +708,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 holder.bindData(owner as ChoiceData?)
                 dialog.viewHolder = holder
                 val target = payload as ChoiceTarget?
-                holder.clickHandler = ChoiceClickHandler(0, target, dialog)
+                holder.clickHandler = ClickHandler(0, target, dialog)
                 return dialog
             }
             1 -> {
@@ -717,7 +717,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 holder.bindData(owner as ChoiceData?)
                 dialog.viewHolder = holder
                 val target = payload as VideoChoiceTarget?
-                holder.clickHandler = ChoiceClickHandler(1, target, dialog)
+                holder.clickHandler = ClickHandler(1, target, dialog)
                 return dialog
             }
             7 -> {
