@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.callback.ChoiceItem
 import app.callback2.RefreshCallback
 import app.date.DateUtils
-import app.exception.ExceptionHolder
+import app.exception.AdContainerState
 import com.tormelin.common.CommonUtils
 import com.tormelin.frame.dialogfragment.DialogFragmentHelper
 import com.inmobi.ads.AdMetaInfo
@@ -227,7 +227,7 @@ class DispatchFunction1(val caseIndex: Int, val receiver: Any?, val payload: Any
             }
             else -> {
                 val err = p1 as Throwable?
-                (receiver as ExceptionHolder).handler.removeCallbacks(payload as com.unity3d.services.ads.operation.show.b)
+                (receiver as AdContainerState).handler.removeCallbacks(payload as com.unity3d.services.ads.operation.show.b)
                 // Any caseIndex outside 0 to 9 lands here, after pending posts of the payload have
                 // been removed from the ExceptionHolder's handler, so the payload will not run
                 // later from that queue.
