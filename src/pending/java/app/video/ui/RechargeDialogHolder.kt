@@ -23,7 +23,7 @@ class RechargeDialogHolder(val activity: FragmentActivity) : ResponseWrapper(act
     override fun onDismiss() {
         val lifeCycle = activity
         // Dismissal is forwarded only to a DismissCallbackHost; otherwise nothing happens.
-        if (lifeCycle is DismissCallbackHost) {
+        if (lifeCycle is PlayerHost) {
             (lifeCycle as VideoPlayerActivity).onRechargeDismissed()
         }
     }

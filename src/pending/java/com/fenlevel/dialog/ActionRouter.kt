@@ -142,7 +142,7 @@ class ActionRouter(
 ) : BrowseTaskController, DialogCallback, AppEventListener, CacheListener,
     ActionCallback, AdContainerProvider, AdLoadListener, CommonCallback, GestureCallback,
     RemoveAdsConfigCallback, AdConfigCallback, PaySource, OnFailureListener,
-    InstallReferrerStateListener, StrongImageCache, OrderFixCallback, BillingCallback {
+    InstallReferrerStateListener, StrongImageCache, OrderFixCallback, BillingCallback, app.series.SeriesClickCallback {
 
     /**
      * Kind 21 is the ad result cache: payload holds the results, newest first, and holder mirrors
