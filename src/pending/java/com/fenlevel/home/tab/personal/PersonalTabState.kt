@@ -35,7 +35,7 @@ import dispatch.DispatchingClickListener
 
 import app.codec.AbstractDecoder
 import app.locale2.AdConfig2
-import app.request.AdRequestRunner
+import app.view.cache.EventBus
 import app.router.TaskDispatcher
 import app.startup.ResourceUtils
 import app.ui.cash.CashBalanceHolder
@@ -110,7 +110,7 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
             )
         }
 
-        AdRequestRunner.post(g_2(this, 27))
+        EventBus.post(g_2(this, 27))
         loadMyList()
     }
 
