@@ -236,13 +236,13 @@ class EarnMoreRewardDialog2 constructor(val activity: FragmentActivity) : Dialog
                                                     bgVcoin, adsPanel, progressBar, watchBtn, marqueeText)
                                                 // The close icon, root and button share one listener
                                                 // class, told apart by kinds 0, 1 and 2.
-                                                closeIcon.setOnClickListener(EarnMoreClickListener(this, 0))
-                                                rootLayout.setOnClickListener(EarnMoreClickListener(this, 1))
+                                                closeIcon.setOnClickListener(PageClickListener(this, 0))
+                                                rootLayout.setOnClickListener(PageClickListener(this, 1))
                                                 bg.setOnClickListener(ClickActionWrapper(0))
                                                 closeIcon.setImageDrawable(ResourceUtils.getTintedDrawable(Color.WHITE, R.drawable.btn_close_dialog))
                                                 // Must equal the maxProgress scale used in bindData.
                                                 progressBar.max = maxProgress
-                                                btn.setOnClickListener(EarnMoreClickListener(this, 2))
+                                                btn.setOnClickListener(PageClickListener(this, 2))
 
                                                 // Horizontal gradient from white to R.color._FDB71A,
                                                 // with a white dp_04 stroke and dp_23 corners.
