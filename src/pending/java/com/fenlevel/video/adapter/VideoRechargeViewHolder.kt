@@ -25,7 +25,7 @@ import app.startup.ResourceUtils.getString
 import app.startup.SpanStyle
 import app.startup.StringFormat
 import storage.kv.KeyValueStore
-import app.tracking.ExposureTracker
+import app.ads3.AdShareUtils
 import app.ui.DrawableUtils
 import app.view.cache.EventBus
 import advertise.RefreshCallback
@@ -675,11 +675,11 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
      * unlock type was not bound.
      */
     override fun unbindEvents() {
-        ExposureTracker.trackViewExposure(
+        AdShareUtils.trackViewExposure(
             this.getItemView(),
             adTask
         )
-        ExposureTracker.trackViewExposure(
+        AdShareUtils.trackViewExposure(
             this.getItemView(),
             taskHolder
         )
