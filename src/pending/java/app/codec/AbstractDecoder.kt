@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.tormelin.common.data.IDrawablePullover
 import com.tormelin.net.utils.NetIoUtils
-import com.tormelin.ump.`UmpFactory$getInstance$1`
+import com.tormelin.ump.UmpFactoryGetInstance1
 import com.tormelin.ump.UserMessagePlatformApi
 import com.fenlevel.AppLogInfoActivity
 import com.willy.ratingbar.PartialView
@@ -270,7 +270,7 @@ abstract class AbstractDecoder : c_2, a_2 {
                     umpApi = iter.next()
                 }
                 if (umpApi == null) {
-                    umpApi = `UmpFactory$getInstance$1`()
+                    umpApi = UmpFactoryGetInstance1()
                 }
             }
             return umpApi!!
