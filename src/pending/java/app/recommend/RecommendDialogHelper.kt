@@ -42,7 +42,7 @@ object RecommendDialogHelper {
                 if (type == 1) {
                     DialogFragmentHelper.show(
                         activity,
-                        AdSlotHolder(
+                        CardCoinVipDialogFactory(
                             callback,
                             recommend,
                             2
@@ -51,7 +51,7 @@ object RecommendDialogHelper {
                 } else if (type == 2) {
                     DialogFragmentHelper.show(
                         activity,
-                        AdSlotHolder(
+                        CardCoinVipDialogFactory(
                             callback,
                             recommend,
                             0
@@ -66,7 +66,7 @@ object RecommendDialogHelper {
         recommend.rechargeItem()?.also {
             DialogFragmentHelper.show(
                 activity,
-                AdSlotHolder(
+                CardCoinVipDialogFactory(
                     callback,
                     recommend,
                     1
