@@ -33,7 +33,7 @@ class BatchRecommendHolder(
     val batchBinding: DialogTalvoTecBatchChilrenLayoutBinding
         get() = binding2.value
 
-    override fun refreshRechargeItem(data: RouterRequest?, item: ShopItemData?) {
+    override fun refreshRechargeItem(data: RecommendData, item: ShopItemData?) {
         // Leaves all views untouched when there is no request or no back-step items.
         val dialog = data?.backStepItems() ?: return
 

@@ -52,7 +52,7 @@ class RecommendHolder(
      */
     val coinBinding get() = binding3.value as DialogTalvoTecCoinChilrenLayoutBinding
 
-    override fun refreshRechargeItem(data: RouterRequest?, item: ShopItemData?) {
+    override fun refreshRechargeItem(data: RecommendData, item: ShopItemData?) {
         when (type) {
             1 -> {
                 item?.run {
