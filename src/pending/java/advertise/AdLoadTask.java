@@ -23,13 +23,13 @@ import java.util.LinkedList;
 import analytics.Logger;
 import app.ads.StrategyItem;
 import app.ads3.AdShareUtils;
-import app.callback2.RouterRequest;
+import app.callback2.BaseTask;
 import app.callback2.TaskHandler;
 import app.dispatch.DispatchRunnable;
 import app.view.cache.EventBus;
 import report.ErrorReporter;
 
-public final class AdLoadTask extends RouterRequest {
+public final class AdLoadTask extends BaseTask {
     public final int kind;
     public final AdLoader2 owner;
 
