@@ -1,6 +1,6 @@
 package app.recommend
 
-import app.stats.BitmapPoolStats
+import track.TrackExtra
 import com.fenlevel.network.data.ActivityItem
 import com.fenlevel.network.data.BackRecommendVo
 import com.fenlevel.network.data.BackStepNormalItems
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class BackRecommendData(
     val recommendVo: BackRecommendVo,
     val activityLinkRef: Ref.ObjectRef<String?>,
-    val payData: BitmapPoolStats,
+    val payData: TrackExtra,
     val backSteps: BackStepNormalItems
 ) : RecommendData {
     override fun sfStrategyId(): String? {
@@ -27,7 +27,7 @@ class BackRecommendData(
         return recommendVo.paySource
     }
 
-    override fun strategy(): BitmapPoolStats {
+    override fun strategy(): TrackExtra {
         return payData
     }
 

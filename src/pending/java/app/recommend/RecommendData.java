@@ -1,6 +1,6 @@
 package app.recommend;
 
-import app.bitmap.BitmapPoolStats;
+import track.TrackExtra;
 
 import com.fenlevel.network.data.ActivityItem;
 import com.fenlevel.network.data.BackStepNormalItems;
@@ -36,7 +36,7 @@ public interface RecommendData {
 
     String sfStrategyId();
 
-    BitmapPoolStats strategy();
+    TrackExtra strategy();
 
     SubscriptItem subscriptItem();
 }

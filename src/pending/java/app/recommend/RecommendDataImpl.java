@@ -1,6 +1,6 @@
 package app.recommend;
 
-import app.bitmap.BitmapPoolStats;
+import track.TrackExtra;
 
 import com.fenlevel.network.data.ActivityItem;
 import com.fenlevel.network.data.ActivityResource;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class RecommendDataImpl implements RecommendData {
     public final ActivityResource activityResource;
-    public final BitmapPoolStats extra;
+    public final TrackExtra extra;
     public final ResultItemData resultItem;
     public final SubscriptItem subscript;
 
@@ -26,7 +26,7 @@ public final class RecommendDataImpl implements RecommendData {
      * No argument is checked. A null resultItem or activityResource only fails when a getter that
      * reads it is called.
      */
-    public RecommendDataImpl(ResultItemData resultItemData, ActivityResource activityResource, SubscriptItem subscriptItem, BitmapPoolStats bitmapPoolStats) {
+    public RecommendDataImpl(ResultItemData resultItemData, ActivityResource activityResource, SubscriptItem subscriptItem, TrackExtra bitmapPoolStats) {
         this.resultItem = resultItemData;
         this.activityResource = activityResource;
         this.subscript = subscriptItem;
@@ -54,7 +54,7 @@ public final class RecommendDataImpl implements RecommendData {
     }
 
     @Override
-    public final BitmapPoolStats strategy() {
+    public final TrackExtra strategy() {
         return this.extra;
     }
 
