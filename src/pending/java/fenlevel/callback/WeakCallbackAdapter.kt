@@ -23,7 +23,7 @@ import app.lanrovel.ResultCallback
 import app.media.PhotoCaptureHelper
 import app.recommend.SelectionListener
 import app.startup.ResourceUtils
-import app.store.ButtonData
+import model.ButtonData
 import app.task.dispatch.DispatchTask
 import app.view.cache.EventBus
 import app.cache3.MainThread
