@@ -17,7 +17,6 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import app.ads.nativead.NativeAdAdapter;
-import app.message.ContainerState;
 import app.task.dispatch.TaskRunnable;
 import app.view.cache.EventBus;
 
@@ -58,7 +57,7 @@ public final class AdShowCallbackWrapper extends DelegateAdListener {
         if (EventBus.suspended) {
             adError2 = new AdError2(ad.sdkType, ad.adType, ad.adId, ad.adKey, 9999, "Application is not run on foreground", null);
         } else if (!(baseBundle != null && baseBundle.getBoolean("advertise_force_play_when_load", false))
-                && true != (activity != null && !activity.isFinishing() && !activity.isDestroyed() && activity instanceof ContainerState
+                && true != (activity != null && !activity.isFinishing() && !activity.isDestroyed() && activity instanceof BaseActivity
                 && ((BaseActivity) activity).isForeground)
         ) {
             // Reached when, without force-play, the Activity is gone, finishing, destroyed, not a
