@@ -15,11 +15,10 @@ import android.content.Context
 import android.preference.PreferenceManager
 import app.fensatix.ErrorLogger
 import app.event.Config
-import app.event.RuleStore
+import com.facebook.appevents.aam.MetadataRule
 import app.link.LinkType
-import app.net.ErrorReporter
+import com.tormelin.extend.ErrorReporter
 import storage.kv.KeyValueStore
-import app.rules.RuleParser
 import app.view.cache.EventBus
 import analytics.Logger
 import com.applovin.impl.n7
@@ -146,8 +145,7 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
                                                 // they are not merged with the new set; if the JSON
                                                 // is malformed, the store is left empty rather than
                                                 // keeping the previous rules.
-                                                RuleStore.currentRules().clear()
-                                                RuleParser.parseRules(JSONObject(rulesFromServer))
+                                                MetadataRule.updateRules(rulesFromServer)
                                             } catch (e: JSONException) {
                                                 // Malformed rules are ignored
                                             }
