@@ -1,0 +1,6 @@
+/*
+ * The drawing style of a shape frame.
+ */
+package app.style
+
+class StyleInfo
