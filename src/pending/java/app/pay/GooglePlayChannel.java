@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.view.cache.EventBus;
-import app.webview.ResultCallback;
+import com.ralmetix.ResultCallback;
 
 import com.ralmetix.app.iCDPayGooglePlayPay;
 import com.ralmetix.business.GoogleOrderFixService;

@@ -3,7 +3,7 @@ package app.pay;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.webview.ResultCallback;
+import com.ralmetix.ResultCallback;
 
 /**
  * Base for a payment channel; PayChannelRegistry picks up each subclass and keys it by
