@@ -60,7 +60,7 @@ class DrawCashCallback(
                         if (data != null) {
                             // The header is filled through a task posted to the header holder. The
                             // options adapter gets the draw options at once.
-                            activity.headerHolder?.post(WithdrawHeaderTask(data, 0))
+                            activity.headerHolder?.post(BalanceInfo(data, 0))
                             activity.optionsAdapter?.setData(data.drawOptions)
                         } else {
                             activity.finish()
