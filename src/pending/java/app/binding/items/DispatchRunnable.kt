@@ -2,7 +2,7 @@ package app.binding.items
 
 import app.ads3.AdShareUtils
 import app.dialog.CropResult
-import app.webview2.WebActivityRef
+import app.webview2.WebViewJsBridge
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -150,7 +150,7 @@ class DispatchRunnable(
             11 -> {
                 // A missing activity is carried on as null. The event is sent only when i.v
                 // returns false for it.
-                val activity = (target as WebActivityRef).activityRef.get() as CDWebViewActivity?
+                val activity = (target as WebViewJsBridge).activityRef.get() as CDWebViewActivity?
 
                 if (!i.v(activity)) {
                     val bundle = Bundle()
