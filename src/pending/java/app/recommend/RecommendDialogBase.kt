@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.dialog.ParamBuilder
-import app.listener.PayWaySelectListener
+import app.router.TaskDispatcher
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
 import app.task.dispatch.AnalyticsTracker
@@ -297,7 +297,7 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
         // The side gap is applied to both outer edges, and the item gap between entries.
         payWayList.addItemDecoration(SimpleHGapItemDecorator(sideGap, itemGap, sideGap))
         payWayList.adapter = payWayAdapterLazy.value
-        payWayAdapterLazy.value.setItemClickListener(PayWaySelectListener(this, 27))
+        payWayAdapterLazy.value.setItemClickListener(TaskDispatcher(this, 27))
         pageTitle.setExtraFactor(0.1f)
 
         // 支付按钮背景：横向渐变叠加纵向渐变
