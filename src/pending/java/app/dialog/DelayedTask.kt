@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.callback.WeakHandler
+import app.callback.WeakCallback
 import app.coin.ExchangeNotEnoughData
 import app.util3.AppHelper
 import java.lang.ref.WeakReference
@@ -21,7 +21,7 @@ class DelayedTask(
                 // The handler gets only a weak reference, so it does not keep the dialog alive.
                 val reference = WeakReference(dialog)
                 dialog.action?.let { strategy ->
-                    dialog.adView?.loadAd(strategy, WeakHandler(reference, 3))
+                    dialog.adView?.loadAd(strategy, WeakCallback(reference, 3))
                 }
             }
             1 -> {
