@@ -3,14 +3,27 @@
  * "ndaction:playvideo(seriesid=…&episindex=…&activityLink=…)": the series as its id (series,
  * seriesId, pId) or as a Series row, the episode to start at and the activity link that led there
  * being optional. type is the kind of link asked for; callers ask for 3, the player.
+ * Made from recommend data and a scene (the element type), it is the operation element that the
+ * recommend dialogs report their exposure and clicks with.
  */
 package app.dialog
 
 import android.net.Uri
 import com.fenlevel.network.data.Series
+import app.recommend.RecommendData
 import com.fenlevel.zone.ndaction.NdAction
+import pay.OperationElement
 
-class ParamBuilder(val type: Int) {
+class ParamBuilder(val type: Int) : OperationElement {
+    var data: RecommendData? = null
+
+    var scene: Int = 0
+
+    constructor(data: RecommendData?, scene: Int) : this(0) {
+        this.data = data
+        this.scene = scene
+    }
+
     var series: String? = null
 
     var seriesId: String?
@@ -48,4 +61,16 @@ class ParamBuilder(val type: Int) {
     }
 
     fun create(): String = build()
+
+    override fun getGroupId(): String = data?.groupId.orEmpty()
+
+    override fun getActivityId(): String = data?.activityId.orEmpty()
+
+    override fun getActivityLink(): String = data?.activityLink.orEmpty()
+
+    override fun getStrategyId(): String = data?.strategyId.orEmpty()
+
+    override fun getElementId(): String = ""
+
+    override fun getElementType(): Int = scene
 }
