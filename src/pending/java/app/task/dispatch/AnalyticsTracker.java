@@ -209,6 +209,22 @@ public abstract class AnalyticsTracker  {
         EventBus.execute(new OperationExposureTask(info, event, type, key, value));
     }
 
+    /**
+     * Exposure of an element inside an operation position, reported under the element's id.
+     */
+    public static void reportElementShow(View source, String elementId, OperationElement event) {
+        reportOperationPosition(source, elementId, event, null, true);
+    }
+
+    /**
+     * Exposure (or click) of an operation position; the element id goes in the extras.
+     */
+    public static void reportExposure(View source, String type, OperationElement event, String elementId, boolean exposure) {
+        JSONObject extras = new JSONObject();
+        extras.put("element_id", elementId);
+        reportOperationPosition(source, type, event, extras, exposure);
+    }
+
     public static void reportOperation(View source, OperationElement event, boolean type) {
         // Short form with an empty element id and no extras.
         reportOperationPosition(source, "", event, null, type);
