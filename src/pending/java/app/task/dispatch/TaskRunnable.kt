@@ -131,7 +131,7 @@ class TaskRunnable : Runnable {
         val source = secondary as PaySource?
         if (source != null) {
             if (exposureMap != null) {
-                ShopItemHolder.putPaySource(exposureMap, source)
+                PayOrderApi.putPaySource(exposureMap, source)
             }
             exposureMap!!["zffs_list"] = source.listPayWays()
         }
