@@ -323,7 +323,7 @@ public final class NullCachePolicy implements CachePolicy2, ValueEvaluator, Bill
         }
     }
 
-    public static void deleteOrder(OrderEntity orderEntity) {
+    public static void updateOrder(OrderEntity orderEntity) {
         // Passes the entity to the update adapter's handle inside a transaction, committing only
         // when handle returns normally.
         OrderDaoBundle dao = DatabaseProvider.getOrderDao();

@@ -309,12 +309,12 @@ class TaskRunnable : Runnable {
                             // This is an upsert keyed by orderId. Reusing the existing id updates
                             // the row instead of adding a duplicate. Every purchase in the list
                             // shares the same orderId.
-                            val existing = NullCachePolicy.findByOrderId(order.orderId)
+                            val existing = NullCachePolicy.queryByOrderId(order.orderId)
                             if (existing != null) {
                                 order.id = existing.id
-                                NullCachePolicy.update(order)
+                                NullCachePolicy.updateOrder(order)
                             } else {
-                                NullCachePolicy.insert(order)
+                                NullCachePolicy.insertOrder(order)
                             }
                             // A logging failure is caught here so it cannot stop the consume or
                             // acknowledge step.
