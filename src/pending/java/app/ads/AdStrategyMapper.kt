@@ -27,6 +27,7 @@ object AdStrategyMapper {
      * - 如果 index >= 0 且 < list.size：在指定位置前插入
      * - 其他情况：追加到末尾
      */
+    @JvmStatic
     fun addIfSupported(index: Int, item: StrategyItem, list: ArrayList<StrategyItem>) {
         // Unsupported platform and type pairs are dropped without notice, so a strategy can end up
         // with no items.
@@ -106,7 +107,7 @@ object AdStrategyMapper {
         val items = ArrayList<StrategyItem>()
         var lastPosition = 0
         adList.forEach { config ->
-            val item = config.toRewardedAdConfig()
+            val item = toRewardedAdConfig(config)
             if (config.position != lastPosition) {
                 lastPosition = config.position
             }
@@ -139,12 +140,12 @@ object AdStrategyMapper {
 
         // 插屏广告：依次追加到末尾
         nextAdConfig.adConfigs.forEach { ad ->
-            val strategyItem = ad.toAdConfig(AdType.INTERSTITIAL)
+            val strategyItem = toAdConfig(ad, AdType.INTERSTITIAL)
             addIfSupported(-1, strategyItem, items)
         }
         // 开屏广告：如果优先，则插入到列表开头（index=0）；否则追加到末尾
         nextAdConfig.openAdConfigs.forEach { ad ->
-            val strategyItem = ad.toAdConfig(AdType.SPLASH)
+            val strategyItem = toAdConfig(ad, AdType.SPLASH)
             // Each priority splash item is inserted at 0, so splash items end up at the front in
             // reverse order. Configs [S1, S2] give [S2, S1, I...].
             val index = if (isOpenAdPriority) 0 else -1
@@ -169,7 +170,7 @@ object AdStrategyMapper {
         val items = ArrayList<StrategyItem>()
         var lastPosition = 0
         adList.forEach { ad ->
-            val item = ad.toRewardedAdConfig()
+            val item = toRewardedAdConfig(ad)
             if (ad.position != lastPosition) {
                 lastPosition = ad.position
             }
@@ -191,10 +192,11 @@ object AdStrategyMapper {
      * 将 AdConfigVO（服务端广告配置）转换为内部使用的 StrategyItem。
      * 未知的广告类型使用传入的 default。
      */
-    fun AdConfigVO.toAdConfig(default: AdType): StrategyItem {
+    @JvmStatic
+    fun toAdConfig(config: AdConfigVO, default: AdType): StrategyItem {
         return StrategyItem().apply {
             // Unknown platform values, for example 0 or 9, map to MAX, the same as 2.
-            sdkType = when (this@toAdConfig.adsPlatform) {
+            sdkType = when (config.adsPlatform) {
                 1 -> AdSdkType.ADMOB
                 2 -> AdSdkType.MAX
                 3 -> AdSdkType.FACEBOOK
@@ -203,7 +205,7 @@ object AdStrategyMapper {
 
             // Unmapped values, including 6, fall back to the default. With toRewardedAdConfig,
             // adsType 6 becomes REWARDED_VIDEO.
-            adType = when (this@toAdConfig.adsType) {
+            adType = when (config.adsType) {
                 1 -> AdType.BANNER
                 2 -> AdType.NATIVE
                 3 -> AdType.REWARDED_VIDEO
@@ -212,8 +214,8 @@ object AdStrategyMapper {
                 7 -> AdType.REWARD_INTERSTITIAL
                 else -> default
             }
-            adId = this@toAdConfig.adid
-            this.position = this@toAdConfig.position
+            adId = config.adid
+            this.position = config.position
         }
     }
 
@@ -221,7 +223,16 @@ object AdStrategyMapper {
      * 将 AdConfigVO（服务端广告配置）转换为 StrategyItem，
      * 未知的广告类型按激励视频处理。
      */
-    fun AdConfigVO.toRewardedAdConfig(): StrategyItem {
-        return toAdConfig(AdType.REWARDED_VIDEO)
+    @JvmStatic
+    fun toRewardedAdConfig(config: AdConfigVO): StrategyItem {
+        return toAdConfig(config, AdType.REWARDED_VIDEO)
     }
+
+    fun addItem(index: Int, item: StrategyItem, list: ArrayList<StrategyItem>) = addIfSupported(index, item, list)
+
+    fun toStrategyItem(config: AdConfigVO): StrategyItem = toRewardedAdConfig(config)
+
+    fun fromConfig(config: AdConfigVO): StrategyItem = toRewardedAdConfig(config)
+
+    fun map(next: NextInterScreenConfig): AdStrategy = toNextAdStrategy(next)
 }
