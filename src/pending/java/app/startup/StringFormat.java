@@ -28,6 +28,10 @@ public abstract class StringFormat {
         return StringFormat.formatSafe(ResourceUtils.getStringRes(resId), null, args);
     }
 
+    public static String format(String fmt, Locale locale, Object... args) {
+        return formatSafe(fmt, locale, args);
+    }
+
     /**
      * A null locale falls back to the default-locale overload. On failure, each argument is
      * appended followed by a comma for the report, e.g. (5, "x") becomes "5,x,", and it is sent
