@@ -114,6 +114,16 @@ public abstract class AnalyticsTracker  {
         return null;
     }
 
+    /** The page pair that an event is reported from (the callers' name for getPageInfo). */
+    public static Pair getPrimaryPair(Context context) {
+        return getPageInfo(context);
+    }
+
+    /** The series and episode of the player on screen (the callers' name for getPlayerInfo). */
+    public static Pair getSecondaryPair(Context context) {
+        return getPlayerInfo(context);
+    }
+
     /**
      * 是否大部分在可见区域内，阈值66%
      */
@@ -122,6 +132,14 @@ public abstract class AnalyticsTracker  {
         // 13,200 visible px², so 100x140 (14,000) passes and 100x130 (13,000) fails. If
         // getLocalVisibleRect returns false, the check fails as well.
         return view != null && view.getLocalVisibleRect(visibleRect) && visibleRect.height() * visibleRect.width() * 100 > view.getHeight() * view.getWidth() * 66;
+    }
+
+    public static TrackParams getTrackParams(VideoPlayerView videoPlayerView) {
+        return getPlaybackStats(videoPlayerView);
+    }
+
+    public static TrackParams getPlayParams(VideoPlayerView videoPlayerView) {
+        return getPlaybackStats(videoPlayerView);
     }
 
     /**
@@ -173,6 +191,22 @@ public abstract class AnalyticsTracker  {
         }
 
         reportElement(view.getContext(), data, pairKey, pairValue, pair);
+    }
+
+    public static void trackEvent(View view, String data, String pairKey, boolean exposure, Pair... pair) {
+        reportElementForView(view, data, pairKey, exposure, pair);
+    }
+
+    public static void trackEvent(Context context, String data, String pairKey, boolean exposure, Pair... pair) {
+        reportElement(context, data, pairKey, exposure, pair);
+    }
+
+    public static void track(Context context, String data, String pairKey, boolean exposure, Pair... pair) {
+        reportElement(context, data, pairKey, exposure, pair);
+    }
+
+    public static void track(Context context, String data, TaggedHandler series, boolean exposure, Pair... pair) {
+        reportItem(context, data, series, exposure, pair);
     }
 
     public static void reportItem(Context context, String pairValue, TaggedHandler series, boolean itemType, Pair... pair) {
@@ -249,6 +283,10 @@ public abstract class AnalyticsTracker  {
         Pair player = getPlayerInfo(context);
         // Player info is null outside the player activity and is passed to TaskRunnable as is.
         EventBus.execute(new TaskRunnable(info, params, event, fields, player));
+    }
+
+    public static String getSeriesKey(Series series) {
+        return buildSeriesJson(series);
     }
 
     /**
