@@ -333,6 +333,28 @@ public abstract class ResourceUtils {
         analytics.d(activity, event, null);
     }
 
+    /** Runs an action url (an ndaction or a link) from the screen of the given activity. */
+    public static void executeNdAction(Activity activity, String url) {
+        sendEvent(activity, url);
+    }
+
+    public static void open(Activity activity, String url) {
+        sendEvent(activity, url);
+    }
+
+    public static void navigate(Activity activity, String url) {
+        sendEvent(activity, url);
+    }
+
+    /** Runs an action url from the screen that shows the view. */
+    public static void executeAction(View view, String url) {
+        sendEventForView(view, url);
+    }
+
+    public static void openHref(View view, String url) {
+        sendEventForView(view, url);
+    }
+
     /**
      * The activity comes from g_2.d(view); when that is null, no event is sent.
      */
