@@ -327,6 +327,23 @@ object DrawableUtils {
         drawable.cornerRadii = radii
     }
 
+    fun setCornerRadii(drawable: GradientDrawable, radii: FloatArray?) = applyCornerRadii(drawable, radii)
+
+    fun setCornerRadiiRtl(drawable: GradientDrawable, radii: FloatArray?) = applyCornerRadii(drawable, radii)
+
+    fun createGradient(
+        colors: IntArray,
+        gradientOrientation: GradientDrawable.Orientation?,
+        strokeColor: Int,
+        strokeWidth: Int,
+        cornerRadius: Int,
+    ): GradientDrawable = createGradientDrawable(colors, gradientOrientation, strokeColor, strokeWidth, cornerRadius)
+
+    fun roundedRect(fillColor: Int, strokeColor: Int, strokeWidth: Int, cornerRadius: Int): GradientDrawable =
+        createRoundRectDrawable(fillColor, strokeColor, strokeWidth, cornerRadius)
+
+    fun tint(drawable: Drawable, color: Int): Drawable = tintDrawable(drawable, color)
+
     fun showExchangeNotEnough(activity: FragmentActivity, data: ExchangeNotEnoughData, function: (() -> Unit)?) {
         val type = data.type
         // Type 1 and type 3 get their own dialogs. Every other type uses the default exchange
