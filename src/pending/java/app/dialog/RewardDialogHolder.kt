@@ -305,12 +305,12 @@ class RewardDialogHolder (
             0 -> EventBus.post(TaskRunnable(this, 10))
             else -> {
                 // Either value may be null here after bindData, and both launch calls always run.
-                AdShareUtils.launch(
+                AdShareUtils.trackAdExposure(
                     activity,
                     payload as AdStrategy?
                 )
                 val browserTask = pendingTask as BrowserTask?
-                AdShareUtils.launch(
+                AdShareUtils.trackAdExposure(
                     activity,
                     browserTask
                 )

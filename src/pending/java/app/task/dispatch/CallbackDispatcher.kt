@@ -156,7 +156,7 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
         if(null==owner){
             val supportedAd = AdShareUtils.selectSupportedAd(u)
             if(null!=info&&null!=supportedAd){
-                val i=AdShareUtils.getPlatformName(supportedAd.platform)
+                val i=with(AdShareUtils) { supportedAd.platform.getPlatformName() }
                 info.put("ad_platform",i)
                 val adType = supportedAd.adType
 

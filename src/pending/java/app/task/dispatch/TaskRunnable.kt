@@ -322,7 +322,7 @@ class TaskRunnable : Runnable {
                                 val map = HashMap<String, String>()
                                 map["price"] = googlePay.currentPrice().toString()
                                 map["currency"] = "USD"
-                                AdShareUtils.getInstance().logEvent(googlePay, "TYPE_PURCHASE", map)
+                                AdShareUtils.getAnalyticsServices()?.logEvent(googlePay, "TYPE_PURCHASE", map)
                             } catch (exception: Exception) {
                                 Logger.logThrowable(5, exception)
                             }
@@ -332,14 +332,14 @@ class TaskRunnable : Runnable {
                                 // The order state is written before the consume or acknowledge
                                 // call starts.
                                 if (iCDPayGooglePlayPay.isConsumable(productType)) {
-                                    NullCachePolicy.updateState(5, orderId)
+                                    NullCachePolicy.updateOrderState(5, orderId)
                                     helper.consume(purchase, 0, router)
                                     // continue skips the direct onPurchaseResult call. The router
                                     // is passed to consume or acknowledge instead.
                                     continue
                                 }
                                 if (!purchase.isAcknowledged) {
-                                    NullCachePolicy.updateState(6, orderId)
+                                    NullCachePolicy.updateOrderState(6, orderId)
                                     helper.acknowledge(purchase, 0, router)
                                     continue
                                 }
