@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.Drawable
 import android.util.Base64
+import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -652,4 +653,29 @@ object AppUtils {
             activityName,
         )
     }
+
+    /** The root folder of the app's own files (test and QA configs, caches): external files first. */
+    @JvmStatic
+    fun getBasePath(): String =
+        (EventBus.appContext.getExternalFilesDir(null) ?: EventBus.appContext.filesDir).absolutePath
+
+    /** The absolute path of a folder or file under the app's root folder. */
+    @JvmStatic
+    fun getAbsolutePathOrDefault(relativePath: String): String? = File(getBasePath(), relativePath).absolutePath
+
+    /** The file extension of the uri's path, or null when it has none. */
+    @JvmStatic
+    fun getUriExtension(uri: Uri?): String? {
+        val path = uri?.lastPathSegment ?: return null
+        val dot = path.lastIndexOf('.')
+        return if (dot < 0) null else path.substring(dot + 1)
+    }
+
+    @JvmStatic
+    fun logError(error: Throwable?) {
+        Log.e("AppUtils", error?.message.orEmpty(), error)
+    }
+
+    @JvmStatic
+    fun printThrowable(error: Throwable?) = logError(error)
 }
