@@ -1,5 +1,10 @@
 package app.network
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import app.util.CommonUtils
 import com.tormelin.net.utils.NetworkListener
 
 object NetworkUtils {
@@ -9,4 +14,14 @@ object NetworkUtils {
      */
     @JvmStatic
     fun isConnected(): Boolean = NetworkListener.instance.isNetworkConnected
+
+    @JvmStatic
+    fun isWifiConnected(context: Context?): Boolean = CommonUtils.isWifiConnected(context)
+
+    @JvmStatic
+    fun isCellularConnected(context: Context?): Boolean = CommonUtils.isCellularConnected(context)
+
+    @JvmStatic
+    fun getNetworkCapabilities(manager: ConnectivityManager?, network: Network?): NetworkCapabilities? =
+        CommonUtils.getNetworkCapabilitiesSafely(manager, network)
 }

@@ -286,6 +286,18 @@ object CommonUtils {
     }
 
     @JvmStatic
+    fun setMarginTop(view: View?, topMargin: Int) = setViewTopMargin(view, topMargin)
+
+    @JvmStatic
+    fun setMarginStart(view: View, marginStart: Int) = setViewMarginStart(view, marginStart)
+
+    @JvmStatic
+    fun setViewVisibleAndGone(view: View?, visible: Boolean) = setViewVisible(view, visible)
+
+    @JvmStatic
+    fun rawClassOf(type: Type): Class<*> = getRawClass(type)
+
+    @JvmStatic
     fun startClassifyListActivity(context: Context, classifyName: String, classifyId: Long) {
         val intent = Intent(context, ClassifyListActivity::class.java)
         intent.putExtra("classify_name", classifyName)
