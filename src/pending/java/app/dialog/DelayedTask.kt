@@ -36,7 +36,7 @@ class DelayedTask(
                     return
                 }
                 owner.binding?.let { activeDayExchangeNotEnoughBtnBinding ->
-                    val set = AppHelper.createButtonAnimator(activeDayExchangeNotEnoughBtnBinding.btn)
+                    val set = AppHelper.pulseAnimation(activeDayExchangeNotEnoughBtnBinding.btn)
                     set.start()
                     owner.animatorSet = set
                 }

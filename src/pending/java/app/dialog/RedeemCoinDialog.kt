@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 
 import app.ads.AdStrategyMapper
 import app.ads.StrategyItem
-import app.anim.AnimUtils
+import app.util3.AppHelper
 import app.callback.RewardActionCallback
 import app.callback.WeakCallback
 import app.startup.ResourceUtils
@@ -164,7 +164,7 @@ class RedeemCoinDialog(val activity: FragmentActivity) : DialogViewStubHolder(ac
             }
             title.setColors(gradientColors)
 
-            animator = AnimUtils.pulseAnimation(btn)
+            animator = AppHelper.pulseAnimation(btn)
             btn.setOnClickListener(this@RedeemCoinDialog)
             adController = AdViewController(panelAd)
         }
