@@ -12,6 +12,10 @@ public abstract class PoolRegistry {
         new SparseArray<>();
     }
 
+    public static ObjectPool get(Class type) {
+        return getPool(type);
+    }
+
     /**
      * Looks up the pool for exactly this class. An unregistered class throws instead of returning
      * null.

@@ -288,6 +288,16 @@ abstract class AbstractDecoder : c_2, a_2 {
             refreshLogActivity()
         }
 
+        /** Adds a line to the in-app log (kept short by trimLogBuffer) and refreshes its screen. */
+        @JvmStatic
+        fun log(tag: String, message: String) {
+            synchronized(AppLogInfoActivity.logLock) {
+                AppLogInfoActivity.logBuffer.append(tag).append(": ").append(message).append("\n")
+                trimLogBuffer()
+            }
+            refreshLogActivity()
+        }
+
         @JvmStatic
         fun refreshLogActivity() {
             (AppLogInfoActivity.activityRef?.get()?.let {
@@ -297,6 +307,9 @@ abstract class AbstractDecoder : c_2, a_2 {
                 )
             })
         }
+
+        @JvmStatic
+        fun getInstance(): IDrawablePullover = getDrawablePullover()
 
         @JvmStatic
         fun getDrawablePullover(): IDrawablePullover {
