@@ -1052,7 +1052,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                         }
                         // The dialog is shown whenever data is non-null, even when extraAd stays
                         // null.
-                        RecommendDialogHelper.show(activity, extraAd, ResponseWrapper(activity))
+                        RecommendDialogHelper.showRecommendDialog(activity, extraAd, ResponseWrapper(activity))
                     }
                 }
             }
