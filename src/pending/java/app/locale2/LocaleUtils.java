@@ -11,6 +11,7 @@ import androidx.core.os.ConfigurationCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 
 import prefs.KeyValueEditor;
@@ -53,6 +54,20 @@ public abstract class LocaleUtils
         languages.add(new LanguageEntry(18, "448", new Locale("bn")));
         languages.add(new LanguageEntry(21, "495", new Locale("ms")));
         languages.add(new LanguageEntry(22, "497", new Locale("tr")));
+    }
+
+    /** The languages the app offers, in the order of languages. */
+    public static final List<LanguageEntry> supportedLanguages = languages;
+
+    /** The locale used when no language is saved: English, the server's default language id 3. */
+    public static final Locale fallbackLocale = Locale.ENGLISH;
+
+    public static void init() {
+        loadSavedLocale();
+    }
+
+    public static Locale getCurrentLocale() {
+        return getCachedLocale();
     }
 
     /**

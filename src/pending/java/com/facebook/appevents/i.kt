@@ -335,7 +335,7 @@ abstract class i : WindowStyler {
             val langId = langInfo.langId
             var retLang: Locale? = null
             for (langParamsInfo in LocaleUtils.supportedLanguages) {
-                if (langParamsInfo.id == langId) {
+                if (langParamsInfo.langId == langId) {
                     retLang = langParamsInfo.locale
                     break
                 }
