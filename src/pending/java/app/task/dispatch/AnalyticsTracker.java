@@ -114,6 +114,11 @@ public abstract class AnalyticsTracker  {
         return null;
     }
 
+    /** The page that an ad is requested from (the ad mapper's name for getPageInfo). */
+    public static Pair getChannelInfo(Context context) {
+        return getPageInfo(context);
+    }
+
     /** The page pair that an event is reported from (the callers' name for getPageInfo). */
     public static Pair getPrimaryPair(Context context) {
         return getPageInfo(context);
@@ -191,6 +196,18 @@ public abstract class AnalyticsTracker  {
         }
 
         reportElement(view.getContext(), data, pairKey, pairValue, pair);
+    }
+
+    public static void trackView(View view, String data, String pairKey, boolean exposure, Pair... pair) {
+        reportElementForView(view, data, pairKey, exposure, pair);
+    }
+
+    public static void trackExpose(View view, String data, String pairKey, boolean exposure, Pair... pair) {
+        reportElementForView(view, data, pairKey, exposure, pair);
+    }
+
+    public static void trackClick(View source, String type, OperationElement event, String elementId, boolean exposure) {
+        reportExposure(source, type, event, elementId, exposure);
     }
 
     public static void trackEvent(View view, String data, String pairKey, boolean exposure, Pair... pair) {
