@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import analytics.Logger;
 import app.ads.StrategyItem;
 import app.ads3.AdShareUtils;
-import app.callback2.BaseTask;
+import task.BaseTask;
 import app.callback2.TaskHandler;
 import app.dispatch.DispatchRunnable;
 import app.view.cache.EventBus;

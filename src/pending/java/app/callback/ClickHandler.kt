@@ -29,9 +29,9 @@ import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.SignInInfoVo
 import com.fenlevel.pay.PayResultCheck
 import com.fenlevel.search.SearchActivity
-import com.fenlevel.search.SearchHistoryHolder
+import com.fenlevel.search.SearchIndexView as SearchHistoryHolder
 import com.fenlevel.search.SearchViewModel
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import com.fenlevel.video.EventTracker
 import com.fenlevel.video.VideoChoiceCallback
 import com.fenlevel.video.VideoRechargeWrapperData
@@ -46,8 +46,8 @@ import app.ui.DrawableUtils
 import report.ReportUtils
 import app.startup.ResourceUtils
 import rewarddata.RewardDialogData
-import storage.KvStorage
-import viewutil.ViewUtils
+import storage.kv.KeyValueStore
+import app.view.cache.EventBus
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -252,7 +252,7 @@ class ClickHandler(
                 ResourceUtils.openHref(view, advertUrl)
                 // The delayed action gets only a weak reference, so the 800 ms wait does not keep
                 // the dialog alive.
-                ViewUtils.postDelayed(view, DelayedDialogAction(0, dialogRef), 800.toLong())
+                EventBus.postDelayed(view, DelayedDialogAction(0, dialogRef), 800.toLong())
                 val bannerItem = holder.data as BannerItem
                 ReportUtils.reportItemClick(holder.getTrackSource(), bannerItem, false)
                 DrawableUtils.markClicked(bannerItem, false)
@@ -307,17 +307,17 @@ class ClickHandler(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             10 -> {
-                val activity = (owner as SearchHistoryHolder).searchCallback.activityRef.get() as SearchActivity?
+                val activity = (owner as SearchHistoryHolder).searchIndexCallback.activityRef.get() as SearchActivity?
                 if (activity != null) {
                     val model: SearchViewModel = activity.getViewModel()
                     // The stored history is overwritten with an empty string. postValue delivers
                     // the cleared hot data later on the main thread.
-                    KvStorage.get("setting").putString("search_history", "")
+                    KeyValueStore.getStore("setting").putString("search_history", "")
                     val hotData = model.hotData
-                    hotData.items.clear()
+                    hotData.history.clear()
                     model.hotDataLive.postValue(hotData)
                 }
-                (payload as WeakReference<SearchHistoryHolder?>).get()?.refreshHistory(true)
+                (payload as WeakReference<SearchHistoryHolder?>).get()?.setHistoryVisible(false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {

@@ -51,10 +51,10 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.fenlevel.SplashAdHelper
 import com.fenlevel.account.PersonalActivity
 import com.fenlevel.account.ResetPasswordActivity
-import com.fenlevel.advertise.AdConfigListener
+import com.fenlevel.advertise.AdConfigCallback as AdConfigListener
 import com.fenlevel.advertise.LongTimeNoRevenueRewardDialog
-import com.fenlevel.advertise.LongTimeNoRevenueRewardHolder
-import com.fenlevel.advertise.SplashAdRequest
+import com.fenlevel.advertise.LongTimeNoRevenueDialog as LongTimeNoRevenueRewardHolder
+import com.fenlevel.advertise.AdCandidate as SplashAdRequest
 import com.fenlevel.advertise.SplashLoadListener
 import com.fenlevel.cashcoin.BonusHelper
 import com.fenlevel.cashcoin.dialog.TipAndSubDialog
@@ -72,32 +72,32 @@ import com.fenlevel.network.data.GoldCoinVo
 import com.fenlevel.network.data.HeavenlyWelfareVO
 import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.UploadPicResp
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import com.fenlevel.shop.ShopItemEvents
 import com.fenlevel.shop.ShopItemHolder
-import com.fenlevel.user.UserSession
+import com.fenlevel.user.UserManager
 import com.fenlevel.video.TipAndSubSource
 import com.fenlevel.video.VideoChoiceTarget
 import com.fenlevel.video.dialog.ChoiceDialog
-import com.fenlevel.video.dialog.ChoiceHolder
+import com.fenlevel.video.dialog.SpeedChoiceDialog as ChoiceHolder
 import com.fenlevel.video.dialog.EarnGoldSpinnerDialog
 import com.fenlevel.zone.ndaction.ActionCallback
 import com.fenlevel.zone.ndaction.AdUnitProvider
 import com.fenlevel.zone.ndaction.ShopItemAction
 import datetime.DateFormats
-import format.StringFormatter
+import textformat.StringFormatter
 import holders.AdUnlockExtraHolder
 import holders.PayItemAction
 import holders.TipAndSubData
 import holders.TipAndSubHolder
 import http.CallEvents
-import io.Closeables
+import app.iobuffer.IoUtils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.util.Objects
-import mainthread.MainLooper
+import app.cache3.MainThread
 import app.view.cache.EventBus
 import net.CallAdapters
 import okhttp3.Response
@@ -108,18 +108,18 @@ import pay.PendingPay
 import player.PlayerListener
 import promo.PromoData
 import action.DialogAction
-import res.ResUtils
+import app.startup.ResourceUtils
 import retrofit2.Call
 import router.RouteExecutor
 import router.RouterCallback
 import router.RouterLoader
 import router.RouterRequest
 import router.RouterResult
-import routerlog.RouterLog
+import routerconfig.RouterConfig
 import routing.RouteMeta
 import sync.AccountSyncTask
 import track.ExposureTracker
-import url.UrlBuilder
+import app.auth.ApiRequestBuilder as UrlBuilder
 import util.AppEnv
 
 /**
@@ -193,7 +193,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         activity.shopListener?.onItemBound(data)
     }
 
-    override fun onAdConfigLoaded(config: ADConfigRspVO?, item: SplashAdRequest?) {
+    override fun onConfigLoaded(config: ADConfigRspVO?, item: SplashAdRequest?) {
         val connector = (owner as WeakReference<SplashAdHelper?>).get() ?: return
         // The ad cached in payload is used once only. Each path below either hands it on through
         // pendingAd or releases it, so no path leaves it held.
@@ -344,7 +344,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
      */
     fun inflateView(resId: Int, parent: ViewGroup?): View {
         // Off the main thread a cloned inflater is created once and reused
-        val inflater = if (MainLooper.looper.isCurrentThread) {
+        val inflater = if (MainThread.looper.isCurrentThread) {
             owner as LayoutInflater
         } else {
             // The lock on this makes sure two background threads cannot both create a clone. Only
@@ -391,7 +391,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         val meta = requestMap.value as RouteMeta
         (payload as RouterLoader).handler
         val params = arrayOf<Any?>(request.number, meta.getClassName())
-        if (RouterLog.enabled) {
+        if (RouterConfig.debug) {
             Log.d(
                 "DRouterCore",
                 StringFormatter.format(
@@ -506,7 +506,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
             21 -> {
                 val headUrl = result as String?
                 if (headUrl != null && !com.facebook.appevents.cloudbridge.c_2.g(headUrl)) {
-                    UserSession.account?.setAvatar(headUrl)
+                    UserManager.currentUser?.avatar = headUrl
                     val pullover: IDrawablePullover = AppEnv.getDrawablePullover()
                     val imageUrl = (payload as Uri).toString()
                     val view: RoundedImageView? = (owner as PersonalActivity).viewHolder?.binding?.avatarImage
@@ -520,7 +520,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 if (data != null && data.isSuccess()) {
                     val activity = payload as PersonalActivity
                     val nickName: String = owner as String
-                    UserSession.account?.setNickName(nickName)
+                    UserManager.currentUser?.nickName = nickName
                     val holder = activity.viewHolder
                     if (holder != null) {
                         holder.binding.nickNameText.text = nickName
@@ -537,10 +537,10 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                         val activity = owner as ResetPasswordActivity
                         val holder = activity.viewHolder
                         if (holder != null) {
-                            val binding = holder.binding
-                            binding.tipText.text = ResUtils.getString(2131886653)
+                            val binding = holder.layout
+                            binding.tipText.text = ResourceUtils.getStringRes(2131886653)
                             binding.emailInput.visibility = View.GONE
-                            binding.submitButton.text = ResUtils.getString(2131886654)
+                            binding.submitButton.text = ResourceUtils.getStringRes(2131886654)
                             activity.resetEmailSent = true
                         }
                     } else {
@@ -592,7 +592,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 } catch (e: Exception) {
                     null
                 } finally {
-                    Closeables.closeQuietly(stream)
+                    IoUtils.closeQuietly(stream)
                 }
                 var avatar = ""
                 if (bitmap != null) {
@@ -605,7 +605,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                     } catch (e: Exception) {
                         null
                     } finally {
-                        Closeables.closeQuietly(output)
+                        IoUtils.closeQuietly(output)
                         if (!bitmap.isRecycled) {
                             try {
                                 bitmap.recycle()

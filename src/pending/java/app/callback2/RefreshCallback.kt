@@ -41,7 +41,7 @@ import com.fenlevel.advertise.AdvertisePrepareHelper
 import com.fenlevel.common.CommonCallback
 import com.fenlevel.databinding.ActivityRechargeLayoutBinding
 import com.fenlevel.home.history.HistoryListActivity
-import com.fenlevel.home.history.HistoryPage
+import com.fenlevel.home.history.HistoryListActivity as HistoryPage
 import com.fenlevel.network.data.ADConfigRspVO
 import com.fenlevel.network.data.ExtraTaskReportRespVO
 import com.fenlevel.network.data.PayInfoList
@@ -55,13 +55,13 @@ import com.fenlevel.video.adapter.VideoPageData
 import com.fenlevel.video.adapter.WatchVideoHolder
 import com.fenlevel.welfare.WelfareFragmentViewHolder
 import consent.ConsentManager
-import refresh.RefreshListener
-import ui.refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.File
 import java.lang.ref.WeakReference
 
 /** Callbacks that only hold their owner weakly; [layoutId] picks the behaviour where a callback differs. */
-class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakReference<*>) : InflateCallback, ActivityResultCallback<Boolean>, AdConfigCallback, RefreshListener, CommonCallback, ActionCallback, PayCallback, OnCompletionListener {
+class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakReference<*>) : InflateCallback, ActivityResultCallback<Boolean>, AdConfigCallback, OnRefreshLoadMoreListener, CommonCallback, ActionCallback, PayCallback, OnCompletionListener {
 
     @JvmName(name = "ignoreInflateResult")
     private fun ignoreInflateResult(g: BaseViewStubHolder?) = Unit
@@ -137,7 +137,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
         if (reload) {
             val page: HistoryPage? = this.activity.get() as HistoryPage?
             if (page != null) {
-                HistoryPage.reload(page)
+                page.loadData(true)
             }
         }
     }

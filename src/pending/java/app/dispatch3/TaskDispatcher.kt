@@ -50,7 +50,7 @@ import com.google.android.ump.FormError
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
-import com.fenlevel.welfare.WelfareItem
+import com.fenlevel.welfare.WelfareTaskHolder
 import com.kwai.network.sign.e0_2
 import com.kwai.network.sign.f7
 import com.vungle.ads.internal.VungleInitializer
@@ -58,12 +58,11 @@ import com.vungle.ads.internal.downloader.AssetDownloadListener
 import com.vungle.ads.internal.downloader.DownloadRequest
 import com.vungle.ads.internal.load.BaseAdLoader
 import com.vungle.ads.internal.load.`BaseAdLoader$assetDownloadListener$1`
-import model.RouteComparator
 import org.json.JSONObject
-import prediction.FeatureExtractor
-import prediction.PathLogger
+import com.facebook.appevents.suggestedevents.FeatureExtractor
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager
 import prediction.PredictionHandler
-import safety.ErrorLogger
+import app.fensatix.ErrorLogger
 import java.io.File
 import java.util.Locale
 
@@ -194,12 +193,12 @@ class TaskDispatcher : Runnable {
                 // back to the pool, nothing may keep a reference to it after this branch.
                 val event = PoolRegistry.getPool(com.alibaba.fastjson.JSONObject::class.java)
                     .obtain() as com.alibaba.fastjson.JSONObject
-                val item = first as WelfareItem
-                val taskId = item.taskHolder.watchTask?.taskId ?: ""
+                val item = first as WelfareTaskHolder
+                val taskId = item.watchTask?.taskId ?: ""
                 event.put("task_id", taskId)
                 event.put("mould_id", third as String?)
                 event.put("task_period", second as String?)
-                val holder = item.taskHolder
+                val holder = item
                 val onlineTask = holder.onlineTask
                 val watchTask = holder.watchTask
                 // An online task takes priority over the watch task. Its progress is a string, so
@@ -259,7 +258,7 @@ class TaskDispatcher : Runnable {
             25 -> {
                 // The whole branch is skipped once the error logger marks this handler class as
                 // crashing.
-                if (!ErrorLogger.isObjectCrashing(PredictionHandler::class.java)) {
+                if (!ErrorLogger.isCrashed(PredictionHandler::class.java)) {
                     try {
                         // These casts are non-null, so a missing or mistyped argument throws here.
                         // That lands in the outer catch and is reported to the error logger.
@@ -271,11 +270,11 @@ class TaskDispatcher : Runnable {
                         // dropped. Only Errors escape to the outer handler.
                         try {
                             val appName = (Q_2.n(t_2.a()) as String).lowercase(Locale.getDefault())
-                            val denseFeatures = FeatureExtractor.denseFeatures(appName, viewData)
-                            val textFeature = FeatureExtractor.textFeature(buttonText, handler.screenName, appName)
+                            val denseFeatures = FeatureExtractor.getDenseFeatures(viewData, appName)
+                            val textFeature = FeatureExtractor.getTextFeature(buttonText, handler.screenName, appName)
                             // Nothing is predicted or logged when dense features cannot be built.
                             if (denseFeatures != null) {
-                                val predictions = RouteComparator.predict(
+                                val predictions = ModelManager.predict(
                                     ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                                     arrayOf(denseFeatures),
                                     arrayOf(textFeature)
@@ -284,7 +283,7 @@ class TaskDispatcher : Runnable {
                                     // Only the first prediction is used, since exactly one feature
                                     // row is passed in.
                                     val predictedEvent = predictions[0]
-                                    PathLogger.logPrediction(pathId, predictedEvent)
+                                    PredictionHistoryManager.addPrediction(pathId, predictedEvent)
                                     // Every prediction is logged against the path, but "other"
                                     // gets no further processing.
                                     if (predictedEvent != "other") {
@@ -295,7 +294,7 @@ class TaskDispatcher : Runnable {
                         } catch (ignored: Exception) {
                         }
                     } catch (throwable: Throwable) {
-                        ErrorLogger.handleThrowable(PredictionHandler::class.java, throwable)
+                        ErrorLogger.recordCrash(PredictionHandler::class.java, throwable)
                     }
                 }
             }

@@ -42,22 +42,22 @@ import com.fenlevel.R
 import com.fenlevel.cashcoin.dialog.ExchangeNotEnoughDialog
 import com.fenlevel.classify.ClassifyFragment
 import com.fenlevel.common.ResultListener
-import com.fenlevel.common.data.AppDataSource
+import com.fenlevel.common.data.CoilDrawablePullover
 import com.fenlevel.databinding.LayoutVideoRechargePageItemBinding
 import com.fenlevel.dialog.ItemActionListener
 import com.fenlevel.dialog.RechargeItemHolder
 import com.fenlevel.dialog.RechargeListHolder
 import com.fenlevel.home.AccountSecurityActivity
-import com.fenlevel.home.tab.playlist.PlaylistState
+import com.fenlevel.home.tab.playlist.PlaylistTabState as PlaylistState
 import com.fenlevel.home.vidoelist.mult.MultVideoListFragment
 import com.fenlevel.network.data.NewUserPopupVO
 import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.WithdrawalWayVo
 import com.fenlevel.pay.PayResultCheck.PayCheckType
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import com.fenlevel.shop.ShopItemClickListener
 import com.fenlevel.shop.ShopItemHolder
-import com.fenlevel.task.RewardTaskListener
+import com.fenlevel.task.BrowseTaskController as RewardTaskListener
 import com.fenlevel.video.VideoPayParams
 import com.fenlevel.video.holder.VideoRechargeHolder
 import com.fenlevel.welfare.cash.CashEarnDialogListener
@@ -74,18 +74,18 @@ import confirm.ConfirmListener
 import download.DownloadTask
 import errorguard.ErrorGuard
 import http.HttpClients
-import logging.LevelLogger
+import coil.util.Logger
 import okio.H_2
 import pool.ObjectPool
 import popup.PopupDialog
 import popup.PopupListener
 import popupdata.PopupData
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.startup.ResourceUtils
-import signreward.SignRewardController
-import signreward.SignRewardData
-import streamutil.StreamUtils
+import sign.reward.SignResultHolder
+import sign.reward.SignExtraRewardData
+import app.iobuffer.IoUtils
 import track.TrackUtils
 import java.io.IOException
 import java.io.InputStream
@@ -304,9 +304,9 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
      * On success the original extra data goes to the callback unchanged. On failure the same
      * dialog as onRewardFailed is shown.
      */
-    override fun onRewardResult(activity: FragmentActivity, success: Boolean) {
-        val controller = target as SignRewardController
-        val orgVO = (controller.data as SignRewardData).extraData
+    override fun onUnlockStateChanged(activity: FragmentActivity, success: Boolean) {
+        val controller = target as SignResultHolder
+        val orgVO = (controller.data as SignExtraRewardData).extraData
 
         if (success){
             controller.resultCallback.onSignResult(orgVO)
@@ -315,8 +315,8 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
             // taskBonus is replaced by its string form, and the dialog text is set to the "sign
             // already" string.
             val vo = orgVO.copy(taskBonus = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
-            val data = (controller.data as SignRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
-            val welfareActivity = controller.welfareActivity
+            val data = (controller.data as SignExtraRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
+            val welfareActivity = controller.activity
             val resultCallback = controller.resultCallback
             val dialog = SignResultExtraRewardDialog()
             DialogHelper.show(
@@ -334,12 +334,12 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         }
     }
 
-    override fun onRewardFailed(activity: FragmentActivity) {
-        val controller = target as SignRewardController
-        val orgVO = (controller.data as SignRewardData).extraData
+    override fun showDialogFor(activity: FragmentActivity) {
+        val controller = target as SignResultHolder
+        val orgVO = (controller.data as SignExtraRewardData).extraData
         val vo = orgVO.copy(taskBonus = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
-        val data = (controller.data as SignRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
-        val welfareActivity = controller.welfareActivity
+        val data = (controller.data as SignExtraRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
+        val welfareActivity = controller.activity
         val resultCallback = controller.resultCallback
         val dialog = SignResultExtraRewardDialog()
         DialogHelper.show(
@@ -689,10 +689,10 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         var inputStream: InputStream? = null
         try {
             inputStream = ApplicationInit.baseContext.assets.open("NetConnectError.html")
-            errorStr = StreamUtils.readString(inputStream)
+            errorStr = IoUtils.readToString(inputStream)
         } catch (e: Throwable) {
         } finally {
-            StreamUtils.closeQuietly(inputStream)
+            IoUtils.closeQuietly(inputStream)
         }
         if (!TextUtils.isEmpty(errorStr)) {
             errorStr = errorStr.replace("\${title}", ApplicationInit.baseContext.getString(R.string.app_name))
@@ -746,11 +746,11 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         // is passed.
         val externalHttpClient = if (NetworkConfig.instance != null) HttpClients.getClient() else null
         val application = target as ApplicationInit
-        return AppDataSource(application, externalHttpClient)
+        return CoilDrawablePullover(application, externalHttpClient)
     }
 
     override fun c(): Boolean {
-        val logger = target as LevelLogger?
+        val logger = target as Logger?
         synchronized(coil.util.l_2.a) {
             // re-count the open file descriptors at most every 30 calls or 30 seconds
             if (coil.util.l_2.c++ >= 30 || SystemClock.uptimeMillis() > coil.util.l_2.d + 30_000) {
@@ -765,7 +765,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
                 coil.util.l_2.e = numberOfOpenFileDescriptors < 800
 
                 if (!coil.util.l_2.e && logger != null && logger.level <= 5) {
-                    LevelLogger.log(
+                    logger.log(
                         "FileDescriptorCounter",
                         5,
                         "Unable to allocate more hardware bitmaps. " +

@@ -59,7 +59,6 @@ import com.fenlevel.R
 import com.fenlevel.account.MyWalletViewModel
 import com.fenlevel.cashcoin.CashCoinPresenter
 import com.fenlevel.cashcoin.dialog.ExchangeSearchResultDialog
-import com.fenlevel.common.LoginStateHelper
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.dialog.AdUnlockProgressDialog
 import com.fenlevel.dialog.DialogActionListener
@@ -84,7 +83,7 @@ import com.fenlevel.network.data.SignInWelfareVO
 import com.fenlevel.network.data.SubscriptItem
 import com.fenlevel.network.data.WelfareSignResultResp
 import com.fenlevel.pay.PayResultCheck.PayCheckType
-import com.fenlevel.push.PushTokenUploader
+import com.fenlevel.push.PushTokenSyncManager
 import com.fenlevel.shop.ShopItemHolder
 import com.fenlevel.user.UserManager
 import com.fenlevel.video.PayParams
@@ -104,7 +103,7 @@ import image.BitmapUtils
 import image.Listener
 import interceptor.InterceptorChain
 import io.github.inflationx.viewpump.FallbackViewCreator
-import kvstore.KeyValueStore
+import storage.kv.KeyValueStore
 import memorycache.BitmapMemoryCache
 import app.cache2.CachePolicy2
 import app.cache2.CacheValue
@@ -115,9 +114,9 @@ import app.media.PhotoCaptureHelper
 import app.recommend.RecommendDataImpl
 import app.recommend.RecommendDialogBase
 import app.recommend.RecommendDialogHelper
-import refresh.RefreshLayout
-import refreshlistener.RefreshListener
-import request.UrlBuilder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import app.auth.ApiRequestBuilder as UrlBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -127,8 +126,8 @@ import routemeta.RouteMatcher
 import routerconfig.RouterConfig
 import routetask.RouteTask
 import service.RouterHolder
-import storage.StoragePaths
-import stream.StreamUtils
+import app.helper.AppUtils
+import app.iobuffer.IoUtils
 import support.RouteHolder
 import support.ViewHelper
 import tasks.TaskRunnable
@@ -149,7 +148,7 @@ import java.util.PriorityQueue
  */
 class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogActionListener, DialogCallback,
     OnCompleteListener<Any?>, Callback<Any?>, ActivityResultCallback<Any?>, coil.request.c_2, EventLogger,
-    AdLoadListener, coil.request.f, RefreshListener, UnlockProgressListener, FallbackViewCreator,
+    AdLoadListener, coil.request.f, OnRefreshLoadMoreListener, UnlockProgressListener, FallbackViewCreator,
     ItemBindListener, BitmapMemoryCache {
 
     /**
@@ -896,7 +895,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                     // 获取推送令牌成功，非空时上传
                     val token = task.result as String
                     if (!TextUtils.isEmpty(token)) {
-                        PushTokenUploader.upload(token)
+                        PushTokenSyncManager.uploadRegisterToken(token)
                     }
                 } else {
                     val exception = task.exception
@@ -1024,8 +1023,8 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 if (respData != null && respData.isSuccess) {
                     val activity = target as AccountSecurityActivity
                     // 注销成功后切换到首页
-                    KeyValueStore.get("setting").putInt("auto_switch_fragment_main", 3)
-                    LoginStateHelper.onLogout()
+                    KeyValueStore.getStore("setting").putInt("auto_switch_fragment_main", 3)
+                    UserManager.logout()
                     activity.finish()
                 }
             }
@@ -1080,8 +1079,8 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
 
                 val jsonObject = JSONObject()
                 // When no account is loaded, 0 is sent as accountId.
-                jsonObject.put("accountId", UserManager.account?.id ?: 0L)
-                jsonObject.put("refreshToken", UrlBuilder.refreshToken)
+                jsonObject.put("accountId", UserManager.currentUser?.id ?: 0L)
+                jsonObject.put("refreshToken", UrlBuilder.refreshTokenValue)
 
                 // 获取 HTTP 请求构造器并配置参数
                 val client = HttpUtils.getHttpHelper()
@@ -1122,7 +1121,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 )
                 urlBuilder.path = "pay/app/activity/getPopUpWin"
                 // An empty string is sent when no account is loaded.
-                urlBuilder.addQuery(UserManager.account?.account ?: "", "account")
+                urlBuilder.addQuery(UserManager.currentUser?.account ?: "", "account")
                 val client = ApplicationInit.httpHelper
                 val clientBuilder = client.newBuilder()
                 clientBuilder.responseClass = ResultItemDataResp::class.java
@@ -1245,17 +1244,17 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
             // content stays empty when the file is missing or cannot be read.
             var content = ""
             try {
-                val file = File(StoragePaths.getRootDir(), "TEST_CONFIG.json")
+                val file = File(AppUtils.getBasePath(), "TEST_CONFIG.json")
                 if (file.exists()) {
                     file.absolutePath
                     var stream: FileInputStream? = null
                     try {
                         stream = FileInputStream(file)
-                        content = StreamUtils.readString(stream)
+                        content = IoUtils.readToString(stream)
                     } catch (e: Throwable) {
                     } finally {
                         // The stream is closed even when reading throws.
-                        StreamUtils.closeQuietly(stream)
+                        IoUtils.closeQuietly(stream)
                     }
                 }
             } catch (e: Throwable) {

@@ -35,8 +35,8 @@ import exchange.ExchangeDialogFactory
 import factory.DialogFactory
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.modules.d_2
-import request.UrlBuilder
-import res.ResUtils
+import app.auth.ApiRequestBuilder as UrlBuilder
+import app.startup.ResourceUtils
 import serializers.BuiltinPrimitives
 import serializers.CollectionKindSerializer
 import serializers.MapKindSerializer
@@ -355,8 +355,8 @@ object DrawableUtils {
         if (type == 3) {
             val title = data.title
             val content = data.content.toString()
-            val confirmText = ResUtils.getString(2131886637)
-            val cancelText = ResUtils.getString(2131886193)
+            val confirmText = ResourceUtils.getStringRes(2131886637)
+            val cancelText = ResourceUtils.getStringRes(2131886193)
             ToastDialog.show(activity, CallbackRunner(function, 4), ExchangeToastData(title, content, confirmText, cancelText))
             return
         }

@@ -9,11 +9,11 @@ import advertise.RewardAdCallback
 import analytics.Logger
 import androidx.fragment.app.FragmentActivity
 import com.tormelin.frame.dialogfragment.DialogFragmentHelper
-import com.fenlevel.advertise.RemoveAdsPrompt
+import com.fenlevel.advertise.AdvertiseHelper as RemoveAdsPrompt
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.home.HomeAdState
 import com.fenlevel.video.VideoPlayerActivity
-import removead.AdClosedHandler
+import com.fenlevel.video.PlayerHost
 import app.video.ui.RechargeDialogHolder
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -59,7 +59,7 @@ class DelayedOpenListener(
         val activityWr = activityRef
         // The config is taken and cleared together, so one stored config shows the dialog at most
         // once.
-        RemoveAdsPrompt.preloadJob?.cancel(null)
+        RemoveAdsPrompt.preloadScope?.cancel(null)
         val config = RemoveAdsPrompt.removeAdsConfig.also {
             RemoveAdsPrompt.removeAdsConfig = null
         }
@@ -72,7 +72,7 @@ class DelayedOpenListener(
                 ActionRouter(3, showDiscountCallback, config),
                 "vip_remove_ad_tag"
             )
-        } else if (currentActivity is AdClosedHandler) {
+        } else if (currentActivity is PlayerHost) {
             (currentActivity as VideoPlayerActivity).onAdClosed()
         }
         // showingAd is reset on both the reward path and the failure path.

@@ -13,7 +13,7 @@ import com.tormelin.frame.dialogfragment.DialogFragmentHelper
 import com.tormelin.frame.kotlin.TaskRunner
 import com.fenlevel.advertise.LongTimeNoRevenueRewardDialog
 import com.fenlevel.advertise.NoRevenueReminder
-import com.fenlevel.home.HomeTask
+import com.fenlevel.home.StartupTaskRunnable as HomeTask
 import com.fenlevel.push.PushHelper
 import com.fenlevel.video.PiPActionListener
 import com.fenlevel.video.PipController
@@ -21,8 +21,8 @@ import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.VideoStatistics
 import com.fenlevel.welfare.WelfareLiveData
 import app.callback.DispatchHandler
-import pip.PipListenerRegistry
-import app.callback2.BaseTask
+import registry.ListenerRegistry
+import task.BaseTask
 
 class DelayedTask(val taskId: Int) : BaseTask() {
     override fun run() {
@@ -32,7 +32,7 @@ class DelayedTask(val taskId: Int) : BaseTask() {
             }
             1 -> {
                 // Each listener receives its own new Intent carrying PipController.actionExit.
-                val it = PipListenerRegistry.listeners.iterator()
+                val it = ListenerRegistry.listeners.iterator()
                 while (it.hasNext()) {
                     (it.next() as PiPActionListener).onReceive(Intent(PipController.actionExit))
                 }

@@ -47,12 +47,12 @@ import app.startup.ResourceUtils
 import app.startup.StringFormat
 import response.ResponseCallback
 import app.ads3.AdShareUtils
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import app.task.dispatch.DispatchTask
-import time.DateUtils
+import app.date.DateUtils
 import util.AppEnv
-import util.Pools
-import video.VideoHost
+import app.codec.PoolRegistry
+import com.fenlevel.video.PlayerHost
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -140,7 +140,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                         showAds = false
                                     }
                                     val preSharedUtils = helper.currentSharedUtils()
-                                    val today = DateUtils.instance.dayFormat.format(currentTimeMillis)
+                                    val today = DateUtils.INSTANCE.dateFormat.format(currentTimeMillis)
                                     val sameDay: Boolean
                                     if (showAds) {
                                         sameDay = today == preSharedUtils.date
@@ -189,7 +189,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                             ady.strategyId = openScreenAds.strategyId
                                             val weakReference = WeakReference(activity3)
                                             val obj = weakReference.get()
-                                            if (obj is VideoHost) {
+                                            if (obj is PlayerHost) {
                                                 // Playback is paused before the splash covers the
                                                 // screen.
                                                 val vh = (obj as VideoPlayerActivity).viewHolder
@@ -228,7 +228,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                             preSharedUtils.date = today
                                             preSharedUtils.lastShownMillis = currentTimeMillis
                                             preSharedUtils.count = count
-                                            KeyValueStore.get("setting")
+                                            KeyValueStore.getStore("setting")
                                                 .putString("LAST_SPLASH_POP_TIME", "${today}_${currentTimeMillis}_$count")
                                             // While showing is true, onBackground does not start
                                             // another splash load.
@@ -285,7 +285,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                 }
                 if (idleHandler != null) {
                     handlerHolder.handler()?.looper?.queue?.removeIdleHandler(idleHandler)
-                    Pools.get(WorkHandler::class.java).release(idleHandler)
+                    PoolRegistry.getPool(WorkHandler::class.java).release(idleHandler)
                 }
             }
 
@@ -299,7 +299,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
             HomeFragments.pendingBuild = false
             val helper: OpenScreenAdHelper = this.openScreenAdHelper
             helper.setPending(true)
-            if (OpenScreenAdHelper.DEBUG) {
+            if (OpenScreenAdHelper.isDebug) {
                 Log.e("OpenScreenAdHelper", "currentSplashShowing:" + helper.showing)
             }
             run loadSplash@{

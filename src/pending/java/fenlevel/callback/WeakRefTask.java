@@ -6,7 +6,7 @@
  */
 package fenlevel.callback;
 
-import app.callback2.BaseTask;
+import task.BaseTask;
 import com.tormelin.advertise.AdvertiseAttachActivity;
 import com.ralmetix.app.iCDPayGooglePlayPay;
 import com.facebook.appevents.i;

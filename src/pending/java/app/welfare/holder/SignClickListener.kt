@@ -1,6 +1,5 @@
 package app.welfare.holder
 
-import com.applovin.impl.mediation.ads.e_2
 import android.view.View
 import app.ads.AdStrategyMapper
 import app.ads.StrategyItem
@@ -56,7 +55,7 @@ class SignClickListener(
                             if (watchTaskType == 19) {
                                 val taskAd = TaskAd(addtionTaskVO)
                                 val reference = WeakReference(viewModel)
-                                AdvertiseHelper.showTaskAd(
+                                AdvertiseHelper.showBrowseTask(
                                     activity, taskAd,
                                     MultiPurposeListener(19, reference, addtionTaskVO, parentTaskId)
                                 )
@@ -98,7 +97,7 @@ class SignClickListener(
                             holder.welfareCallBack.reference.get()?.let {
                                 val viewModel = it.viewModel
                                 viewModel.asyncCall(
-                                    e_2(25, viewModel, signWrapper, welfareSign)
+                                    SignCallBack(viewModel, signWrapper, welfareSign)
                                 )
                             }
                         }

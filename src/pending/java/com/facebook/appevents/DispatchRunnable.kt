@@ -68,11 +68,11 @@ import debug.DebugSettings
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import repository.DataRepository
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 import support.ErrorReporter
 import transitions.FadeColorTransition
 import viewstate.ViewStateHelper
-import welfaredata.ExtraTaskResult
+import sign.reward.SignExtraRewardData
 
 /**
  * The Runnable method dispatcher.
@@ -144,7 +144,7 @@ class DispatchRunnable(
                             "com.google.android.gms.ads.APPLICATION_ID",
                             null
                         )
-                    AdSdkType.TRADPLUS ->
+                    AdSdkType.TRAD_PLUS ->
                         c_2.d(
                             ApplicationInit.appContext,
                             "TRADPLUS_AD_APP_ID",
@@ -194,7 +194,7 @@ class DispatchRunnable(
             16 -> {
                 val model = target as WelfareViewModel
                 val task = argument as ExtraTaskReportRespVO
-                val resp = model.repository.signExtraTask(task.detailId, task.taskId)
+                val resp = model.repository.reportExtraTask(task.detailId, task.taskId)
                 // The result is posted and the welfare data refreshed only when the call succeeds
                 // with data. Any other outcome is dropped without notice.
                 if (resp != null && resp.isSuccess && resp.data != null) {
@@ -202,7 +202,7 @@ class DispatchRunnable(
                     // A null message becomes an empty string so that ExtraTaskResult always gets
                     // one.
                     val message = resp.message ?: ""
-                    model.extraTaskResult.postValue(ExtraTaskResult(data, message))
+                    model.extraTaskResult.postValue(SignExtraRewardData(data, message))
                     WelfareLiveData.instance.refresh()
                 }
             }
@@ -235,7 +235,7 @@ class DispatchRunnable(
                 if (!c_2.g(taskInfoId)) {
                     urlBuilder.addParam(taskInfoId, "taskInfoId")
                 }
-                val request = (repository.source as HttpClientHolder).newRequest()
+                val request = (repository.target as HttpClientHolder).newRequest()
                 request.responseClass = RestResultBonusGetResp::class.java
                 request.urlBuilder = urlBuilder
                 // The request runs synchronously, so the bonus result is handled on the calling
@@ -249,11 +249,11 @@ class DispatchRunnable(
                 if (CommonUtils.isNotificationEnabled()) {
                     val model = target as WelfareViewModel
                     val repository = model.repository
-                    KeyValueStore.getPrefs("setting").putBoolean("push_permission_status", true)
+                    KeyValueStore.getStore("setting").putBoolean("push_permission_status", true)
                     val urlBuilder = ApiRequestBuilder()
                     urlBuilder.path = "account/app/account/appNotify"
                     urlBuilder.addParam(true, "appNotify")
-                    val request = (repository.source as HttpClientHolder).newRequest()
+                    val request = (repository.target as HttpClientHolder).newRequest()
                     request.responseClass = BoolDataResp::class.java
                     request.urlBuilder = urlBuilder
                     request.cacheKeyBuilder = urlBuilder
@@ -302,7 +302,7 @@ class DispatchRunnable(
 
                 (target as com.fenlevel.video.VideoPlayerActivity).startPostponedEnterTransition()
                 (target as com.fenlevel.video.VideoPlayerActivity).setEnterSharedElementCallback(
-                    com.fenlevel.video.VideoPlayerEnterCallback(argument as com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding)
+                    com.fenlevel.video.SharedElementResetCallback(argument as com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding)
                 )
             }
             11 -> {
@@ -330,13 +330,13 @@ class DispatchRunnable(
                 val viewModel = target as MainViewModel
                 val tip = argument as String?
                 val tipDate = DateUtils.instance.formatter.format(Calendar.getInstance().time)
-                val prefs = KeyValueStore.getPrefs("setting")
+                val prefs = KeyValueStore.getStore("setting")
                 val storageDate = prefs.getString("setting_key_welfare_tip_date", "")
 
                 // The tip is shown at most once per formatted date: if today's date equals the
                 // stored date, an empty string is posted. A null tip is also posted as an empty
                 // string.
-                viewModel.tipLiveData.postValue(if (tipDate != storageDate) tip ?: "" else "")
+                viewModel.hintText.postValue(if (tipDate != storageDate) tip ?: "" else "")
             }
             8 -> {
                 val nowActivity = MainActivity.current

@@ -20,8 +20,8 @@ import com.facebook.internal.Q_2
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.fenlevel.advertise.AdConfigListener
-import com.fenlevel.advertise.AdLoadParam
+import com.fenlevel.advertise.AdConfigCallback as AdConfigListener
+import com.fenlevel.advertise.AdCandidate as AdLoadParam
 import com.fenlevel.advertise.AdLoader
 import com.fenlevel.dialog.DialogProvider
 import com.fenlevel.home.tab.personal.PersonalActivityHolder
@@ -46,9 +46,9 @@ import permissionview.NotificationPermissionHolder
 import permissionview.NotificationPermissionHolder2
 import route.LinkBuilder
 import tracking.ErrorTracker
-import tracking.PageTrace
-import tracking.Tracker
-import viewutil.ViewUtils
+import analytics.MailAdapter
+import analytics.Logger
+import app.startup.ResourceUtils
 import widget.WidgetConfig
 import java.io.File
 import java.lang.ref.WeakReference
@@ -71,10 +71,10 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
         return -1
     }
     override fun getWidthPx(): Int {
-        return ViewUtils.getDimension(2131166576).toInt()
+        return ResourceUtils.getDimensionPx(2131166576).toInt()
     }
     override fun getHeightPx(): Int {
-        return ViewUtils.getDimension(2131165990).toInt()
+        return ResourceUtils.getDimensionPx(2131165990).toInt()
     }
     override fun getAmount(): Int {
         return 1
@@ -115,7 +115,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                     return
                 }
                 holder.onItemFailed(adInfo, conf)
-                Tracker.trackAdError(adInfo, "", false)
+                Logger.reportAdError(adInfo as advertise.AdError2?, "", false)
                 loadAdChain(ctx, advertise, index + 1, holder)
             }
         }
@@ -498,7 +498,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
      * Preloads one ad whose revenue is uploaded. This happens only when MAX rewarded video is
      * supported and collectNum is above zero, and a null collectNum counts as 0.
      */
-    override fun onAdConfigReceived(advertise: ADConfigRspVO?, holder: AdLoadParam?) {
+    override fun onConfigLoaded(advertise: ADConfigRspVO?, holder: AdLoadParam?) {
         if (advertise == null) return
         val manager = AdManager.getApi()
         if (manager.isSupport(AdSdkType.MAX, AdType.REWARDED_VIDEO)){
@@ -575,8 +575,8 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
             val params =
                 JSONObject()
             params.put("msg", sb.toString())
-            params.put("pathstack", PageTrace.getPath())
-            Tracker.trackEvent("CDNativeCrash", params)
+            params.put("pathstack", MailAdapter.getPathStack())
+            Logger.reportEventObject("CDNativeCrash", params)
         } catch (t: Throwable) {
 
         }
@@ -605,8 +605,8 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 // bizActionId is always sent as an empty string.
                 ext["bizActionId"] = ""
                 val stackTrace = Log.getStackTraceString(error)
-                val breadcrumbs = PageTrace.getPath()
-                Tracker.getInstance().reportAppClientBiz(
+                val breadcrumbs = MailAdapter.getPathStack()
+                Logger.getSaApi().reportAppClientBiz(
                     "NetworkError",
                     errorMessage,
                     stackTrace,
@@ -649,7 +649,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 }
                 builder.activityLink = link
                 val url = builder.build()
-                ViewUtils.openUrl(holder?.view, url)
+                ResourceUtils.sendEventForView(holder?.view, url)
             }
         }
     }

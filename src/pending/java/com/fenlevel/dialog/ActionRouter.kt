@@ -56,16 +56,16 @@ import com.ralmetix.app.iCDPayGooglePlayPay
 import com.ralmetix.business.GoogleOrderFixService
 import com.google.android.gms.tasks.OnFailureListener
 import com.fenlevel.advertise.AdConfigCallback
-import com.fenlevel.advertise.AdConfigData
+import com.fenlevel.advertise.AdCandidate as AdConfigData
 import com.fenlevel.advertise.AdConfigManager
 import com.fenlevel.advertise.AdManager
 import com.fenlevel.common.CommonCallback
 import com.fenlevel.common.PlayerSettings
-import com.fenlevel.common.SeriesStore
+import com.fenlevel.common.FollowStateManager
 import com.fenlevel.home.MainActivity
 import com.fenlevel.home.MainViewModel
 import com.fenlevel.home.storetab.StorePageControlAsyncHolder
-import com.fenlevel.home.tab.HomeTabController
+import com.fenlevel.home.tab.HomeTabHolder as HomeTabController
 import com.fenlevel.home.tab.HomeTabData
 import com.fenlevel.home.tab.foryou.ForYouAdapterAdViewHolder
 import com.fenlevel.home.tab.foryou.ForYouNativeViews
@@ -84,14 +84,14 @@ import com.fenlevel.pay.RemoveAdsConfigCallback
 import com.fenlevel.push.PushGuideData
 import com.fenlevel.talvotec.SeriesRecommendDialog
 import com.fenlevel.task.BrowseTaskController
-import com.fenlevel.video.PlayTracker
+import com.fenlevel.video.VideoStatistics as PlayTracker
 import com.fenlevel.video.VideoPlayController
 import com.fenlevel.video.adapter.SeriesVideoHolder
 import com.fenlevel.video.adapter.VideoItemHolder
 import com.fenlevel.welfare.WatchTaskController
 import com.fenlevel.zone.ndaction.AdConfigRequest
-import com.fenlevel.zone.ndaction.AdvertiseExecuteData
-import com.fenlevel.zone.ndaction.NdActionHelper
+import com.fenlevel.zone.ndaction.AdStrategy as AdvertiseExecuteData
+import com.fenlevel.zone.ndaction.NdAction as NdActionHelper
 import debug.DebugSettings
 import debugtools.DebugManager
 import dispatch.AnalyticsRefHolder
@@ -105,23 +105,23 @@ import imagecache.StrongImageCache
 import imagecache.WeakImageCache
 import keyer.CacheKeyer
 import listener.CacheListener
-import logging.DebugLogger
-import paytrack.PaySource
+import coil.util.Logger
+import pay.PaySource
 import permission.PendingAction
 import queue.AdQueueHolder
-import recommend.RecommendData
-import recommend.SeriesRecommendHolder
+import app.recommend.RecommendData
+import app.recommend.SeriesRecommendHolder
 import stats.ClickReporter
-import thread.Loopers
-import thread.TaskUtils
+import app.cache3.MainThread
+import app.view.cache.EventBus
 import trace.TraceUtils
-import track.DeepLinkCallback
-import track.DeepLinkResult
+import tracking.DeepLinkCallback
+import tracking.DeepLinkInfo
 import track.TrackUtils
 import trackdata.ActivityTrackData
 import transform.ImageTransformation
-import ui.ContextUtils
-import uikit.UiUtils
+import com.facebook.appevents.g_2
+import app.startup.ResourceUtils
 import util.AppUtils
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -162,7 +162,7 @@ class ActionRouter(
     constructor(goods: GoodsInfo) : this(17, joinChannels(goods.getPayInfoList()), goods)
     constructor(activity: Activity) : this(20, activity, null)
     constructor(httpHelper: HttpHelper) : this(9, httpHelper, ArrayList<Any?>())
-    constructor(imageLoader: coil.i, queueHolder: AdQueueHolder?, logger: DebugLogger?) : this(26, imageLoader, logger)
+    constructor(imageLoader: coil.i, queueHolder: AdQueueHolder?, logger: Logger?) : this(26, imageLoader, logger)
     /**
      * The strong LRU cache is created after delegation because it needs this instance; entries too
      * big for it spill into the weak cache.
@@ -211,7 +211,7 @@ class ActionRouter(
         }
     }
 
-    override fun onAdConfigLoaded(vo: ADConfigRspVO?, data: AdConfigData?) {
+    override fun onConfigLoaded(vo: ADConfigRspVO?, data: AdConfigData?) {
         val request = holder as AdConfigRequest
         // Responses from an older config request are dropped so they cannot overwrite a newer
         // config.
@@ -511,11 +511,11 @@ class ActionRouter(
             // A bitmap without a config is checked as if it were ARGB_8888.
             val configValid = AdQueueHolder.isConfigValidForHardware(request, config ?: Bitmap.Config.ARGB_8888)
             val data = request.b
-            val logger = payload as DebugLogger?
+            val logger = payload as Logger?
             val valid: Boolean = run check@{
                 if (!configValid) {
                     if (logger != null && logger.level <= 3) {
-                        DebugLogger.log(
+                        logger.log(
                             "MemoryCacheService", 3,
                             "$data: Cached bitmap is hardware-backed, which is incompatible with the request.", null
                         )
@@ -528,7 +528,7 @@ class ActionRouter(
                 if (size == coil.size.f.c) {
                     if (isSampled) {
                         if (logger != null && logger.level <= 3) {
-                            DebugLogger.log(
+                            logger.log(
                                 "MemoryCacheService", 3,
                                 "$data: Requested original size, but cached image is sampled.", null
                             )
@@ -574,7 +574,7 @@ class ActionRouter(
                 // rest.
                 if (multiplier != 1.0 && !allowInexactSize) {
                     if (logger != null && logger.level <= 3) {
-                        DebugLogger.log(
+                        logger.log(
                             "MemoryCacheService", 3,
                             "$data: Cached image's request size ($width, $height) does not exactly match the requested size ($sizeWidth, $sizeHeight, $scale).",
                             null
@@ -583,7 +583,7 @@ class ActionRouter(
                     false
                 } else if (multiplier > 1.0 && isSampled) {
                     if (logger != null && logger.level <= 3) {
-                        DebugLogger.log(
+                        logger.log(
                             "MemoryCacheService", 3,
                             "$data: Cached image's request size ($width, $height) is smaller than the requested size ($sizeWidth, $sizeHeight, $scale).",
                             null
@@ -680,10 +680,10 @@ class ActionRouter(
         val vo = holder as com.fenlevel.network.data.SignInQueryVO
         val text = vo.getBonusStr()
         return if (text.length > 0) {
-            val wh = UiUtils.getDimension(R.dimen.x37).toInt()
+            val wh = ResourceUtils.getDimensionPx(R.dimen.x37).toInt()
             val bounds = Rect(0, 0, wh, wh)
-            val color = UiUtils.getColor(R.color.red_FC301B)
-            UiUtils.buildImageSpan(text, 0, color, bounds, false, true)
+            val color = ResourceUtils.getDrawableRes(R.color.red_FC301B)
+            ResourceUtils.appendImageSpan(text, 0, color, bounds, false, true)
         } else {
             ""
         }
@@ -782,7 +782,7 @@ class ActionRouter(
     override fun onSeriesSelected(s: String, isLocked: Boolean) {
         ToastUtils.show(s, 1)
         if (isLocked) {
-            SeriesStore.update(holder as SeriesVO, true)
+            FollowStateManager.setSeriesFollowed(holder as SeriesVO, true)
 
             val parent = (payload as WeakReference<VideoPlayController?>).get()
             if (parent != null) {
@@ -821,7 +821,7 @@ class ActionRouter(
         if (item == null) return
         val sourceView = item.view ?: return
         if (!com.facebook.appevents.i.u(sourceView.id, 500)) return
-        val ctx = ContextUtils.getActivity(sourceView.context)
+        val ctx = g_2.getActivity(sourceView.context)
         if (com.facebook.appevents.i.v(ctx)) return
 
         val entry = item.data as HomeTabData? ?: return
@@ -830,7 +830,7 @@ class ActionRouter(
         // needs payload set, because the !! throws otherwise.
         if (entry.id == 4) {
             val deepLink = entry.actionUrl
-            UiUtils.handleAction(ctx, deepLink)
+            ResourceUtils.sendEvent(ctx, deepLink)
             if (NdActionHelper.isAction(deepLink, "playvideo")) {
                 val segmentInfo = TraceUtils.getPageSource(sourceView.context)
                 val segmentLabel = segmentInfo?.first as String? ?: ""
@@ -850,7 +850,7 @@ class ActionRouter(
                 HomeTabController.openTab(handler, entry)
             }
             if (handler != null) {
-                val tabIndexManager = handler.activityHolder
+                val tabIndexManager = handler
                 // For entry 5 the main view model is launched only when its hint text is
                 // non-empty.
                 if (entry.id == 5) {
@@ -860,7 +860,7 @@ class ActionRouter(
                         val tracking = shelfVm.hintText.value as CharSequence?
                         if (tracking != null) {
                             if (tracking.length != 0) {
-                                shelfVm.launch(com.applovin.impl.mediation.ads.g_2(shelfVm, 22))
+                                shelfVm.launchCall(com.applovin.impl.mediation.ads.g_2(shelfVm, 22))
                             }
                         }
                     }
@@ -882,7 +882,7 @@ class ActionRouter(
             }
             val pending = payload as PendingAction?
             if (pending != null && System.currentTimeMillis() - pending.time < 500L) {
-                TaskUtils.runOnUiThread(pending.action as Runnable)
+                EventBus.post(pending.action as Runnable)
             }
         }
     }
@@ -962,7 +962,7 @@ class ActionRouter(
             messages[0] = "\u6fc0\u52b1\u5e7f\u544a\u52a0\u8f7d\u6210\u529f \u52a0\u5165\u7f13\u5b58\uff1a" +
                 result.adId + ",\u7f13\u5b58\u6570\u91cf=:" + cache.size
             ToastUtils.show(messages[0], 1)
-            com.tiktok.appevents.a_2.m(TaskUtils.defaultTag, messages)
+            com.tiktok.appevents.a_2.m(EventBus.target, messages)
         }
     }
 
@@ -990,10 +990,10 @@ class ActionRouter(
      */
     override fun onFailure(e: Exception) {
         Log.w("firebase_analytics", "getDynamicLink:onFailure", e)
-        val param = DeepLinkResult()
+        val param = DeepLinkInfo()
         val sceneIndex = AnalyticsImpl.getPlatform(payload as AnalyticsImpl)
-        param.platform = sceneIndex.ordinal
-        (holder as DeepLinkCallback).onComplete(param)
+        param.source = sceneIndex.ordinal
+        (holder as DeepLinkCallback).onResult(param)
     }
 
     override fun onInstallReferrerServiceDisconnected() {
@@ -1010,7 +1010,7 @@ class ActionRouter(
         if (target == null) {
             return
         }
-        val mainThread = Loopers.main.isCurrentThread
+        val mainThread = MainThread.mainLooper.isCurrentThread
         if (mainThread) {
             NetExecutors.io.execute(ReferrerTask(this, target, responseCode))
         } else {
@@ -1042,13 +1042,13 @@ class ActionRouter(
                 position,
             )
             val startDelay: Long = 500
-            TaskUtils.postDelayed(fragment.postTarget, r, startDelay)
+            EventBus.postDelayed(fragment.postTarget, r, startDelay)
             return
         }
         // Only the matching holder hides the loading view and selects tab 0; the check-in view is
         // shown at most once, guarded by its flag.
         if (untrackedTab == storePageControlAsyncHolder) {
-            if (!parent.checkInShown && UiUtils.getBoolean(R.drawable.icon_index_check_in_dynamic)) {
+            if (!parent.checkInShown && ResourceUtils.getBooleanRes(R.drawable.icon_index_check_in_dynamic)) {
                 parent.checkInShown = true
                 parent.checkInView.show()
             }

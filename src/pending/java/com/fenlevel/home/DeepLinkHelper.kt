@@ -18,7 +18,7 @@ import app.deeplink.AnalyticsResult
 import app.deeplink.DeepLinkResolver
 import app.dialog.ParamBuilder
 import app.locale2.LocaleUtils
-import mainthread.MainHandler
+import app.view.cache.EventBus
 import app.cache3.MainThread
 import storage.kv.KeyValueStore
 import stats.BitmapPoolStats
@@ -70,7 +70,7 @@ object DeepLinkHelper {
         if (!MainThread.looper.isCurrentThread) {
             // Off the main looper, the same three arguments are packed into h and posted to
             // MainHandler.handler, and this call does nothing more.
-            MainHandler.handler.post(h(linkData, activityRef, launchTime, 3))
+            EventBus.mainHandler.post(h(linkData, activityRef, launchTime, 3))
         } else {
             if (linkData == null) return
             val detectedUrl = DeepLinkReporter.selectLinkUrl(linkData, false)
@@ -156,7 +156,7 @@ object DeepLinkHelper {
     }
 
     fun findCurrentFragment(activity: Context): Fragment? = when (activity) {
-        is MainActivity -> activity.tabManager?.currentFragment
+        is MainActivity -> activity.tabHolder?.currentFragment
         is GuideActivity -> activity.currentFragment
         is FragmentWrapperActivity -> activity.supportFragmentManager.findFragmentById(R.id.fragment)
         else -> null

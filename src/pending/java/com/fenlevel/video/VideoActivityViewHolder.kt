@@ -23,11 +23,11 @@ import com.tormelin.ump.UmpFactory
 import com.tormelin.ump.UserMessagePlatformApi
 import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.ApplicationInit
-import com.fenlevel.advertise.AdPreloadRequest
+import com.fenlevel.advertise.AdCandidate as AdPreloadRequest
 import com.fenlevel.common.EpisMediaLoader
-import com.fenlevel.common.FollowHelper
-import com.fenlevel.common.MediaSelector
-import com.fenlevel.common.VideoPreloadHelper
+import com.fenlevel.common.FollowStateManager
+import com.fenlevel.common.ResolutionHelper
+import com.fenlevel.common.VideoPreloader
 import com.fenlevel.databinding.ActivityVideoPlayWithPlayerLayoutBinding
 import com.fenlevel.databinding.FragmentForYouLayoutBinding
 import com.fenlevel.dialog.RemoveAdsDialog
@@ -35,12 +35,12 @@ import com.fenlevel.network.data.AdConfigVO
 import com.fenlevel.network.data.QuitInterScreenAdsConfigVO
 import com.fenlevel.network.data.SeriesVO
 import com.fenlevel.player.VideoPlayerView
-import com.fenlevel.video.adapter.BasePageHolder
-import com.fenlevel.video.adapter.RechargePageHolder
+import com.fenlevel.video.adapter.BaseRechargeHolder as BasePageHolder
+import com.fenlevel.video.adapter.VideoRechargeViewHolder as RechargePageHolder
 import com.fenlevel.video.adapter.UnlockAdCallback
 import com.fenlevel.video.adapter.VideoPageAdapter
 import com.fenlevel.video.adapter.VideoPageData
-import com.fenlevel.video.adapter.VideoPageHolder
+import com.fenlevel.video.adapter.WatchVideoHolder as VideoPageHolder
 import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.video.holder.VideoFloatEarnCashHolder
 import com.fenlevel.zone.ndaction.AdRequest
@@ -62,16 +62,16 @@ import kotlinx.coroutines.withContext
 import app.binding.items.VideoLevelHolder
 import analytics.Logger
 import pager.ViewPagerUtils
-import prefs.Prefs
+import storage.kv.KeyValueStore
 import recommend.RecommendCallback
 import removeads.RemoveAdsCallback
-import report.ReportHelper
+import tracking.PayOrderApi
 import settings.AppSettings
-import time.DateFormats
+import app.date.DateUtils
 import tracker.EventTracker
-import ui.ViewUtils
-import util.CommonUtils
-import util.ObjectPools
+import app.util.CommonUtils
+import app.codec.AbstractDecoder
+import app.codec.PoolRegistry
 import vip.VipCallback
 
 class VideoActivityViewHolder(
@@ -108,11 +108,11 @@ class VideoActivityViewHolder(
 
     @JvmField val returnDialogController: Lazy<ReturnDialogController> = lazy { ReturnDialogController(activity, this) }
 
-    @JvmField val quitAdHelper: Lazy<QuitAdHelper> = lazy { QuitAdHelper(WeakReference(this)) }
+    @JvmField val quitAdHelper: Lazy<WeakVideoHolder> = lazy { WeakVideoHolder(this) }
 
-    @JvmField val nextAdHelper: Lazy<NextInterAdHelper> = lazy { NextInterAdHelper(WeakReference(this)) }
+    @JvmField val nextAdHelper: Lazy<WeakVideoHolder> = lazy { WeakVideoHolder(this) }
 
-    @JvmField val playbackStateHolder: Lazy<PlaybackStateHolder> = lazy { PlaybackStateHolder() }
+    @JvmField val playbackStateHolder: Lazy<ReturnDialogController> = lazy { ReturnDialogController(this) }
 
     @JvmField val pageAdapter: Lazy<VideoPageAdapter> = lazy { VideoPageAdapter(activity) }
 
@@ -135,7 +135,7 @@ class VideoActivityViewHolder(
     init {
         val forYou: FragmentForYouLayoutBinding = layout.forYouLayout
         forYou.viewPager.adapter = getAdapter()
-        ViewUtils.setVisible(forYou.loadingView, false)
+        CommonUtils.setViewVisible(forYou.loadingView, false)
         val videoHeight = videoPlayerView.videoHeight
         val videoWidth = videoPlayerView.videoWidth
         // A size of 0 means unknown, so the adapter keeps its own values.
@@ -187,7 +187,7 @@ class VideoActivityViewHolder(
         autoPlayEnabled = true
         currentIndex = -1
         currentHolder = null
-        playbackStateHolder.value.handled = false
+        playbackStateHolder.value.dialogShown = false
         trackingEvent = TrackEvent("210007", "200800")
         val viewModel = mVideoViewModel
         viewModel.pageCache.clear()
@@ -340,9 +340,9 @@ class VideoActivityViewHolder(
                     val mediaList = episVO?.episMedia
                     if (!mediaList.isNullOrEmpty()) {
                         val lists = (episVO?.episMedia)!!
-                        val pair = MediaSelector.select(lists, MediaSelector.preferredQuality())
+                        val pair = ResolutionHelper.pickMedia(lists, ResolutionHelper.getResolution())
                         val mediaUrl = pair.first.mediaUrl
-                        VideoPreloadHelper.preload(mediaUrl ?: "")
+                        VideoPreloader.preloadVideo(mediaUrl)
                     } else {
                         EpisMediaLoader.load(episVO)
                     }
@@ -357,16 +357,16 @@ class VideoActivityViewHolder(
     fun recordCloseAndFinish() {
         // The value is stored as the day, an underscore and the count, where the count is one more
         // than the stored close count: with 2, the value ends in "_3".
-        val closeCount = CommonUtils.getVideoCloseCount() + 1
-        val day = DateFormats.DAY_FORMAT.format(Date())
-        Prefs.get("setting").putString("setting_video_close_key", day + "_" + closeCount)
+        val closeCount = AbstractDecoder.getVideoCloseCount() + 1
+        val day = DateUtils.DATE_FORMAT.format(Date())
+        KeyValueStore.getStore("setting").putString("setting_video_close_key", day + "_" + closeCount)
         activity.finish()
     }
 
     fun reloadAt(index: Int?) {
         // A null index reloads from position 0.
         val position = index ?: 0
-        mVideoViewModel.loadSeries(LoadRequest(true, position, false))
+        mVideoViewModel.loadData(PlayerRequestParam(true, position, false))
     }
 
     fun reportVideoHistory(useAppScope: Boolean) {
@@ -416,9 +416,9 @@ class VideoActivityViewHolder(
                         if (AppSettings.getInstance().privacy.consentGranted) {
                             preload.run()
                         } else if (ConsentHelper.shouldShowConsent()) {
-                            val params = ObjectPools.of(JSONObject::class.java).acquire()
+                            val params = PoolRegistry.getPool(JSONObject::class.java).acquire() as JSONObject
                             params.putAll(jsonObject)
-                            ReportHelper.report(act, "element_expose", params)
+                            PayOrderApi.trackEvent(act, "element_expose", params)
                             val api: UserMessagePlatformApi = UmpFactory.getInstance()
                             api.showUserMessagePlatFormDialog(act) { preload.run() }
                         } else {
@@ -445,7 +445,7 @@ class VideoActivityViewHolder(
         currentHolder?.onPlayStateChanged(true)
     }
 
-    fun setPageData(list: List<VideoPageData>?, position: Int, request: LoadRequest?) {
+    fun setPageData(list: List<VideoPageData>?, position: Int, request: PlayerRequestParam?) {
         if (list == null) {
             return
         }
@@ -456,7 +456,7 @@ class VideoActivityViewHolder(
         if (callback != null) {
             forYou.viewPager.unregisterOnPageChangeCallback(pageChangeCallback!!)
         }
-        if (request != null && (request.refresh || request.resetAdapter)) {
+        if (request != null && (request.isRefresh || request.needResetAdapter)) {
             forYou.viewPager.adapter = getAdapter()
         }
         getAdapter().setDataList(list)
@@ -843,7 +843,7 @@ class VideoActivityViewHolder(
                     }
                     val pageEpisVO = pageData.episVO
                     val duration = pageEpisVO?.duration ?: 0
-                    val record = act.watchTimeRecord
+                    val record = act.progressTimer
                     if (record != null) {
                         val event: String?
                         if (nextPosition == 5 && !record.fifthEpisLogged) {
@@ -915,7 +915,7 @@ class VideoActivityViewHolder(
                     }
                 } else {
                     // Leaving a video page resets the watch record and hides both reward floats.
-                    val record = act.watchTimeRecord
+                    val record = act.progressTimer
                     if (record != null) {
                         record.stopCountDown(false)
                         record.duration = 0.0f
@@ -934,7 +934,7 @@ class VideoActivityViewHolder(
             holder.krLevelController.value.update(krLevel)
 
             // follow the series automatically once enough episodes were reached
-            val autoFollowEpisNum = Prefs.get("setting").getInt("autoFollowEpisNum", 0)
+            val autoFollowEpisNum = KeyValueStore.getStore("setting").getInt("autoFollowEpisNum", 0)
             if (autoFollowEpisNum > 0) {
                 val data = holder.currentHolder?.data
                 if (data != null) {
@@ -950,7 +950,7 @@ class VideoActivityViewHolder(
                                     series.isFollow = true
                                 }
                             }
-                            FollowHelper.follow(
+                            FollowStateManager.followSeries(
                                 if (context is LifecycleOwner) context.lifecycleScope else ScopeExt.appScope(),
                                 seriesId, onFollowed
                             )

@@ -41,7 +41,7 @@ import app.view.cache.EventBus
 import listener.VideoUiListener
 import analytics.Logger
 import payresult.PayResultHolder
-import pip.PipListenerRegistry
+import registry.ListenerRegistry
 import reword.RewordRegistry
 import storage.kv.KeyValueStore
 import tracking.PageInfo
@@ -111,7 +111,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         val reference = WeakReference(this)
         val data = rechargeWrapperData.data
         // An empty string is passed when no series is attached.
-        val seriesId = data?.seriesVo?.seriesId?.toString() ?: ""
+        val seriesId = data?.seriesVO?.seriesId?.toString() ?: ""
         PayManager.startPay(
             this,
             rechargeWrapperData.clickRechargeType,
@@ -396,7 +396,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         viewModel.buyResult.removeObserver(onErrorChanged)
         viewModel.floatActivity.removeObserver(onRechargeChanged)
         viewModel.appendedList.removeObserver(onPlayerStateChanged)
-        PipListenerRegistry.listeners.remove(pipController.pipListener)
+        ListenerRegistry.listeners.remove(pipController.listener)
         val listeners = DialogFragmentRegistry.listeners
         synchronized(listeners) {
             listeners.remove(this)

@@ -17,11 +17,11 @@ import com.fenlevel.network.data.TabRecommendResp
 import app.date.DateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.ActivityTasks
+import app.view.cache.EventBus
 import java.util.Date
 import kotlin.math.max
 
-suspend fun HomeTabMainHolder.refreshTabActivityData() {
+suspend fun HomeTabHolder.refreshTabActivityData() {
     val urlBuilder = ApiRequestBuilder().apply {
         path = "pay/app/activity/getTabRecommend"
     }
@@ -39,7 +39,7 @@ suspend fun HomeTabMainHolder.refreshTabActivityData() {
     }
 }
 
-private suspend fun HomeTabMainHolder.refreshTabItems(result: TabRecommendResp) {
+private suspend fun HomeTabHolder.refreshTabItems(result: TabRecommendResp) {
     val item = result.data?.run {
         val startTime = startTime.orEmpty()
         val endTime = endTime.orEmpty()
@@ -92,6 +92,6 @@ private suspend fun HomeTabMainHolder.refreshTabItems(result: TabRecommendResp) 
         }
     } finally {
         // Because it sits in finally, this task is posted even if updating the tabs throws.
-        ActivityTasks.postDelayed(mainActivity, g_2(this, 24), 300L)
+        EventBus.postDelayed(mainActivity, g_2(this, 24), 300L)
     }
 }

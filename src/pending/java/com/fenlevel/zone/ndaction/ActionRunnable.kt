@@ -13,6 +13,7 @@ import advertise.RewardCallbackProxy
 import advertise.RewardListenerProxy
 import com.tormelin.advertise.AdvertiseAttachActivity
 import com.tormelin.common.CommonUtils
+import com.fenlevel.R
 import com.fenlevel.task.BrowseThirdTaskFragment
 import com.fenlevel.task.TaskRef
 import com.opensource.svgaplayer.SVGACache.Type
@@ -98,17 +99,17 @@ class ActionRunnable: Runnable {
                     // jumpedToBrowser changes only for fragments with browseEnabled == true. On
                     // failure the controller is notified either way.
                     if (toWeb) {
-                        val fragment = it.fragmentRef.get() as BrowseThirdTaskFragment?
+                        val fragment = it.ref.get() as BrowseThirdTaskFragment?
                         if (fragment != null && fragment.browseEnabled == true) {
                             fragment.jumpedToBrowser = true
                         }
                     } else {
-                        val fragment = it.fragmentRef.get() as BrowseThirdTaskFragment?
+                        val fragment = it.ref.get() as BrowseThirdTaskFragment?
                         if (fragment != null) {
                             if (fragment.browseEnabled == true) {
                                 fragment.jumpedToBrowser = false
                             }
-                            fragment.controller?.handleBrowseFailed(fragment.activity)
+                            fragment.listener?.showDialogFor(fragment.activity)
                         }
                     }
                 }

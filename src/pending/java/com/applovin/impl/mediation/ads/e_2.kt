@@ -88,7 +88,7 @@ import app.callback.DispatchHandler
 import app.dialog.TipSubData
 import app.store.DialogConfig
 import app.view.cache.EventBus
-import sign.reward.SignResultData
+import sign.reward.SignExtraRewardData
 import analytics.Logger
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executor
@@ -407,15 +407,15 @@ class e_2(
 
             26 -> {
                 val viewModel = b_3 as WelfareViewModel
-                // claimAddtionTask receives the task's detailId and d as a nullable string; the
+                // reportExtraTask receives the task's detailId and d as the task id; the
                 // response may be null.
-                val resp: WelfareSignResultResp? = viewModel.repository.claimAddtionTask(
-                    (c as AddtionTaskVO).detailId, d as String?
+                val resp: WelfareSignResultResp? = viewModel.repository.reportExtraTask(
+                    (c as AddtionTaskVO).detailId, d as String
                 )
                 // The sign result is posted and the data refreshed only when the response exists,
                 // reports success and carries data; a null message becomes an empty string.
                 if (resp != null && resp.isSuccess && resp.data != null) {
-                    viewModel.signResult.postValue(SignResultData(resp.data!!, resp.message ?: ""))
+                    viewModel.signResult.postValue(SignExtraRewardData(resp.data!!, resp.message ?: ""))
                     WelfareLiveData.instance.refreshData()
                 }
             }

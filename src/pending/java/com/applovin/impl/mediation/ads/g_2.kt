@@ -27,7 +27,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.fenlevel.ApplicationInit
 import com.fenlevel.common.CommonUtils
 import com.fenlevel.common.data.CoilDrawablePullover
-import com.fenlevel.config.ConfigHolder
+import com.fenlevel.config.ClientConfigHolder as ConfigHolder
 import com.fenlevel.databinding.ActivityAppLogInfoBinding
 import com.fenlevel.dialog.DialogAction
 import com.fenlevel.home.BaseRepositoryWithLifecycle
@@ -46,9 +46,8 @@ import com.fenlevel.video.adapter.RunnableTask
 import app.fensatix.ErrorLogger
 import app.date.DateUtils
 import kotlinx.coroutines.v0
-import scheduler.ActivityScheduler
+import app.view.cache.EventBus
 import storage.kv.KeyValueStore
-import ui.ViewIds
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -192,7 +191,7 @@ class g_2(
                     if (ApplicationInit.retryCount == 1 && PermissionNotificationDialog.requestState == 0) {
                         when (PermissionNotificationDialog.popState) {
                             0 -> {
-                                ActivityScheduler.postDelayed(target, RunnableTask(target, 27), 800L)
+                                EventBus.postDelayed(target, RunnableTask(target, 27), 800L)
                                 PermissionNotificationDialog.popState = 1
                             }
                             -1 -> {
@@ -244,19 +243,19 @@ class g_2(
                     "setting_key_welfare_tip_date",
                     date,
                 )
-                target.welfareTipEvent.postValue("")
+                target.hintText.postValue("")
             }
             23 -> {
                 val holder = target as StorePageControlAsyncHolder
                 // Any exception thrown while hiding the store page's recycler view is discarded by
                 // runCatching.
                 runCatching {
-                    ViewIds.setVisible(holder.binding?.recyclerView, false)
+                    app.util.CommonUtils.setViewVisible(holder.binding?.recyclerView, false)
                 }
             }
             24 -> {
                 target as HomeTabHolder
-                ViewIds.setVisible(target.contentView, false)
+                app.util.CommonUtils.setViewVisible(target.contentView, false)
             }
             25 -> {
                 target as ForYouSeriesHolder

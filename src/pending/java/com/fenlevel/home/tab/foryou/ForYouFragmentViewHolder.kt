@@ -12,9 +12,9 @@ import com.tormelin.extend.HttpClientHolder
 import com.tormelin.frame.fragment.BaseFragmentHolder
 import com.fenlevel.advertise.AdHelper
 import com.fenlevel.advertise.AdTrackingListener
-import com.fenlevel.common.ClarityHelper
+import com.fenlevel.common.ResolutionHelper
 import com.fenlevel.common.CommonUtils
-import com.fenlevel.common.ObserverRegistry
+import com.fenlevel.common.FollowStateManager as ObserverRegistry
 import com.fenlevel.common.StateObserver
 import com.fenlevel.common.VideoPreloader
 import com.fenlevel.databinding.FragmentForYouLayoutBinding
@@ -39,7 +39,6 @@ import overlay.OverlayHelper
 import paging.ViewPagerUtils
 import app.player.VodPlayer
 import app.router.TaskDispatcher
-import viewutil.ViewUtils
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.E0_2
 
@@ -106,9 +105,9 @@ class ForYouFragmentViewHolder(
         com.facebook.appevents.i.q()[0]
         // The registry is shared, so access is synchronized. The contains check keeps this holder
         // from being registered twice.
-        synchronized(ObserverRegistry.observers) {
-            if (!ObserverRegistry.observers.contains(this)) {
-                ObserverRegistry.observers.add(this)
+        synchronized(ObserverRegistry.followListeners) {
+            if (!ObserverRegistry.followListeners.contains(this)) {
+                ObserverRegistry.followListeners.add(this)
             }
         }
         cashPanel = CashBalanceHolder(binding.panelBalanceCash, 1)
@@ -185,8 +184,8 @@ class ForYouFragmentViewHolder(
         }
         ads.clear()
         advertiseRequester?.destroyed = true
-        synchronized(ObserverRegistry.observers) {
-            ObserverRegistry.observers.remove(this)
+        synchronized(ObserverRegistry.followListeners) {
+            ObserverRegistry.followListeners.remove(this)
         }
 
         val videoView = playerView
@@ -221,7 +220,7 @@ class ForYouFragmentViewHolder(
             val match = (adapter.getItem(position) as VideoActivityViewHolder).type == 1
 
             val isAdCard = !match
-            ViewUtils.setVisible(binding.vPageEnlarge, isAdCard)
+            app.util.CommonUtils.setViewVisible(binding.vPageEnlarge, isAdCard)
             if (!match) {
                 // Scans everything after the current page. A new ad card is added only when none
                 // lies ahead and an ad is cached, in tertiary or in secondary.
@@ -310,8 +309,8 @@ class ForYouFragmentViewHolder(
         if(!episVOBind?.episMedia.isNullOrEmpty()){
             playerView.setSubTitleDownloadUrl(episVOBind?.subtitles)
             episVOBind?.episMedia?.let {episMedia ->
-                val defaultClarity = ClarityHelper.getDefaultClarity()
-                val currentUrl = ClarityHelper.selectMedia(episMedia, defaultClarity)
+                val defaultClarity = ResolutionHelper.getResolution()
+                val currentUrl = ResolutionHelper.pickMedia(episMedia, defaultClarity)
                 val episUrl = currentUrl.first.mediaUrl
 
                 if(!episUrl.isNullOrEmpty()){
@@ -359,8 +358,8 @@ class ForYouFragmentViewHolder(
 
                 if(!preloads?.episMedia.isNullOrEmpty()){
                     preloads?.episMedia?.let { episMedia ->
-                        val defaultClarity = ClarityHelper.getDefaultClarity()
-                        val currentUrl = ClarityHelper.selectMedia(episMedia, defaultClarity)
+                        val defaultClarity = ResolutionHelper.getResolution()
+                        val currentUrl = ResolutionHelper.pickMedia(episMedia, defaultClarity)
                         val preloadUrl = currentUrl.first.mediaUrl
                         // A null URL is passed on as an empty string.
                         VideoPreloader.preload(preloadUrl ?: "")
@@ -411,7 +410,7 @@ class ForYouFragmentViewHolder(
         val reference = WeakReference(this)
         val helper = activity
         advertiseRequester = AdHelper.getAdManager()?.request( list, AdTrackingListener(
-            WeakReference(helper), TaskDispatcher(ActionRouter(7, reference, exec), 15), exec,  WeakCallback(CropResult(reference), 9)
+            WeakReference(helper), TaskDispatcher(ActionRouter(7, reference, exec), 15), exec,  WeakCallback(ForYouAdLoader(reference), 9)
         ))
     }
 

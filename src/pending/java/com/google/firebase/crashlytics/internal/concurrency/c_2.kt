@@ -54,9 +54,9 @@ import model.ModelFiles
 import model.ModelSpec
 import model.Tensor
 import org.json.JSONObject
-import ui.refresh.RefreshLayout
-import refreshlistener.OnRefreshListener
-import strings.StringHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import util.StringUtil
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -121,10 +121,10 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
     override fun onRefresh(it: RefreshLayout) {
         // The search activity is looked up through the result view's holder; when that lookup
         // yields null, the refresh does nothing.
-        val activity = (b_3 as SearchResultView).activityHolder.reference.get() as SearchActivity?
+        val activity = (b_3 as SearchResultView).searchResultCallback.activityRef.get()
         if (activity != null) {
-            val model: SearchViewModel = activity.obtainViewModel()
-            model.load(model.query, false)
+            val model: SearchViewModel = activity.getViewModel()
+            model.doSearchImpl(model.keyWord, false)
         }
     }
 
@@ -287,7 +287,7 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
             for (spec in slaves) {
                 // The file name joins the spec name, an underscore, the "_rule" text and the
                 // version through StringHelper.concat, so each version gets its own file.
-                val fileName = StringHelper.concat(StringBuilder().append(spec.name).append('_'), "_rule", spec.version)
+                val fileName = StringUtil.concat(StringBuilder().append(spec.name).append('_'), "_rule", spec.version)
                 val callback = Y(spec, model)
                 val ruleFile = File(ModelFiles.modelDir(), fileName)
                 val url = spec.url
