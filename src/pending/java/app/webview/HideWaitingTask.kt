@@ -32,7 +32,7 @@ class HideWaitingTask(@JvmField val target: Any?, @JvmField val kind: Int) : Run
                 DeepLinkDispatcher.pendingLinks.add((target as DeepLinkPreUploader).holder)
                 DeepLinkDispatcher.flushPending()
             }
-            16 -> ((target as OpenAdCallback).activityRef.get() as? BaseActivity<*>)?.hideWaiting()
+            16 -> ((target as OpenAdCallback).activityRef.get() as? BaseActivity)?.hideWaiting()
             18 -> Log.d("RemoteConfig", target.toString())
             25 -> ((target as RefreshCallback).activity.get() as iCDPayGooglePlayPay?)?.notifyPaySuccess()
             26 -> GoogleOrderFixService.onFixFinished((target as OrderFixCallback).service)

@@ -14,6 +14,6 @@ class SignCallBack(
     private val welfareSign: WelfareItem.Sign,
 ) : Runnable {
     override fun run() {
-        viewModel.signIn(signWrapper.welfareSignData.signInWelfare, welfareSign.parentTaskId)
+        viewModel.signIn(signWrapper.welfareSignData.data, welfareSign.parentTaskId)
     }
 }
