@@ -10,7 +10,7 @@ import app.task.dispatch.DispatchTask
 import app.task.dispatch.EventReporter
 import app.codec.AbstractDecoder
 import app.view.cache.EventBus
-import app.helper.AppUtils
+import app.util2.AppUtils
 import tracking.PayOrderApi
 import advertise.AdCallback
 import advertise.AdError2

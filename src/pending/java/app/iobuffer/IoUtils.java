@@ -4,7 +4,7 @@ import analytics.Logger;
 
 import android.util.Log;
 
-import app.helper.AppUtils;
+import app.util2.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;

@@ -126,7 +126,7 @@ import routemeta.RouteMatcher
 import routerconfig.RouterConfig
 import routetask.RouteTask
 import service.RouterHolder
-import app.helper.AppUtils
+import app.util2.AppUtils
 import app.iobuffer.IoUtils
 import support.RouteHolder
 import support.ViewHelper

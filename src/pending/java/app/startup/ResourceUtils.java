@@ -31,7 +31,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.helper.AppUtils;
+import app.util2.AppUtils;
 import app.ui.DrawableUtils;
 import app.view.cache.EventBus;
 import analytics.Logger;

@@ -34,6 +34,7 @@ import com.fenlevel.video.VideoPlayerActivity
 
 import analytics.Logger
 import app.startup.ResourceUtils
+import app.codec.AbstractDecoder
 import app.view.cache.EventBus
 import codeless.EventMapping
 import codeless.ParameterComponent
@@ -678,4 +679,31 @@ object AppUtils {
 
     @JvmStatic
     fun printThrowable(error: Throwable?) = logError(error)
+
+    /** Set by a host that wants the IO and key-value failures logged; nothing is logged while null. */
+    @JvmField
+    var adapterListener: Any? = null
+
+    @JvmStatic
+    fun readFileBytes(path: String?): ByteArray? = if (path.isNullOrEmpty()) null else AbstractDecoder.readFileBytes(File(path))
+
+    /**
+     * Writes the bytes answered for url into file (making its folder), whole or not at all: they
+     * go to a temporary file first, which then replaces file. A failure is logged and dropped.
+     */
+    @JvmStatic
+    fun writeFileSafely(url: String?, bytes: ByteArray?, file: File?) {
+        if (bytes == null || file == null) return
+        try {
+            file.parentFile?.mkdirs()
+            val temp = File(file.path + ".tmp")
+            temp.writeBytes(bytes)
+            if (!temp.renameTo(file)) {
+                file.writeBytes(bytes)
+                temp.delete()
+            }
+        } catch (e: Exception) {
+            Log.e("AppUtils", "cache write failed for $url", e)
+        }
+    }
 }

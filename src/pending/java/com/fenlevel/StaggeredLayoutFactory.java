@@ -20,7 +20,7 @@ import com.fenlevel.welfare.WithdrawNotifyHelper;
 import com.fenlevel.welfare.cash.CashPanel;
 
 import app.codec.AbstractDecoder;
-import app.helper.AppUtils;
+import app.util2.AppUtils;
 import app.lazy2.TransformerChain;
 import app.startup.ResourceUtils;
 import app.view.cache.EventBus;

@@ -41,7 +41,7 @@ import com.fenlevel.common.data.ChangduNdDataResolverKt;
 import analytics.Logger;
 import bridge.CommonInterfaceData;
 import app.database.DatabaseProvider;
-import app.helper.AppUtils;
+import app.util2.AppUtils;
 import http.ClientConfig;
 import app.iobuffer.IoUtils;
 import app.orderdb.OrderDaoBundle;

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import app.helper.AppUtils;
+import app.util2.AppUtils;
 
 import app.cache3.MainThread;
 

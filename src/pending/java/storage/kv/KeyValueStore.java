@@ -11,7 +11,7 @@ import android.content.Context;
 import com.tencent.mmkv.MMKV;
 
 import analytics.Logger;
-import app.helper.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.auth.TokenRefresher
 import app.ads3.AdShareUtils
-import app.helper.AppUtils
+import app.util2.AppUtils
 import app.network.NetworkUtils
 import app.resolver.DataResolverRegistry
 import app.task.dispatch.DispatchTask

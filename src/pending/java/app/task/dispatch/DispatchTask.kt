@@ -48,7 +48,7 @@ import app.callback.MultiPurposeListener
 import app.codec.PoolRegistry
 import app.dispatch.DispatchRunnable
 import app.hash.Md5Hasher
-import app.helper.AppUtils
+import app.util2.AppUtils
 import app.iobuffer.ByteArrayPool
 import app.media.PhotoCaptureHelper
 import app.router.TaskDispatcher
@@ -73,6 +73,9 @@ import java.util.regex.Pattern
  * to its own types, so the arguments must match the kind or run throws ClassCastException.
  */
 class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, val payload: Any?) : Runnable {
+
+    /** The form the cache interceptor posts a cache write in: (url, bytes, file, false, 7). */
+    constructor(payload: Any?, target: Any?, extra: Any?, unused: Boolean, kind: Int) : this(kind, target, extra, payload)
 
 
     override fun run() {

@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.helper.AppUtils
+import app.util2.AppUtils
 import app.iobuffer.IoUtils
 import app.locale2.AdConfig2
 import settings.ConfigManager

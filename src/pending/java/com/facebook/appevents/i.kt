@@ -72,7 +72,7 @@ import localization.LocaleConfig
 import app.lanrovel.ResultCallback
 import app.locale2.LocaleUtils
 import analytics.Logger
-import app.helper.AppUtils
+import app.util2.AppUtils
 import storage.kv.KeyValueStore
 import tasks.QueuedTask
 import toolkit.LeaseRegistry

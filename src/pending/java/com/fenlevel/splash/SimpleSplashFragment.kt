@@ -28,7 +28,7 @@ import com.fenlevel.zone.ndaction.AdStrategy
 import app.ads.AdStrategyMapper
 import app.ads.StrategyItem
 import app.auth.ApiRequestBuilder
-import app.helper.AppUtils
+import app.util2.AppUtils
 import app.startup.ResourceUtils
 import app.view.cache.EventBus
 import advertise.AdManager

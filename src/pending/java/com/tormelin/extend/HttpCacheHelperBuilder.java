@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import app.helper.AppUtils;
+import app.util2.AppUtils;
 
 import app.resolver.DataResolverRegistry;
 
