@@ -29,7 +29,7 @@ import app.orderdb.OrderDaoBundle;
 import app.orderdb.OrderInsertAdapter;
 import app.orderdb.OrderStateStatement;
 import app.orderdb.OrderUpdateAdapter;
-import database.DatabaseProvider;
+import app.database.DatabaseProvider;
 import app.webview3.DeviceConfig;
 import analytics.Logger;
 import storage.kv.KeyValueStore;
@@ -323,7 +323,7 @@ public final class NullCachePolicy implements CachePolicy2, ValueEvaluator, Bill
         }
     }
 
-    public static void deleteOrder(OrderEntity orderEntity) {
+    public static void updateOrder(OrderEntity orderEntity) {
         // Passes the entity to the update adapter's handle inside a transaction, committing only
         // when handle returns normally.
         OrderDaoBundle dao = DatabaseProvider.getOrderDao();

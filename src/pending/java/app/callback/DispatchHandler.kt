@@ -97,7 +97,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.util.Objects
-import app.view.cache.MainThread
+import app.cache3.MainThread
+import app.view.cache.EventBus
 import net.CallAdapters
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -510,7 +511,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                     val imageUrl = (payload as Uri).toString()
                     val view: RoundedImageView? = (owner as PersonalActivity).viewHolder?.binding?.avatarImage
                     pullover.pullForImageView(imageUrl, 0, view)
-                    MainThread.post(AccountSyncTask(headUrl, 5))
+                    EventBus.post(AccountSyncTask(headUrl, 5))
                 }
             }
             22 -> {
@@ -524,7 +525,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                     if (holder != null) {
                         holder.binding.nickNameText.text = nickName
                     }
-                    MainThread.post(AccountSyncTask(nickName, 4))
+                    EventBus.post(AccountSyncTask(nickName, 4))
                 }
             }
             else -> {
@@ -707,7 +708,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 holder.bindData(owner as ChoiceData?)
                 dialog.viewHolder = holder
                 val target = payload as ChoiceTarget?
-                holder.clickHandler = ChoiceClickHandler(0, target, dialog)
+                holder.clickHandler = ClickHandler(0, target, dialog)
                 return dialog
             }
             1 -> {
@@ -716,7 +717,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 holder.bindData(owner as ChoiceData?)
                 dialog.viewHolder = holder
                 val target = payload as VideoChoiceTarget?
-                holder.clickHandler = ChoiceClickHandler(1, target, dialog)
+                holder.clickHandler = ClickHandler(1, target, dialog)
                 return dialog
             }
             7 -> {

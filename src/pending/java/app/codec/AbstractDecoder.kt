@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.tormelin.common.data.IDrawablePullover
 import com.tormelin.net.utils.NetIoUtils
-import com.tormelin.ump.`UmpFactory$getInstance$1`
+import com.tormelin.ump.UmpFactoryGetInstance1
 import com.tormelin.ump.UserMessagePlatformApi
 import com.fenlevel.AppLogInfoActivity
 import com.willy.ratingbar.PartialView
@@ -270,7 +270,7 @@ abstract class AbstractDecoder : c_2, a_2 {
                     umpApi = iter.next()
                 }
                 if (umpApi == null) {
-                    umpApi = `UmpFactory$getInstance$1`()
+                    umpApi = UmpFactoryGetInstance1()
                 }
             }
             return umpApi!!
@@ -288,6 +288,16 @@ abstract class AbstractDecoder : c_2, a_2 {
             refreshLogActivity()
         }
 
+        /** Adds a line to the in-app log (kept short by trimLogBuffer) and refreshes its screen. */
+        @JvmStatic
+        fun log(tag: String, message: String) {
+            synchronized(AppLogInfoActivity.logLock) {
+                AppLogInfoActivity.logBuffer.append(tag).append(": ").append(message).append("\n")
+                trimLogBuffer()
+            }
+            refreshLogActivity()
+        }
+
         @JvmStatic
         fun refreshLogActivity() {
             (AppLogInfoActivity.activityRef?.get()?.let {
@@ -299,7 +309,10 @@ abstract class AbstractDecoder : c_2, a_2 {
         }
 
         @JvmStatic
-        fun getDrawablePullover(): IDrawablePullover? {
+        fun getInstance(): IDrawablePullover = getDrawablePullover()
+
+        @JvmStatic
+        fun getDrawablePullover(): IDrawablePullover {
             if (pulloverInstance == null) {
                 synchronized(AbstractDecoder::class.java) {
                     // pulloverFactory must be set before the first call, or the !! throws
@@ -307,7 +320,7 @@ abstract class AbstractDecoder : c_2, a_2 {
                     pulloverInstance = pulloverFactory!!.create() as IDrawablePullover?
                 }
             }
-            return pulloverInstance
+            return pulloverInstance!!
         }
 
 

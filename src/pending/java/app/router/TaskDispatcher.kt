@@ -32,7 +32,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import core.AppRuntime as AppContextHolder
-import app.view.cache.MainThread
+import app.cache3.MainThread
 import asynctask.AsyncTaskCallback
 import binding.ItemBindListener
 import com.fenlevel.video.adapter.BaseRechargeHolder
@@ -126,7 +126,7 @@ import routemeta.RouteMatcher
 import routerconfig.RouterConfig
 import routetask.RouteTask
 import service.RouterHolder
-import app.helper.AppUtils
+import app.util2.AppUtils
 import app.iobuffer.IoUtils
 import support.RouteHolder
 import support.ViewHelper
@@ -447,7 +447,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
         // The size is the bitmap's allocation in bytes, so the policy weighs entries by memory.
         // For example, a 100x100 ARGB_8888 bitmap counts as 40,000 bytes.
         val size: Int = BitmapUtils.getAllocationByteCount(bitmap)
-        (target as CachePolicy2).put(key, bitmap, extras, size)
+        (target as CachePolicy2).onBitmapLoaded(key, bitmap, extras, size)
     }
 
     override fun runAction() {
@@ -1051,7 +1051,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                         }
                         // The dialog is shown whenever data is non-null, even when extraAd stays
                         // null.
-                        RecommendDialogHelper.show(activity, extraAd, ResponseWrapper(activity))
+                        RecommendDialogHelper.showRecommendDialog(activity, extraAd, ResponseWrapper(activity))
                     }
                 }
             }
@@ -1212,7 +1212,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
          * 获取持有测试配置的单例，首次创建时加载测试配置。
          */
         @JvmStatic
-        fun getInstance(): TaskDispatcher? {
+        fun getInstance(): TaskDispatcher {
             if (instance == null) {
                 val dispatcher = TaskDispatcher()
                 val config = TestConfig()
@@ -1233,7 +1233,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 // read.
                 instance = dispatcher
             }
-            return instance
+            return instance!!
         }
 
         /**

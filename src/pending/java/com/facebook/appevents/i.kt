@@ -72,7 +72,7 @@ import localization.LocaleConfig
 import app.lanrovel.ResultCallback
 import app.locale2.LocaleUtils
 import analytics.Logger
-import app.helper.AppUtils
+import app.util2.AppUtils
 import storage.kv.KeyValueStore
 import tasks.QueuedTask
 import toolkit.LeaseRegistry
@@ -335,7 +335,7 @@ abstract class i : WindowStyler {
             val langId = langInfo.langId
             var retLang: Locale? = null
             for (langParamsInfo in LocaleUtils.supportedLanguages) {
-                if (langParamsInfo.id == langId) {
+                if (langParamsInfo.langId == langId) {
                     retLang = langParamsInfo.locale
                     break
                 }

@@ -33,9 +33,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import dispatch.DispatchingClickListener
 
-import app.image.ImageProvider
+import app.codec.AbstractDecoder
 import app.locale2.AdConfig2
-import app.request.AdRequestRunner
+import app.view.cache.EventBus
 import app.router.TaskDispatcher
 import app.startup.ResourceUtils
 import app.ui.cash.CashBalanceHolder
@@ -110,7 +110,7 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
             )
         }
 
-        AdRequestRunner.post(g_2(this, 27))
+        EventBus.post(g_2(this, 27))
         loadMyList()
     }
 
@@ -227,6 +227,6 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
     }
 
     override fun setAvatar(data: String) {
-        ImageProvider.getDrawablePullover().pullForImageView(data, R.drawable.icon_my_avatar, binding.infoLayout.avatar)
+        AbstractDecoder.getDrawablePullover().pullForImageView(data, R.drawable.icon_my_avatar, binding.infoLayout.avatar)
     }
 }
