@@ -10,4 +10,5 @@ class SearchResultData {
     var list: MutableList<SeriesVO> = mutableListOf()
     var isEnd: Boolean = false
     var isRefresh: Boolean = false
+    val hasMore: Boolean get() = !isEnd
 }
