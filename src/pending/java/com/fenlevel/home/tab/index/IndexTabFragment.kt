@@ -1,0 +1,50 @@
+/*
+ * The home index tab: channels, balances and the recently-watched card, laid out by
+ * IndexTabViewHolder. Once the content shows, the newest watched series is observed into the card
+ * and requested; each resume asks for it again (IndexTabViewHolder.onResume).
+ */
+package com.fenlevel.home.tab.index
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.fenlevel.R
+
+class IndexTabFragment : com.tormelin.frame.fragment.BaseAsyncFragment<IndexTabViewHolder>() {
+
+    var viewModel: IndexViewModel? = null
+
+    override fun getPageId(): String = "200200"
+
+    override fun getLayoutId(): Int = R.layout.fragment_index_layout
+
+    override fun getTitle(): CharSequence? = "index"
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        viewModel = ViewModelProvider(this)[IndexViewModel::class.java]
+    }
+
+    override fun createContent(rootView: View): IndexTabViewHolder? {
+        val model = viewModel ?: return null
+        return IndexTabViewHolder(attachedActivity, rootView, model)
+    }
+
+    override fun refresh() {
+        contentHolder?.refreshIfEmpty()
+    }
+
+    override fun onContentShown() {
+        viewModel?.apply {
+            lastWatch.observe(this@IndexTabFragment, Observer { watch ->
+                val card = contentHolder?.lastViewedHolder
+                if (watch != null && card != null) {
+                    card.bindData(watch)
+                    if (card.status == RecentlyViewHolder.Status.UNKNOWN) card.status = RecentlyViewHolder.Status.SHOW
+                }
+            })
+            getLastWatchSeries()
+        }
+    }
+}
