@@ -476,7 +476,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
 
         } else {
             val activity = target as SettingActivity
-            activity.performAction(ContentCreateCallback(activity, 1), true)
+            activity.executeAsyncWork(ContentCreateCallback(activity, 1), true)
         }
     }
 

@@ -9,5 +9,5 @@ import com.fenlevel.databinding.ActivitySettingBinding
 class SettingViewHolder(layout: ActivitySettingBinding) {
 
     val binding: ActivitySettingBinding = layout
-    var featureEnabled: Boolean = CommonUtils.isNotificationEnabled()
+    var isSwitchOn: Boolean = CommonUtils.isNotificationEnabled()
 }
