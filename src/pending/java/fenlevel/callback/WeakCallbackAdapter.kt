@@ -53,7 +53,7 @@ import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.home.ActionClickListener
 import com.fenlevel.home.HomeRouter
 import com.fenlevel.home.history.HistoryListActivity as HistoryHolder
-import com.fenlevel.home.storetab.StoreTabHolder
+import com.fenlevel.home.storetab.StorePageControlAsyncHolder as StoreTabHolder
 import com.fenlevel.network.data.AppRealTimeConfig
 import com.fenlevel.network.data.Series
 import com.fenlevel.shop.HtmlParseTask

@@ -36,7 +36,7 @@ import java.util.Arrays
 class StorePageControlAsyncHolder(
     val topMargin: Int, val pageCallback: ActionRouter
 ) : AsyncViewHolder<StorePageAdapterData>(null), View.OnClickListener {
-    private var binding: LayoutStoreItemLayoutBinding? = null
+    var binding: LayoutStoreItemLayoutBinding? = null
     /**
      * Built on first access and given only a weak reference to this holder.
      */
@@ -44,6 +44,9 @@ class StorePageControlAsyncHolder(
         val weakRef = WeakReference(this)
         StoreDetailAdapter(context, WeakCallbackAdapter(5, weakRef))
     }
+
+    /** The page's list adapter, as the store callbacks read it. */
+    fun adapter(): StoreDetailAdapter = adapter
     private var isLoading = false
     /**
      * Running sum of dy from onScrolled. Nothing here resets it, so it holds the total vertical
