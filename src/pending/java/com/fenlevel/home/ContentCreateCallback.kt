@@ -25,7 +25,7 @@ class ContentCreateCallback(val activity: SettingActivity, val kind: Int) : Cach
             1 -> {
                 val resp = result as BaseData?
                 CommonUtils.showToast(resp?.message, Toast.LENGTH_LONG)
-                if (resp != null && resp.isSuccess) {
+                if (resp != null && resp.isSuccess()) {
                     KeyValueStore.getStore("setting").putInt("auto_switch_fragment_main", 3)
                     activity.finish()
                 }
