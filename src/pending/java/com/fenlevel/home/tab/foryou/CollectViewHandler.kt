@@ -7,7 +7,6 @@ package com.fenlevel.home.tab.foryou
 
 import android.widget.Toast
 import com.fenlevel.common.CommonCallback
-import com.fenlevel.network.data.Series
 import com.tormelin.common.CommonUtils
 import java.lang.ref.WeakReference
 
@@ -17,11 +16,6 @@ class CollectViewHandler(val mode: Int, val ref: WeakReference<ForYouSeriesHolde
             CommonUtils.showToast(msg, Toast.LENGTH_SHORT)
             return
         }
-        val holder = ref.get() ?: return
-        val seriesVO = (holder.data as Series?)?.seriesVO ?: return
-        holder.binding?.run {
-            cover.isSelected = seriesVO.isFollow
-            actionPlay.text = seriesVO.followCount
-        }
+        ref.get()?.refreshState()
     }
 }

@@ -167,6 +167,15 @@ class ForYouSeriesHolder(
         }
     }
 
+    /** Shows the series' follow state and count again, after FollowStateManager changed them. */
+    fun refreshState() {
+        val seriesVO = (data as Series?)?.seriesVO ?: return
+        binding?.run {
+            actionPlay.text = seriesVO.followCount
+            cover.isSelected = seriesVO.isFollow
+        }
+    }
+
     /**
      * The two panels are exclusive. true shows seekLayout, and false shows infoLayout.
      */
