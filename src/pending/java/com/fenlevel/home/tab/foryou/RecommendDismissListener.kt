@@ -1,6 +1,7 @@
 /*
  * The player events of the for-you feed, for its page holder held weakly. Progress moves the
- * playing page's seek bar (unless the user holds it); at the end of a preview the feed goes on to the next page, or plays the last one again.
+ * playing page's seek bar (unless the user holds it); at the end of a preview the feed goes on to
+ * the next page, or plays the last one again.
  */
 package com.fenlevel.home.tab.foryou
 
