@@ -13,7 +13,7 @@ import animation.LoopLightData
 import animation.ScrollLightHolder as LoopLightHolder
 import app.callback.CollectResultAdapter
 import app.codec.AbstractDecoder
-import app.dispatch4.TaggedHandler
+import dispatch.DispatchingClickListener
 import app.error.ErrorUtils
 import app.startup.ResourceUtils
 import app.startup.StringFormat
@@ -29,6 +29,7 @@ import com.tormelin.zone.adapter.AbsRecycleViewHolder
 import com.facebook.appevents.cloudbridge.c_2
 import com.fenlevel.R
 import com.fenlevel.common.FollowStateManager
+import com.fenlevel.common.TagAdapter as FinaAdapter
 import com.fenlevel.common.TagItem
 import com.fenlevel.databinding.ForYouControlLayoutBinding
 import com.fenlevel.network.data.Series
@@ -360,7 +361,7 @@ class ForYouSeriesHolder(
         // This throws if the holder has no context yet.
         val viewContext = context!!
         val finaAdapter = FinaAdapter(viewContext)
-        finaAdapter.onItemClick = TaggedHandler(this, 27)
+        finaAdapter.itemClickListener = DispatchingClickListener(this, 27)
         adapter = finaAdapter
         val weakRef = WeakReference(this)
         val viewBinding = ForYouControlLayoutBinding.bind(view)
@@ -373,7 +374,7 @@ class ForYouSeriesHolder(
 
             bottomToWatch.watchProgress.setPadding(0, 0, 0, 0)
 
-            finaAdapter.bindRecyclerView(tagList)
+            finaAdapter.setupRecyclerView(tagList)
             seekBar.setOnSeekBarChangeListener(SeekBarListener(this@ForYouSeriesHolder, this))
             // animateHighlight returns early under this same flag, so the to-watch text gets its
             // own rounded background here.
