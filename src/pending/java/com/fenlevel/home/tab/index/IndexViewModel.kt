@@ -1,7 +1,8 @@
 /*
  * Data of the home index tab. getLastWatchSeries asks for the first page of the watch history
  * (account/app/latestWatch/page, one row) and publishes its newest series for the
- * recently-watched card, or null when nothing was watched. reload fetches the tab's data again.
+ * recently-watched card, or null when nothing was watched. reload (and refresh, a pull on the
+ * first store page) fetches the tab's data again.
  */
 package com.fenlevel.home.tab.index
 
@@ -21,6 +22,9 @@ class IndexViewModel : BaseViewModel() {
     fun reload() {
         getLastWatchSeries()
     }
+
+    /** A pull to refresh on the first store page. */
+    fun refresh() = reload()
 
     fun getLastWatchSeries() {
         viewModelScope.launch(Dispatchers.IO) {
