@@ -24,7 +24,7 @@ import com.fenlevel.advertise.AdConfigCallback as AdConfigListener
 import com.fenlevel.advertise.AdCandidate as AdLoadParam
 import com.fenlevel.advertise.AdLoader
 import com.fenlevel.dialog.DialogProvider
-import com.fenlevel.home.tab.personal.PersonalActivityHolder
+import com.fenlevel.home.tab.personal.PersonalHistoryItemViewHolder as PersonalActivityHolder
 import com.fenlevel.network.data.ADConfigRspVO
 import com.fenlevel.network.data.AdConfigVO
 import com.fenlevel.network.data.Rows
