@@ -13,7 +13,7 @@ import admanager.AdManager
 import advertise.AdCallback
 import app.ads.StrategyItem as AdUnit
 import adunit.AdUnits
-import cash.CashViewHolder
+import app.ui.cash.GoldBalanceTopHolder
 import com.alibaba.fastjson.JSONObject
 import com.tormelin.advertise.AdType
 import com.tormelin.extend.ScopeExt
@@ -102,7 +102,7 @@ class VideoActivityViewHolder(
 
     @JvmField val bannerHolder: Lazy<VideoFloatEarnCashHolder> = lazy { VideoFloatEarnCashHolder(activity, layout) }
 
-    @JvmField val balanceGoldHolder: CashViewHolder = CashViewHolder(layout.balanceGold)
+    @JvmField val balanceGoldHolder: GoldBalanceTopHolder = GoldBalanceTopHolder(layout.balanceGold)
 
     @JvmField val krLevelController: Lazy<VideoLevelHolder> = lazy { VideoLevelHolder(activity, layout) }
 

@@ -29,7 +29,7 @@ import adload.AdvertiseRequester
 import app.callback.MultiPurposeListener
 import app.callback.WeakCallback
 import app.ui.cash.CashBalanceHolder
-import cash.GoldPanelHolder
+import app.ui.cash.GoldBalanceTopHolder
 import app.codec.AbstractDecoder
 import app.view.cache.EventBus
 import ui.gesture.GestureCallback
@@ -65,7 +65,7 @@ class ForYouFragmentViewHolder(
     var currentHolder: ForYouAdapterViewHolder? = null
 
     val cashPanel: CashBalanceHolder
-    val goldPanel: GoldPanelHolder
+    val goldPanel: GoldBalanceTopHolder
 
     var playingBeforePause = false
 
@@ -111,7 +111,7 @@ class ForYouFragmentViewHolder(
             }
         }
         cashPanel = CashBalanceHolder(binding.panelBalanceCash, 1)
-        goldPanel = GoldPanelHolder(binding.panelBalanceGold)
+        goldPanel = GoldBalanceTopHolder(binding.panelBalanceGold)
         playerView.setNeedWaterMark(true)
         adCache = MultiPurposeListener()
         binding.vEmptyPadding.layoutParams.height = SmartBarUtils.getNavigationBarPaddingTop(act)

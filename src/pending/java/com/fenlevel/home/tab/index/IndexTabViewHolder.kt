@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
 import app.bean.PageNavigator
-import balance.BalanceGoldHolder
+import app.ui.cash.GoldBalanceTopHolder
 import app.ui.cash.CashBalanceHolder
 import app.ui.DrawableUtils
 import app.startup.ResourceUtils
@@ -146,7 +146,7 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
 
     val welfareTipHelper: ActivityUtil
     val balanceCashHolder: CashBalanceHolder
-    val balanceGoldHolder: BalanceGoldHolder
+    val balanceGoldHolder: GoldBalanceTopHolder
 
     val pageChangeCallback: IndexPageChangeCallback?
 
@@ -239,7 +239,7 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
         welfareTipHelper = tipHelper
 
         balanceCashHolder = CashBalanceHolder(balanceCash, 1)
-        balanceGoldHolder = BalanceGoldHolder(balanceGold)
+        balanceGoldHolder = GoldBalanceTopHolder(balanceGold)
 
         // 状态栏
         val statusBarHeight = SmartBarUtils.getNavigationBarPaddingTop(act)
