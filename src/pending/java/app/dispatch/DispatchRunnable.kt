@@ -16,7 +16,7 @@ import advertise.InterstitialAd2
 import analytics.AppLinkCallback as InstallCallback
 import analytics.AppLinkData as InstallInfo
 import analytics.Logger
-import guide.ActivityHolder
+import fenlevel.callback.AccountListener as ActivityHolder
 import fenlevel.callback.WeakCallbackAdapter
 import scheduler.CountDownRunnable
 import ignite.IgniteComponent

@@ -103,7 +103,7 @@ import imagecache.RealImageMemoryCache
 import imagecache.StrongCacheEntry
 import imagecache.StrongImageCache
 import imagecache.WeakImageCache
-import keyer.CacheKeyer
+import app.cache.Keyer as CacheKeyer
 import listener.CacheListener
 import coil.util.Logger
 import pay.PaySource
