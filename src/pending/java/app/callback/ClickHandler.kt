@@ -7,8 +7,8 @@ import android.widget.RadioButton
 import app.ads.AdStrategyMapper
 import app.ads.StrategyItem as AdvertListenerHandler
 import banner.BannerItem
-import cashdialog.CashRewardDialog
-import cashdialog.SignInRewardDialog
+import app.dialog.ExchangeNoEnough2Dialog as CashRewardDialog
+import app.dialog.ExchangeNoEnoughDialog as SignInRewardDialog
 import choice.ChoiceCallback
 import com.google.android.material.snackbar.Snackbar
 import com.inmobi.media.ads.network.inmobiJson.model.Image

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import async.AsyncTaskCallback
 import app.coin.ExchangeNotEnoughData as ExchangeData
 import cashcoinholder.WithdrawalWayHolder
-import cashcoinview.ExchangeNotEnoughHolder
+import app.dialog.ExchangeNoEnoughDialog as ExchangeNotEnoughHolder
 import app.dialog.WithdrawalWayDialog
 import coil.util.m_2
 import com.android.installreferrer.api.InstallReferrerClient
@@ -488,7 +488,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
             val dialogFragment = ExchangeNotEnoughDialog().apply {
                 this.outsideCancelable = false
                 this.viewHolder = ExchangeNotEnoughHolder(activity, null).apply {
-                    this.bind(target as ExchangeData)
+                    this.bindData(target as ExchangeData)
                 }
             }
             return dialogFragment
