@@ -38,7 +38,7 @@ import com.opensource.svgaplayer.a_2
 import com.opensource.svgaplayer.i
 import com.opensource.svgaplayer.n_2
 import com.opensource.svgaplayer.q_2
-import advertise.AdvertiseListener
+import advertise.AdLoader2
 import advertise.AdvertiseListenerProxy
 import advertise.AdvertiseRewardStub
 import analytics.Logger
@@ -207,7 +207,7 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                 val backWeakRef = payload as AdvertiseRewardStub
                 // ctx is only checked for null here. The listener call below runs whether or not a
                 // context exists.
-                val ctx: Context? = AdvertiseListener.current.contextRef?.get() as Context?
+                val ctx: Context? = AdLoader2.INSTANCE.contextRef?.get() as Context?
                 val app: AdvertiseService = backWeakRef.service
                 if (ctx == null) {
                     app.applicationContext

@@ -14,7 +14,7 @@ import com.facebook.appevents.i
 import com.fenlevel.dialog.ActionRouter
 import com.opensource.svgaplayer.h
 import advertise.AdError2 as AdError
-import advertise.AdvertiseListener
+import advertise.AdEventListener as AdvertiseListener
 import advertise.AdvertiseManager
 import advertise.AdvertiseSession
 import advertise.InterstitialAd2
@@ -256,7 +256,7 @@ class TaskRunnable : Runnable {
                 EventBus.cancelTask(idx)
                 EventBus.postTask(idx, 100)
             }
-            callback!!.onError(error)
+            callback!!.onFailed(error)
         } else {
             // Show via AdvertiseAttachActivity. Hold references then spawn the activity.
             AdvertiseManager.setShowing(true)
