@@ -1,6 +1,6 @@
 package com.fenlevel.video
 
-import adlistener.AdEventListener
+import com.fenlevel.zone.ndaction.BaseAdListener as AdEventListener
 import advertise.AdError2 as AdError
 import advertise.AdInfo
 import com.fenlevel.network.data.AdEventRespVo

@@ -26,7 +26,7 @@ import com.fenlevel.video.VideoStatistics
 import com.fenlevel.video.WatchSource as WatchListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dispatch.DispatchFunction1 as ChoiceCallback
-import handlers.TouchHandler
+import com.fenlevel.home.tab.foryou.ProgressTouchListener
 import image.ImageLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -88,7 +88,7 @@ class WatchVideoHolder(
                 this
             )
         )
-        bottom.opSeekBar.setOnTouchListener(TouchHandler(5))
+        bottom.opSeekBar.setOnTouchListener(ProgressTouchListener())
         bottom.playSeekBar.setOnTouchListener(WeakTouchListener(holderRef, 0))
 
         // Each view gets its own drawable, because one instance set on two views would share
