@@ -86,7 +86,7 @@ import com.fenlevel.zone.ndaction.AdUnitProvider
 import com.fenlevel.zone.ndaction.ShopItemAction
 import datetime.DateFormats
 import textformat.StringFormatter
-import holders.AdUnlockExtraHolder
+import app.dialog.RewardDialogHolder as AdUnlockExtraHolder
 import holders.PayItemAction
 import holders.TipAndSubData
 import holders.TipAndSubHolder
