@@ -2,7 +2,7 @@ package app.view.cache
 
 import advertise.NativeAdHolder
 import advertise.NativeAdViews
-import items.CacheItem
+import com.airbnb.lottie.value.Keyframe
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
@@ -80,10 +80,10 @@ abstract class ViewCacheHolder : NativeAdHolder, SizedContainer {
     }
 
     override fun isStatic(): Boolean {
-        // An empty list, or one holding a single static CacheItem, counts as static; any other
+        // An empty list, or one holding a single static keyframe, counts as static; any other
         // size does not.
         val list = data as List<*>
-        return list.isEmpty() || (list.size == 1 && (list[0] as CacheItem).isStatic())
+        return list.isEmpty() || (list.size == 1 && (list[0] as Keyframe<*>).isStatic())
     }
 
     override fun toString(): String {
