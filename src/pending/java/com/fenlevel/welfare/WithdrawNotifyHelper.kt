@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.codec.AbstractDecoder
-import dialog.BonusPageState
+import com.fenlevel.network.data.SignInQueryVO as BonusPageState
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
 import com.tormelin.extend.HttpUtils
@@ -51,9 +51,9 @@ object WithdrawNotifyHelper {
      * An empty list leaves the current claims and push loop untouched.
      */
     private val observer: (BonusPageState) -> Unit = { bonusPageState ->
-        if (bonusPageState.claimedUserVOs.isNotEmpty()) {
+        if (bonusPageState.goldCoinOnlineEarn?.claimedUserList.orEmpty().isNotEmpty()) {
             claimsList.clear()
-            claimsList.addAll(bonusPageState.claimedUserVOs)
+            claimsList.addAll(bonusPageState.goldCoinOnlineEarn?.claimedUserList.orEmpty())
             tryStartPush()
         }
     }
