@@ -50,10 +50,10 @@ object WithdrawNotifyHelper {
     /**
      * An empty list leaves the current claims and push loop untouched.
      */
-    private val observer: (BonusPageState) -> Unit = { bonusPageState ->
-        if (bonusPageState.goldCoinOnlineEarn?.claimedUserList.orEmpty().isNotEmpty()) {
+    private val observer: (BonusPageState?) -> Unit = { bonusPageState ->
+        if (bonusPageState?.goldCoinOnlineEarn?.claimedUserList.orEmpty().isNotEmpty()) {
             claimsList.clear()
-            claimsList.addAll(bonusPageState.goldCoinOnlineEarn?.claimedUserList.orEmpty())
+            claimsList.addAll(bonusPageState?.goldCoinOnlineEarn?.claimedUserList.orEmpty())
             tryStartPush()
         }
     }
