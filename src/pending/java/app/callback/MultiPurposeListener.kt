@@ -72,7 +72,7 @@ import com.fenlevel.zone.ndaction.ActionHandler
 import core.AppRuntime
 import billing.OnCompletionListener as CompletionCallback
 import debug.DebugLog
-import episode.EpisDetailData
+import app.episode.data.EpisDialogData as EpisDetailData
 import hardware.FixedHardwareBitmapPolicy
 import coil.util.Logger
 import parsing.JsonValueLoader
