@@ -95,7 +95,7 @@ import com.fenlevel.zone.ndaction.NdAction as NdActionHelper
 import app.locale2.AdConfig2 as DebugSettings
 import debugtools.DebugManager
 import dispatch.AnalyticsRefHolder
-import dispatch.CallbackDispatcher
+import app.callback2.RefreshCallback as CallbackDispatcher
 import event.AppEventListener
 import ui.gesture.GestureCallback
 import imagecache.CachedImage
