@@ -10,7 +10,7 @@ import ad.AdRecycler
 import ad.AdResult
 import ad.NativeAdResult
 import advertise.NativeAdViews
-import adconfig.AdUnitConfig
+import app.ads.StrategyItem as AdUnitConfig
 import adconfig.AdUnitFilter
 import android.app.Activity
 import android.content.Context
@@ -231,7 +231,7 @@ class ActionRouter(
                         var targetAd: AdUnitConfig? = null
                         for (ad in list) {
                             val unit = ad as AdUnitConfig
-                            if (unit.adId == payload as String?) {
+                            if (unit.gdsId == payload as String?) {
                                 targetAd = unit
                                 break
                             }
