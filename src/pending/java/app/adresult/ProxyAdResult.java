@@ -1,7 +1,7 @@
 package app.adresult;
 
 import app.router.NotificationAdapter;
-import loader.RewardedMediationLoader;
+import rewarded.RewardedMediationLoader;
 import results.BaseAdResult;
 
 public final class ProxyAdResult extends BaseAdResult {

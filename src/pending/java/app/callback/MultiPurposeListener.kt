@@ -77,9 +77,9 @@ import hardware.FixedHardwareBitmapPolicy
 import coil.util.Logger
 import parsing.JsonValueLoader
 import pkce.PkceUtils
-import requests.CompleteListener
-import requests.FailureListener
-import requests.SuccessListener
+import net.melsatia.CallListener as CompleteListener
+import net.melsatia.FailureCallback as FailureListener
+import net.melsatia.FailureListener as SuccessListener
 import app.dispatch.DispatchRunnable
 import shape.ShapeMask
 import support.LimitedHardwarePolicy
@@ -455,7 +455,7 @@ class MultiPurposeListener(
         }
 
         (secondary as FailureListener?)?.onFailure(t)
-        (tertiary as CompleteListener?)?.onFinish(call)
+        (tertiary as CompleteListener?)?.onEnd(call)
     }
 
     override fun onProductDetailsResponse(billingResult: BillingResult, result: QueryProductDetailsResult) {
@@ -508,7 +508,7 @@ class MultiPurposeListener(
             )
         }
 
-        (tertiary as CompleteListener?)?.onFinish(call)
+        (tertiary as CompleteListener?)?.onEnd(call)
     }
 
     override fun onSuccess(result: Any?) {

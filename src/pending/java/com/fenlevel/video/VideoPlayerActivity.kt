@@ -40,7 +40,7 @@ import compat.SdkLevels
 import app.view.cache.EventBus
 import listener.VideoUiListener
 import analytics.Logger
-import payresult.PayResultHolder
+import pay.PayResultHolder
 import registry.ListenerRegistry
 import reword.RewordRegistry
 import storage.kv.KeyValueStore

@@ -14,7 +14,7 @@ import app.pay.OrderInfo
 import app.pay.PayConfig
 import app.pay.UserInfoHolder
 import tracking.PayOrderApi
-import app.payresult.PayResultHolder
+import pay.PayResultHolder
 import app.settings.AppSettings
 import app.view.cache.EventBus
 import com.alibaba.fastjson.JSON

@@ -38,7 +38,7 @@ import instrument.CrashFilter
 import kotlinx.serialization.modules.d_2
 import org.json.JSONArray
 import org.json.JSONObject
-import payment.PayResultHolder
+import pay.PayResultHolder
 import platform.EmptySerializers
 import platform.SerializerChecks
 import serialization.ClassSerializer
@@ -297,7 +297,7 @@ object CommonUtils {
         // needPayResult is set only from a video player, and only when a current result exists or
         // pending results are non-empty.
         if (activity is VideoPlayerActivity) {
-            if (PayResultHolder.current == null) {
+            if (PayResultHolder.callback == null) {
                 val pending = PayResultHolder.pending
                 if (pending != null && !pending.isEmpty()) {
                     intent.putExtra("needPayResult", true)

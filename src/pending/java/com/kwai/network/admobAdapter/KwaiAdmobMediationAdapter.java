@@ -34,11 +34,11 @@ import init.KwaiInitCallback;
 
 import rewarded.RewardedMediationLoader;
 
-import request.AdRequestParams;
+import ads.params.AdRequestParams;
 
 import ads.kwai.MediationParams;
 
-import loader.AdLoader;
+import ad.loader.AdLoader;
 
 import app.view.ContentHolder;
 
@@ -257,7 +257,7 @@ public class KwaiAdmobMediationAdapter extends Adapter {
      * ad configuration.
      */
     private void appendExtInfo(@NonNull AdRequestParams requestParams, String bidfloor) {
-        requestParams.extInfo.put("knMediationType", String.valueOf(1));
-        requestParams.extInfo.put("bidfloor", bidfloor);
+        requestParams.params.put("knMediationType", String.valueOf(1));
+        requestParams.params.put("bidfloor", bidfloor);
     }
 }

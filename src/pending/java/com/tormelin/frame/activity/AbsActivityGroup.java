@@ -283,7 +283,7 @@ public class AbsActivityGroup extends ActivityGroup implements PageHost, RouterR
         }
 
         // The shared pay result is cleared whenever any group is destroyed.
-        PayResultHolder.result = null;
+        PayResultHolder.callback = null;
     }
 
     public static void releaseLocalActivityManager(AbsActivityGroup group) throws IllegalAccessException {
