@@ -20,7 +20,7 @@ import app.ads.nativead.NativeAdAdapter;
 import analytics.Logger;
 import app.locale2.AdConfig2;
 import util.ResourceKeyHelper;
-import tasks.AdUnitRunnable;
+import tasks.TaskRunnable;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -81,7 +81,7 @@ public final class AdManager2 {
                 Logger.log(Log.WARN, e);
             }
         } else {
-            AdUnitRunnable contentRunnable = new AdUnitRunnable(runnable, 20);
+            TaskRunnable contentRunnable = new TaskRunnable(runnable, 20);
 
             EventBus.post(contentRunnable);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tormelin.advertise.AdSdkType;
 import com.tormelin.advertise.AdType;
 
-import app.suggest.BaseSuggestViewHolder;
+import suggest.BaseSuggestViewHolder;
 
 public final class AdNameViewHolder extends BaseSuggestViewHolder {
 

@@ -8,8 +8,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.suggest.BaseSuggestAdapter;
-import app.suggest.BaseSuggestViewHolder;
+import suggest.BaseSuggestAdapter;
+import suggest.BaseSuggestViewHolder;
 
 public final class AdNameViewHolderFactory extends BaseSuggestAdapter {
 
@@ -21,7 +21,7 @@ public final class AdNameViewHolderFactory extends BaseSuggestAdapter {
     }
 
     @Override
-    public final BaseSuggestViewHolder createViewHolder(ViewGroup viewGroup) {
+    public final BaseSuggestViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         switch (mode) {
             case 0:
                 TextView textView = new TextView(viewGroup.getContext());

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import kotlinx.coroutines.o0_2;
 
 import app.ads.nativead.NativeAdAdapter;
-import recommend.BonusPageState;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Runnable that performs one of several small actions on its payload, selected by {@code kind}.
@@ -47,7 +47,7 @@ public final class ActionRunnable implements Runnable
 
             case 2:
             {
-                BonusPageState state = (BonusPageState)payload;
+                RecyclerView state = (RecyclerView)payload;
                 // Scrolls to the middle item. For 7 items, (7 + 1) / 2 - 1 = 3. For 8 items the
                 // result is also 3, the lower of the two middle items.
                 state.scrollToPosition((state.getAdapter().getItemCount() + 1) / 2 - 1);

@@ -49,7 +49,7 @@ import app.orderdb.OrderStateStatement;
 import app.dispatch4.OrderEntity;
 import app.dispatch4.TaggedHandler;
 import app.pay.BillingResponseHandler;
-import persistence.OrderRepository;
+import app.cache2.NullCachePolicy;
 import util.ResourceKeyHelper;
 import ads.facebook.DataResolverHolder;
 import app.router.TaskDispatcher;
@@ -286,12 +286,12 @@ public final class BillingHelper implements BillingHandler {
 
         if (!c_2.g(accountId)) {
             // 按订单号比较
-            item = ((OrderRepository) TaggedHandler.getInstance().repository).queryByOrderId(accountId);
+            item = NullCachePolicy.queryByOrderId(accountId);
         }
 
         if (item == null) {
             // 按内容比较
-            item = ((OrderRepository) TaggedHandler.getInstance().repository).queryByPurchaseInfo(data.getOriginalJson());
+            item = NullCachePolicy.queryByPurchaseInfo(data.getOriginalJson());
         }
 
         return item;
@@ -334,7 +334,7 @@ public final class BillingHelper implements BillingHandler {
 
         String accountId = getAccountId(purchase);
 
-        ((OrderRepository) TaggedHandler.getInstance().repository).updateOrderState(2, accountId);
+        NullCachePolicy.updateOrderState(2, accountId);
 
         OrderEntity orderItem = findOrderItem(purchase);
 
@@ -365,7 +365,7 @@ public final class BillingHelper implements BillingHandler {
 
         try {
             // 按订单号更新订单状态
-            ((OrderRepository) TaggedHandler.getInstance().repository).updateOrderState(2, orderNo);
+            NullCachePolicy.updateOrderState(2, orderNo);
         } catch (Throwable e) {
         }
     }

@@ -35,7 +35,7 @@ class MailFilter(private val mailAdapter: EmailSuggestAdapter) : Filter() {
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         val result = results?.values as List<String>
 
-        mailAdapter.filteredList.apply {
+        mailAdapter.items.apply {
             // Cleared first so each result replaces the previous list.
             clear()
             result?.also { addAll(it) }

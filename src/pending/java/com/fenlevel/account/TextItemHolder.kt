@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.TextView
 import app.startup.ResourceUtils
 import com.fenlevel.R
-import holder.BaseHolder
+import suggest.BaseSuggestViewHolder as BaseHolder
 
 /**
  * 用途:用于显示字符串

@@ -16,9 +16,9 @@ import base.ViewClickListener;
 
 import app.router.TaskDispatcher;
 
-import web.ChromeClientDelegate;
-import web.JsBridgeListener;
-import web.PlatformInfoCallback;
+import app.webview2.CdWebChromeClient;
+import app.webview2.WebViewJsBridge;
+import app.webview2.JsShareCallback;
 import app.webview2.WebClientDelegate;
 
 import app.util3.AppHelper;
@@ -94,7 +94,7 @@ public class CDWebViewActivity extends BaseActivity {
 
     public ChangduShareApi shareApi;
 
-    public final ChromeClientDelegate chromeClient = new ChromeClientDelegate(this);
+    public final CdWebChromeClient chromeClient = new CdWebChromeClient(this);
     public final WebClientDelegate webClient = new WebClientDelegate(this);
 
     public String savedUrl = null;
@@ -298,7 +298,7 @@ public class CDWebViewActivity extends BaseActivity {
             case "facebookAuthorize": {
                 // 901 is the request code. The result arrives through onActivityResult, which
                 // forwards every result to shareApi first.
-                shareApi.getPlatformInfo(this, 901, new PlatformInfoCallback(this,options));
+                shareApi.getPlatformInfo(this, 901, new JsShareCallback(this,options));
             }
             break;
         }
@@ -494,7 +494,7 @@ public class CDWebViewActivity extends BaseActivity {
                     }
                 }
             }
-                JsBridgeListener bridgeListener = new JsBridgeListener();
+                WebViewJsBridge bridgeListener = new WebViewJsBridge();
                 // The bridge keeps only a weak reference to the activity.
                 bridgeListener.activityRef = new WeakReference<>(this);
                 cdWebView.setCdJsBridgeListener(bridgeListener);
