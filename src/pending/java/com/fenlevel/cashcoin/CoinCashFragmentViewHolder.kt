@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.E0_2
 import kotlinx.coroutines.I_2
 import kotlinx.coroutines.launch
-import task.TaskRunner
+import com.tormelin.frame.kotlin.TaskRunner
 
 /**
  * Screen holder for the coin cash fragment. It binds the layout once, handles clicks and listens

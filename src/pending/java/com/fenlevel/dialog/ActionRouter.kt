@@ -119,7 +119,7 @@ import tracking.DeepLinkCallback
 import tracking.DeepLinkInfo
 import track.TrackUtils
 import trackdata.ActivityTrackData
-import transform.ImageTransformation
+import coil.transform.Transformation as ImageTransformation
 import com.facebook.appevents.g_2
 import app.startup.ResourceUtils
 import util.AppUtils
@@ -1262,7 +1262,7 @@ class ActionRouter(
             // Each transformation's key is stored under its index, so the same transformations in
             // a different order give a different cache key.
             transformations.forEachIndexed { index, t ->
-                resultExtras["${"coil#transformation_"}$index"] = (t as ImageTransformation).cacheKey()
+                resultExtras["${"coil#transformation_"}$index"] = (t as ImageTransformation).cacheKey
             }
             // Recorded so getCacheValue can reject a transformed entry whose target size differs
             // from the current request.
