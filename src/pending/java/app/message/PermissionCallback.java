@@ -3,8 +3,8 @@
  */
 package app.message;
 
-import app.permission.PermissionResultCallback;
+import permission.PendingAction;
 
 public interface PermissionCallback {
-    void onPermissionResult(String[] permissions, PermissionResultCallback callback);
+    void onPermissionResult(String[] permissions, PendingAction callback);
 }

@@ -30,7 +30,7 @@ import com.fenlevel.network.data.SeriesVO
 import com.fenlevel.user.UserManager
 import com.xiaofeng.flowlayoutmanager.Alignment
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager
-import app.permission.PermissionResultCallback
+import permission.PendingAction as PermissionResultCallback
 import java.util.Locale
 
 object CommonUtils {

@@ -18,7 +18,7 @@ import app.codec.PullHelper
 import app.codec.PullListener
 import app.codec.SuccessCallback
 import effect.DrawableEffect
-import listeners.GifLoadListener
+import com.fenlevel.common.data.ImageLoadListener
 import com.applovin.impl.mediation.ads.g_2
 import com.tormelin.common.data.IDrawablePullover
 import com.fenlevel.ApplicationInit
@@ -770,7 +770,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
             .data(imageUrl)
             .target(imageView)
             .placeholder(drawableId)
-            .listener(GifLoadListener(listener, imageUrl, listener, imageUrl))
+            .listener(ImageLoadListener(listener, imageUrl, listener, imageUrl, 1))
             .build()
 
         // 执行请求
