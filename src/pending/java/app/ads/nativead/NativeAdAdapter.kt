@@ -16,7 +16,7 @@ import com.facebook.appevents.i
 import com.fenlevel.databinding.LayoutDefaultNativeAdBinding
 import kotlinx.serialization.json.internal.C_2
 import app.lanrovel.ResultCallback
-import slot.AdSlotHolder
+import app.message.EventListener2 as AdSlotHolder
 
 class NativeAdAdapter : NativeAdViews, AdSlotHolder, ResultCallback {
     @JvmField
