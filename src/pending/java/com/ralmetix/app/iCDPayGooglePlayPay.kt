@@ -16,7 +16,7 @@ import com.facebook.appevents.cloudbridge.c_2
 import com.fenlevel.home.ConnectResultCallback
 import config.ConfigManager
 import core.AppEnv
-import delayed.RefTask
+import fenlevel.callback.WeakRefTask as RefTask
 import env.EnvConfig
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
@@ -25,7 +25,7 @@ import payflow.PurchaseListener
 import com.fenlevel.user.UserManager
 import storage.kv.KeyValueStore
 import purchase.PurchaseProcessTask
-import task.RefAction
+import fenlevel.callback.WeakRefTask as RefAction
 
 open class iCDPayGooglePlayPay : PayActivity() {
     @JvmField
