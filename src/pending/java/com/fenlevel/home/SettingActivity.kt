@@ -23,7 +23,7 @@ import tracking.PageInfo
 import app.auth.ApiRequestBuilder as UrlBuilder
 import app.router.TaskDispatcher
 import storage.kv.KeyValueStore
-import tracking.ExposureTracker
+import app.task.dispatch.AnalyticsTracker
 import com.tormelin.extend.HttpClientHolder
 import com.facebook.appevents.i
 import com.fenlevel.AppLogInfoActivity
@@ -212,7 +212,7 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
     fun trackWindowPlayExpose(isRepeat: Boolean) {
         val holder = viewHolder ?: return
         // button_status is 1 when the switch is on, 0 when off.
-        ExposureTracker.trackExposure(
+        AnalyticsTracker.reportElementForView(
             holder.binding.iconSwitch,
             "201801",
             null,
@@ -231,7 +231,7 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
             val icon = it.binding.iconWindowPlay
             // Exposure is tracked only while the icon is shown.
             if (icon.visibility == View.VISIBLE)
-                ExposureTracker.trackExposure(
+                AnalyticsTracker.reportElementForView(
                     icon,
                     "210013",
                     null,

@@ -13,8 +13,8 @@ import app.binding.items.VideoLevelHolder
 import app.player.PlayEventListener
 import app.recommend.RecommendDialogHost
 import app.recommend.SelectionListener
-import report.PlayStateReader
-import report.WatchingReportTask
+import app.task.dispatch.AnalyticsTracker
+import app.task.dispatch.WatchingEvent
 import app.startup.ResourceUtils
 import java.lang.ref.WeakReference
 
@@ -71,7 +71,7 @@ class VideoActivityCallbacks(
             }
 
             val currentItem = holder.currentHolder?.data as VideoPageData?
-            val position = PlayStateReader.read(holder.videoPlayerView)
+            val position = AnalyticsTracker.getPlaybackStats(holder.videoPlayerView)
             val pageEvent = holder.trackingEvent
             val pairs = arrayOf(android.util.Pair("failure_reason", errorMessage))
             if (currentItem != null) {
@@ -80,7 +80,7 @@ class VideoActivityCallbacks(
                     val epis = currentItem.epis
                     if (epis != null) {
                         ReportDispatcher.dispatch(
-                            WatchingReportTask(
+                            WatchingEvent(
                                 series,
                                 epis,
                                 position,
