@@ -89,7 +89,7 @@ import providerhook.ProviderHook
 import app.codec.AbstractDecoder
 import app.codec.PoolRegistry
 import app.auth.TokenRefresher
-import resutil.AppRunnable
+import app.startup.StartupTask as AppRunnable
 import app.startup.ResourceUtils
 import scale.ScaleConfig
 import scheduler.TaskScheduler
