@@ -45,7 +45,7 @@ import loader.LoadCallback
 import analytics.Logger
 import app.startup.ResourceUtils
 import app.startup.StringFormat
-import response.ResponseCallback
+import app.ui.cash.DrawCashCallback as ResponseCallback
 import app.ads3.AdShareUtils
 import storage.kv.KeyValueStore
 import app.task.dispatch.DispatchTask
