@@ -216,7 +216,7 @@ public abstract class BillingProductUpdater {
 
         QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(itemInfos).build();
         MultiPurposeListener listener = new MultiPurposeListener(23, orderFixCallback, transmission, callback);
-        BillingConnection connection = ((BillingHelper) handler).connection;
+        BillingConnection connection = ((BillingHelper) handler).billing;
         if (connection != null) {
             connection.queryProductDetailsAsync(queryProductDetailsParams, listener);
         }

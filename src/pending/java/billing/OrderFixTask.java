@@ -130,11 +130,11 @@ public final class OrderFixTask implements Runnable {
                                     // connection to ask, only the in-app ids are queried and
                                     // subscription prices stay as they were.
                                     if (!subItemIds.isEmpty()) {
-                                        BillingConnection connection = helper.connection;
+                                        BillingConnection connection = helper.billing;
                                         if (connection != null) {
                                             // featureResult stays null without a connection, which
                                             // the next check treats the same as unsupported.
-                                            featureResult = connection.client.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
+                                            featureResult = connection.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
                                         }
                                         if (featureResult != null && featureResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                                             List<QueryProductDetailsParams.Product> itemInfos = new ArrayList<>();
@@ -151,7 +151,7 @@ public final class OrderFixTask implements Runnable {
                                             WeakReference helperRef = new WeakReference<>(helper);
                                             com.facebook.applinks.b detailsListener = new com.facebook.applinks.b(7, fixCallback, transmission,
                                                     helperRef, completeCallback);
-                                            BillingConnection queryConnection = helper.connection;
+                                            BillingConnection queryConnection = helper.billing;
                                             // If the connection is gone by this point, the query
                                             // is simply not sent.
                                             if (queryConnection != null) {
@@ -170,7 +170,7 @@ public final class OrderFixTask implements Runnable {
                                 if (sourcePosition == 1) {
                                     GetBillingConfigParams configParams = GetBillingConfigParams.newBuilder().build();
                                     NullCachePolicy configListener = new NullCachePolicy(6);
-                                    BillingConnection configConnection = helper.connection;
+                                    BillingConnection configConnection = helper.billing;
                                     if (configConnection != null) {
                                         configConnection.getBillingConfigAsync(configParams, configListener);
                                     }

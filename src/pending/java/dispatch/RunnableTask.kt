@@ -28,7 +28,7 @@ import com.cd.anr.checker.AnrChecker
 import com.cd.anr.checker.util.SpUtils
 import com.tormelin.advertise.AdSdkType
 import com.tormelin.advertise.admob.AdmobHelper
-import com.tormelin.common.JobHandle
+import com.facebook.appevents.AppEventCollection
 import com.tormelin.extend.HttpUtils
 import com.facebook.t_2
 import com.facebook.appevents.AccessTokenAppIdPair
@@ -216,7 +216,7 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
                         // The current h.a is passed to i.z before it is replaced, so the
                         // replacement never reaches that call.
                         i.z(h.a)
-                        h.a = JobHandle(18)
+                        h.a = AppEventCollection()
                     } catch (e: Throwable) {
                         ErrorLogger.handleThrowable(h::class.java, e)
                     }

@@ -33,7 +33,7 @@ import com.tormelin.facebooksdk.MetaInstallReferrerDetail
 import com.tormelin.frame.inflate.AsyncInflater
 import com.tormelin.frame.inflate.InflateRequest
 import com.ralmetix.BillingConnection
-import com.ralmetix.BillingHolder
+import com.ralmetix.DispatchingStateListener
 import com.fenlevel.ApplicationInit
 import com.fenlevel.advertise.AdvertiseStack
 import com.fenlevel.common.guide.GuideActivity
@@ -527,8 +527,7 @@ class DispatchRunnable(
             }
 
             17 -> {
-                BillingConnection.onPurchaseResult(
-                    (target as BillingHolder).client,
+                (target as DispatchingStateListener).manager.notifySetupFinished(
                     payload as BillingResult
                 )
             }

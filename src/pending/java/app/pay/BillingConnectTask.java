@@ -35,7 +35,7 @@ public final class BillingConnectTask implements Runnable {
                 // The callback is given only a new weak reference to the screen.
                 WindowPlayCallback windowPlayCallback = new WindowPlayCallback(activityRef, false);
                 ConnectionListener connectionListener = new ConnectionListener(windowPlayCallback);
-                BillingConnection connection = billingHelper.connection;
+                BillingConnection connection = billingHelper.billing;
                 // Without a connection nothing is started, and the screen stays open with no
                 // callback.
                 if (connection != null) {

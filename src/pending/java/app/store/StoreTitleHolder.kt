@@ -14,7 +14,7 @@ import dispatch.DispatchingClickListener
 import fenlevel.callback.WeakCallbackAdapter
 import model.ButtonData
 
-class StoreTitleHolder(context: Context, private val callback: WeakCallbackAdapter) : ContentHolder() {
+class StoreTitleHolder(context: Context, val callback: WeakCallbackAdapter) : ContentHolder() {
 
     private var presenter :DialogConfig? = null
 

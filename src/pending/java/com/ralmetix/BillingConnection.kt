@@ -356,7 +356,7 @@ internal class BillingConnection(context: Context) : BillingClient(),
     /**
      * 本地业务层监听
      */
-    private val purchaseListeners = ArrayList<BillingResponseHandler>()
+    val purchaseListeners = ArrayList<BillingResponseHandler>()
 
     /**
      * Null is ignored, and a listener already in the list by equals is not added twice.
@@ -378,6 +378,7 @@ internal class BillingConnection(context: Context) : BillingClient(),
 
     companion object {
         // Set to null by DispatchTask once the delayed disconnect runs.
+        @JvmField
         var instance: BillingConnection? = null
 
         // StartupTask holds the client only through a WeakReference. The launch starts on the

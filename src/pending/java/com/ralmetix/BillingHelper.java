@@ -249,7 +249,7 @@ public final class BillingHelper implements BillingHandler {
             callback.onSuccess();
         } else {
             Logger.reportPayError(-999, url, result, ResourceKeyHelper.describeOrder(orderId, data), "callBack", "");
-            callback.onFailure(c_2.g(result) ? message : result);
+            callback.onMessage(c_2.g(result) ? message : result);
         }
     }
 

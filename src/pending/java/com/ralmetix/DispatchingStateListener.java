@@ -30,7 +30,7 @@ public final class DispatchingStateListener implements BillingClientStateListene
         if (mainThread && !MainThread.looper.isCurrentThread()) {
             EventBus.post(new DispatchRunnable(17, this, result));
         } else {
-            BillingConnection.notifySetupFinished(manager, result);
+            manager.notifySetupFinished(result);
         }
     }
 
@@ -39,7 +39,7 @@ public final class DispatchingStateListener implements BillingClientStateListene
         if (mainThread && !MainThread.looper.isCurrentThread()) {
             EventBus.post(new HideWaitingTask(this, 11));
         } else {
-            BillingConnection.notifyDisconnected(manager);
+            manager.notifyDisconnected();
         }
     }
 }

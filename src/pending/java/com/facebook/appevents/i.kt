@@ -53,7 +53,7 @@ import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import org.json.JSONException
-import com.tormelin.common.JobHandle
+import com.facebook.appevents.AppEventCollection as JobHandle
 import com.tormelin.extend.HttpClientHolder
 import com.tormelin.extend.HttpUtils
 import com.tormelin.frame.kotlin.AsyncRunner

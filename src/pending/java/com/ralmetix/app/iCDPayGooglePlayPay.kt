@@ -214,7 +214,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
                 closeAndFinish()
             } else {
                 val connectListener = BillingConnectListener(ConnectResultCallback(WeakReference(this), true))
-                billing.billingClient?.startConnection(connectListener)
+                billing.billing?.startConnection(connectListener)
             }
         }
     }

@@ -5,4 +5,7 @@
 package com.unity3d.services.ads.gmascar.handlers;
 
 public class ScarRewardedAdHandler {
+    /** The shown ad's reward was earned; the stand-in reports it nowhere. */
+    public void onUserEarnedReward() {
+    }
 }

@@ -1,0 +1,6 @@
+/*
+ * The name that iCDPayGooglePlayPay gives ConnectionListener.
+ */
+package com.ralmetix
+
+typealias BillingConnectListener = ConnectionListener

@@ -1,0 +1,6 @@
+/*
+ * The name that iCDPayGooglePlayPay gives BillingHelper.
+ */
+package com.ralmetix
+
+typealias GoogleBillingManager = BillingHelper
