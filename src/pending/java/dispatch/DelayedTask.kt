@@ -1,7 +1,7 @@
 package dispatch
 
 import android.os.Bundle
-import com.tormelin.advertise.admob.RequestFactory
+import com.facebook.GraphRequest
 import com.facebook.F_2
 import com.facebook.internal.D_2
 import com.facebook.internal.b
@@ -36,9 +36,9 @@ class DelayedTask(val timeMillisToAdd: Long, val mode: Int) : Runnable {
                                     val bundle = Bundle()
                                     bundle.putString("advertiser_id", advertiserId)
                                     bundle.putString("fields", "auto_event_setup_enabled")
-                                    val request = RequestFactory.newPathRequest(null, "app", null)
-                                    request.d = bundle
-                                    val json: JSONObject? = request.c().b
+                                    val request = GraphRequest.newGraphPathRequest(null, "app", null)
+                                    request.parameters = bundle
+                                    val json: JSONObject? = request.executeAndWait().jsonObject
                                     if (json != null) {
                                         val setting = F_2.g
                                         // If the field is missing from the response, it reads as

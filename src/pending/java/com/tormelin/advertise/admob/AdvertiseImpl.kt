@@ -282,7 +282,7 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
                     t.printStackTrace()
                 }
                 adView.onPaidEventListener = BannerPaidEventListener(advertiseAdLoader)
-                adView.adListener = ForwardingAdListener(advertiseAdLoader)
+                adView.adListener = ForwardingAdListener(advertiseAdLoader, 2)
                 advertiseAdLoader.adView = adView
                 advertiseAdLoader.source = adView.responseInfo?.mediationAdapterClassName
                 advertiseListener.onReady(advertiseAdLoader)
@@ -296,7 +296,7 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
                 // network request is made.
                 val cachedAd = InterstitialAdPreloader.pollAd(adUnitId)
                 if (cachedAd != null) {
-                    InterstitialImpl.handleLoadedAd(data, cachedAd, advertiseListener, adUnitId)
+                    InterstitialImpl.reportLoaded(data, cachedAd, advertiseListener, adUnitId)
                     return true
                 }
                 val adRequestBuilder = AdRequest.Builder()
@@ -341,7 +341,7 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
                 // AdManagerAdRequest here, unlike the other full-screen types.
                 val cachedAd = RewardedAdPreloader.pollAd(adUnitId)
                 if (cachedAd != null) {
-                    RewardedImpl.handleLoadedAd(data, cachedAd, advertiseListener, adUnitId)
+                    RewardedImpl.reportLoaded(data, cachedAd, advertiseListener, adUnitId)
                     return true
                 }
                 val adRequestBuilder = AdManagerAdRequest.Builder()
@@ -417,7 +417,7 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
                 // Splash uses the app-open preloader cache before falling back to AppOpenAd.load.
                 val cachedAd = AppOpenAdPreloader.pollAd(adUnitId)
                 if (cachedAd != null) {
-                    SplashImpl.handleLoadedAd(data, cachedAd, advertiseListener, adUnitId)
+                    SplashImpl.reportLoaded(data, cachedAd, advertiseListener, adUnitId)
                     return true
                 }
                 val adRequestBuilder = AdRequest.Builder()
@@ -477,15 +477,15 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
             return
         when (adType) {
             AdType.SPLASH -> {
-                splashImpl?.loader?.startPreload(data, adUnitId)
+                splashImpl?.adLoader?.startPreload(data, adUnitId)
             }
 
             AdType.INTERSTITIAL -> {
-                interstitialImpl?.loader?.startPreload(data, adUnitId)
+                interstitialImpl?.adLoader?.startPreload(data, adUnitId)
             }
 
             AdType.REWARDED_VIDEO -> {
-                rewardedImpl?.loader?.startPreload(data, adUnitId)
+                rewardedImpl?.adLoader?.startPreload(data, adUnitId)
             }
 
             else -> {}
@@ -509,15 +509,15 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
             return
         when (adType) {
             AdType.SPLASH -> {
-                splashImpl?.loader?.cancelPreload(adUnitId)
+                splashImpl?.adLoader?.cancelPreload(adUnitId)
             }
 
             AdType.INTERSTITIAL -> {
-                interstitialImpl?.loader?.cancelPreload(adUnitId)
+                interstitialImpl?.adLoader?.cancelPreload(adUnitId)
             }
 
             AdType.REWARDED_VIDEO -> {
-                rewardedImpl?.loader?.cancelPreload(adUnitId)
+                rewardedImpl?.adLoader?.cancelPreload(adUnitId)
             }
 
             else -> {}

@@ -2,7 +2,7 @@
  * Forwards AdMob full-screen lifecycle callbacks to a DelegateAdListener, and `variant` decides
  * which owner type the callback expects. Variant 0 means an AdmobInterstitial, 1 a RewardedAdSlot
  * holding a RewardedInterstitialAd, 2 a RewardedAdSlot holding a RewardedAd, and any other value
- * an AppOpenAdSlot. Owner and variant must match, or the casts throw ClassCastException. Dismissal
+ * an AppOpenSlot. Owner and variant must match, or the casts throw ClassCastException. Dismissal
  * and failure first pass the extras, ad unit id and the ad's response info to `c_2` before the
  * listener hears about it. Click and show are forwarded the same way for every variant.
  */
@@ -86,11 +86,11 @@ class FullScreenAdCallback(
                 listener.onClosed(advertiseInfo)
             }
             else -> {
-                // Reached for any variant outside 0..2, for example 3; it needs an AppOpenAdSlot
-                // whose `appOpenAd` is non-null.
-                val splash = owner as AppOpenAdSlot
+                // Reached for any variant outside 0..2, for example 3; it needs an AppOpenSlot
+                // whose `ad` is non-null.
+                val splash = owner as AppOpenSlot
                 val adUnitId = splash.adUnitId
-                c_2.h(extras, adUnitId, splash.appOpenAd!!.responseInfo, listener)
+                c_2.h(extras, adUnitId, splash.ad!!.responseInfo, listener)
                 listener.onClosed(advertiseInfo)
             }
         }
@@ -163,9 +163,9 @@ class FullScreenAdCallback(
                 )
             }
             else -> {
-                val splash = owner as AppOpenAdSlot
+                val splash = owner as AppOpenSlot
                 val adUnitId = splash.adUnitId
-                val appOpenAd = splash.appOpenAd!!
+                val appOpenAd = splash.ad!!
                 val responseInfo = appOpenAd.responseInfo
                 c_2.k(extras, adUnitId, responseInfo, adError, listener)
                 // App-open failures are reported as AdType.SPLASH, with the `toString()` text as

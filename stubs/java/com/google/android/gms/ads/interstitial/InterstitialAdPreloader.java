@@ -5,6 +5,9 @@
 package com.google.android.gms.ads.interstitial;
 
 /** Nothing is preloaded here: each ad is loaded when it is asked for. */
+import com.google.android.gms.ads.preload.PreloadCallbackV2;
+import com.google.android.gms.ads.preload.PreloadConfiguration;
+
 public final class InterstitialAdPreloader {
     private InterstitialAdPreloader() {
     }
@@ -15,5 +18,18 @@ public final class InterstitialAdPreloader {
 
     public static boolean isAdAvailable(String adUnitId) {
         return false;
+    }
+
+    /** No preloading starts here: it answers false, and no ad becomes available. */
+    public static boolean start(String preloadId, PreloadConfiguration configuration, PreloadCallbackV2 callback) {
+        return false;
+    }
+
+    public static boolean destroy(String preloadId) {
+        return false;
+    }
+
+    public static int getNumAdsAvailable(String preloadId) {
+        return 0;
     }
 }

@@ -4,8 +4,41 @@
  */
 package com.google.android.gms.ads.preload;
 
-/** The app names this type only; nothing is preloaded here. */
+import com.google.android.gms.ads.AdRequest;
+
+/** What a preloader is asked to keep ready: the ad unit and its request. */
 public final class PreloadConfiguration {
-    private PreloadConfiguration() {
+    private final String adUnitId;
+    private final AdRequest adRequest;
+
+    private PreloadConfiguration(String adUnitId, AdRequest adRequest) {
+        this.adUnitId = adUnitId;
+        this.adRequest = adRequest;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public AdRequest getAdRequest() {
+        return adRequest;
+    }
+
+    public static final class Builder {
+        private final String adUnitId;
+        private AdRequest adRequest;
+
+        public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder setAdRequest(AdRequest adRequest) {
+            this.adRequest = adRequest;
+            return this;
+        }
+
+        public PreloadConfiguration build() {
+            return new PreloadConfiguration(adUnitId, adRequest);
+        }
     }
 }
