@@ -85,7 +85,7 @@ internal class BillingConnection(context: Context) : BillingClient(),
      * Wraps the shared network thread pool; createBillingClient puts it into each client it
      * builds.
      */
-    private val executor = ExecutorServiceWrapper(NetThreadPools.executor)
+    private val executor = ExecutorServiceWrapper(NetThreadPools.executor as java.util.concurrent.ThreadPoolExecutor)
 
     @Volatile
     private var billingClient: BillingClient = createBillingClient()
@@ -227,9 +227,9 @@ internal class BillingConnection(context: Context) : BillingClient(),
     override fun showExternalOfferInformationDialog(
         activity: Activity,
         listener: ExternalOfferInformationDialogListener
-    ): BillingResult? {
+    ): BillingResult {
         // 空实现
-        return null
+        return BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED).build()
     }
 
     /**

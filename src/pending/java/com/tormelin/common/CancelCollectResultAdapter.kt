@@ -1,0 +1,6 @@
+/*
+ * The name that ForYouSeriesHolder gives JobHandle (case 25: the end of a collection removal).
+ */
+package com.tormelin.common
+
+typealias CancelCollectResultAdapter = JobHandle
