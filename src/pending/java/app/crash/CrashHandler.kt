@@ -2,7 +2,7 @@ package app.crash
 
 import app.instrument.CrashFilter
 import app.instrument.CrashReporter
-import com.tormelin.common.CrashReportFactory
+import com.facebook.internal.instrument.InstrumentData.Builder as CrashReportFactory
 import com.facebook.internal.instrument.InstrumentData
 import com.fenlevel.account.AdFlowController
 

@@ -31,7 +31,7 @@ object ErrorLogger {
         val context = t_2.a
         if (F_2.c()) {
             CrashReporter.report(throwable)
-            CommonUtils.createInstrumentData(throwable, InstrumentData.Type.FensaTix).b()
+            CommonUtils.createInstrumentData(throwable, InstrumentData.Type.CrashShield).b()
         }
     }
 

@@ -202,7 +202,7 @@ object CommonUtils {
         // the result.
         result.type = when {
             result.filename.startsWith("crash_log_") -> InstrumentData.Type.CrashReport
-            result.filename.startsWith("shield_log_") -> InstrumentData.Type.FensaTix
+            result.filename.startsWith("shield_log_") -> InstrumentData.Type.CrashShield
             result.filename.startsWith("thread_check_log_") -> InstrumentData.Type.ThreadCheck
             result.filename.startsWith("analysis_log_") -> InstrumentData.Type.Analysis
             result.filename.startsWith("anr_log_") -> InstrumentData.Type.AnrReport

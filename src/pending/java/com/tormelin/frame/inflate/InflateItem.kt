@@ -1,0 +1,6 @@
+/*
+ * The name that ActionRouter's item listener gives BaseViewStubHolder.
+ */
+package com.tormelin.frame.inflate
+
+typealias InflateItem = BaseViewStubHolder

@@ -1,0 +1,6 @@
+/*
+ * The name that ActionRouter gives BaseViewStubHolder.
+ */
+package com.tormelin.frame.inflate
+
+typealias ViewItem = BaseViewStubHolder
