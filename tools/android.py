@@ -24,7 +24,7 @@ PACKAGE = 'com.fenlevel'
 OWN_R = ['com.tormelin.libframe', 'com.tormelin.frame', 'com.tormelin.commonlib', 'com.ralmetix.android.lib',
          'com.ralmetix.android.lib.google', 'com.fenlevel.video', 'com.fenlevel.appweibo', 'app.ok.jzyd.app.android',
          'com.tormelin.analytics', 'com.tormelin.analytics.appsflyer', 'com.tormelin.message.firebase',
-         'com.tormelin.share', 'com.tormelin.viewlib.nav']
+         'com.tormelin.share', 'com.tormelin.viewlib.nav', 'com.tormelin.advertise.admob']
 
 
 def run(*cmd, **kw):

@@ -40,9 +40,9 @@ open class iCDPayGooglePlayPay : PayActivity() {
     @JvmField
     var backPressBlocked = true
 
-    final override fun getChannelType(): Int = 12
+    final override val channelType: Int = 12
 
-    final override fun onPayResult(entity: ProtocolData.PayEntity?) {
+    final override fun onPayEntityReceived(entity: ProtocolData.PayEntity) {
         var isError = true
         var errorMsg = getString(R.string.ipay_recharge_error_tip)
         entity?.let {
