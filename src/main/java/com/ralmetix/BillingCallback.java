@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public interface BillingCallback {
 
-    void onPurchasesQueried(BillingResult result, ArrayList purchases);
+    void onPurchasesResult(BillingResult result, ArrayList purchases);
 
-    void onProductDetailsQueried(HashMap productDetails);
+    void onExtras(HashMap productDetails);
 }

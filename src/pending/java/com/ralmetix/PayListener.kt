@@ -1,0 +1,6 @@
+/*
+ * The name that MultiPurposeListener gives BillingCallback.
+ */
+package com.ralmetix
+
+typealias PayListener = BillingCallback
