@@ -5,13 +5,14 @@
 package com.ralmetix;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public interface BillingCallback {
 
-    void onPurchasesResult(BillingResult result, ArrayList purchases);
+    void onPurchasesResult(BillingResult result, ArrayList<Purchase> purchases);
 
     void onExtras(HashMap productDetails);
 }

@@ -331,7 +331,7 @@ class ActionRouter(
         }
     }
 
-    override fun onPurchasesResult(billingResult: BillingResult, purchases: ArrayList<*>?) {
+    override fun onPurchasesResult(billingResult: BillingResult, purchases: ArrayList<Purchase>?) {
         val service = (holder as WeakReference<GoogleOrderFixService>).get()
 
         // Results that arrive after the service was destroyed or collected are ignored.
