@@ -2,7 +2,7 @@ package app.crash
 
 import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentUtility
-import com.tormelin.common.CrashReportFactory
+import com.facebook.internal.instrument.InstrumentData.Builder as CrashReportFactory
 import com.facebook.internal.instrument.InstrumentData
 import com.fenlevel.account.AdFlowController
 
