@@ -152,6 +152,10 @@ public abstract class Logger {
         reportAppError(Log.getStackTraceString(t), level, "crash", null);
     }
 
+    public static void log(int level, Throwable t) {
+        reportCrash(level, t);
+    }
+
     /**
      * A json passed in is changed in place, and a new JSONObject is made when it is null. Any
      * Throwable while building or sending is swallowed, so callers never see a reporting failure.

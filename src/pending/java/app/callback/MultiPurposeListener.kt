@@ -718,7 +718,7 @@ class MultiPurposeListener(
             3 -> {
                 val dialog = ExchangeWithdrawalWayChoiceDialog()
                 dialog.widthRatio = 1.0f
-                dialog.cancelOutside = true
+                dialog.cancelOnTouchOutside = true
                 val listener = primary as WithdrawalWayListener
                 val wayType = tertiary as WithdrawalWayVo
                 val model = WithdrawalWayChoiceHolder(activity, wayType, listener)

@@ -26,7 +26,7 @@ public final class WeakCallback implements AdLoadCallback {
     public final int kind;
     /**
      * Either a WeakReference or, for kinds outside 0 to 8, a ForYouAdLoader. Pairing a kind with
-     * the other type fails with ClassCastException in isActive.
+     * the other type fails with ClassCastException in isAvailable.
      */
     public final Object owner;
 
@@ -57,7 +57,7 @@ public final class WeakCallback implements AdLoadCallback {
     }
 
     @Override // advertise.AdLoadCallback
-    public final boolean isActive() {
+    public final boolean isAvailable() {
         boolean z;
         switch (this.kind) {
             // Kinds 0 to 6 share one rule: active exactly while the weakly held object has not

@@ -299,7 +299,7 @@ abstract class AbstractDecoder : c_2, a_2 {
         }
 
         @JvmStatic
-        fun getDrawablePullover(): IDrawablePullover? {
+        fun getDrawablePullover(): IDrawablePullover {
             if (pulloverInstance == null) {
                 synchronized(AbstractDecoder::class.java) {
                     // pulloverFactory must be set before the first call, or the !! throws
@@ -307,7 +307,7 @@ abstract class AbstractDecoder : c_2, a_2 {
                     pulloverInstance = pulloverFactory!!.create() as IDrawablePullover?
                 }
             }
-            return pulloverInstance
+            return pulloverInstance!!
         }
 
 

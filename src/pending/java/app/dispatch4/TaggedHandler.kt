@@ -486,7 +486,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     override fun createDialog(activity: FragmentActivity): DialogFragment {
         if (kind == 7){
             val dialogFragment = ExchangeNotEnoughDialog().apply {
-                this.outsideCancelable = false
+                this.cancelOnTouchOutside = false
                 this.viewHolder = ExchangeNotEnoughHolder(activity, null).apply {
                     this.bind(target as ExchangeData)
                 }
@@ -499,9 +499,9 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         val weakReference = WeakReference(activity)
         val currentMills = System.currentTimeMillis()
         val dialogFragment = CashEranForNewDialog().apply {
-            this.outsideCancelable = false
+            this.cancelOnTouchOutside = false
             this.widthRatio = (0.85f)
-            this.dimEnabled = (true)
+            this.dimBehind = (true)
         }
         val viewHolder = CashEarnViewHolder(activity)
         val popupVO = target as NewUserPopupVO

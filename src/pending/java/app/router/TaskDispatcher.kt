@@ -126,6 +126,7 @@ import routemeta.RouteMatcher
 import routerconfig.RouterConfig
 import routetask.RouteTask
 import service.RouterHolder
+import swipe.ResultListener
 import app.helper.AppUtils
 import app.iobuffer.IoUtils
 import support.RouteHolder
@@ -149,7 +150,7 @@ import java.util.PriorityQueue
 class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogActionListener, DialogCallback,
     OnCompleteListener<Any?>, Callback<Any?>, ActivityResultCallback<Any?>, coil.request.c_2, EventLogger,
     AdLoadListener, coil.request.f, OnRefreshLoadMoreListener, UnlockProgressListener, FallbackViewCreator,
-    ItemBindListener, BitmapMemoryCache {
+    ItemBindListener, BitmapMemoryCache, ResultListener {
 
     /**
      * Set once in the constructor, kind selects which branch of each shared callback runs.

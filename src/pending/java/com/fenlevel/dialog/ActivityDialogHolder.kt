@@ -18,7 +18,7 @@ class ActivityDialogHolder(val activity: FragmentActivity, layoutId: Int) : Dial
     override fun onClick(v: View) {
         val link = (data as TrackData?)?.activityLink
         if (!link.isNullOrEmpty()) {
-            ResourceUtils.openHref(v, link)
+            ResourceUtils.sendEventForView(v, link)
         }
         close()
     }

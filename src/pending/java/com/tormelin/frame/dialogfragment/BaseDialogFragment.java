@@ -2,7 +2,7 @@
  * The app's dialog: a frame on a transparent window, dimmed behind unless dimBehind is off,
  * closed by back when cancelable and by an outside touch when cancelOnTouchOutside. When it makes
  * its view the attach listener gives it its content. As wide as widthRatio() of the screen when
- * useWidthRatio(), else as wide as its content. It tells DialogFragmentRegistry's callbacks and
+ * useWidthRatio() (widthRatio set), else as wide as its content. dialogListener is told of the dismiss. It tells DialogFragmentRegistry's callbacks and
  * listeners about its life.
  */
 package com.tormelin.frame.dialogfragment;
@@ -36,12 +36,18 @@ public class BaseDialogFragment extends DialogFragment {
 
     public FrameLayout rootView;
 
+    /** Told when the dialog is dismissed. */
+    public DismissListener dialogListener;
+
+    /** The share of the screen's width that the dialog takes, when set (or widthRatio() overridden). */
+    public float widthRatio;
+
     protected float widthRatio() {
-        return 1f;
+        return widthRatio;
     }
 
     protected boolean useWidthRatio() {
-        return false;
+        return widthRatio > 0f;
     }
 
     @Override
@@ -126,6 +132,9 @@ public class BaseDialogFragment extends DialogFragment {
         }
         for (DialogFragmentListener listener : DialogFragmentRegistry.copy(DialogFragmentRegistry.listeners)) {
             listener.onDialogHidden(this);
+        }
+        if (dialogListener != null) {
+            dialogListener.onDismiss();
         }
     }
 
