@@ -832,9 +832,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                 }
 
                 if (AbstractDecoder.umpApi == null) {
-                    AbstractDecoder.umpApi = object : UserMessagePlatformApi {
-                        override fun init(application: Application) {}
-                    }
+                    AbstractDecoder.umpApi = com.tormelin.ump.NoOpUserMessagePlatformApi()
                 }
             }
             AbstractDecoder.umpApi!!.init(context)

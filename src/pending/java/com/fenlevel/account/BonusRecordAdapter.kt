@@ -22,7 +22,7 @@ class BonusRecordAdapter(context: Context) : AbsRecycleViewAdapter<BonusRecordRe
      * The view type i is ignored, so all rows share one holder shape; the divider dimension is
      * read in pixels and truncated to an Int.
      */
-    public override fun createItemHolder(i: Int, viewGroup: ViewGroup): AbsRecycleViewHolder {
+    public override fun createItemHolder(i: Int, viewGroup: ViewGroup): AbsRecycleViewHolder<*> {
         val stubHolder = ItemStubHolder(null, 3)
         stubHolder.adapter = this
         val itemStubDimension = ResourceUtils.getDimensionPx(R.dimen.item_stub_divider_10_height).toInt()

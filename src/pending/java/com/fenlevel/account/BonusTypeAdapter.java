@@ -65,7 +65,7 @@ public class BonusTypeAdapter extends AbsRecycleViewAdapter<String, BonusTypeAda
             final AbsRecycleViewAdapter adapter = this.adapter;
             // Selection is found by comparing this item with the adapter's selection at bind time,
             // so the highlight moves only after the adapter is notified following a select.
-            final boolean selected = AbsRecycleViewAdapter.isSelected(adapter.selection, text);
+            final boolean selected = AbsRecycleViewAdapter.isSelected(adapter.selectedItem, text);
 
             TextView view = textView;
             view.setText(text);

@@ -13,7 +13,7 @@ import com.fenlevel.network.data.SeriesUnlockRespVO
  */
 class WalletUnlockAdapter(context: Context) : AbsRecycleViewAdapter<SeriesUnlockRespVO, AsyncRecycleViewHolder2<SeriesUnlockRespVO, WalletUnlockItem>>(context) {
 
-    public override fun createItemHolder(i: Int, viewGroup: ViewGroup): AbsRecycleViewHolder {
+    public override fun createItemHolder(i: Int, viewGroup: ViewGroup): AbsRecycleViewHolder<*> {
         return AsyncRecycleViewHolder2<SeriesUnlockRespVO, WalletUnlockItem>(context, R.layout.layout_wallet_unlock_item, -1, 0, false, WalletUnlockItem())
             .apply { configure(false, false) }
     }

@@ -795,7 +795,7 @@ class ActionRouter(
                         // A failure on one child is swallowed so the remaining visible items still
                         // refresh.
                         try {
-                            val vh = rvLocal.getChildViewHolder(rv.getChildAt(i)) as AsyncRecycleViewHolder2?
+                            val vh = rvLocal.getChildViewHolder(rv.getChildAt(i)) as AsyncRecycleViewHolder2<*, *>?
                             if (vh != null) {
                                 val adapt = vh.delegate as VideoItemHolder?
                                 if (adapt != null) {

@@ -12,11 +12,10 @@ import kotlinx.coroutines.withContext
 private suspend fun showBonusCostResultAfterDelay(weakReference: WeakReference<VideoActivityViewHolder>) {
     delay(2000) // 等待 2 秒后隐藏结果视图
     withContext(Dispatchers.Main) {
-        // The host may be gone after the 2 s wait. Then nothing is cleared. Null data hides the
-        // result view.
+        // The host may be gone after the 2 s wait. Then nothing is cleared.
         weakReference.get()?.let { host ->
             val holder = host.recommendHelper.value as BonusCostResultHolder?
-            holder?.setData(data = null)
+            holder?.hide()
         }
     }
 }

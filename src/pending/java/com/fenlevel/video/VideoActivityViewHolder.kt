@@ -275,7 +275,7 @@ class VideoActivityViewHolder(
         var pageHolder: BasePageHolder? = null
         if (itemCount > 0) {
             val viewHolder = ViewPagerUtils.findViewHolder(layout.forYouLayout.viewPager, position)
-            if (viewHolder is AsyncRecycleViewHolder2) {
+            if (viewHolder is AsyncRecycleViewHolder2<*, *>) {
                 val inner = viewHolder.innerHolder
                 if (inner is BasePageHolder) {
                     pageHolder = inner

@@ -28,7 +28,7 @@ class WelfareAdapter(mContext: FragmentActivity, private val welfareCallBack: We
         }
     }
 
-    override fun setupHolderForType(asyncRecycleViewHolder2: AsyncRecycleViewHolder2, position: Int) {
+    override fun setupHolderForType(asyncRecycleViewHolder2: AsyncRecycleViewHolder2<*, *>, position: Int) {
         // Cases use the same 0–4 numbering as getItemInfo: sign card, title, task, banner,
         // section. Any other position is a divider. The two methods must stay in step.
         val topPadding = when (position) {

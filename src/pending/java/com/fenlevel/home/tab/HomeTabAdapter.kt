@@ -79,7 +79,7 @@ class HomeTabAdapter(
         )
     }
 
-    override fun initHolder(holder: AsyncRecycleViewHolder2) {
+    override fun initHolder(holder: AsyncRecycleViewHolder2<*, *>) {
         holder.setOptions(false, false)
     }
 

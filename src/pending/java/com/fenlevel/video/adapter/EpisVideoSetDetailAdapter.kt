@@ -19,7 +19,7 @@ class EpisVideoSetDetailAdapter(
     var currentEpisItem: EpisItem? = null
     var currentPosition: Int = 0
 
-    override fun createHolder(i: Int, parent: ViewGroup): AbsRecycleViewHolder {
+    override fun createHolder(i: Int, parent: ViewGroup): AbsRecycleViewHolder<*> {
         // Item width and height come from dimension resources and are truncated to whole pixels.
         val itemWidth = ResourceUtils.getDimensionPx(2131166548).toInt()
         val itemHeight = ResourceUtils.getDimensionPx(2131166534).toInt()

@@ -27,7 +27,7 @@ class VideoPageAdapter(
     override fun createHolder(
         i: Int,
         parent: ViewGroup
-    ): AbsRecycleViewHolder {
+    ): AbsRecycleViewHolder<*> {
         return when (i) {
             0 -> AsyncRecycleViewHolder2<VideoPageData, WatchVideoHolder>(
                 context,

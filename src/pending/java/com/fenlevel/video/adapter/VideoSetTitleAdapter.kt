@@ -16,7 +16,7 @@ import app.binding.items.ItemStubHolder
 class VideoSetTitleAdapter(
     context: Context,
 ) : AbsRecycleViewAdapter<TitlePageData, AsyncRecycleViewHolder2<TitlePageData, ItemStubHolder>>(context) {
-    override fun createHolder(i: Int, parent: ViewGroup): AbsRecycleViewHolder {
+    override fun createHolder(i: Int, parent: ViewGroup): AbsRecycleViewHolder<*> {
         return AsyncRecycleViewHolder2<TitlePageData, ItemStubHolder>(
             context,
             2131493318,

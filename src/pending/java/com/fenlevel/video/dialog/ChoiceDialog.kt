@@ -37,7 +37,7 @@ class ChoiceDialog : BaseDialogFragmentWithViewHolder<ChoiceData, SpeedChoiceDia
 
         val binding = ItemSpeedChoiceLayoutBinding.bind(itemView)
 
-        override fun bindItem(position: Int, data: Any?) {
+        override fun bindItem(position: Int, data: ChoiceItem?) {
             (data as ChoiceItem?)?.let {
                 // When the flag is set, every row shows an icon, checked or unchecked. Otherwise
                 // only the selected row shows the checked icon, and the other rows collapse it

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.tormelin.extend.ScopeProvider
 import com.tormelin.frame.activity.FragmentWrapperActivity
-import com.tormelin.frame.inflate.ActivityViewStubHolder
+import com.tormelin.frame.inflate.BaseItemViewStubHolder
 import com.tormelin.frame.inflate.AsyncViewStub
 import com.fenlevel.ApplicationInit
 import com.fenlevel.R
@@ -47,7 +47,7 @@ import app.ui.DrawableUtils
 class VideoFloatEarnCashHolder(
     private val activity: VideoPlayerActivity,
     viewStub: AsyncViewStub
-) : ActivityViewStubHolder<OnlineEarnSeriesVO>(viewStub),
+) : BaseItemViewStubHolder<OnlineEarnSeriesVO>(viewStub),
     View.OnClickListener {
 
     /**

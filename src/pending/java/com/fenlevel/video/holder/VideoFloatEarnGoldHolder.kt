@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callback.DispatchHandler
 import com.tormelin.common.ToastUtils
 import com.tormelin.frame.dialogfragment.DialogFragmentHelper
-import com.tormelin.frame.inflate.ActivityViewStubHolder
+import com.tormelin.frame.inflate.BaseItemViewStubHolder
 import com.tormelin.frame.inflate.AsyncViewStub
 import com.fenlevel.R
 import com.fenlevel.databinding.VideoFloatEarnGoldLayoutBinding
@@ -40,7 +40,7 @@ import app.util.CommonUtils
 class VideoFloatEarnGoldHolder(
     private val activity: VideoPlayerActivity,
     viewStub: AsyncViewStub
-) : ActivityViewStubHolder<RewardProcessResult>(viewStub),
+) : BaseItemViewStubHolder<RewardProcessResult>(viewStub),
     View.OnClickListener {
 
     private var binding: VideoFloatEarnGoldLayoutBinding? = null

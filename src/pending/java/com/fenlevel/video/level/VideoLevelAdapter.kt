@@ -28,7 +28,7 @@ class VideoLevelAdapter(private val defaultSize: Int?, context: Context) :
      * The holder's layout params wrap content in both directions, whatever size getItemInfo
      * reports.
      */
-    override fun setupHolder(asyncRecycleViewHolder2: AsyncRecycleViewHolder2) {
+    override fun setupHolder(asyncRecycleViewHolder2: AsyncRecycleViewHolder2<*, *>) {
         asyncRecycleViewHolder2.setSize(
             RecyclerView.LayoutParams.WRAP_CONTENT,
             RecyclerView.LayoutParams.WRAP_CONTENT,

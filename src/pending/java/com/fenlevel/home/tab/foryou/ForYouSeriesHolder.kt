@@ -262,7 +262,7 @@ class ForYouSeriesHolder(
                     // Only the children currently laid out are counted, not the whole tag list.
                     for (index in 0 until tagList.childCount) {
                         val viewHolder = tagList.getChildViewHolder(tagList.getChildAt(index))
-                        if (viewHolder is AbsRecycleViewHolder) {
+                        if (viewHolder is AbsRecycleViewHolder<*>) {
                             val item = viewHolder.data
                             try {
                                 instances.add(item)

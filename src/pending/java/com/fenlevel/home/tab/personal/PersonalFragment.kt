@@ -34,8 +34,7 @@ class PersonalFragment : BaseAsyncFragment<PersonalTabState>(), Observer<MyListS
 
     override val layoutRes: Int
         get() = R.layout.fragment_personal_layout
-    override val title: CharSequence
-        get() = "\u6211\u7684"
+    override fun getTitle(): CharSequence = "\u6211\u7684"
 
     override fun refreshOnVisible() {
         // A full reload needs an earlier reload and a gap of more than 10 000 ms. Returning 12 s

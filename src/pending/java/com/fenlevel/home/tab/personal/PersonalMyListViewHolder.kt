@@ -10,7 +10,7 @@ import android.view.View
 
 import com.tormelin.frame.activity.FragmentWrapperActivity
 import com.tormelin.frame.inflate.AsyncViewStub
-import com.tormelin.frame.inflate.BaseViewStubHolder
+import com.tormelin.frame.inflate.BaseItemViewStubHolder
 import com.facebook.appevents.g_2
 import com.fenlevel.R
 import com.fenlevel.account.AdFlowController
@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.startup.ResourceUtils
 
 class PersonalMyListViewHolder(asyncViewStub: AsyncViewStub) :
-        BaseViewStubHolder<PlayListResp>(asyncViewStub), View.OnClickListener {
+        BaseItemViewStubHolder<PlayListResp>(asyncViewStub), View.OnClickListener {
     /**
      * Created once per holder, before any view exists, so the callback set in init and the data
      * set later all go to this one instance.
