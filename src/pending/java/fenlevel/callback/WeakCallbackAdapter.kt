@@ -370,7 +370,7 @@ class WeakCallbackAdapter(
                 // Only BaseActivity hosts open the href. needReload and pageJumped are set either
                 // way.
                 if (activity is BaseActivity) {
-                    activity.openHref(action)
+                    ResourceUtils.sendEvent(activity, action)
                 }
                 hostViewHolder.needReload = true
                 AdManager.pageJumped = true

@@ -684,7 +684,7 @@ class VideoActivityViewHolder(
                                             val episId = item.episId
                                             // If the unlock task fails, it shows the next
                                             // inter-screen ad through showAd.
-                                            viewModel.launchRequest(InterAdUnlockTask(viewModel, episId, onFailed, videoData), false)
+                                            viewModel.executeAsyncWork(InterAdUnlockTask(viewModel, episId, onFailed, videoData), false)
                                         }
                                     }
                                 }
