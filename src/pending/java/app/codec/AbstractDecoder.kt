@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.tormelin.common.data.IDrawablePullover
 import com.tormelin.net.utils.NetIoUtils
-import com.tormelin.ump.`UmpFactory$getInstance$1`
+import com.tormelin.ump.UmpFactoryGetInstance1
 import com.tormelin.ump.UserMessagePlatformApi
 import com.fenlevel.AppLogInfoActivity
 import com.willy.ratingbar.PartialView
@@ -270,7 +270,7 @@ abstract class AbstractDecoder : c_2, a_2 {
                     umpApi = iter.next()
                 }
                 if (umpApi == null) {
-                    umpApi = `UmpFactory$getInstance$1`()
+                    umpApi = UmpFactoryGetInstance1()
                 }
             }
             return umpApi!!
@@ -288,6 +288,16 @@ abstract class AbstractDecoder : c_2, a_2 {
             refreshLogActivity()
         }
 
+        /** Adds a line to the in-app log (kept short by trimLogBuffer) and refreshes its screen. */
+        @JvmStatic
+        fun log(tag: String, message: String) {
+            synchronized(AppLogInfoActivity.logLock) {
+                AppLogInfoActivity.logBuffer.append(tag).append(": ").append(message).append("\n")
+                trimLogBuffer()
+            }
+            refreshLogActivity()
+        }
+
         @JvmStatic
         fun refreshLogActivity() {
             (AppLogInfoActivity.activityRef?.get()?.let {
@@ -297,6 +307,9 @@ abstract class AbstractDecoder : c_2, a_2 {
                 )
             })
         }
+
+        @JvmStatic
+        fun getInstance(): IDrawablePullover = getDrawablePullover()
 
         @JvmStatic
         fun getDrawablePullover(): IDrawablePullover {

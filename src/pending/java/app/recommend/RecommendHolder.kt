@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.common.CommonUtils
+import app.util.CommonUtils
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
 import com.facebook.appevents.cloudbridge.c_2
@@ -52,7 +52,7 @@ class RecommendHolder(
      */
     val coinBinding get() = binding3.value as DialogTalvoTecCoinChilrenLayoutBinding
 
-    override fun refreshRechargeItem(data: RouterRequest?, item: ShopItemData?) {
+    override fun refreshRechargeItem(data: RecommendData, item: ShopItemData?) {
         when (type) {
             1 -> {
                 item?.run {

@@ -31,7 +31,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.helper.AppUtils;
+import app.util2.AppUtils;
 import app.ui.DrawableUtils;
 import app.view.cache.EventBus;
 import analytics.Logger;
@@ -181,6 +181,101 @@ public abstract class ResourceUtils {
      * When nothing has focus, getCurrentFocus gives null and the resulting exception is swallowed,
      * so the call then does nothing.
      */
+    public static String getString(int resId) {
+        return getStringRes(resId);
+    }
+
+    public static String getString(int resId, Object... args) {
+        return getFormattedString(resId, args);
+    }
+
+    public static String string(int resId) {
+        return getStringRes(resId);
+    }
+
+    public static float getDimension(int resId) {
+        return getDimensionPx(resId);
+    }
+
+    public static float getDimen(int resId) {
+        return getDimensionPx(resId);
+    }
+
+    public static float dimen(int resId) {
+        return getDimensionPx(resId);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getDrawableRes(resId);
+    }
+
+    public static int getColor(int resId) {
+        return getColorRes(resId);
+    }
+
+    public static boolean getBoolean(int resId) {
+        return getBooleanRes(resId);
+    }
+
+    public static boolean bool(int resId) {
+        return getBooleanRes(resId);
+    }
+
+    public static SpannableString buildSpan(CharSequence origin, String regexStr, SpanStyle spanStyle) {
+        return applyRegexSpans(origin, regexStr, spanStyle);
+    }
+
+    public static SpannableString applyStyle(CharSequence origin, String regexStr, SpanStyle spanStyle) {
+        return applyRegexSpans(origin, regexStr, spanStyle);
+    }
+
+    public static SpannableString spanMatches(CharSequence origin, String regexStr, SpanStyle spanStyle) {
+        return applyRegexSpans(origin, regexStr, spanStyle);
+    }
+
+    public static CharSequence withImageSpan(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
+                                             boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
+        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
+    }
+
+    public static CharSequence insertImageSpan(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
+                                               boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
+        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
+    }
+
+    public static CharSequence insertDrawable(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
+                                              boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
+        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
+    }
+
+    public static CharSequence wrapDrawable(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
+                                            boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
+        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
+    }
+
+    public static CharSequence createSpannable(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
+                                               boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
+        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
+    }
+
+    public static CharSequence getStyledText(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
+                                             boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
+        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
+    }
+
+    public static CharSequence buildIconText(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
+                                             boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
+        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
+    }
+
+    public static CharSequence textWithDrawable(String origin, Drawable drawable) {
+        return appendImage(origin, drawable);
+    }
+
+    public static void reportResourceError(int resId, Throwable e) {
+        logResourceError(resId, e);
+    }
+
     public static void hideKeyboard(BaseActivity activity) {
         if (activity == null) return;
         try {
@@ -236,6 +331,28 @@ public abstract class ResourceUtils {
     public static final void sendEvent(Activity activity, String event) {
         if (activity == null) return;
         analytics.d(activity, event, null);
+    }
+
+    /** Runs an action url (an ndaction or a link) from the screen of the given activity. */
+    public static void executeNdAction(Activity activity, String url) {
+        sendEvent(activity, url);
+    }
+
+    public static void open(Activity activity, String url) {
+        sendEvent(activity, url);
+    }
+
+    public static void navigate(Activity activity, String url) {
+        sendEvent(activity, url);
+    }
+
+    /** Runs an action url from the screen that shows the view. */
+    public static void executeAction(View view, String url) {
+        sendEventForView(view, url);
+    }
+
+    public static void openHref(View view, String url) {
+        sendEventForView(view, url);
     }
 
     /**

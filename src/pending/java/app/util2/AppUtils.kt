@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.Drawable
 import android.util.Base64
+import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,7 @@ import com.fenlevel.video.VideoPlayerActivity
 
 import analytics.Logger
 import app.startup.ResourceUtils
+import app.codec.AbstractDecoder
 import app.view.cache.EventBus
 import codeless.EventMapping
 import codeless.ParameterComponent
@@ -651,5 +653,57 @@ object AppUtils {
             pathType,
             activityName,
         )
+    }
+
+    /** The root folder of the app's own files (test and QA configs, caches): external files first. */
+    @JvmStatic
+    fun getBasePath(): String =
+        (EventBus.appContext.getExternalFilesDir(null) ?: EventBus.appContext.filesDir).absolutePath
+
+    /** The absolute path of a folder or file under the app's root folder. */
+    @JvmStatic
+    fun getAbsolutePathOrDefault(relativePath: String): String? = File(getBasePath(), relativePath).absolutePath
+
+    /** The file extension of the uri's path, or null when it has none. */
+    @JvmStatic
+    fun getUriExtension(uri: Uri?): String? {
+        val path = uri?.lastPathSegment ?: return null
+        val dot = path.lastIndexOf('.')
+        return if (dot < 0) null else path.substring(dot + 1)
+    }
+
+    @JvmStatic
+    fun logError(error: Throwable?) {
+        Log.e("AppUtils", error?.message.orEmpty(), error)
+    }
+
+    @JvmStatic
+    fun printThrowable(error: Throwable?) = logError(error)
+
+    /** Set by a host that wants the IO and key-value failures logged; nothing is logged while null. */
+    @JvmField
+    var adapterListener: Any? = null
+
+    @JvmStatic
+    fun readFileBytes(path: String?): ByteArray? = if (path.isNullOrEmpty()) null else AbstractDecoder.readFileBytes(File(path))
+
+    /**
+     * Writes the bytes answered for url into file (making its folder), whole or not at all: they
+     * go to a temporary file first, which then replaces file. A failure is logged and dropped.
+     */
+    @JvmStatic
+    fun writeFileSafely(url: String?, bytes: ByteArray?, file: File?) {
+        if (bytes == null || file == null) return
+        try {
+            file.parentFile?.mkdirs()
+            val temp = File(file.path + ".tmp")
+            temp.writeBytes(bytes)
+            if (!temp.renameTo(file)) {
+                file.writeBytes(bytes)
+                temp.delete()
+            }
+        } catch (e: Exception) {
+            Log.e("AppUtils", "cache write failed for $url", e)
+        }
     }
 }

@@ -26,7 +26,7 @@ import app.startup.ResourceUtils
 import model.ButtonData
 import app.task.dispatch.DispatchTask
 import app.view.cache.EventBus
-import app.view.cache.MainThread
+import app.cache3.MainThread
 import app.welfare.holder.BaseStubHolder
 import advertise.AdManager
 import analytics.Logger
@@ -53,7 +53,7 @@ import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.home.ActionClickListener
 import com.fenlevel.home.HomeRouter
 import com.fenlevel.home.history.HistoryListActivity as HistoryHolder
-import com.fenlevel.home.storetab.StoreTabHolder
+import com.fenlevel.home.storetab.StorePageControlAsyncHolder as StoreTabHolder
 import com.fenlevel.network.data.AppRealTimeConfig
 import com.fenlevel.network.data.Series
 import com.fenlevel.shop.HtmlParseTask

@@ -131,7 +131,7 @@ class TaskRunnable : Runnable {
         val source = secondary as PaySource?
         if (source != null) {
             if (exposureMap != null) {
-                ShopItemHolder.putPaySource(exposureMap, source)
+                PayOrderApi.putPaySource(exposureMap, source)
             }
             exposureMap!!["zffs_list"] = source.listPayWays()
         }
@@ -239,7 +239,7 @@ class TaskRunnable : Runnable {
         // builds its own error, with code 9999.
         if (activity == null) {
             error = NativeAdAdapter.invalidActivityError(ad)
-        } else if (EventBus.appInBackground) {
+        } else if (EventBus.suspended) {
             error = AdError(ad!!.platform, ad.adType, ad.adId, ad.position, 9999, "Application is not run on foreground", null)
         }
 
@@ -309,12 +309,12 @@ class TaskRunnable : Runnable {
                             // This is an upsert keyed by orderId. Reusing the existing id updates
                             // the row instead of adding a duplicate. Every purchase in the list
                             // shares the same orderId.
-                            val existing = NullCachePolicy.findByOrderId(order.orderId)
+                            val existing = NullCachePolicy.queryByOrderId(order.orderId)
                             if (existing != null) {
                                 order.id = existing.id
-                                NullCachePolicy.update(order)
+                                NullCachePolicy.updateOrder(order)
                             } else {
-                                NullCachePolicy.insert(order)
+                                NullCachePolicy.insertOrder(order)
                             }
                             // A logging failure is caught here so it cannot stop the consume or
                             // acknowledge step.
@@ -322,7 +322,7 @@ class TaskRunnable : Runnable {
                                 val map = HashMap<String, String>()
                                 map["price"] = googlePay.currentPrice().toString()
                                 map["currency"] = "USD"
-                                AdShareUtils.getInstance().logEvent(googlePay, "TYPE_PURCHASE", map)
+                                AdShareUtils.getAnalyticsServices()?.logEvent(googlePay, "TYPE_PURCHASE", map)
                             } catch (exception: Exception) {
                                 Logger.logThrowable(5, exception)
                             }
@@ -332,14 +332,14 @@ class TaskRunnable : Runnable {
                                 // The order state is written before the consume or acknowledge
                                 // call starts.
                                 if (iCDPayGooglePlayPay.isConsumable(productType)) {
-                                    NullCachePolicy.updateState(5, orderId)
+                                    NullCachePolicy.updateOrderState(5, orderId)
                                     helper.consume(purchase, 0, router)
                                     // continue skips the direct onPurchaseResult call. The router
                                     // is passed to consume or acknowledge instead.
                                     continue
                                 }
                                 if (!purchase.isAcknowledged) {
-                                    NullCachePolicy.updateState(6, orderId)
+                                    NullCachePolicy.updateOrderState(6, orderId)
                                     helper.acknowledge(purchase, 0, router)
                                     continue
                                 }
