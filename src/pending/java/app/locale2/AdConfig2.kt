@@ -17,9 +17,7 @@ open class AdConfig2 {
     @JvmField var advertisePlaySuccess = false
     @JvmField var forceUrlRetry = false
     @JvmField var forceNotConsume = false
-    @JvmField var writeLog = false
     @JvmField var maxAdShowTime = 0L
-    @JvmField var isDebug = false
     @JvmField var payRefreshDelay = 0
     @JvmField var userCancelPay = false
     @JvmField var ignoreDowngrade = false
@@ -33,6 +31,10 @@ open class AdConfig2 {
     @JvmField var debugMode = false
     @JvmField var logEnabled = false
     @JvmField var forceExit = false
+    @JvmField var openNewAdLogic = false
+    @JvmField var simulateAdError = false
+    @JvmField var forceOrderException = false
+    @JvmField var showAdCacheToast = false
 
     companion object {
         @JvmStatic

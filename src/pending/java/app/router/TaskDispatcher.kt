@@ -1267,14 +1267,14 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                     config.advertisePlaySuccess = json.optBoolean("advertisePlaySuccess")
                     config.forceUrlRetry = json.optBoolean("forceUrlRetry")
                     config.forceNotConsume = json.optBoolean("forceNotConsume")
-                    config.writeLog = json.optBoolean("writeLog")
+                    config.logEnabled = json.optBoolean("writeLog")
                     config.maxAdShowTime = json.optLong("maxAdShowTime")
-                    config.isDebug = json.optBoolean("isDebug")
+                    config.debugMode = json.optBoolean("isDebug")
                     config.payRefreshDelay = json.optInt("payRefreshDelay")
                     config.userCancelPay = json.optBoolean("userCancelPay")
                     // Keys missing from the JSON still overwrite fields, because optBoolean,
                     // optInt and optLong return false or 0 for an absent key. For example,
-                    // {"writeLog":true} sets writeLog to true and every other listed field to
+                    // {"writeLog":true} sets logEnabled to true and every other listed field to
                     // false or 0. Only a missing file, an unreadable file or invalid JSON leaves
                     // all fields unchanged. Note the key here is all lower case, unlike the field
                     // name.
@@ -1283,9 +1283,9 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 } catch (e: Throwable) {
                 }
             }
-            // This runs whether or not the file was read or parsed, copying whatever isDebug holds
+            // This runs whether or not the file was read or parsed, copying whatever debugMode holds
             // at this point.
-            com.tiktok.appevents.a_2.c = config.isDebug
+            com.tiktok.appevents.a_2.c = config.debugMode
         }
     }
 

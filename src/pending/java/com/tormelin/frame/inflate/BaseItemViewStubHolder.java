@@ -5,8 +5,8 @@
  * and binds it; data that it refuses (isValidData, canBind) hides the part. The views are found
  * once after inflation, the data is bound on every show. The parts name these two steps in
  * several ways (bindViews, bindView, initViews, onViewInflated, onCreateBinding, findViews; and
- * bindData, bindItem, onBind, bind): each runs at its step. With async the inflation waits for a
- * later turn of the main loop.
+ * bindData, bindItem, onBind, onBindData, bind): each runs at its step. With async the
+ * inflation waits for a later turn of the main loop.
  */
 package com.tormelin.frame.inflate;
 
@@ -111,6 +111,7 @@ public abstract class BaseItemViewStubHolder<T> {
         bindData(view, data);
         bindItem(view, data);
         onBind(view, data);
+        onBindData(view, data);
         bind(view, data);
     }
 
@@ -188,6 +189,9 @@ public abstract class BaseItemViewStubHolder<T> {
     }
 
     protected void onBind(View view, T data) {
+    }
+
+    protected void onBindData(View view, T data) {
     }
 
     protected void bind(View view, T data) {
