@@ -16,7 +16,7 @@ import advertise.InterstitialAd2
 import analytics.AppLinkCallback as InstallCallback
 import analytics.AppLinkData as InstallInfo
 import analytics.Logger
-import guide.ActivityHolder
+import fenlevel.callback.AccountListener as ActivityHolder
 import fenlevel.callback.WeakCallbackAdapter
 import scheduler.CountDownRunnable
 import ignite.IgniteComponent
@@ -32,7 +32,7 @@ import com.tormelin.facebooksdk.MetaInstallReferrerDetail
 import com.tormelin.frame.inflate.AsyncInflater
 import com.tormelin.frame.inflate.InflateRequest
 import com.ralmetix.BillingConnection
-import com.ralmetix.BillingHolder
+import com.ralmetix.DispatchingStateListener
 import com.fenlevel.ApplicationInit
 import com.fenlevel.advertise.AdvertiseStack
 import com.fenlevel.common.guide.GuideActivity
@@ -526,8 +526,7 @@ class DispatchRunnable(
             }
 
             17 -> {
-                BillingConnection.onPurchaseResult(
-                    (target as BillingHolder).client,
+                (target as DispatchingStateListener).manager.notifySetupFinished(
                     payload as BillingResult
                 )
             }

@@ -10,7 +10,7 @@ import ad.AdRecycler
 import ad.AdResult
 import ad.NativeAdResult
 import advertise.NativeAdViews
-import adconfig.AdUnitConfig
+import app.ads.StrategyItem as AdUnitConfig
 import adconfig.AdUnitFilter
 import android.app.Activity
 import android.content.Context
@@ -95,7 +95,7 @@ import com.fenlevel.zone.ndaction.NdAction as NdActionHelper
 import app.locale2.AdConfig2 as DebugSettings
 import debugtools.DebugManager
 import dispatch.AnalyticsRefHolder
-import dispatch.CallbackDispatcher
+import app.callback2.RefreshCallback as CallbackDispatcher
 import event.AppEventListener
 import ui.gesture.GestureCallback
 import imagecache.CachedImage
@@ -103,7 +103,7 @@ import imagecache.RealImageMemoryCache
 import imagecache.StrongCacheEntry
 import imagecache.StrongImageCache
 import imagecache.WeakImageCache
-import keyer.CacheKeyer
+import app.cache.Keyer as CacheKeyer
 import listener.CacheListener
 import coil.util.Logger
 import pay.PaySource
@@ -119,7 +119,7 @@ import tracking.DeepLinkCallback
 import tracking.DeepLinkInfo
 import track.TrackUtils
 import trackdata.ActivityTrackData
-import transform.ImageTransformation
+import coil.transform.Transformation as ImageTransformation
 import com.facebook.appevents.g_2
 import app.startup.ResourceUtils
 import util.AppUtils
@@ -231,7 +231,7 @@ class ActionRouter(
                         var targetAd: AdUnitConfig? = null
                         for (ad in list) {
                             val unit = ad as AdUnitConfig
-                            if (unit.adId == payload as String?) {
+                            if (unit.gdsId == payload as String?) {
                                 targetAd = unit
                                 break
                             }
@@ -331,7 +331,7 @@ class ActionRouter(
         }
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: ArrayList<*>?) {
+    override fun onPurchasesResult(billingResult: BillingResult, purchases: ArrayList<Purchase>?) {
         val service = (holder as WeakReference<GoogleOrderFixService>).get()
 
         // Results that arrive after the service was destroyed or collected are ignored.
@@ -1262,7 +1262,7 @@ class ActionRouter(
             // Each transformation's key is stored under its index, so the same transformations in
             // a different order give a different cache key.
             transformations.forEachIndexed { index, t ->
-                resultExtras["${"coil#transformation_"}$index"] = (t as ImageTransformation).cacheKey()
+                resultExtras["${"coil#transformation_"}$index"] = (t as ImageTransformation).cacheKey
             }
             // Recorded so getCacheValue can reject a transformed entry whose target size differs
             // from the current request.
