@@ -2,8 +2,8 @@
  * The app's dialog: a frame on a transparent window, dimmed behind unless dimBehind is off,
  * closed by back when cancelable and by an outside touch when cancelOnTouchOutside. When it makes
  * its view the attach listener gives it its content. As wide as widthRatio() of the screen when
- * useWidthRatio() (widthRatio set), else as wide as its content. dialogListener is told of the dismiss. It tells DialogFragmentRegistry's callbacks and
- * listeners about its life.
+ * useWidthRatio() (widthRatio set), else as wide as its content. It tells dialogListener of its
+ * dismiss, and DialogFragmentRegistry's callbacks and listeners about its life.
  */
 package com.tormelin.frame.dialogfragment;
 
