@@ -33,7 +33,7 @@ import com.fenlevel.shop.ShopItemData
  * Holds one inflated row layout, chosen by viewType, and fills it in onBind. onCreateBinding and
  * onBind must map each viewType to the same binding class, or the cast in onBind fails.
  */
-class ItemStubHolder constructor(stub: AsyncViewStub, @JvmField val viewType: Int) :
+class ItemStubHolder constructor(stub: AsyncViewStub?, @JvmField val viewType: Int) :
     AdSlotHolder(stub) {
 
     /**

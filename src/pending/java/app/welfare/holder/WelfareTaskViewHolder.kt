@@ -19,7 +19,7 @@ import app.util.CommonUtils
 /**
  * 福利-任务条目
  */
-class WelfareTaskViewHolder(itemView: AsyncViewStub) : BaseStubHolder(itemView),
+class WelfareTaskViewHolder(itemView: AsyncViewStub?) : BaseStubHolder(itemView),
     View.OnClickListener {
     private var binding: WelfareTaskItemLayoutBinding? = null
 

@@ -11,7 +11,7 @@ import app.startup.ResourceUtils
 /**
  * 福利-标题条目
  */
-class WelfareTitleViewHolder(view: AsyncViewStub) : BaseStubHolder(view) {
+class WelfareTitleViewHolder(view: AsyncViewStub?) : BaseStubHolder(view) {
     private var binding: WelfareTitleItemLayoutBinding? = null
 
     /**

@@ -16,7 +16,7 @@ import app.codec.AbstractDecoder
 import app.startup.ResourceUtils
 import app.startup.StringFormat
 
-class PersonalHistoryItemViewHolder(stub: AsyncViewStub) :
+class PersonalHistoryItemViewHolder(stub: AsyncViewStub?) :
         BaseItemViewStubHolder<Rows>(stub) {
     var binding: LayoutPersonalHistoryItemBinding? = null
 

@@ -17,7 +17,7 @@ import app.startup.ResourceUtils
 import app.ui.DrawableUtils
 import app.util.CommonUtils
 
-class PersonalMenuItemViewHolder(stub: AsyncViewStub) :
+class PersonalMenuItemViewHolder(stub: AsyncViewStub?) :
         BaseItemViewStubHolder<PersonalMenuItem>(stub) {
     var binding: LayoutPersonalMenuItemBinding? = null
 
