@@ -27,6 +27,6 @@ class BonusRecordAdapter(context: Context) : AbsRecycleViewAdapter<BonusRecordRe
         stubHolder.adapter = this
         val itemStubDimension = ResourceUtils.getDimensionPx(R.dimen.item_stub_divider_10_height).toInt()
         return AsyncRecycleViewHolder2<BonusRecordRespVO, ItemStubHolder>(context, R.layout.item_bonus_record, -1, itemStubDimension, false, stubHolder)
-                .apply { configure(false, false) }
+                .apply { setClipping(false, false) }
     }
 }

@@ -15,6 +15,6 @@ class WalletUnlockAdapter(context: Context) : AbsRecycleViewAdapter<SeriesUnlock
 
     public override fun createItemHolder(i: Int, viewGroup: ViewGroup): AbsRecycleViewHolder<*> {
         return AsyncRecycleViewHolder2<SeriesUnlockRespVO, WalletUnlockItem>(context, R.layout.layout_wallet_unlock_item, -1, 0, false, WalletUnlockItem())
-            .apply { configure(false, false) }
+            .apply { setClipping(false, false) }
     }
 }

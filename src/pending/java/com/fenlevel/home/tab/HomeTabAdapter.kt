@@ -80,7 +80,7 @@ class HomeTabAdapter(
     }
 
     override fun initHolder(holder: AsyncRecycleViewHolder2<*, *>) {
-        holder.setOptions(false, false)
+        holder.setClipping(false, false)
     }
 
     enum class ColorMode {

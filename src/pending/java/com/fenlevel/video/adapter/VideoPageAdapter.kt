@@ -41,7 +41,7 @@ class VideoPageAdapter(
                     it.adapter = this
                     // This can only turn async inflation off; when syncInflate is false, the
                     // holder keeps its own default.
-                    if (syncInflate) it.asyncInflate = false
+                    if (syncInflate) it.async = false
                 }
             )
 
@@ -62,7 +62,7 @@ class VideoPageAdapter(
         // A bad index or a non-VideoPageData entry is reported as a crash with code 5 and falls
         // back to the base view type instead of throwing.
         return try {
-            val videoPageData = dataList[i] as VideoPageData
+            val videoPageData = items[i] as VideoPageData
             videoPageData.viewType
         } catch (e: Exception) {
             Logger.reportCrash(5, e)
