@@ -1,13 +1,16 @@
 /*
  * A BaseDialogFragment whose content is a view holder: the attach listener sets viewHolder, and
  * the holder's view (or its stub, which inflates in place) goes into the dialog's frame. A dialog
- * holder's close dismisses the dialog.
+ * holder's close dismisses the dialog; it is told when the dialog shows and when it is dismissed.
  */
 package com.tormelin.frame.dialogfragment;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
 
 import com.tormelin.frame.inflate.BaseItemViewStubHolder;
 import com.tormelin.frame.inflate.DialogViewStubHolder;
@@ -34,5 +37,22 @@ public class BaseDialogFragmentWithViewHolder<D, VH extends BaseItemViewStubHold
         }
         root.addView(content, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (viewHolder instanceof DialogViewStubHolder) {
+            ((DialogViewStubHolder) viewHolder).onShow();
+            ((DialogViewStubHolder) viewHolder).onShown();
+        }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (viewHolder instanceof DialogViewStubHolder) {
+            ((DialogViewStubHolder) viewHolder).onDismiss();
+        }
     }
 }

@@ -23,4 +23,14 @@ abstract class DialogViewStubHolder(context: Context, layoutId: Int) : BaseViewS
     fun dismissDialog() {
         close()
     }
+
+    /** The dialog that holds this content is shown (onShow, then onShown) or dismissed. */
+    open fun onShow() {
+    }
+
+    open fun onShown() {
+    }
+
+    open fun onDismiss() {
+    }
 }
