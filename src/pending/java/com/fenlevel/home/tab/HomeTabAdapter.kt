@@ -79,8 +79,8 @@ class HomeTabAdapter(
         )
     }
 
-    override fun initHolder(holder: AsyncRecycleViewHolder2) {
-        holder.setOptions(false, false)
+    override fun initHolder(holder: AsyncRecycleViewHolder2<*, *>) {
+        holder.setClipping(false, false)
     }
 
     enum class ColorMode {
