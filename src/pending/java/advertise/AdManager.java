@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.cd.ads.AdCodeConfig;
 import com.tormelin.advertise.AdSdkType;
 import com.tormelin.advertise.AdvertiseApi;
-import com.tormelin.advertise.AdvertiseFactory$AdvertiseGroupImpl;
+import com.tormelin.advertise.AdvertiseFactory;
 import com.fenlevel.ConsentCallback;
 import com.fenlevel.account.AdFlowController;
 
@@ -47,12 +47,12 @@ public abstract class AdManager {
 
     public static boolean preloadEnabled;
 
-    public static AdvertiseFactory$AdvertiseGroupImpl group;
+    public static AdvertiseFactory.AdvertiseGroupImpl group;
 
     /**
      * Synchronized so that concurrent first callers cannot build two groups.
      */
-    public static synchronized AdvertiseFactory$AdvertiseGroupImpl getOrCreateGroup() {
+    public static synchronized AdvertiseFactory.AdvertiseGroupImpl getOrCreateGroup() {
         if (!initialized) {
             downGrade = KeyValueStore.getStore("setting").getBoolean("KEY_ADVERTISE_DOWN_GRADE", false);
             // Writing the value back stores false under KEY_ADVERTISE_DOWN_GRADE when the key was
@@ -77,7 +77,7 @@ public abstract class AdManager {
                 }
             }
             // A downgraded group is built from an empty API list.
-            group = new AdvertiseFactory$AdvertiseGroupImpl(apis);
+            group = new AdvertiseFactory.AdvertiseGroupImpl(apis);
             group.setGDPRUpdate(gdprCallback);
 
             long startTime = System.currentTimeMillis();
@@ -122,14 +122,14 @@ public abstract class AdManager {
     public static boolean requestAdvertise2(
             @NonNull Context ctx, @NonNull AdRequest2 config, @Nullable Bundle extras,
             @Nullable AdCallback callback) {
-        AdvertiseFactory$AdvertiseGroupImpl group =
+        AdvertiseFactory.AdvertiseGroupImpl group =
                 getOrCreateGroup();
         return group.requestAdvertise(
                 ctx, config.sdkType, config.adType, config.gdsId, extras, callback);
     }
 
     public static void filterApis() {
-        AdvertiseFactory$AdvertiseGroupImpl group = AdManager.group;
+        AdvertiseFactory.AdvertiseGroupImpl group = AdManager.group;
         if (group == null) {
             return;
         }

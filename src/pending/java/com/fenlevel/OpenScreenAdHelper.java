@@ -24,7 +24,7 @@ import com.fenlevel.network.data.OpenScreenAds;
 import com.fenlevel.zone.ndaction.AdActionHelper;
 import com.fenlevel.zone.ndaction.AdStrategy;
 
-import adqueue.AdQueue;
+import adloader.AdLoaderManager;
 import advertise.AdLoadTask;
 import advertise.AdLoader2;
 import advertise.AdManager2;
@@ -181,7 +181,7 @@ public final class OpenScreenAdHelper {
         if (adUnit instanceof NativeAd) {
             NativeAd nativeAd = (NativeAd) adUnit;
             AdHelper adHelper = AdHelper.INSTANCE;
-            AdQueue adManager = AdHelper.getAdManager();
+            AdLoaderManager adManager = AdHelper.getAdManager();
             if (adManager != null) {
                 adManager.nativeQueue.enqueue(nativeAd);
             } else {

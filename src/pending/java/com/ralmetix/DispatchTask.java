@@ -12,14 +12,14 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.tormelin.advertise.AdSdkType;
 import com.tormelin.advertise.AdType;
-import com.fenlevel.advertise.AdLoadListener;
+import com.fenlevel.advertise.AdTrackingListener;
 import com.fenlevel.home.MainActivity;
 
-import adcore.AdConfig;
+import adloader.AdLoadTask;
+import adloader.AdLoaderManager;
 import advertise.AdError2;
 import adqueue.AdCallback;
-import adqueue.AdQueue;
-import adqueue.AdRequest2;
+import advertise.AdRequest2;
 import analytics.Logger;
 import app.view.cache.EventBus;
 import task.CallbackTask;
@@ -59,7 +59,7 @@ public final class DispatchTask extends CallbackTask {
                 break;
             }
             case 1: {
-                AdQueue controller = (AdQueue) target;
+                AdLoaderManager controller = (AdLoaderManager) target;
 
                 // A closed queue is left untouched, pending requests included.
                 if (controller.closed) {
@@ -68,12 +68,12 @@ public final class DispatchTask extends CallbackTask {
 
                 // Takes one request from the head; when nothing is pending, the step ends without
                 // rescheduling the queue task.
-                AdRequest2 request = controller.pending.size() > 0 ? (AdRequest2) controller.pending.poll() : null;
+                AdLoadTask request = controller.pending.size() > 0 ? controller.pending.poll() : null;
 
                 if (request != null) {
                     // A finished request is dropped, and the queue task is scheduled again after
                     // 100 so the next request gets handled.
-                    if (request.finished) {
+                    if (request.destroyed) {
                         EventBus.remove(controller.task);
                         EventBus.schedule(controller.task, 100);
                         break;
@@ -81,21 +81,21 @@ public final class DispatchTask extends CallbackTask {
 
                     long now = System.currentTimeMillis();
 
-                    List ads = request.ads;
+                    List ads = request.requests;
 
                     // 已有广告缓存时直接回调
                     if (ads != null) {
                         // If any of the request's ad configs is already cached, the request is
-                        // marked served and the cached ads for the whole list are delivered
+                        // marked completed and a cached ad of the list is taken out and delivered
                         // without a new load.
                         Iterator iterator = ads.iterator();
                         while (iterator.hasNext()) {
-                            AdConfig config = (AdConfig) iterator.next();
-                            if (controller.cache.getCached(config) != null) {
-                                request.served = true;
-                                AdLoadListener adListener = request.listener;
+                            AdRequest2 config = (AdRequest2) iterator.next();
+                            if (controller.nativeQueue.getCached(config) != null) {
+                                request.completed = true;
+                                AdTrackingListener adListener = request.listener;
                                 if (adListener != null) {
-                                    adListener.onAdsReady(controller.getCachedAds(ads));
+                                    adListener.onReady(controller.popCached(ads));
                                 }
                                 EventBus.remove(controller.task);
                                 EventBus.schedule(controller.task, 100);
@@ -122,7 +122,7 @@ public final class DispatchTask extends CallbackTask {
                     Context context = controller.activityHolder != null && MainActivity.current != null ? MainActivity.current : controller.appContext;
 
                     if (ads != null && !ads.isEmpty()) {
-                        controller.flowController.loadAds(context, ads, 0, reply);
+                        controller.flowController.loadAdChain(context, ads, 0, reply);
                     } else {
                         // A null or empty ad list fails through the same callback with code 9999
                         // and the list as JSON in the message, such as no ad.:[] or no ad.:null.

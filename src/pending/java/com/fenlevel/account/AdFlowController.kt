@@ -35,8 +35,8 @@ import com.fenlevel.video.VideoStatistics
 import adchain.AdChainCallback
 import adscene.SceneAd
 import adscene.SceneAdFactory
-import advertise.AdInfo
-import advertise.AdItem
+import advertise.AdError2 as AdInfo
+import advertise.AdRequest2 as AdItem
 import advertise.AdManager
 import advertise.AdStyle
 import advertise.InterstitialAd2 as RevenueRecord
@@ -439,7 +439,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
         }
         //单个广告加载
         val item = advertise[index] as AdItem?
-        val manager = AdManager.getApi()
+        val manager = AdManager.getOrCreateGroup()
         if (item != null && manager.isSupport(item.sdkType, item.adType)) {
             // Only a weak reference reaches the asynchronous listener, so a pending load does not
             // keep ctx reachable.
@@ -447,14 +447,14 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
 
             // A false return from AdManager.load is treated the same as an unsupported item and
             // moves on to the next one.
-            if (!AdManager.load(ctx, item, null, AdChainLoadListener(this, holder, weakContext, advertise, index))) {
+            if (!AdManager.requestAdvertise2(ctx!!, item, null, AdChainLoadListener(this, holder, weakContext, advertise, index))) {
                 val json: String = try {
                     JSON.toJSONString(advertise)
                 } catch (e: Exception) {
                     "[]"
                 }
                 handleAdFailure(
-                    AdInfo(item.sdkType, item.adType, "", item.id, 9999, "ad request fail:$json", null),
+                    AdInfo(item.sdkType, item.adType, "", item.gdsId, 9999, "ad request fail:$json", null),
                     ctx,
                     advertise,
                     index,
@@ -486,7 +486,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
             )
         } else {
             handleAdFailure(
-                AdInfo(item.sdkType, item.adType, "", item.id, 9999, "ad not support,json:$json", null),
+                AdInfo(item.sdkType, item.adType, "", item.gdsId, 9999, "ad not support,json:$json", null),
                 ctx,
                 advertise,
                 index,
@@ -500,7 +500,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
      */
     override fun onConfigLoaded(advertise: ADConfigRspVO?, holder: AdLoadParam?) {
         if (advertise == null) return
-        val manager = AdManager.getApi()
+        val manager = AdManager.getOrCreateGroup()
         if (manager.isSupport(AdSdkType.MAX, AdType.REWARDED_VIDEO)){
             if((advertise.adConfig?.collectNum?:0)>0){
                 // 查找第一个上传收益的广告配置

@@ -11,7 +11,7 @@ object AdHelper {
      * One manager is created on first use. The default lazy mode is synchronized, so all threads
      * share it.
      */
-    private val managerLazy: Lazy<AdLoaderManager> = lazy { AdLoaderManager() }
+    private val managerLazy: Lazy<AdLoaderManager> = lazy { AdManagerInitializer().invoke() as AdLoaderManager }
 
     @JvmStatic
     fun getAdManager(): AdLoaderManager {
@@ -30,7 +30,7 @@ object AdHelper {
         for (item in task.requests) {
             // The first matching StrategyItem wins. A request with a matching key but another type
             // is skipped.
-            if (item.key == ad.adKey && item is StrategyItem) {
+            if (item.gdsId == ad.adKey && item is StrategyItem) {
                 return AdStrategy(listOf(item))
             }
         }

@@ -26,7 +26,7 @@ class AdViewController(private val adViewHolder: ViewCacheHolder) {
 
     fun cancelPendingRequest() {
         pendingRequest?.run {
-            cancelled = true
+            destroyed = true
             // The reference is dropped after flagging, so each task is cancelled once.
             pendingRequest = null
         }
@@ -47,7 +47,7 @@ class AdViewController(private val adViewHolder: ViewCacheHolder) {
                 val manager = AdHelper.getAdManager()
 
                 if (manager != null) {
-                    manager.displayCache.recycle(this)
+                    manager.nativeQueue.enqueue(this)
                 } else {
                     AdManager2.runOnMainThread(this)
                 }

@@ -45,7 +45,7 @@ object AdvertisePrepareHelper : AccountListener {
         for (item in supportedAds) {
             if (item.adType == campaignDisplayParam.adType &&
                 item.sdkType == campaignDisplayParam.sdkType &&
-                item.key == campaignDisplayParam.key) return
+                item.gdsId == campaignDisplayParam.gdsId) return
         }
 
         if (AdManager.current().isSupport(campaignDisplayParam.sdkType, campaignDisplayParam.adType)) {
@@ -129,7 +129,7 @@ object AdvertisePrepareHelper : AccountListener {
 
                 AdManager.current().startPreloadAdvertise(
                     it.sdkType,
-                    it.adType, it.key, bundle)
+                    it.adType, it.gdsId, bundle)
             }
         }
 

@@ -42,7 +42,7 @@ public final class NativeAdListener extends BaseAdListener {
             AdHelper adHelper = AdHelper.INSTANCE;
             AdLoaderManager adManager = AdHelper.getAdManager();
             if (adManager != null) {
-                adManager.pendingQueue.enqueue(nativeAd);
+                adManager.nativeQueue.enqueue(nativeAd);
                 return;
             } else {
                 AdManager2.runOnMainThread(nativeAd);

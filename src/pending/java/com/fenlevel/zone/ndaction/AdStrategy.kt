@@ -39,7 +39,7 @@ class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
         var result: String? = null
         if (advertise != null && !advertises.isEmpty()) {
             for (item in advertises) {
-                if (item.adKey == advertise.adKey) {
+                if (item.gdsId == advertise.adKey) {
                     result = item.retryCount.toString()
                     break
                 }

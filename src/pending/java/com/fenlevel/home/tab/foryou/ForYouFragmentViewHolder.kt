@@ -25,7 +25,7 @@ import com.fenlevel.video.VideoRepository
 import com.fenlevel.zone.ndaction.AdStrategy
 import action.SeriesCallback
 import adcore.AdUtils
-import adload.AdvertiseRequester
+import adloader.AdLoadTask as AdvertiseRequester
 import app.callback.MultiPurposeListener
 import app.callback.WeakCallback
 import app.ui.cash.CashBalanceHolder
@@ -277,7 +277,7 @@ class ForYouFragmentViewHolder(
             }
         }
         val exec = advertiseExecuteData
-        val hasPlatforms = exec?.platforms?.isNotEmpty() ?: false
+        val hasPlatforms = exec?.items?.isNotEmpty() ?: false
         if (hasPlatforms) { requestAdvertise() }
     }
 
@@ -402,7 +402,7 @@ class ForYouFragmentViewHolder(
         if(requester != null && requester.destroyed == false &&  requester.completed == false) return
 
         val exec = advertiseExecuteData ?: return
-        val list = exec.platforms
+        val list = exec.items
         if(list.isEmpty()) return
 
         // The listener chain holds weak references, so a pending request does not keep this holder

@@ -1,0 +1,73 @@
+/*
+ * The native ad queue. request queues an AdLoadTask and kicks the queue task (DispatchTask 1),
+ * which takes one task at a time: it is served from nativeQueue when one of its entries is cached,
+ * else its entries are loaded one after the other by flowController's ad chain, at most one load
+ * at a time; adqueue.AdCallback delivers the result and kicks the queue again. Ads that no one
+ * takes wait in nativeQueue.
+ */
+package adloader;
+
+import android.content.Context;
+
+import com.fenlevel.account.AdFlowController;
+import com.fenlevel.advertise.AdHelper;
+import com.fenlevel.advertise.AdTrackingListener;
+import com.ralmetix.DispatchTask;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import advertise.AdRequest2;
+import advertise.NativeAd;
+import app.view.cache.EventBus;
+
+public final class AdLoaderManager {
+    public final Context appContext;
+    public AdFlowController flowController;
+    public AdHelper helper;
+    /** When set, loads run on the current MainActivity rather than the application context. */
+    public Object activityHolder;
+    public boolean closed;
+    public final LinkedList<AdLoadTask> pending = new LinkedList<>();
+    public final NativeAdCache nativeQueue = new NativeAdCache();
+    public final Semaphore semaphore = new Semaphore(1);
+    public final AtomicInteger inFlight = new AtomicInteger();
+    public final DispatchTask task = new DispatchTask(this, 1);
+
+    public AdLoaderManager(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    public AdLoadTask request(List<? extends AdRequest2> ads, AdTrackingListener listener) {
+        AdLoadTask request = new AdLoadTask(ads, listener);
+        pending.add(request);
+        EventBus.remove(task);
+        EventBus.schedule(task, 100);
+        return request;
+    }
+
+    /** Flags the queued requests for these entries (and this listener, if given) as destroyed. */
+    public void cancel(List<? extends AdRequest2> ads, AdTrackingListener listener) {
+        for (AdLoadTask request : pending) {
+            if (request.requests == ads && (listener == null || request.listener == listener)) {
+                request.destroyed = true;
+            }
+        }
+    }
+
+    /** Takes out of nativeQueue the first cached ad of any of the entries. */
+    public NativeAd popCached(List<? extends AdRequest2> ads) {
+        if (ads == null) {
+            return null;
+        }
+        for (AdRequest2 entry : ads) {
+            NativeAd ad = nativeQueue.getCached(entry);
+            if (ad != null && nativeQueue.remove(ad)) {
+                return ad;
+            }
+        }
+        return null;
+    }
+}
