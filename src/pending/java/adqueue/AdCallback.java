@@ -1,8 +1,8 @@
 /*
  * Follows the ad chain of one queued AdLoadTask: hands the loaded ad to the task's listener, or
- * keeps it in the queue's nativeQueue when the task was destroyed or has no listener, and reports
- * each failed entry and the final failure. Either end frees the queue's permit and kicks the queue
- * again.
+ * keeps it in the queue's nativeQueue when the task was destroyed or has no listener (another
+ * kind of ad is released), and reports each failed entry and the final failure. Either end frees
+ * the queue's permit and kicks the queue again.
  */
 package adqueue;
 
@@ -10,6 +10,7 @@ import adchain.AdChainCallback;
 import adloader.AdLoadTask;
 import adloader.AdLoaderManager;
 import advertise.AdError2;
+import advertise.AdManager2;
 import advertise.AdRequest2;
 import advertise.AdUnit;
 import advertise.NativeAd;
@@ -51,6 +52,8 @@ public final class AdCallback implements AdChainCallback {
             listener.onReady(ad);
         } else if (ad instanceof NativeAd) {
             queue.nativeQueue.enqueue((NativeAd) ad);
+        } else {
+            AdManager2.runOnMainThread(ad);
         }
     }
 
