@@ -8,17 +8,20 @@
 package adloader;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.fenlevel.account.AdFlowController;
 import com.fenlevel.advertise.AdHelper;
 import com.fenlevel.advertise.AdTrackingListener;
 import com.ralmetix.DispatchTask;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import advertise.AdLoader2;
 import advertise.AdRequest2;
 import advertise.NativeAd;
 import app.view.cache.EventBus;
@@ -46,6 +49,11 @@ public final class AdLoaderManager {
         EventBus.remove(task);
         EventBus.schedule(task, 100);
         return request;
+    }
+
+    /** Preloads the rewarded and interstitial entries through the shared AdLoader2. */
+    public void preload(List<? extends AdRequest2> ads, Bundle extras) {
+        AdLoader2.INSTANCE.enqueue(new ArrayList<AdRequest2>(ads), extras);
     }
 
     /** Flags the queued requests for these entries (and this listener, if given) as destroyed. */

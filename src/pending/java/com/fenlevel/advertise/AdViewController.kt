@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  */
 class AdViewController(private val adViewHolder: ViewCacheHolder) {
 
-    private var pendingRequest: AdLoadTask? = null
+    var pendingRequest: AdLoadTask? = null
     private var pendingPair: Pair<AdStrategy?, AdUnit?>? = null
 
     constructor(viewGroup: FrameLayout) : this(NativeAdViewHolder(viewGroup, false))

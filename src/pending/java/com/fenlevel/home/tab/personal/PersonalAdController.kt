@@ -49,7 +49,7 @@ class PersonalAdController(actWeak: WeakReference<*>, root: FrameLayout) {
             // A new load starts only when there is no request or the last one finished or failed.
             // While a request is in flight, the call does nothing, so repeated calls do not stack
             // loads.
-            req == null || req.isFinished || req.isFailed -> {
+            req == null || req.completed -> {
                 // The callback holds the controller weakly, so a pending load does not keep it
                 // alive.
                 val guard = WeakReference<PersonalAdController>(this)
