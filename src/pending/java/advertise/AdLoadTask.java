@@ -23,13 +23,13 @@ import java.util.LinkedList;
 import analytics.Logger;
 import app.ads.StrategyItem;
 import app.ads3.AdShareUtils;
-import app.callback2.RouterRequest;
+import task.BaseTask;
 import app.callback2.TaskHandler;
 import app.dispatch.DispatchRunnable;
 import app.view.cache.EventBus;
 import report.ErrorReporter;
 
-public final class AdLoadTask extends RouterRequest {
+public final class AdLoadTask extends BaseTask {
     public final int kind;
     public final AdLoader2 owner;
 
@@ -76,7 +76,7 @@ public final class AdLoadTask extends RouterRequest {
                 // Only one load runs at a time. While a load is in flight, the bus is paused or an
                 // ad is force-playing, the queue is left untouched until a later post kicks it
                 // again.
-                if (adLoader.loading || EventBus.paused || AdvertiseManager.forcePlay)
+                if (adLoader.loading || EventBus.suspended || AdvertiseManager.forcePlay)
                     return;
 
                 TaskHandler taskRunner2 = adLoader.taskRunner;

@@ -40,8 +40,8 @@ import com.fenlevel.common.data.ChangduNdDataResolverKt;
 
 import analytics.Logger;
 import bridge.CommonInterfaceData;
-import db.DatabaseProvider;
-import app.helper.AppUtils;
+import app.database.DatabaseProvider;
+import app.util2.AppUtils;
 import http.ClientConfig;
 import app.iobuffer.IoUtils;
 import app.orderdb.OrderDaoBundle;
@@ -345,7 +345,7 @@ public final class BillingHelper implements BillingHandler {
             return;
         }
 
-        String orderNo = orderItem.orderNo;
+        String orderNo = orderItem.orderId;
 
         // The forwarded payload is Base64 of the original JSON, signature and orderNo joined by
         // "|"; for order A1 that is Base64 of json|sig|A1. The order's externalId goes alongside

@@ -114,6 +114,21 @@ public abstract class AnalyticsTracker  {
         return null;
     }
 
+    /** The page that an ad is requested from (the ad mapper's name for getPageInfo). */
+    public static Pair getChannelInfo(Context context) {
+        return getPageInfo(context);
+    }
+
+    /** The page pair that an event is reported from (the callers' name for getPageInfo). */
+    public static Pair getPrimaryPair(Context context) {
+        return getPageInfo(context);
+    }
+
+    /** The series and episode of the player on screen (the callers' name for getPlayerInfo). */
+    public static Pair getSecondaryPair(Context context) {
+        return getPlayerInfo(context);
+    }
+
     /**
      * 是否大部分在可见区域内，阈值66%
      */
@@ -122,6 +137,14 @@ public abstract class AnalyticsTracker  {
         // 13,200 visible px², so 100x140 (14,000) passes and 100x130 (13,000) fails. If
         // getLocalVisibleRect returns false, the check fails as well.
         return view != null && view.getLocalVisibleRect(visibleRect) && visibleRect.height() * visibleRect.width() * 100 > view.getHeight() * view.getWidth() * 66;
+    }
+
+    public static TrackParams getTrackParams(VideoPlayerView videoPlayerView) {
+        return getPlaybackStats(videoPlayerView);
+    }
+
+    public static TrackParams getPlayParams(VideoPlayerView videoPlayerView) {
+        return getPlaybackStats(videoPlayerView);
     }
 
     /**
@@ -175,6 +198,34 @@ public abstract class AnalyticsTracker  {
         reportElement(view.getContext(), data, pairKey, pairValue, pair);
     }
 
+    public static void trackView(View view, String data, String pairKey, boolean exposure, Pair... pair) {
+        reportElementForView(view, data, pairKey, exposure, pair);
+    }
+
+    public static void trackExpose(View view, String data, String pairKey, boolean exposure, Pair... pair) {
+        reportElementForView(view, data, pairKey, exposure, pair);
+    }
+
+    public static void trackClick(View source, String type, OperationElement event, String elementId, boolean exposure) {
+        reportExposure(source, type, event, elementId, exposure);
+    }
+
+    public static void trackEvent(View view, String data, String pairKey, boolean exposure, Pair... pair) {
+        reportElementForView(view, data, pairKey, exposure, pair);
+    }
+
+    public static void trackEvent(Context context, String data, String pairKey, boolean exposure, Pair... pair) {
+        reportElement(context, data, pairKey, exposure, pair);
+    }
+
+    public static void track(Context context, String data, String pairKey, boolean exposure, Pair... pair) {
+        reportElement(context, data, pairKey, exposure, pair);
+    }
+
+    public static void track(Context context, String data, TaggedHandler series, boolean exposure, Pair... pair) {
+        reportItem(context, data, series, exposure, pair);
+    }
+
     public static void reportItem(Context context, String pairValue, TaggedHandler series, boolean itemType, Pair... pair) {
         String eventName = itemType ? "itemExposure" : "itemClick";
         if (context == null || c_2.g(eventName)) {
@@ -209,6 +260,22 @@ public abstract class AnalyticsTracker  {
         EventBus.execute(new OperationExposureTask(info, event, type, key, value));
     }
 
+    /**
+     * Exposure of an element inside an operation position, reported under the element's id.
+     */
+    public static void reportElementShow(View source, String elementId, OperationElement event) {
+        reportOperationPosition(source, elementId, event, null, true);
+    }
+
+    /**
+     * Exposure (or click) of an operation position; the element id goes in the extras.
+     */
+    public static void reportExposure(View source, String type, OperationElement event, String elementId, boolean exposure) {
+        JSONObject extras = new JSONObject();
+        extras.put("element_id", elementId);
+        reportOperationPosition(source, type, event, extras, exposure);
+    }
+
     public static void reportOperation(View source, OperationElement event, boolean type) {
         // Short form with an empty element id and no extras.
         reportOperationPosition(source, "", event, null, type);
@@ -233,6 +300,10 @@ public abstract class AnalyticsTracker  {
         Pair player = getPlayerInfo(context);
         // Player info is null outside the player activity and is passed to TaskRunnable as is.
         EventBus.execute(new TaskRunnable(info, params, event, fields, player));
+    }
+
+    public static String getSeriesKey(Series series) {
+        return buildSeriesJson(series);
     }
 
     /**

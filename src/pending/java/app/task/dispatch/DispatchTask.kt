@@ -43,12 +43,12 @@ import advertise.AdvertiseListenerProxy
 import advertise.AdvertiseRewardStub
 import analytics.Logger
 import app.callback.AdCallbackWrapper
-import app.callback.EventParams
+import app.callback.DispatchHandler
 import app.callback.MultiPurposeListener
 import app.codec.PoolRegistry
 import app.dispatch.DispatchRunnable
 import app.hash.Md5Hasher
-import app.helper.AppUtils
+import app.util2.AppUtils
 import app.iobuffer.ByteArrayPool
 import app.media.PhotoCaptureHelper
 import app.router.TaskDispatcher
@@ -74,6 +74,9 @@ import java.util.regex.Pattern
  */
 class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, val payload: Any?) : Runnable {
 
+    /** The form the cache interceptor posts a cache write in: (url, bytes, file, false, 7). */
+    constructor(payload: Any?, target: Any?, extra: Any?, unused: Boolean, kind: Int) : this(kind, target, extra, payload)
+
 
     override fun run() {
         when(kind) {
@@ -95,15 +98,15 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                 // null.
                 val jSONObject: JSONObject? = PoolRegistry.getPool(JSONObject::class.java).acquire() as JSONObject?
                 try {
-                    val eventParams: EventParams = target as EventParams
+                    val eventParams = target as DispatchHandler
                     if (jSONObject != null) {
-                        PayOrderApi.putPair(jSONObject, eventParams.sourcePair as Pair<String?, String>?)
-                        (eventParams.shortPlayPair as Pair<*, *>?)?.let {
+                        PayOrderApi.putPair(jSONObject, eventParams.owner as Pair<String?, String>?)
+                        (eventParams.payload as Pair<*, *>?)?.let {
                             jSONObject.put("shortplay_id", it.first)
                             jSONObject.put("episode_id", it.second)
                         }
                     }
-                    (extra as JsonParamsFiller).fill(jSONObject)
+                    (extra as EventReporter).report(jSONObject)
                     Logger.i(payload as String?, jSONObject)
                 } finally {
                     PoolRegistry.getPool(JSONObject::class.java).release(jSONObject)

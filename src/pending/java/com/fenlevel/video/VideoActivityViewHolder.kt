@@ -68,7 +68,6 @@ import removeads.RemoveAdsCallback
 import tracking.PayOrderApi
 import settings.AppSettings
 import app.date.DateUtils
-import tracker.EventTracker
 import app.util.CommonUtils
 import app.codec.AbstractDecoder
 import app.codec.PoolRegistry
