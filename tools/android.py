@@ -331,7 +331,7 @@ def view_type(e):
 def held_form(path, out):
     """The binding of a layout whose callers hold it as R8 left it: fields renamed, unused views dropped, the
     constructor public where they call it. The root's tools:constructor lists the views that it holds, in the
-    constructor's order, each `id` or `id:field`."""
+    constructor's order, each `id` or `id:field`, or `id:field/other` where callers read the view under two names."""
     root = ET.parse(path).getroot()
     spec = root.get(TOOLS + 'constructor')
     if spec is None:
@@ -340,11 +340,13 @@ def held_form(path, out):
     layout = os.path.basename(path)[:-4]
     name, rt = binding_name(layout), 'android.view.View' if root.tag == 'merge' else view_type(root)
     package = root.get(TOOLS + 'package', PACKAGE)      # the module whose code names the binding
-    params, finds = [('rootView', rt)], []
+    params, finds, aliases = [('rootView', rt)], [], []
     for item in spec.split():
         vid, _, field = item.partition(':')
+        field, *also = field.split('/')      # `id:field/alias`: a second field for the same view
         field, t = field or re.sub(r'_(\w)', lambda m: m.group(1).upper(), vid), view_type(views[vid])
         params.append((field, t))
+        aliases += [(a, t, field) for a in also]
         if views[vid] is root:
             finds.append(f'    {t} {field} = ({t}) rootView;\n')
             continue
@@ -356,9 +358,9 @@ def held_form(path, out):
             f'import android.view.LayoutInflater;\nimport android.view.View;\nimport android.view.ViewGroup;\n'
             f'import androidx.viewbinding.ViewBinding;\nimport androidx.viewbinding.ViewBindings;\nimport {PACKAGE}.R;\n\n'
             f'public final class {name} implements ViewBinding {{\n  public final {rt} rootView;\n'
-            + ''.join(f'  public final {t} {f};\n' for f, t in params[1:]) +
+            + ''.join(f'  public final {t} {f};\n' for f, t in params[1:] + [a[:2] for a in aliases]) +
             f'\n  public {name}(' + ', '.join(f'{t} {f}' for f, t in params) + ') {\n'
-            + ''.join(f'    this.{f} = {f};\n' for f, _ in params) + '  }\n\n'
+            + ''.join(f'    this.{f} = {f};\n' for f, _ in params) + ''.join(f'    this.{a} = {f};\n' for a, _, f in aliases) + '  }\n\n'
             f'  @Override\n  public {rt} getRoot() {{\n    return rootView;\n  }}\n\n'
             + (f'  public static {name} inflate(LayoutInflater inflater, ViewGroup parent) {{\n'     # a <merge> goes into its parent
                f'    inflater.inflate(R.layout.{layout}, parent);\n    return bind(parent);\n  }}\n\n' if root.tag == 'merge' else
