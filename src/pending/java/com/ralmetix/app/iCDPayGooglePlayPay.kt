@@ -16,7 +16,7 @@ import com.facebook.appevents.cloudbridge.c_2
 import com.fenlevel.home.ConnectResultCallback
 import config.ConfigManager
 import core.AppRuntime as AppEnv
-import delayed.RefTask
+import fenlevel.callback.WeakRefTask as RefTask
 import env.EnvConfig
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
@@ -25,7 +25,7 @@ import payflow.PurchaseListener
 import com.fenlevel.user.UserManager
 import storage.kv.KeyValueStore
 import purchase.PurchaseProcessTask
-import task.RefAction
+import fenlevel.callback.WeakRefTask as RefAction
 
 open class iCDPayGooglePlayPay : PayActivity() {
     @JvmField
@@ -40,9 +40,9 @@ open class iCDPayGooglePlayPay : PayActivity() {
     @JvmField
     var backPressBlocked = true
 
-    final override fun getChannelType(): Int = 12
+    final override val channelType: Int = 12
 
-    final override fun onPayResult(entity: ProtocolData.PayEntity?) {
+    final override fun onPayEntityReceived(entity: ProtocolData.PayEntity) {
         var isError = true
         var errorMsg = getString(R.string.ipay_recharge_error_tip)
         entity?.let {
@@ -214,7 +214,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
                 closeAndFinish()
             } else {
                 val connectListener = BillingConnectListener(ConnectResultCallback(WeakReference(this), true))
-                billing.billingClient?.startConnection(connectListener)
+                billing.billing?.startConnection(connectListener)
             }
         }
     }
