@@ -12,7 +12,7 @@ import app.callback.DispatchHandler
 import app.codec.AbstractDecoder
 import app.startup.ResourceUtils
 import app.ui.DrawableUtils
-import app.view.ViewHelper
+import expose.RecyclerViewExposeHelper as ViewHelper
 import com.tormelin.frame.dialogfragment.DialogFragmentHelper
 import com.tormelin.frame.inflate.DialogViewStubHolder
 import com.fenlevel.R
@@ -113,7 +113,7 @@ class VipPayDialog(activity: FragmentActivity, private val playerRef: VideoActiv
     override fun onShow() {
         // The same fixed pageId is reported on every show.
         AnalyticsTracker.track(content, pageId, payPageDialog, null, true)
-        ViewHelper.setAnimating(binding?.items, false)
+        ViewHelper.checkExpose(binding?.items, false)
     }
 
     override fun onClick(v: View) {

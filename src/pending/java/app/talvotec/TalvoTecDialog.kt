@@ -12,7 +12,7 @@ import app.dialog.ParamBuilder
 import app.recommend.RecommendData
 import app.startup.ResourceUtils
 import app.task.dispatch.AnalyticsTracker
-import app.view.ViewIds
+import expose.RecyclerViewExposeHelper as ViewIds
 import com.tormelin.frame.inflate.DialogViewStubHolder
 import com.fenlevel.R
 import com.fenlevel.common.SimpleHGapItemDecorator
@@ -67,7 +67,7 @@ class TalvoTecDialog(private val activity: FragmentActivity, val callback: Recha
     }
 
     override fun onDismiss() {
-        ViewIds.setEnabled(binding?.recyclerView, false)
+        ViewIds.checkExpose(binding?.recyclerView, false)
         // params may still be null here if bindData never found backStepItems.
         AnalyticsTracker.reportOperation(getContentView(), params, true)
     }

@@ -344,7 +344,7 @@ object DrawableUtils {
 
     fun tint(drawable: Drawable, color: Int): Drawable = tintDrawable(drawable, color)
 
-    fun showExchangeNotEnough(activity: FragmentActivity, data: ExchangeNotEnoughData, function: (() -> Unit)?) {
+    fun showExchangeNotEnough(activity: FragmentActivity, data: ExchangeNotEnoughData, function: (() -> Any?)?) {
         val type = data.type
         // Type 1 and type 3 get their own dialogs. Every other type uses the default exchange
         // dialog.

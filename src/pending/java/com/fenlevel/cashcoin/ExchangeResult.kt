@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import app.coin.ExchangeNotEnoughData
 import app.dispatch2.ValueFactory
 import app.search.SearchResultDialogCreator
-import app.signin.SignInDialogHelper
 import app.startup.ResourceUtils
 import app.ui.DrawableUtils
 import app.view.cache.EventBus
@@ -67,9 +66,9 @@ internal fun CoinCashFragmentViewHolder.showExchangeResult(
             // Without sign-in info, status 2 shows nothing.
             val checkToast = signInInfo
             if (checkToast != null) {
-                val data = ExchangeNotEnoughData(signInInfo = checkToast, type = 1)
+                val data = ExchangeNotEnoughData(signInInfoVo = checkToast, type = 1)
                 data.callback = secondaryExecuteData
-                SignInDialogHelper.show(act, data)
+                DrawableUtils.showExchangeNotEnough(act, data, null)
             }
         }
         3 -> DialogFragmentHelper.show(
@@ -83,7 +82,7 @@ internal fun CoinCashFragmentViewHolder.showExchangeResult(
             if (isCheck) {
                 val data = ExchangeNotEnoughData(coinData = vo, type = 2)
                 data.callback = secondaryExecuteData
-                DrawableUtils.showExchangeDialog(
+                DrawableUtils.showExchangeNotEnough(
                     act,
                     data,
                     ValueFactory(12, this, cashData)
