@@ -35,7 +35,8 @@ abstract class BonusGetResultHandler @JvmOverloads constructor(
     /**
      * 设置是否直接弹框还是立即奖励模式
      */
-    var showDialog = true
+    @JvmField
+    var showResult = true
 
     override fun onResult(any: Any?) {
         val resultBean = any as RestResultBonusGetResp?
@@ -87,9 +88,9 @@ abstract class BonusGetResultHandler @JvmOverloads constructor(
                 if (dataBean.isSuccess) {
                     val data = dataBean.data
                     val bonusStr = data?.bonusStr
-                    // The gain dialog shows only for a non-empty bonus text with showDialog on.
+                    // The gain dialog shows only for a non-empty bonus text with showResult on.
                     // The earn-more step runs when it is dismissed.
-                    if (!bonusStr.isNullOrEmpty() && showDialog) {
+                    if (!bonusStr.isNullOrEmpty() && showResult) {
                         val evenText = data!!.description
 
                         val onDismiss = { showEarnMoreDialog(data) }
