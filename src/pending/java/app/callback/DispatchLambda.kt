@@ -9,11 +9,11 @@ import app.serialization.ClassSerializerHolder
 import app.serialization.PolymorphicSerializerHolder
 import app.serialization.builtins.BuiltinSerializers
 import app.serialization.descriptors.SealedDescriptorInfo
-import app.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.serialization.descriptors.SerialDescriptorBuilder
 import app.serialization.descriptors.SerialKinds
 import app.serialization.internal.StringSerializer
-import app.serialization.json.JsonNode
+import kotlinx.serialization.json.JsonElement as JsonNode
 import app.startup.ResourceUtils
 import app.util2.AppUtils
 import com.facebook.appevents.i
