@@ -15,7 +15,7 @@ import android.util.StateSet
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.coin.ExchangeNotEnoughData
-import app.serialization.Serializer
+import kotlinx.serialization.KSerializer as Serializer
 import app.util.CommonUtils
 import core.AppRuntime as AppContext
 import app.router.TaskDispatcher as CallbackRunner

@@ -6,12 +6,12 @@ package message.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 import com.fenlevel.message.LocalPushSingleRuleSerializer;
 
 public final class MessageSerializerProvider {
     @NotNull
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return LocalPushSingleRuleSerializer.INSTANCE;
     }
 }

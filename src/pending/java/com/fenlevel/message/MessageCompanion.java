@@ -4,13 +4,13 @@
  */
 package com.fenlevel.message;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class MessageCompanion {
     @NotNull
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return TimeRangeSerializer.INSTANCE;
     }
 }
