@@ -15,7 +15,7 @@ import android.util.StateSet
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.coin.ExchangeNotEnoughData
-import app.serialization.Serializer
+import kotlinx.serialization.KSerializer as Serializer
 import app.util.CommonUtils
 import core.AppRuntime as AppContext
 import app.router.TaskDispatcher as CallbackRunner
@@ -344,7 +344,7 @@ object DrawableUtils {
 
     fun tint(drawable: Drawable, color: Int): Drawable = tintDrawable(drawable, color)
 
-    fun showExchangeNotEnough(activity: FragmentActivity, data: ExchangeNotEnoughData, function: (() -> Unit)?) {
+    fun showExchangeNotEnough(activity: FragmentActivity, data: ExchangeNotEnoughData, function: (() -> Any?)?) {
         val type = data.type
         // Type 1 and type 3 get their own dialogs. Every other type uses the default exchange
         // dialog.
