@@ -40,7 +40,7 @@ import app.task.dispatch.AnalyticsTracker
 class VipPayDialog(activity: FragmentActivity, private val playerRef: VideoActivityCallbacks?) :
     DialogViewStubHolder(activity, R.layout.layout_tip_sub), View.OnClickListener {
     val pageId = "210054"
-    private var binding: LayoutTipSubBinding? = null
+    var binding: LayoutTipSubBinding? = null
 
     private var payWayAdapter: PayWayAdapter? = null
     private var payListController: PayListController? = null

@@ -83,7 +83,7 @@ import java.lang.ref.WeakReference
  */
 class WeakCallbackAdapter(
     private val type: Int,
-    private val reference: WeakReference<Any>
+    val reference: WeakReference<Any>
 ) : ResultCallback, ActivityResultCallback<Any?>, DialogCallback, CommonCallback,
     ConfigCallback, PullListener, SelectionListener, ActionCallback {
     override fun onResult(msg: Map<*, *>, autoBuyNextChapter: Boolean) {

@@ -17,8 +17,8 @@ import kotlin.math.abs
  */
 class TouchGestureHandler(
     private val view: View,
-    private val context: Context,
-    private var listener: GestureCallback?
+    val context: Context,
+    var listener: GestureCallback?
 ) : SimpleOnGestureListener(), OnTouchListener {
 
     init {

@@ -18,17 +18,17 @@ import com.fenlevel.video.level.VideoLevelAdapter
 class VideoLevelHolder(viewStub: AsyncViewStub) : ActivityViewStubHolder(viewStub) {
     private lateinit var binding: VideoFloatLevelLayoutBinding
 
-    private var visibleCount = 0
+    var visibleCount = 0
     val levelAdapter = lazy { VideoLevelAdapter() }
     private val maxVisibleItems = 3 // 最多显示3个
-    private var topMarginPx = ResourceUtils.getDimension(2131166524).toInt()
+    var topMarginPx = ResourceUtils.getDimension(2131166524).toInt()
 
     override fun onViewReady() {
         // viewStub 加载后的回调，可以更新外边距
         applyTopMargin()
     }
 
-    private fun applyTopMargin() {
+    fun applyTopMargin() {
         contentView()?.let { view ->
             val params = view.layoutParams as? ViewGroup.MarginLayoutParams
             // Skips params that are not margin params or already match, avoiding a needless layout
@@ -43,7 +43,7 @@ class VideoLevelHolder(viewStub: AsyncViewStub) : ActivityViewStubHolder(viewStu
     /**
      * 强制更新可见性（根据当前数据关联）
      */
-    private fun updateVisibility() {
+    fun updateVisibility() {
         data as SeriesKrLevelVO? ?: return  // 无数据时不更新
 
         if (!this::binding.isInitialized) {

@@ -9,7 +9,7 @@ data class EpisDialogData(
     val seriesVO: SeriesVO,
     val seriesListData: SeriesListData
 ) {
-    private var selectedItem: EpisItem? = null
+    var selectedItem: EpisItem? = null
 
     val titlePages = arrayListOf<TitlePageData>()
     var selectedPage: TitlePageData? = null

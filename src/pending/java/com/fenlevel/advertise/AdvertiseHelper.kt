@@ -60,7 +60,7 @@ object AdvertiseHelper {
     var appContext : Context? = null
     var initialized = false
     var preloadScope : Job? = null
-    private var defaultText = ""
+    var defaultText = ""
     var removeAdsConfig : RemoveAdsConfigVO? = null //全局配置
 
     private var messageApi : MessageApi? = null

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 object AdvertisePrepareHelper : AccountListener {
     val createdAtMillis = System.currentTimeMillis()
     var loadRequestType = 0
-    private var adConfig : ADConfigRspVO? = null
+    var adConfig : ADConfigRspVO? = null
     private var loadJob : Job? = null
     var preloaded = false
 

@@ -86,7 +86,7 @@ class VideoPlayerView @JvmOverloads constructor(
     /**
      * 控制组件实例
      */
-    private val fastForwardBinding: FastForwardLayoutBinding =
+    val fastForwardBinding: FastForwardLayoutBinding =
         FastForwardLayoutBinding.inflate(LayoutInflater.from(context), null, false)
     private val gestureListener by lazy {
         TouchGestureHandler(context).apply {

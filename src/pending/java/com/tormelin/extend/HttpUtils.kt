@@ -110,7 +110,7 @@ object HttpUtils {
         return result
     }
 
-    private var globalScope: CoroutineScope? = null
+    var globalScope: CoroutineScope? = null
 
     @JvmStatic
     fun getGlobalScope(): CoroutineScope {

@@ -36,11 +36,11 @@ class NativeAdSlot : NativeAd2() {
      * First time render or bindView displayed the ad; 0 means never shown, and it is never reset,
      * so later renders keep the first time.
      */
-    private var shownTime = 0L
-    private var listener: AdInfo? = null
+    var shownTime = 0L
+    var listener: AdInfo? = null
     private var adView: FrameLayout? = null
 
-    private var adConfig: BaseAdListener? = null
+    var adConfig: BaseAdListener? = null
 
     override fun release() {
         // The field is nulled before the view is detached, so a second release finds nothing and

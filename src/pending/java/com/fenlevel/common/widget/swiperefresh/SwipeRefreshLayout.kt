@@ -61,7 +61,7 @@ class SwipeRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
         refreshListener = listener
     }
 
-    private fun setRefreshing(refresh: Boolean, notify: Boolean) {
+    fun setRefreshing(refresh: Boolean, notify: Boolean) {
         if (refreshingState == refresh) return
         refreshingState = refresh
         shouldNotify = notify
