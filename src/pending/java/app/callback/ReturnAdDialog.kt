@@ -37,7 +37,7 @@ class ReturnAdDialog(
     val callback: VideoAdListener,
     val recommendDismissListener: VideoActivityCallbacks
 ) :
-    DialogViewStubHolder(activity, layoutRes = R.layout.dialog_return_recommend_ad_layout) {
+    DialogViewStubHolder(activity, R.layout.dialog_return_recommend_ad_layout) {
     init {
         // Turned off in init, before any view is bound.
         isCancelable=false;
@@ -58,7 +58,7 @@ class ReturnAdDialog(
         nativeStrategy?.let {
             // The dialog is passed only through a WeakReference, so the ad callback does not hold
             // it strongly.
-            adController?.loadAd(it, callback=WeakCallback(WeakReference(this),2))
+            adController?.loadAd(it, loadListener = WeakCallback(WeakReference(this),2))
         }
         // Reward ads are preloaded here, not loaded into the panel.
         AdvertisePrepareHelper.preloadAdvertises(rewardStrategy?.adList, null, false)
@@ -162,8 +162,8 @@ class ReturnAdDialog(
             bgGradient.setOnClickListener(
                 ClickActionWrapper(2)
             )
-            imgClose.setImageDrawable(ResourceUtils.getTintedDrawable(color = Color.WHITE,
-                drawableId = R.drawable.ic_close_ad))
+            imgClose.setImageDrawable(ResourceUtils.getTintedDrawable(Color.WHITE,
+                R.drawable.ic_close_ad))
             btnAction.setOnClickListener(
                 DialogClickListener(this@ReturnAdDialog,1)
             )

@@ -36,7 +36,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 if (com.facebook.appevents.i.u(view.getId(), 800)) {
-                    returnAdDialog.closeDialog();
+                    returnAdDialog.close();
                     returnAdDialog.dismissListener.onDismissed(true);
                     break;
                 }

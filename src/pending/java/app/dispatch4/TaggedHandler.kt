@@ -579,7 +579,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
                     val way = holder.data as WithdrawalWayVo?
                     if (way != null) {
                         onWaySelected.invoke(way)
-                        (target as WithdrawalWayDialog).closeDialog()
+                        (target as WithdrawalWayDialog).close()
                     }
                 }
             }

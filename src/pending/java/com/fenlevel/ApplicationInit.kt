@@ -94,7 +94,7 @@ import app.startup.StartupTask as AppRunnable
 import app.startup.ResourceUtils
 import scale.ScaleConfig
 import scheduler.TaskScheduler
-import app.startup.StartupTask
+import fenlevel.callback.StartupTask
 import analytics.Logger
 import strings.StringLoader
 import taskwrap.TaskWrapper
