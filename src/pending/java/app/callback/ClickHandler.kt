@@ -266,7 +266,7 @@ class ClickHandler(
                 if (shopItemData != null) {
                     val payInfo = dialog.getPayAdapter().selectItems.firstOrNull() as PayInfoList?
                     dialog.payHelper.startPay(
-                        VideoRechargeWrapperData(null, PayResultCheck.PayCheckType.SUB_VIP, shopItemData, null, payInfo, dialog.payScene, 9)
+                        VideoRechargeWrapperData(null, PayResultCheck.PayCheckType.SUB_VIP, shopItemData, null, payInfo, dialog.payScene)
                     )
                     ReportUtils.reportViewClick((payload as DialogRemoveAdLayoutBinding).root, "", dialog.payScene, shopItemData.productId, false)
                 }

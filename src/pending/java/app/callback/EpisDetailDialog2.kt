@@ -47,7 +47,7 @@ class EpisDetailDialog2(
     var binding: DialogEpisDetailLayoutBinding? = null
     var cashView: CashCoinHolder? = null
 
-    val tagAdapter: TagAdapter = TagAdapter(activity, 0)
+    val tagAdapter: TagAdapter = TagAdapter(activity)
     val titleAdapter = VideoSetTitleAdapter(activity)
     val detailAdapter = EpisVideoSetDetailAdapter(activity)
 
@@ -161,12 +161,12 @@ class EpisDetailDialog2(
                 detailAdapter.setDataArray(episData.selectedPage?.dataList)
                 // 设置选中状态
                 episData.selectedItem?.let { detail ->
-                    detailAdapter.currentItem = detail
+                    detailAdapter.currentEpisItem = detail
                     detailAdapter.setSelectItem(detail)
                 }
             } else {
                 episData.selectedItem?.let { detail ->
-                    detailAdapter.currentItem = detail
+                    detailAdapter.currentEpisItem = detail
                     detailAdapter.setSelectItem(detail)
                 }
                 // This refreshes every row so the new level and selection redraw.
@@ -201,7 +201,7 @@ class EpisDetailDialog2(
 
     override fun bindViews(view: View) {
         if (ResourceUtils.getBoolean(2131034128)) {
-            tagAdapter.setTagColors(intArrayOf(-1), intArrayOf(ResourceUtils.getColor(2131101251)))
+            tagAdapter.setColors(intArrayOf(-1), intArrayOf(ResourceUtils.getColor(2131101251)))
         }
         tagAdapter.itemClickListener = ClickActionWrapper(1)
 
@@ -252,7 +252,7 @@ class EpisDetailDialog2(
                 }
 
         // 标签
-        tagAdapter.attachTo(tagList)
+        tagAdapter.setupRecyclerView(tagList)
 
         val descriptionColor = getContext().getColor(2131100036)
         rootLayout.background = DrawableUtils.createRoundRectDrawable(

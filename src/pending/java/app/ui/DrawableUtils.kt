@@ -65,10 +65,10 @@ object DrawableUtils {
         }
     }
 
-    fun createRoundRectDrawable(fillColor: Int, strokeColor: Int, strokeWidth: Int, cornerRadius: Int): GradientDrawable {
+    fun createRoundRectDrawable(solidColor: Int, strokeColor: Int, strokeWidth: Int, cornerRadius: Int): GradientDrawable {
         return GradientDrawable().apply {
             this.cornerRadius = cornerRadius.toFloat()
-            setColor(fillColor)
+            setColor(solidColor)
             // A zero or negative width leaves the drawable without a stroke.
             if (strokeWidth > 0) {
                 setStroke(strokeWidth, strokeColor)

@@ -361,8 +361,8 @@ class DispatchRunnable(
                     val fragmentActivity = weakViewHolder.activity
                     if (!i.v(fragmentActivity)) {
                         val goldCoinExchangeRespVo = argument as GoldCoinExchangeRespVo
-                        val contextEvent = ExchangeNotEnoughData(0, goldCoinExchangeRespVo, null, 4)
-                        contextEvent.secondaryExecuteData = weakViewHolder.secondaryExecuteData
+                        val contextEvent = ExchangeNotEnoughData(0, goldCoinExchangeRespVo)
+                        contextEvent.callback = weakViewHolder.secondaryExecuteData
                         ErrorReporter.report(fragmentActivity, contextEvent)
                     }
                 }

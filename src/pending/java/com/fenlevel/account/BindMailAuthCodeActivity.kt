@@ -76,7 +76,7 @@ class BindMailAuthCodeActivity : BaseActivity2(), View.OnClickListener {
         }
         // The trailing 0 separates this send request from the confirm request in onClick, which
         // passes 1.
-        executeAsyncWork(MailAuthCodeTask(this, mailAddress ?: return, holder, 0), forClearOld = true)
+        executeAsyncWork(MailAuthCodeTask(this, mailAddress ?: return, holder, 0), true)
     }
 
     fun updateCountDownText(sec: Int) {
@@ -177,7 +177,7 @@ class BindMailAuthCodeActivity : BaseActivity2(), View.OnClickListener {
             R.id.btn_confirm -> {
                 val authCode = holder.binding.c.text.toString()
                 if (c_2.g(authCode)) return
-                executeAsyncWork(MailAuthCodeTask(this, mailAddress ?: return, authCode, 1), forClearOld = true)
+                executeAsyncWork(MailAuthCodeTask(this, mailAddress ?: return, authCode, 1), true)
             }
             R.id.btn_resend -> {
                 sendAuthCode()

@@ -239,7 +239,7 @@ class CashCoinCallback(
                         } else {
                             (viewHolder as ExchangeNoEnough2Dialog?)?.bindData(
                                 ExchangeNotEnoughData(
-                                    1, signInInfo = it
+                                    1, signInInfoVo = it
                                 ).apply {
                                     callback = owner.secondaryExecuteData
                                 }

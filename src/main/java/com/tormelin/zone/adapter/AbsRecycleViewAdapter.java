@@ -65,6 +65,17 @@ public abstract class AbsRecycleViewAdapter<D, VH extends AbsRecycleViewHolder> 
         setDataList(list);
     }
 
+    /** The items, then the selected one (null selects none). */
+    public void setItems(Collection<? extends D> list, D selected) {
+        selectedItem = selected;
+        setDataList(list);
+    }
+
+    /** The selected item's position, -1 with none. */
+    public int getSelectPosition() {
+        return items.indexOf(selectedItem);
+    }
+
     public void setSelectItem(D item) {
         selectedItem = item;
         notifyDataSetChanged();

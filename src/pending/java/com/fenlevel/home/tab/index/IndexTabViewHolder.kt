@@ -124,7 +124,7 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
         DrawableUtils.createGradientDrawable(
             intArrayOf(Color.parseColor("#5DDB91"),
                 Color.parseColor("#00E58F") ),
-            GradientDrawable.Orientation.TOP_BOTTOM
+            GradientDrawable.Orientation.TOP_BOTTOM, 0, 0, 0
         )
     }
 
