@@ -80,7 +80,7 @@ class AnimationCallback(@JvmField val thisRef: KeyEvent.Callback?, @JvmField val
                             val dispatcher: TaskDispatcher = listener as TaskDispatcher
                             val webViewActivity: CDWebViewActivity = dispatcher.target as CDWebViewActivity
                             if (!webViewActivity.isPageLoading() && !TextUtils.isEmpty(webViewActivity.currentUrl)) {
-                                webViewActivity.binding.refreshLayout.setRefreshing(false)
+                                webViewActivity.binding.refreshLayout.refreshing = false
                                 webViewActivity.loadPage(webViewActivity.currentUrl)
                             }
                         }

@@ -19,7 +19,7 @@ class VideoLevelHolder(viewStub: AsyncViewStub) : ActivityViewStubHolder(viewStu
     private lateinit var binding: VideoFloatLevelLayoutBinding
 
     var visibleCount = 0
-    val levelAdapter = lazy { VideoLevelAdapter() }
+    val levelAdapter = lazy { VideoLevelAdapter(null, requireContext()) }
     private val maxVisibleItems = 3 // 最多显示3个
     var topMarginPx = ResourceUtils.getDimension(2131166524).toInt()
 

@@ -61,7 +61,7 @@ class SwipeRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
         refreshListener = listener
     }
 
-    fun setRefreshing(refresh: Boolean, notify: Boolean) {
+    private fun setRefreshing(refresh: Boolean, notify: Boolean) {
         if (refreshingState == refresh) return
         refreshingState = refresh
         shouldNotify = notify
