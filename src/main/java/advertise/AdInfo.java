@@ -17,8 +17,27 @@ public class AdInfo {
     public HashMap extras;
     public HashMap params;
     public long loadTime;
+    /** The mediation adapter that filled the ad. */
+    public String adapterClassName;
 
     public AdInfo() {
+    }
+
+    /** adId is the app id and adKey the ad unit id (the names AdError2.toString labels them with). */
+    public String getAppId() {
+        return adId;
+    }
+
+    public void setAppId(String appId) {
+        adId = appId;
+    }
+
+    public String getAdUnitId() {
+        return adKey;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        adKey = adUnitId;
     }
 
     public AdInfo(AdSdkType sdkType, AdType adType, String adId, String adKey) {

@@ -230,8 +230,8 @@ class VipPayDialog(activity: FragmentActivity, private val playerRef: VideoActiv
                         data,
                         PayResultCheck.PayCheckType.SUB_VIP,
                         selectedItem,
-                        payInfo = selectedPayWay,
-                        paySource = payStrategy
+                        selPayWay = selectedPayWay,
+                        payStrategy = payStrategy
                     )
                 )
             }
