@@ -8,7 +8,7 @@ import com.fenlevel.databinding.ActivityMyWalletBinding
  * 我的钱包
  */
 data class MyWalletHolder(
-    val layout: ActivityMyWalletBinding,
+    val binding: ActivityMyWalletBinding,
     val categoryAdapter: StringCategoryAdapter,
     val unlockAdapter: WalletUnlockAdapter,
     val bonusTypeAdapter: BonusTypeAdapter,
@@ -24,5 +24,5 @@ data class MyWalletHolder(
      * Reports the name ActivityHolder and omits currentAdapter.
      */
     override fun toString(): String =
-        "ActivityHolder(layout=$layout, categoryAdapter=$categoryAdapter, unlockAdapter=$unlockAdapter, bonusTypeAdapter=$bonusTypeAdapter, bonusAdapter=$bonusAdapter, unlockItemDecorator=$unlockItemDecorator)"
+        "ActivityHolder(layout=$binding, categoryAdapter=$categoryAdapter, unlockAdapter=$unlockAdapter, bonusTypeAdapter=$bonusTypeAdapter, bonusAdapter=$bonusAdapter, unlockItemDecorator=$unlockItemDecorator)"
 }

@@ -25,6 +25,10 @@ class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
     var elementType: Int = 0
     override var placementId: String? = null
     override var sceneId: String? = null
+    /** The ad config's strategy id, which the slot reports as its scene id. */
+    var strategyId: String?
+        get() = sceneId
+        set(value) { sceneId = value }
     override var sizePair: Pair<Int?, Int?>? = null
 
     init {

@@ -29,7 +29,7 @@ import advertise.DelegateAdListener
 class FullScreenAdCallback(
     val listener: DelegateAdListener,
     val advertiseInfo: AdInfo,
-    val extras: Bundle,
+    val extras: Bundle?,
     val owner: AdUnit,
     val variant: Int,
 ) : FullScreenContentCallback() {
