@@ -15,4 +15,14 @@ public interface AccountListener {
 
     default void onWarning(String message) {
     }
+
+    /** Data and event hooks that the tab holders implement; empty by default. */
+    default void onDataLoaded(String data) {
+    }
+
+    default void onDataReady(String data) {
+    }
+
+    default void logEvent(String event) {
+    }
 }
