@@ -7,6 +7,9 @@ import kotlin.jvm.internal.FunctionAdapter
  * Function适配LiveData的Observe数据
  */
 internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+    /** The welfare page passes kind 5, the one form there is: an observer that calls the function. */
+    constructor(kind: Int, function: Function1<T, Unit>) : this(function)
+
     override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {

@@ -71,7 +71,7 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
      * Built on the first .value access; onLogout and refreshOnResume both reach the loader through
      * it, so either can be the call that creates it.
      */
-    val presenter = lazy { PersonalAdController(this) }
+    val presenter = lazy { PersonalProvider(this, 0).invoke() as PersonalAdController }
     private val historyPresenter = lazy { Any() }
     /**
      * Lazy, so panelMyList is only wrapped once loadMyList first needs it, whether to clear it or
