@@ -132,7 +132,7 @@ class RedeemCoinDialog(val activity: FragmentActivity) : DialogViewStubHolder(ac
                         // The Int widens to Long, so the comparison is exact. For example, 499
                         // coins against 500 shows the error, and 500 goes on.
                         if (data.coinCount < data.minExchangeCoin) {
-                            ChangduCommonUtils.showToast(R.string.exchange_gold_coin_err3)
+                            ChangduCommonUtils.showToast(activity.getString(R.string.exchange_gold_coin_err3), 0)
                         } else {
                             val weakRef = WeakReference(this)
                             rewardAdAction?.let { action ->

@@ -127,7 +127,7 @@ class ValueFactory(val kind: Int, val target: Any?, val argument: Any?) : () -> 
             }
             15 -> {
                 val player = target as VideoPlayerView
-                val callback = player.gestureCallback
+                val callback = player.gestureCallBack
                 TouchGestureHandler(player, argument as Context, callback)
             }
             16 -> {

@@ -89,7 +89,7 @@ class VideoPlayerView @JvmOverloads constructor(
     val fastForwardBinding: FastForwardLayoutBinding =
         FastForwardLayoutBinding.inflate(LayoutInflater.from(context), null, false)
     private val gestureListener by lazy {
-        TouchGestureHandler(context).apply {
+        TouchGestureHandler(this, context, gestureCallBack).apply {
             listener = gestureCallBack
         }
     }

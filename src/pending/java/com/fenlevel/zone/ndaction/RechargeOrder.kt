@@ -91,7 +91,7 @@ class RechargeOrder {
         if (com.facebook.appevents.cloudbridge.c_2.g(shopItemId).not()) {
             builder.appendQueryParameter("shopitemid", shopItemId)
         }
-        val paySource = paySource?.sourceName()
+        val paySource = paySource?.sourceName
         if (com.facebook.appevents.cloudbridge.c_2.g(paySource).not()) {
             builder.appendQueryParameter("paysource", paySource)
         }
@@ -125,7 +125,7 @@ class RechargeOrder {
         RequestPayHelper.prepare(RequestPayNdAction.Companion)
         val account: AccountRespVO? = UserManager.currentUser
         val sensorsData = buildSensorsData()
-        val pkgId = paySource?.sourceName()
+        val pkgId = paySource?.sourceName
 
         // Stays "" if the builder throws. A null result reaches the URL as "", but startThirdPay
         // receives it unchanged.
@@ -260,7 +260,7 @@ class RechargeOrder {
             json.putAll(this)
         }
         json.put("pre_zffs", prePayInfo?.qtgmChannel)
-        json.put("sfzf_strategy_id", paySource?.strategyId())
+        json.put("sfzf_strategy_id", paySource?.strategyId)
 
         return json.toString()
     }
