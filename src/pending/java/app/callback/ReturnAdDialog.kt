@@ -142,13 +142,13 @@ class ReturnAdDialog(
             // BaseData and not read here.
             val urlBuilder = ApiRequestBuilder().apply {
                 addParam(21, "pageType")
-                apiPath = "account/app/limit/frequency/add"
+                path = "account/app/limit/frequency/add"
             }
             val request = this.newRequest()
             request.dataClass = BaseData::class.java
             request.paramBuilder = urlBuilder
-            request.isForcePull = true
-            request.isSync = false
+            request.forcePull = true
+            request.sync = false
             request.postJson()
         }
     }

@@ -27,6 +27,7 @@ public class BaseDialogFragmentWithViewHolder<D, VH extends BaseItemViewStubHold
         }
         if (holder instanceof DialogViewStubHolder) {
             ((DialogViewStubHolder) holder).closeListener = this::dismissAllowingStateLoss;
+            setCancelable(((DialogViewStubHolder) holder).isCancelable());
         }
         View content = holder.view != null ? holder.view : holder.stub;
         if (content == null) {

@@ -6,6 +6,9 @@ abstract class DialogViewStubHolder(context: Context, layoutId: Int) : BaseViewS
     @JvmField
     var closeListener: CloseListener? = null
 
+    /** False keeps the dialog that shows this content open on back (BaseDialogFragmentWithViewHolder). */
+    var isCancelable = true
+
     /**
      * Every dialog holder is created with async set.
      */

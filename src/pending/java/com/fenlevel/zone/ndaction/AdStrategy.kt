@@ -13,6 +13,7 @@ import com.tormelin.advertise.AdType
 
 class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
     val items: List<AdEntity> get() = advertises
+    val adList: List<AdEntity> get() = advertises
     var retryCount: Int = 0
     /**
      * 该流程是否已经完成
