@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 
 object AdvertiseFactory {
-    class AdvertiseGroupImpl(val apis: ArrayList<AdvertiseApi>) : AdvertiseApi {
+    class AdvertiseGroupImpl(private val apis: ArrayList<AdvertiseApi>) : AdvertiseApi {
         /** Told when the user's consent changes. */
         var gdprUpdate: Any? = null
             private set

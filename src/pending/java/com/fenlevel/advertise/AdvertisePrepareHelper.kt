@@ -108,7 +108,7 @@ object AdvertisePrepareHelper : AccountListener {
 
         val advertiseGroup = AdManager.group
         // The Admob preload path runs only when the current group has an ADMOB API.
-        val advertiseExpected = advertiseGroup != null && advertiseGroup.apis.any {
+        val advertiseExpected = advertiseGroup != null && advertiseGroup.getApis().any {
             it.supportSdk == AdSdkType.ADMOB
         }
 
