@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 object AdvertisePrepareHelper : AccountListener {
     val createdAtMillis = System.currentTimeMillis()
     var loadRequestType = 0
-    private var adConfig : ADConfigRspVO? = null
+    var adConfig : ADConfigRspVO? = null
     private var loadJob : Job? = null
     var preloaded = false
 
@@ -108,7 +108,7 @@ object AdvertisePrepareHelper : AccountListener {
 
         val advertiseGroup = AdManager.group
         // The Admob preload path runs only when the current group has an ADMOB API.
-        val advertiseExpected = advertiseGroup != null && advertiseGroup.apis.any {
+        val advertiseExpected = advertiseGroup != null && advertiseGroup.getApis().any {
             it.supportSdk == AdSdkType.ADMOB
         }
 

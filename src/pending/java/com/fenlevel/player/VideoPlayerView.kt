@@ -86,10 +86,10 @@ class VideoPlayerView @JvmOverloads constructor(
     /**
      * 控制组件实例
      */
-    private val fastForwardBinding: FastForwardLayoutBinding =
+    val fastForwardBinding: FastForwardLayoutBinding =
         FastForwardLayoutBinding.inflate(LayoutInflater.from(context), null, false)
     private val gestureListener by lazy {
-        TouchGestureHandler(context).apply {
+        TouchGestureHandler(this, context, gestureCallBack).apply {
             listener = gestureCallBack
         }
     }

@@ -13,6 +13,7 @@ import com.tormelin.advertise.AdType
 
 class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
     val items: List<AdEntity> get() = advertises
+    val adList: List<AdEntity> get() = advertises
     var retryCount: Int = 0
     /**
      * 该流程是否已经完成
@@ -25,6 +26,10 @@ class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
     var elementType: Int = 0
     override var placementId: String? = null
     override var sceneId: String? = null
+    /** The ad config's strategy id, which the slot reports as its scene id. */
+    var strategyId: String?
+        get() = sceneId
+        set(value) { sceneId = value }
     override var sizePair: Pair<Int?, Int?>? = null
 
     init {
