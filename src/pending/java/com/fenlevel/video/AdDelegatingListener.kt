@@ -26,7 +26,7 @@ class AdDelegatingListener(
         // Runs RefreshTask kind 1 on the view model after a reward, only if the holder still
         // exists.
         holderRef.get()?.let { holder ->
-            val sc = holder.viewModel
+            val sc = holder.mVideoViewModel
             sc.asyncCall(RefreshTask(sc, 1))
         }
     }

@@ -20,14 +20,14 @@ import kotlinx.coroutines.withContext
 suspend fun VideoActivityViewHolder.loadEpisDetailAndJump(choiceEp: VideoPageData, episIndex: Int) {
     // Details finish loading on the caller's dispatcher before any UI step, so the pager switches
     // to loaded data.
-    viewModel.loadEpisDetailSync(choiceEp = choiceEp)
+    mVideoViewModel.loadEpisDetailSync(choiceEp)
     // Order on Main: tracking event, page switch without animation, holder check, then UI refresh.
     withContext(Dispatchers.Main) {
         trackingEvent = TrackingEvent("200801", "200800")
         // 切换到目标分集
-        layoutBinding.pagerHolder.viewPager.setCurrentItem(episIndex, false)
+        layout.forYouLayout.viewPager.setCurrentItem(episIndex, false)
         // 检查目标 Holder 状态，需要时触发后台轮询检测
-        checkHolder(episIndex, needCallPageChange = true)
+        checkHolder(episIndex, true)
         activity.refreshUi()
     }
 }

@@ -24,7 +24,7 @@ class PiPActionListener(val controller: PipController) {
             }
 
             PipController.pause -> {
-                activity.playbackController?.pausePlayer()
+                activity.playbackController?.pausePlayerIfVisible()
                 EventBus.post(activity, AdContainerState(controller, 0))
             }
 

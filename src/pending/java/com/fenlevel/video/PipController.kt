@@ -35,6 +35,8 @@ class PipController(val activity: VideoPlayerActivity) {
     var videoWidth = 0
     var videoHeight = 0
     var hasPendingStart = false
+    /** Whether the player played when the PiP actions were last built. */
+    var wasPlaying = false
     var coroutineScope: E0_2? = null
     /**
      * Set at construction and reset when the exit action brings the activity back.
@@ -67,7 +69,7 @@ class PipController(val activity: VideoPlayerActivity) {
         val pipParams = DeviceApiHelper.newPipBuilder()
         pipParams.setAspectRatio(aspectRatio)
 
-        val actions = mutableListOf<RemoteAction>()
+        val actions = ArrayList<RemoteAction>()
 
         val backwardIcon = Icon.createWithResource(activity, R.drawable.backward)
         actions.add(buildAction(backwardIcon, "后退", "后退10S", backward))
@@ -120,5 +122,17 @@ class PipController(val activity: VideoPlayerActivity) {
                 activity.setPictureInPictureParams(pip.build())
             }
         }
+    }
+
+    /**
+     * Runs on each progress tick: while in PiP, the actions are rebuilt once the play state has
+     * changed, so the middle button follows the player.
+     */
+    fun tryUpdatePipStatus() {
+        val playing = activity.isPlaying()
+        if (pipActive && playing != wasPlaying && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            activity.setPictureInPictureParams(buildPipParams().build())
+        }
+        wasPlaying = playing
     }
 }

@@ -16,7 +16,7 @@ class RechargeCallback(
 ) : RecommendDialogHost {
 
     override fun onRechargeData(videoRechargeWrapperData: VideoRechargeWrapperData) {
-        holderRef.get()?.rechargeActivity.setRechargeData(videoRechargeWrapperData)
+        holderRef.get()?.videoRechargeEvent?.handleRechargeData(videoRechargeWrapperData)
     }
 
     override fun onDismiss() {

@@ -52,7 +52,7 @@ class ReturnDialogController(
         val weakDismissListener = WeakReference(viewHolder)
         val listener = RecommendDismissListener(weakDismissListener)
 
-        val removeInterAd = viewHolder.viewModel.recommendState.removeInterAd
+        val removeInterAd = viewHolder.mVideoViewModel.repository.removeInterAdResp
         val upId = (viewHolder.currentHolder?.data as VideoPageData?)?.episItem?.episId
         // Needs both the ad config and the current page's episode id; either missing skips this
         // dialog.
@@ -83,7 +83,7 @@ class ReturnDialogController(
         }
 
         // 检测是否需要显示限时领币弹窗
-        val floatDto = viewHolder.viewModel.recommendState.backRecommend?.floatDto
+        val floatDto = viewHolder.mVideoViewModel.repository.backRecommend?.floatDto
         if (floatDto != null && floatDto.isNotOver) {
             val userId = UserManager.currentUser?.id ?: 0L
             // Key is per user, e.g. "setting_has_pop_on_return_42"; without a user the id is 0, so
@@ -110,9 +110,9 @@ class ReturnDialogController(
             val appUnlockVo = episode?.appUnLockVO
             if (appUnlockVo != null && !appUnlockVo.isEnough) {
                 val episodeInfo = videoPageData.episVO!!
-                val backRecommend = viewHolder.viewModel.recommendState.backRecommend
+                val backRecommend = viewHolder.mVideoViewModel.repository.backRecommend
                 val weakCallback = WeakReference(viewHolder)
-                val stepItems = viewHolder.viewModel.recommendState.backStepItems
+                val stepItems = viewHolder.mVideoViewModel.repository.backStepNormalItems
                 // 当前视频页面关联的VideoPageData数据
                 val pageData = viewHolder.currentHolder?.data as VideoPageData?
                 // 当前视频页面的index
@@ -204,7 +204,7 @@ class ReturnDialogController(
             }
         }
         // Reached when the current page is not a recharge page or its unlock is enough.
-        val seriesList = viewHolder.viewModel.recommendState.seriesList
+        val seriesList = viewHolder.mVideoViewModel.repository.talvoTecList
         val weakHolder = WeakReference(viewHolder)
 
         if (seriesList != null && !seriesList.isEmpty()) {

@@ -28,7 +28,7 @@ suspend fun VideoActivityViewHolder.saveWatchHistory(
     // 构建上传观看历史的请求参数
     val paramBuilder = ApiRequestBuilder().apply {
         path = "account/app/episHistory/save"
-        addParam(viewModel.currentEpisId, "seriesId")
+        addParam(mVideoViewModel.currentEpisId, "seriesId")
         addParam(data.episId, "episId")
         addParam(progress, "watchStamp")
         addParam(data.isFree, "isFree")

@@ -41,9 +41,9 @@ private suspend fun VideoActivityViewHolder.tryGoToRecommendInternal(
 ) {
     // 请求推荐视频数据
     // 如果无有效剧集 ID，则直接跳过请求
-    val recommendVideos: EndRecommendResp? = if (viewModel.currentEpisId <= 0) null else {
+    val recommendVideos: EndRecommendResp? = if (mVideoViewModel.currentEpisId <= 0) null else {
         // 获取视频结束推荐列表（可能为 null）
-        val repository = viewModel.repository
+        val repository = mVideoViewModel.repository
         // seriesId goes straight into the path, e.g. 12 gives
         // "video/app/series/endingRecommend/12".
         val path = String.format("video/app/series/endingRecommend/%s", repository.seriesId)

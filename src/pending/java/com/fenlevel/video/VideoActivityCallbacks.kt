@@ -47,7 +47,7 @@ class VideoActivityCallbacks(
      */
     fun getVideoSize(): Pair<Int, Int> {
         val holder = viewHolderRef.get() ?: return Pair(0, 0)
-        val binding = holder.layoutBinding
+        val binding = holder.layout
         return Pair(binding.videoPlayerView.width, binding.videoPlayerView.height)
     }
 
@@ -113,7 +113,7 @@ class VideoActivityCallbacks(
             levelHolder.visibleCount = progress
             levelHolder.updateVisibility()
 
-            val pipHelper = holder.callbackActivity.getPipHelper()
+            val pipHelper = holder.videoActivityCallback.pipController
             pipHelper.tryUpdatePipStatus()
         }
     }
@@ -128,7 +128,7 @@ class VideoActivityCallbacks(
     override fun onPlayStateRefresh() = viewHolderRef.get()?.currentHolder?.refreshPlayState().let {}
 
     override fun onRechargeData(videoRechargeWrapperData: VideoRechargeWrapperData) {
-        viewHolderRef.get()?.rechargeActivity?.handleRechargeData(videoRechargeWrapperData)
+        viewHolderRef.get()?.videoRechargeEvent?.handleRechargeData(videoRechargeWrapperData)
     }
 
     fun onPageDataLoaded(videoPageData: VideoPageData) {
@@ -152,7 +152,7 @@ class VideoActivityCallbacks(
     fun jumpToEpisode(episItem: EpisItem): Boolean {
         val currentHolder = viewHolderRef.get()
         if (currentHolder != null) {
-            val pageList = currentHolder.getPageAdapter().pageList
+            val pageList = currentHolder.getAdapter().pageList
             if (!pageList.isNullOrEmpty()) {
                 val choiceEp = pageList.firstOrNull {
                     val item = it.episItem
@@ -185,15 +185,15 @@ class VideoActivityCallbacks(
             levelHolder.topMarginPx = marginTop
             levelHolder.applyTopMargin()
             val playerActivity = holder.activity
-            val episId = (playerActivity.viewHolder?.currentHolder?.data as VideoPageData?)?.episItem?.episId ?: 0L
-            val playRecord = playerActivity.playRecord
+            val episId = (playerActivity.playbackController?.currentHolder?.data as VideoPageData?)?.episItem?.episId ?: 0L
+            val playRecord = playerActivity.progressTimer
             // The ratio is stored only when the play record belongs to the episode now shown.
             // Without page data, episId falls back to 0L.
             if (playRecord != null && episId == playRecord.episId) {
                 playRecord.videoRatio = width
             }
             holder.activity.updatePlayerRotation()
-            holder.callbackActivity.getPipHelper().updateVideoSize(height, duration)
+            holder.videoActivityCallback.pipController.setVideoSize(height, duration)
         }
     }
 
@@ -211,12 +211,12 @@ class VideoActivityCallbacks(
     override fun r(refreshLayout: y4.d_2) {
         viewHolderRef.get()?.let { holder ->
             val currentPageData = (holder.currentHolder?.data as VideoPageData?)?.series
-            val totalCount = holder.viewModel.seriesListCache.getResp(false)?.data?.total ?: 0
+            val totalCount = holder.mVideoViewModel.repository.loadSeriesList(false)?.data?.total ?: 0
             val isLastEpis = holder.currentHolder is WatchVideoHolder
             if (currentPageData != null && totalCount > 0) {
                 // With a total of 40, 40 adapter items and a WatchVideoHolder current page, the
                 // episode end is handled. With 39 items, the layout is finished instead.
-                if (holder.getPageAdapter().itemCount == totalCount && isLastEpis) {
+                if (holder.getAdapter().itemCount == totalCount && isLastEpis) {
                     holder.handleEpisodeEnd(refreshLayout)
                 } else {
                     (refreshLayout as SmartRefreshLayout).finishLoadMore(3000, false, false)
@@ -236,6 +236,6 @@ class VideoActivityCallbacks(
     }
 
     override fun setRemoveAdsConfig(removeAdsConfig: RemoveAdsConfigVO?) {
-        viewHolderRef.get()?.removeAdsConfig = removeAdsConfig
+        viewHolderRef.get()?.mVideoViewModel?.repository?.removeAdsConfig = removeAdsConfig
     }
 }

@@ -13,9 +13,9 @@ import com.fenlevel.network.data.SignInQueryVO
 import com.fenlevel.video.adapter.VideoPageData
 import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.welfare.WelfareLiveData
-import event.PageReplaceEvent
+import purchase.BuyResult
 import media.MediaInfo
-import series.SeriesDetailData
+import app.episode.data.EpisDialogData as SeriesDetailData
 import sheet.SheetContentBinder
 import sheet.SpeedOption
 import app.util.CommonUtils
@@ -40,16 +40,16 @@ class VideoActivityListener(
             0 -> {
                 val vo = dataObj as RemoveAdInterRespVO?
                 if (vo != null) {
-                    (activity as VideoPlayerActivity).viewHolder?.showBonusCostResult(vo)
+                    (activity as VideoPlayerActivity).playbackController?.showBonusCostResult(vo)
                 }
             }
 
             1 -> {
                 val item = dataObj as ActivityItem?
                 if (item != null) {
-                    val viewHolder = (activity as VideoPlayerActivity).viewHolder
+                    val viewHolder = (activity as VideoPlayerActivity).playbackController
                     if (viewHolder != null) {
-                        val pageList = viewHolder.getPageAdapter().pageList
+                        val pageList = viewHolder.getAdapter().pageList
                         // Only the first page is compared, because every page is set to the same
                         // item below. An equal item therefore causes neither a reassignment nor a
                         // refresh.
@@ -67,18 +67,18 @@ class VideoActivityListener(
                 val item = dataObj as VideoPageData?
                 if (item != null) {
                     val activity = activity as VideoPlayerActivity
-                    val viewHolder = activity.viewHolder
+                    val viewHolder = activity.playbackController
                     if (viewHolder != null) {
                         // The page view refreshes only if this page is still in the list. The
                         // dialog is shown either way.
-                        val index = viewHolder.getPageAdapter().pageList.indexOf(item)
+                        val index = viewHolder.getAdapter().pageList.indexOf(item)
                         if (index >= 0) {
-                            viewHolder.findHolder(index)?.refreshView()
+                            viewHolder.getHolderAt(index)?.refreshView()
                         }
                     }
                     // The dialog callback holds the view model and activity weakly, so it does not
                     // keep them reachable.
-                    val viewModelRef = WeakReference(activity.getPlayerViewModel())
+                    val viewModelRef = WeakReference(activity.viewModel)
                     val activityRef = WeakReference(activity)
                     VideoDialogs.showPageDialog(activity, item, PageDialogCallback(item, activityRef, viewModelRef), true)
                 }
@@ -104,7 +104,7 @@ class VideoActivityListener(
             4 -> {
                 val epis = dataObj as SeriesDetailData?
                 if (epis != null) {
-                    val viewHolder = (activity as VideoPlayerActivity).viewHolder
+                    val viewHolder = (activity as VideoPlayerActivity).playbackController
                     if (viewHolder != null) {
                         // A fresh callbacks object wraps the view holder weakly for the sheet. The
                         // dialog itself is kept only as a weak reference on the view holder.
@@ -123,23 +123,23 @@ class VideoActivityListener(
             }
 
             5 -> {
-                val event = dataObj as PageReplaceEvent?
+                val event = dataObj as BuyResult?
                 if (event != null) {
-                    val viewHolder = (activity as VideoPlayerActivity).viewHolder
+                    val viewHolder = (activity as VideoPlayerActivity).playbackController
                     if (viewHolder != null) {
-                        val pageList = viewHolder.getPageAdapter().pageList
-                        val oldPage = event.oldPage
+                        val pageList = viewHolder.getAdapter().pageList
+                        val oldPage = event.data
                         // The old page is swapped in place for the new pages, and playback
                         // restarts at that index. For example, a page at index 3 replaced by two
                         // pages puts them at 3 and 4, and play starts at 3.
                         val index = pageList.indexOf(oldPage)
                         if (index >= 0) {
                             val remove = pageList.remove(oldPage)
-                            val pageData = event.newPages
+                            val pageData = event.list
                             if (remove) {
                                 pageList.addAll(index, pageData)
                             }
-                            viewHolder.getPageAdapter().notifyItemRangeChanged(index, pageData.size)
+                            viewHolder.getAdapter().notifyItemRangeChanged(index, pageData.size)
                             viewHolder.playAt(index, false)
                         }
                     }
@@ -151,7 +151,7 @@ class VideoActivityListener(
                 val onlineEarnData = welfareInfoMap?.onlineEarn
                 val activity = activity as VideoPlayerActivity
 
-                val onlineEarnHolder = activity.onlineEarnHolder
+                val onlineEarnHolder = activity.floatEarnCashHolder
                 if (onlineEarnHolder != null) {
                     // A null response, or one without an opened online earn, is treated as closed.
                     // The holder is hidden and cleared, and its countdown and animation are
@@ -168,7 +168,7 @@ class VideoActivityListener(
                     }
                 }
 
-                activity.viewHolder?.let { holder ->
+                activity.playbackController?.let { holder ->
                     if (!holder.isGoldCoinHidden) {
                         // The gold coin holder is bound even when the response is null, unless
                         // gold coins are hidden.
@@ -176,7 +176,7 @@ class VideoActivityListener(
                     }
                 }
 
-                val viewHolder = activity.earnGoldHolder
+                val viewHolder = activity.floatEarnGoldHolder
                 if (viewHolder != null) {
                     // The limit is read from the shared sign-in data, not from the passed value.
                     // When unknown it counts as false, which shows the gold layout.
@@ -193,7 +193,7 @@ class VideoActivityListener(
             7 -> {
                 val activity = activity as VideoPlayerActivity
                 val data = dataObj as ActivityItem?
-                val viewHolder = activity.viewHolder
+                val viewHolder = activity.playbackController
                 if (viewHolder != null) {
                     val videoFloatEarnCashHolder = viewHolder.floatEarnCashHolder.value
 
@@ -207,15 +207,15 @@ class VideoActivityListener(
 
             8 -> {
                 val item = dataObj as VideoPageData?
-                val viewHolder = (activity as VideoPlayerActivity).viewHolder
+                val viewHolder = (activity as VideoPlayerActivity).playbackController
                 if (viewHolder != null && item != null) {
-                    val adapter = viewHolder.getPageAdapter()
+                    val adapter = viewHolder.getAdapter()
                     // The clamp always yields itemCount, so the page is appended. For example,
                     // with 12 items it is inserted at 12.
                     val clamp = MathUtils.clamp(adapter.itemCount, 0, adapter.itemCount)
                     adapter.pageList.add(clamp, item)
                     adapter.notifyItemInserted(clamp)
-                    viewHolder.layoutBinding.pagerLayout.refreshLayout.r(false)
+                    viewHolder.layout.forYouLayout.refreshLayout.r(false)
                 }
             }
 
@@ -223,10 +223,10 @@ class VideoActivityListener(
                 val data = dataObj as SeriesListData?
                 val activity = activity as VideoPlayerActivity
                 // In picture-in-picture mode the reward result is bound as null.
-                if (activity.getPipHelper().isInPipMode) {
-                    activity.earnGoldHolder?.bindData(null)
+                if (activity.pipController.pipActive) {
+                    activity.floatEarnGoldHolder?.bindData(null)
                 } else {
-                    activity.earnGoldHolder?.bindData(data?.rewardProcessResult)
+                    activity.floatEarnGoldHolder?.bindData(data?.rewardProcessResult)
                 }
             }
 
@@ -247,7 +247,7 @@ class VideoActivityListener(
                             }
                         }
 
-                        val workId = activity.getPlayerViewModel().activityItemData.value
+                        val workId = activity.viewModel.floatActivity.value
                         val data = result.result
                         if (workId != null) {
                             // When an activity item is set, every returned page takes it before
@@ -256,7 +256,7 @@ class VideoActivityListener(
                         }
 
                         // A negative episode index starts at 0. For example, -1 becomes 0.
-                        activity.viewHolder?.setPageData(data, max(result.episIndex, 0), result.requestParam)
+                        activity.playbackController?.setPageData(data, max(result.episIndex, 0), result.requestParam)
                     }
 
                     ResultCode.NO_DATA -> {
@@ -267,13 +267,13 @@ class VideoActivityListener(
                             }
                         }
 
-                        activity.viewHolder?.setPageData(emptyList(), 0, null)
+                        activity.playbackController?.setPageData(emptyList(), 0, null)
                     }
 
                     ResultCode.NO_NETWORK -> {
                         // Without network the page list is cleared, but the empty animation is
                         // left as it is.
-                        activity.viewHolder?.setPageData(emptyList(), 0, null)
+                        activity.playbackController?.setPageData(emptyList(), 0, null)
                     }
                 }
             }

@@ -198,7 +198,7 @@ class VideoActivityViewHolder(
         viewModel.agreementData.postValue(null)
         val pageState = viewModel.pageState
         pageState.postValue(null)
-        val adState = viewModel.adState
+        val adState = viewModel.repository
         adState.lastShowTime = 0L
         adState.unlockConfig = null
         adState.rechargeConfig = null
@@ -217,8 +217,8 @@ class VideoActivityViewHolder(
             job?.cancel(null)
         }
         adJobs.clear()
-        viewModel.seriesId = series.seriesId
-        adState.seriesId = viewModel.seriesId
+        viewModel.repository.seriesId = series.seriesId
+        adState.seriesId = viewModel.repository.seriesId
         viewModel.setCurrentPageData(null)
         // The page state is first cleared to null, then set to LOADING.
         pageState.postValue(PageStates.LOADING)
@@ -228,7 +228,7 @@ class VideoActivityViewHolder(
         callbackActivity.intent.putExtra("seriesId", seriesId)
         val intent: Intent? = callbackActivity.intent
         intent?.putExtra("ep_index", 0)
-        val record = callbackActivity.watchTimeRecord
+        val record = videoActivityCallback.progressTimer
         if (record != null) {
             record.stopCountDown(false)
             record.duration = 0.0f
@@ -236,8 +236,8 @@ class VideoActivityViewHolder(
             record.watchSeconds = 0
         }
         // Playback stops before the reload.
-        callbackActivity.playerHolder.player.stopPlay(true)
-        callbackActivity.reloadData(true)
+        videoActivityCallback.player.player.stopPlay(true)
+        videoActivityCallback.loadVideoData(true)
     }
 
     /**
@@ -324,7 +324,7 @@ class VideoActivityViewHolder(
     fun onVideoSetClick(videoData: VideoPageData?) {
         val viewModel = mVideoViewModel
         viewModel.viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
-            viewModel.loadVideoSet(videoData)
+            viewModel.onVideoSetClick(videoData)
         }
     }
 
@@ -578,7 +578,7 @@ class VideoActivityViewHolder(
         val owner = helper.holderRef.get()
         var handled = false
         if (owner != null) {
-            val backRecommend = owner.mVideoViewModel.adState.backRecommend
+            val backRecommend = owner.mVideoViewModel.repository.backRecommend
             if (backRecommend != null) {
                 config = backRecommend.quitInterScreenAdsConfigVO
             }
@@ -614,7 +614,7 @@ class VideoActivityViewHolder(
     }
 
     fun showRemoveAdsDialog(callback: VipCallback): Boolean {
-        val adState = mVideoViewModel.adState
+        val adState = mVideoViewModel.repository
         val config = adState.removeAdsConfig
         // The config is cleared before use, so one config opens the dialog at most once.
         adState.removeAdsConfig = null
@@ -666,7 +666,7 @@ class VideoActivityViewHolder(
                 if (selectedItem != null && selectedItem.isInterAd) {
                     val owner = nextAdHelper.holderRef.get()
                     if (owner != null) {
-                        val adState = owner.mVideoViewModel.adState
+                        val adState = owner.mVideoViewModel.repository
                         val nextConfig = adState.nextInterScreenAdsConfig
                         val config = if (nextConfig == null) null else NextAdConfig(nextConfig, adState.scene)
                         if (config != null) {
@@ -884,7 +884,7 @@ class VideoActivityViewHolder(
                         }
                     }
                     if (!act.floatConfig.hidden) {
-                        val cashHolder = act.earnCashFloatHolder
+                        val cashHolder = act.floatEarnCashHolder
                         if (cashHolder != null) {
                             if (cashHolder.pageData != null) {
                                 // A running countdown stops before the page data changes. It
@@ -902,12 +902,12 @@ class VideoActivityViewHolder(
                                 }
                             }
                         }
-                        val cashView = act.earnCashFloatHolder
+                        val cashView = act.floatEarnCashHolder
                         if (cashView != null && cashView.data != null) {
                             cashView.contentView?.visibility = View.VISIBLE
                         }
-                        act.earnGoldFloatHolder?.bind(pageData)
-                        val goldView = act.earnGoldFloatHolder
+                        act.floatEarnGoldHolder?.bind(pageData)
+                        val goldView = act.floatEarnGoldHolder
                         if (goldView != null && goldView.data != null) {
                             goldView.contentView?.visibility = View.VISIBLE
                         }
@@ -921,8 +921,8 @@ class VideoActivityViewHolder(
                         record.episId = 0L
                         record.watchSeconds = 0
                     }
-                    act.earnCashFloatHolder?.hide()
-                    act.earnGoldFloatHolder?.hide()
+                    act.floatEarnCashHolder?.hide()
+                    act.floatEarnGoldHolder?.hide()
                 }
             }
             // Only recharge pages publish the current page data.
@@ -980,7 +980,7 @@ class VideoActivityViewHolder(
                             val maxIndex = listData.maxLockIndex + 1
                             if (nextItem != null && nextItem.episIndex <= maxIndex) {
                                 viewModel.appendJob = viewModel.viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
-                                    viewModel.appendVideoData(nextItem)
+                                    viewModel.tryAppendVideoDataToList(nextItem)
                                 }
                             }
                         }

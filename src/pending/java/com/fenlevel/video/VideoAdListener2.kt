@@ -59,7 +59,7 @@ class VideoAdListener2(
         val ref = target.holderRef.get() ?: return
         // The stored response is read again in onAdClose, where its nextAdsType decides whether
         // splash ads are kept.
-        ref.viewModel.repository.adEventResp = c
+        ref.mVideoViewModel.repository.adEventResp = c
     }
     override fun onAdClose() {
         if (kind == 1) {
@@ -76,7 +76,7 @@ class VideoAdListener2(
         val retryRunnable = ActivityRetryTask(ref, 1)
         EventBus.postDelayed(VideoActivity, retryRunnable, 300)
         // 预加载下次切集插屏广告
-        val repository = ref.viewModel.repository
+        val repository = ref.mVideoViewModel.repository
         // With no next interstitial config, preloading stops after the retry has been posted.
         val nextInterScreenConfig = repository.nextInterScreenAdsConfig?.let {
             NextInterScreenConfig(it, repository.adEventResp)
@@ -107,7 +107,7 @@ class VideoAdListener2(
         // as null.
         val pageInfo = (target as VideoPlayerActivity).playbackController?.currentHolder?.target as VideoPageData?
         val vid = pageInfo?.epis?.episIdStr
-        val viewModel = (target as VideoPlayerActivity).getViewModel()
+        val viewModel = (target as VideoPlayerActivity).viewModel
         viewModel.loadSubtitle(url, vid)
     }
 }

@@ -93,15 +93,15 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
      * can be removed in onDestroy; a fresh lambda would not match and the observer would stay
      * attached. Changes that arrive before onContentCreate sets playbackController are dropped.
      */
-    val onSeriesDetailChanged: (Any?) -> Unit = { playbackController?.onSeriesDetailChanged(it) }
-    val onFloatDataChanged: (Any?) -> Unit = { playbackController?.onFloatDataChanged(it) }
-    val onWelfareChanged: (Any?) -> Unit = { playbackController?.onWelfareChanged(it) }
-    val onPayStateChanged: (Any?) -> Unit = { playbackController?.onPayStateChanged(it) }
+    val onSeriesDetailChanged: (Any?) -> Unit = VideoActivityListener(this, 9)
+    val onFloatDataChanged: (Any?) -> Unit = VideoActivityListener(this, 10)
+    val onWelfareChanged: (Any?) -> Unit = VideoActivityListener(this, 6)
+    val onPayStateChanged: (Any?) -> Unit = VideoActivityListener(this, 2)
     val onUnlockChanged: (Any?) -> Unit = { playbackController?.onUnlockChanged(it) }
-    val onSubtitleChanged: (Any?) -> Unit = { playbackController?.onSubtitleChanged(it) }
-    val onErrorChanged: (Any?) -> Unit = { playbackController?.onErrorChanged(it) }
-    val onRechargeChanged: (Any?) -> Unit = { playbackController?.onRechargeChanged(it) }
-    val onPlayerStateChanged: (Any?) -> Unit = { playbackController?.onPlayerStateChanged(it) }
+    val onSubtitleChanged: (Any?) -> Unit = VideoActivityListener(this, 4)
+    val onErrorChanged: (Any?) -> Unit = VideoActivityListener(this, 5)
+    val onRechargeChanged: (Any?) -> Unit = VideoActivityListener(this, 1)
+    val onPlayerStateChanged: (Any?) -> Unit = VideoActivityListener(this, 8)
 
     override fun isTransparentStatusBar(): Boolean = false
 
@@ -130,7 +130,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
     fun isPlaying(): Boolean = try {
         player.player.isPlaying()
     } catch (e: Exception) {
-        Logger.print(5, e)
+        Logger.log(5, e)
         false
     }
 
@@ -184,19 +184,19 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
             // The content event is sent only when a current episode id is known.
             com.tiktok.appevents.a_2.j(this, "content_view", currentId.toString(), null, null)
         }
-        // The start index comes from the intent, and any index above 0 sets interceptPlay:
-        // ep_index 3 gives epIndex 3 with interceptPlay true, and a missing extra gives 0 with
+        // The start index comes from the intent, and any index above 0 sets needJumpToIndex:
+        // ep_index 3 gives episIndex 3 with needJumpToIndex true, and a missing extra gives 0 with
         // false.
         val index = intent?.getIntExtra("ep_index", 0) ?: 0
-        var param = PlayerRequestParam(epIndex = index, interceptPlay = index > 0)
+        var param = PlayerRequestParam(episIndex = index, needJumpToIndex = index > 0)
         // pendingSeries is a one-shot hand-off. It is attached to this request and cleared so that
         // a later reload does not reuse it.
         val content = pendingSeries
         if (content != null) {
-            param = param.copy(content = content)
+            param = param.copy(originData = content)
             pendingSeries = null
         }
-        param = param.copy(clearList = clearList)
+        param = param.copy(needResetAdapter = clearList)
         viewModel.loadData(param)
         viewModel.loadFloatActivityData()
         viewModel.loadVideoFloatActivityData()
@@ -246,7 +246,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         if (fragment is EpisDetailDialog) return
         dialogCount++
         if (isPlaying()) {
-            playbackController?.pausePlayer()
+            playbackController?.pausePlayerIfVisible()
             resumeAfterDialog = true
         }
     }
@@ -277,7 +277,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         )
         this.binding?.let { bind ->
             val videoPlayerView = bind.videoPlayerView
-            videoPlayerView.player = player
+            videoPlayerView.setPlayer(player)
             videoPlayerView.setSubtitleLoad { playbackController?.loadSubtitle() }
             // The transition name must match the one used by the screen that started the
             // transition. Installing the reset callback and starting the postponed enter
@@ -351,7 +351,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
             }
             supportPostponeEnterTransition()
             // The PiP aspect ratio is taken from the reused player's current video size.
-            pipController.setAspectRatio(player.player.width, player.player.height)
+            pipController.setVideoSize(player.player.width, player.player.height)
         } else {
             setStatusBarMode(0)
         }
@@ -363,22 +363,22 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
             // and the first episode page (1) are requested.
             val id = startIntent.getLongExtra("seriesId", 0L)
             model.currentEpisId = id
-            model.seriesParams.seriesId = id
+            model.repository.seriesId = id
             model.loadSeriesInfo(null)
             model.loadEpisList(1)
         }
         // observeForever ignores the lifecycle, so each of these must be removed in onDestroy. The
         // two observe(this) calls below are detached automatically.
         viewModel.episList.observeForever(onFloatDataChanged)
-        viewModel.welfareState.observeForever(onWelfareChanged)
+        WelfareLiveData.observeForever(onWelfareChanged)
         viewModel.currentEpis.observeForever(onPayStateChanged)
         viewModel.subtitle.observeForever(onUnlockChanged)
         viewModel.setSelection.observeForever(onSubtitleChanged)
         viewModel.buyResult.observeForever(onErrorChanged)
         viewModel.floatActivity.observeForever(onRechargeChanged)
-        viewModel.appendedList.observeForever(onPlayerStateChanged)
-        viewModel.loadingState.observe(this) { playbackController?.onLoadingStateChanged(it) }
-        viewModel.seriesDetail.observe(this, onSeriesDetailChanged)
+        viewModel.appendVideoData.observeForever(onPlayerStateChanged)
+        viewModel.pageState.observe(this) { playbackController?.onLoadingStateChanged(it) }
+        viewModel.seriesListData.observe(this, onSeriesDetailChanged)
         com.facebook.appevents.i.s(this)
         val reference = WeakReference(this)
         // Delayed and weakly referenced, so the view tree is inflated first and a destroyed
@@ -389,13 +389,13 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
     override fun onDestroy() {
         // Mirrors the observeForever calls in onCreate, using the same lambda instances.
         viewModel.episList.removeObserver(onFloatDataChanged)
-        viewModel.welfareState.removeObserver(onWelfareChanged)
+        WelfareLiveData.removeObserver(onWelfareChanged)
         viewModel.currentEpis.removeObserver(onPayStateChanged)
         viewModel.subtitle.removeObserver(onUnlockChanged)
         viewModel.setSelection.removeObserver(onSubtitleChanged)
         viewModel.buyResult.removeObserver(onErrorChanged)
         viewModel.floatActivity.removeObserver(onRechargeChanged)
-        viewModel.appendedList.removeObserver(onPlayerStateChanged)
+        viewModel.appendVideoData.removeObserver(onPlayerStateChanged)
         ListenerRegistry.listeners.remove(pipController.listener)
         val listeners = DialogFragmentRegistry.listeners
         synchronized(listeners) {
@@ -404,7 +404,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         // The cash holder uploads its state before its countdown and animator are cancelled.
         floatEarnCashHolder?.let { holder ->
             holder.data = null
-            holder.uploadToServer(true)
+            holder.tryUploadToServer(true)
             holder.countDownJob?.cancel()
             holder.pulseAnimator?.cancel()
         }
@@ -457,7 +457,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
                 videoPlayerView.pause()
                 currentHolder?.setSelected(false)
                 autoPlayEnabled = true
-                pausePlayer()
+                pausePlayerIfVisible()
                 reportVideoHistory(true)
                 currentHolder?.setFinishing(activity.isFinishing)
             }
@@ -476,13 +476,13 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         controller.pipPending = isInPictureInPictureMode
         playbackController?.let { viewHolder ->
             viewHolder.autoAdvanceEnabled = isInPictureInPictureMode
-            val balanceGoldView = viewHolder.balanceGoldView
+            val balanceGoldView = viewHolder.balanceGoldHolder
             if (isInPictureInPictureMode) {
                 balanceGoldView.hide()
             } else {
-                balanceGoldView.rootView?.visibility = View.VISIBLE
+                balanceGoldView.view?.visibility = View.VISIBLE
             }
-            viewHolder.pageAdapter.pipMode = isInPictureInPictureMode
+            viewHolder.getAdapter().pipMode = isInPictureInPictureMode
         }
         if (isInPictureInPictureMode) {
             floatEarnCashHolder?.hide()
@@ -498,12 +498,12 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         } else {
             floatEarnCashHolder?.let {
                 if (it.data != null) {
-                    it.rootView?.visibility = View.VISIBLE
+                    it.view?.visibility = View.VISIBLE
                 }
             }
             floatEarnGoldHolder?.let {
                 if (it.data != null) {
-                    it.rootView?.visibility = View.VISIBLE
+                    it.view?.visibility = View.VISIBLE
                 }
             }
             // Position and duration are read as PiP ends. Playback resumes once the activity is
@@ -553,12 +553,12 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         // exceed 1 (its default of 1 blocks it), and a video must be playing.
         if (Build.VERSION.SDK_INT >= 28 && !controller.pipActive) {
             val activity = controller.activity
-            if (KeyValueStore.get("setting").getBoolean("is_show_play", true) &&
+            if (KeyValueStore.getStore("setting").getBoolean("is_show_play", true) &&
                 activity.packageManager.hasSystemFeature("android.software.picture_in_picture") &&
-                KeyValueStore.get("setting").getInt("windowPlay", 1) > 1 &&
+                KeyValueStore.getStore("setting").getInt("windowPlay", 1) > 1 &&
                 activity.isPlaying()
             ) {
-                val params = controller.paramsBuilder().build()
+                val params = controller.buildPipParams().build()
                 try {
                     val entered = activity.enterPictureInPictureMode(params)
                     if (entered) {

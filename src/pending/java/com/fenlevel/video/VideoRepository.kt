@@ -34,6 +34,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.text.Charsets
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 class VideoRepository(
@@ -60,6 +61,12 @@ class VideoRepository(
     var seriesId: Long = 0
     var adEventResp: AdEventRespVo? = null
     var removeInterAdResp: RemoveInterAdRespVo? = null
+    /** When an ad was last shown for this series; switching series sets it back to 0. */
+    var lastShowTime = 0L
+    /** Ad loads running for this series; switching series cancels and clears them. */
+    val adJobs = HashMap<String, Job?>()
+    /** The ad scene of the inter-screen ads between episodes, when a config names one. */
+    var scene: String? = null
 
     private var lastBackRecommendEpisId: Long = -1
 

@@ -188,6 +188,9 @@ class VideoViewModel : BaseViewModel() {
 
     private var scopeJob: Job? = null
 
+    /** The running append of the next episode to the page list; one runs at a time. */
+    var appendJob: Job? = null
+
     fun loadData(requestParam: PlayerRequestParam) {
         // Two results may be posted here: an early single-entry placeholder, then the assembled
         // list.

@@ -14,11 +14,11 @@ class ViewFactory(
     override fun invoke(): Any {
         // 0–2 bind view stubs, 3–5 wrap the holder, and any other kind builds the page adapter.
         return when (kind) {
-            0 -> FloatActivityHolder(holder.layoutBinding.floatActStub)
+            0 -> FloatActivityHolder(holder.layout.floatActStub)
 
-            1 -> VideoLevelHolder(holder.layoutBinding.levelBinding.videoLevelStub)
+            1 -> VideoLevelHolder(holder.layout.levelBinding.videoLevelStub)
 
-            2 -> BonusCostResultHolder(holder.layoutBinding.bonusCostStub)
+            2 -> BonusCostResultHolder(holder.layout.bonusCostStub)
 
             3 -> VideoBannerHolder(holder)
 
@@ -34,7 +34,7 @@ class ViewFactory(
                 VideoPageAdapter(
                     holder.activity,
                     listener,
-                    holder.rechargeActivity
+                    holder.videoRechargeEvent
                 )
             }
         }

@@ -99,6 +99,29 @@ public abstract class BaseItemViewStubHolder<T> {
         }
     }
 
+    /** Whether the host screen is in front; the host clears it as it pauses. */
+    public boolean active = true;
+
+    /** The host screen pauses: the part stops what runs while it is not seen. */
+    public void pause() {
+        onPause();
+    }
+
+    public void resume() {
+        active = true;
+        onResume();
+    }
+
+    protected void onPause() {
+    }
+
+    protected void onResume() {
+    }
+
+    /** The host is done with the part: let go of what it holds. */
+    protected void release() {
+    }
+
     public boolean isShowing() {
         return showing && view != null && view.getVisibility() == View.VISIBLE;
     }

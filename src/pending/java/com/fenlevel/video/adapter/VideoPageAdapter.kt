@@ -23,6 +23,8 @@ class VideoPageAdapter(
     var videoWidth: Int = 0
     var videoHeight: Int = 0
     var syncInflate: Boolean = false
+    /** Whether the activity shows in picture-in-picture; the activity sets it. */
+    var pipMode: Boolean = false
 
     override fun createHolder(
         i: Int,

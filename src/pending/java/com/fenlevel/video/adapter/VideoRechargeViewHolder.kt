@@ -762,7 +762,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
                 if (episode?.appUnLockVO?.isEnough == true) {
                     // 金币足够，开始解锁
                    this.saveAutoBuySetting()
-                    callback.viewHolderRef.get()?.viewModel?.onUnlockClick(pageData)
+                    callback.viewHolderRef.get()?.mVideoViewModel?.onUnlockClick(pageData)
                 } else {
                     showUnlockPanel()
                 }
@@ -836,7 +836,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         fun dispatchVideoData(holder: VideoRechargeViewHolder){
             // Non-null cast: calling this before data is set throws.
             val pageData = holder.data as VideoPageData
-            holder.callback.viewHolderRef.get()?.viewModel?.onPageData(
+            holder.callback.viewHolderRef.get()?.mVideoViewModel?.onPageData(
                 pageData
             )
         }

@@ -393,6 +393,15 @@ class WatchVideoHolder(
         DrawableUtils.reportActivityPosition(data, checkSelected)
     }
 
+    /** The first page shown after the list loads: its controls show, then hide on their own. */
+    fun onFirstShow() {
+        showPanels()
+        scheduleHideControls()
+    }
+
+    /** The first page played after the list loads starts its watch report. */
+    fun onFirstPlay() = reportWatchStart(null)
+
     override fun toggleControls() {
         scheduleHideControls()
         if (isControlsShowing()) {

@@ -58,7 +58,7 @@ class VideoFloatEarnCashHolder(
      * Coroutine that ticks once a second; startCountDown never starts a second one while this is
      * active.
      */
-    private var countDownJob: Job? = null
+    var countDownJob: Job? = null
     /**
      * Progress already made when bound, measured from lastProgress; the bar shows this plus
      * tickCount.
@@ -75,7 +75,7 @@ class VideoFloatEarnCashHolder(
      */
     var currentItem: VideoPageData? = null
     private var uploadJob: Job? = null
-    private var pulseAnimator: ValueAnimator? = null
+    var pulseAnimator: ValueAnimator? = null
 
     override fun onBindData(
         view: View?,
@@ -249,7 +249,7 @@ class VideoFloatEarnCashHolder(
      * episode is known. When end is true it uses the global scope so the upload can outlive the
      * activity; otherwise the upload is tied to the activity lifecycle.
      */
-    private fun tryUploadToServer(
+    fun tryUploadToServer(
         end: Boolean
     ) {
         if (tickCount <= 0) return
@@ -302,6 +302,11 @@ class VideoFloatEarnCashHolder(
      * Uploads only while the countdown is active; the upload cancels the countdown, so counting
      * stays stopped until a later bind starts it again.
      */
+    /** Binds the kept data again once the welfare data behind it has changed. */
+    fun refresh() {
+        if (isShowing()) bindData(data)
+    }
+
     override fun onPause() {
         if (countDownJob?.isActive != true) return
         tryUploadToServer(false)

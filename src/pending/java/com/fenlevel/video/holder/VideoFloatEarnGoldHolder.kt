@@ -44,13 +44,13 @@ class VideoFloatEarnGoldHolder(
     View.OnClickListener {
 
     private var binding: VideoFloatEarnGoldLayoutBinding? = null
-    private var countDownJob: Job? = null
+    var countDownJob: Job? = null
     /**
      * Seconds counted since the last bindItem, written straight into the bar's progress.
      */
     private var progressBase = 0
     private var currentItem: VideoPageData? = null
-    private var pulseAnimator: ValueAnimator? = null
+    var pulseAnimator: ValueAnimator? = null
     /**
      * Stops applyMaxProgress from setting the maximum twice for one item; bindItem clears it.
      */
@@ -181,6 +181,11 @@ class VideoFloatEarnGoldHolder(
                 pulseAnimator = animator
             }
         }
+    }
+
+    /** Binds the kept data again once the welfare data behind it has changed. */
+    fun refresh() {
+        if (isShowing()) bindData(data)
     }
 
     override fun release() {
