@@ -156,15 +156,15 @@ class VideoActivityListener(
                     // A null response, or one without an opened online earn, is treated as closed.
                     // The holder is hidden and cleared, and its countdown and animation are
                     // cancelled.
-                    if (onlineEarnData != null && onlineEarnData.isOnlineEarnOpened) {
+                    if (onlineEarnData != null && onlineEarnData.isOnlineEarnOpened()) {
                         onlineEarnHolder.bindData(onlineEarnData.onlineEarnSeriesVO)
                         onlineEarnHolder.show()
                     } else {
                         onlineEarnHolder.hide()
                         onlineEarnHolder.data = null
-                        onlineEarnHolder.resetProgress(true)
-                        onlineEarnHolder.countdownJob?.cancel(null)
-                        onlineEarnHolder.progressAnimator?.cancel()
+                        onlineEarnHolder.tryUploadToServer(true)
+                        onlineEarnHolder.countDownJob?.cancel(null)
+                        onlineEarnHolder.pulseAnimator?.cancel()
                     }
                 }
 
@@ -172,7 +172,7 @@ class VideoActivityListener(
                     if (!holder.isGoldCoinHidden) {
                         // The gold coin holder is bound even when the response is null, unless
                         // gold coins are hidden.
-                        holder.goldCoinHolder.bindData(welfareInfoMap?.goldCoinOnlineEarn)
+                        holder.balanceGoldHolder.bindData(welfareInfoMap?.goldCoinOnlineEarn)
                     }
                 }
 

@@ -103,9 +103,9 @@ class VideoActivityViewHolder(
 
     @JvmField val balanceGoldHolder: GoldBalanceTopHolder = GoldBalanceTopHolder(layout.balanceGold)
 
-    @JvmField val krLevelController: Lazy<VideoLevelHolder> = lazy { VideoLevelHolder(activity, layout) }
+    @JvmField val krLevelController: Lazy<VideoLevelHolder> = lazy { ViewFactory(this, 1)() as VideoLevelHolder }
 
-    @JvmField val returnDialogController: Lazy<ReturnDialogController> = lazy { ReturnDialogController(activity, this) }
+    @JvmField val returnDialogController: Lazy<ReturnDialogController> = lazy { ReturnDialogController(this) }
 
     @JvmField val quitAdHelper: Lazy<WeakVideoHolder> = lazy { WeakVideoHolder(this) }
 
@@ -113,7 +113,7 @@ class VideoActivityViewHolder(
 
     @JvmField val playbackStateHolder: Lazy<ReturnDialogController> = lazy { ReturnDialogController(this) }
 
-    @JvmField val pageAdapter: Lazy<VideoPageAdapter> = lazy { VideoPageAdapter(activity) }
+    @JvmField val pageAdapter: Lazy<VideoPageAdapter> = lazy { ViewFactory(this, 6)() as VideoPageAdapter }
 
     /**
      * Handed to pages selected after the pending trackingEvent has been used.
@@ -523,6 +523,11 @@ class VideoActivityViewHolder(
         }
     }
 
+    /** The view model's loading state: the loading view shows while it loads. */
+    fun onLoadingStateChanged(loading: Boolean?) {
+        CommonUtils.setViewVisible(layout.forYouLayout.loadingView, loading == true)
+    }
+
     fun pausePlayerIfVisible() {
         val playerView = videoPlayerView
         if (playerView.visibility == View.VISIBLE) {
@@ -886,15 +891,15 @@ class VideoActivityViewHolder(
                     if (!act.floatConfig.hidden) {
                         val cashHolder = act.floatEarnCashHolder
                         if (cashHolder != null) {
-                            if (cashHolder.pageData != null) {
+                            if (cashHolder.currentItem != null) {
                                 // A running countdown stops before the page data changes. It
                                 // restarts only when a job exists and is no longer active.
                                 val job = cashHolder.countDownJob
                                 if (job != null && job.isActive) {
-                                    cashHolder.stopCountDown(false)
+                                    cashHolder.tryUploadToServer(false)
                                 }
                             }
-                            cashHolder.pageData = pageData
+                            cashHolder.currentItem = pageData
                             if (cashHolder.data != null) {
                                 val job = cashHolder.countDownJob
                                 if (job != null && !job.isActive) {
@@ -904,12 +909,12 @@ class VideoActivityViewHolder(
                         }
                         val cashView = act.floatEarnCashHolder
                         if (cashView != null && cashView.data != null) {
-                            cashView.contentView?.visibility = View.VISIBLE
+                            cashView.view?.visibility = View.VISIBLE
                         }
-                        act.floatEarnGoldHolder?.bind(pageData)
+                        act.floatEarnGoldHolder?.bindItem(pageData)
                         val goldView = act.floatEarnGoldHolder
                         if (goldView != null && goldView.data != null) {
-                            goldView.contentView?.visibility = View.VISIBLE
+                            goldView.view?.visibility = View.VISIBLE
                         }
                     }
                 } else {

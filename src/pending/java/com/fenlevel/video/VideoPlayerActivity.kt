@@ -377,7 +377,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         viewModel.buyResult.observeForever(onErrorChanged)
         viewModel.floatActivity.observeForever(onRechargeChanged)
         viewModel.appendVideoData.observeForever(onPlayerStateChanged)
-        viewModel.pageState.observe(this) { playbackController?.onLoadingStateChanged(it) }
+        viewModel.loadingState.observe(this) { playbackController?.onLoadingStateChanged(it) }
         viewModel.seriesListData.observe(this, onSeriesDetailChanged)
         com.facebook.appevents.i.s(this)
         val reference = WeakReference(this)

@@ -33,15 +33,16 @@ import javax.crypto.spec.SecretKeySpec
 
 import kotlin.text.Charsets
 
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 class VideoRepository(
-    private val httpHelper: HttpClientHolder,
+    val httpHelper: HttpClientHolder,
 ) {
 
-    private val entryCache = ConcurrentSkipListMap<Long, Int>()
+    val entryCache = ConcurrentSkipListMap<String, Deferred<VideoPageData?>>()
     private val lruCache = LimitedSizeMap<String, SrtFile>(5)
     /**
      * With pageNo fixed at 1, this page size asks for every episode of the series in a single
@@ -49,7 +50,7 @@ class VideoRepository(
      */
     private val pageSize = 999_999_999
 
-    private var seriesDetailResp: SeriesDetailResp? = null
+    var seriesDetailResp: SeriesDetailResp? = null
     private var seriesListResp: SeriesListResp? = null
     var activityItemAlt: ActivityItem? = null
     var activityItem: ActivityItem? = null
@@ -69,6 +70,15 @@ class VideoRepository(
     var scene: String? = null
 
     private var lastBackRecommendEpisId: Long = -1
+
+    /** Shares one running detail load of an episode with the calls that overlap it. */
+    fun putLoadCache(episId: String?, load: Deferred<VideoPageData?>) {
+        if (episId != null) entryCache[episId] = load
+    }
+
+    fun removeLoadCache(episId: String?) {
+        if (episId != null) entryCache.remove(episId)
+    }
 
     fun loadSeriesList(forcePull: Boolean = false): SeriesListResp? {
         // The list is cached; only a forcePull or an empty cache triggers a request.

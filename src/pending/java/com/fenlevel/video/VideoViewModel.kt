@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.ApiRequestBuilder
 import com.tormelin.common.JobHandle
+import com.tormelin.extend.HttpUtils
 import com.tormelin.viewmodel.BaseViewModel
 import com.fenlevel.network.data.ActivityItem
 import com.fenlevel.network.data.BatchPurchaseResp
@@ -19,6 +20,7 @@ import com.fenlevel.network.data.SeriesVO
 import com.fenlevel.user.UserManager
 import com.fenlevel.video.adapter.VideoPageData
 import app.episode.data.EpisDialogData
+import dispatch.KindedRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.I_2
 import kotlinx.coroutines.Job
@@ -143,7 +145,7 @@ class VideoViewModel : BaseViewModel() {
         return entry
     }
 
-    val repository : VideoRepository = VideoRepository(app)
+    val repository : VideoRepository = VideoRepository(HttpUtils.createPendingQueue())
 
     private val _episList: MutableLiveData<PlayerRequestResult> = MutableLiveData()
     val episList: LiveData<PlayerRequestResult>
@@ -251,7 +253,7 @@ class VideoViewModel : BaseViewModel() {
             val ret = assemblePlayerRequestResult(this@VideoViewModel, data, seriesDetailResp, doJumpIndex)
             // Every entry gets the same reward progress from the series list.
             ret.result?.forEach {
-                it.rewardProcessResult = data.rewardProcessResult
+                it.rewardResult = data.rewardProcessResult
             }
             _episList.postValue(ret)
         }
@@ -435,7 +437,7 @@ class VideoViewModel : BaseViewModel() {
             }
         }
         _loadJobHandle = asyncCall {
-            repository.loadInterAd(level)
+            KindedRunnable(this@VideoViewModel, level, 9).run()
         }
     }
 

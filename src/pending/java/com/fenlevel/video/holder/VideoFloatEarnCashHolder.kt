@@ -134,7 +134,7 @@ class VideoFloatEarnCashHolder(
      * Replaced on every bind; while true, updateProgress leaves the reward text alone.
      */
     private var unclaimed = false
-    private fun startCountDown() {
+    fun startCountDown() {
         /* 已经在跑了就直接返回，避免重复 */
         if (countDownJob?.isActive == true) return
 

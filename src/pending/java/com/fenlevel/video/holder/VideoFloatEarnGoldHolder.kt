@@ -43,7 +43,7 @@ class VideoFloatEarnGoldHolder(
 ) : BaseItemViewStubHolder<RewardProcessResult>(viewStub),
     View.OnClickListener {
 
-    private var binding: VideoFloatEarnGoldLayoutBinding? = null
+    var binding: VideoFloatEarnGoldLayoutBinding? = null
     var countDownJob: Job? = null
     /**
      * Seconds counted since the last bindItem, written straight into the bar's progress.
