@@ -29,7 +29,7 @@ class PiPActionListener(val controller: PipController) {
             }
 
             PipController.forward -> {
-                val res = activity.player.engine
+                val res = activity.player.player
                 val duration = res.duration
                 // Adds 10, truncates, then clamps to the duration: at 95.6 of 100 this gives 105,
                 // so it seeks to 100.
@@ -42,7 +42,7 @@ class PiPActionListener(val controller: PipController) {
             }
 
             PipController.backward -> {
-                val res = activity.player.engine
+                val res = activity.player.player
                 var time = res.currentPlaybackTime - 10
                 // Clamped at zero: 4.2 becomes -5.8, then 0.
                 if (time < 0) {

@@ -25,6 +25,9 @@ class VideoPageAdapter(
     var syncInflate: Boolean = false
     /** Whether the activity shows in picture-in-picture; the activity sets it. */
     var pipMode: Boolean = false
+    /** Whether a dialog other than the episode dialog is open over the player. */
+    val isShowingOtherDialog: Boolean
+        get() = videoRechargeEvent.dialogCount > 0
 
     override fun createHolder(
         i: Int,

@@ -342,7 +342,7 @@ class WatchVideoHolder(
                 page.actPagerFloatIm.visibility = View.GONE
             }
 
-            callBack.activityRef.get()?.let { videoActivity ->
+            callBack.viewHolderRef.get()?.let { videoActivity ->
                 videoActivity.panelHolder.onPanelsShown()
             }
         }
@@ -361,7 +361,7 @@ class WatchVideoHolder(
             page.pauseIcon.visibility = View.GONE
             page.actPagerFloatIm.visibility = View.GONE
 
-            callBack.activityRef.get()?.let { videoActivity ->
+            callBack.viewHolderRef.get()?.let { videoActivity ->
                 videoActivity.onPanelsHidden(this)
             }
         }
@@ -428,7 +428,7 @@ class WatchVideoHolder(
             2131296339 -> { // 打开横幅
                 val data = itemData as VideoPageData?
                 val item = data?.activityItem
-                val videoActivity = callBack.activityRef.get()
+                val videoActivity = callBack.viewHolderRef.get()
                 if (videoActivity != null) {
                     VideoStatistics.report(
                         "203200",
@@ -441,8 +441,8 @@ class WatchVideoHolder(
                 trackClickEvent(view, false)
             }
             2131297478 -> { // 播放/暂停
-                callBack.activityRef.get()?.let { videoActivity ->
-                    val mPlayer = videoActivity.videoPlayer
+                callBack.viewHolderRef.get()?.let { videoActivity ->
+                    val mPlayer = videoActivity.videoPlayerView
                     val isPlaying = mPlayer.isPlaying()
                     if (isPlaying) {
                         mPlayer.pause()
@@ -455,7 +455,7 @@ class WatchVideoHolder(
                 }
             }
             2131297564 -> { // 切换清晰度
-                callBack.activityRef.get()?.let { videoActivity ->
+                callBack.viewHolderRef.get()?.let { videoActivity ->
                     val activity = videoActivity.activity
                     // The episode comes from the activity's current holder, not from this page's
                     // itemData.
@@ -476,9 +476,9 @@ class WatchVideoHolder(
      * 选择播放速度
      */
     fun showSpeedDialog() {
-        val videoActivity = callBack.activityRef.get() ?: return
+        val videoActivity = callBack.viewHolderRef.get() ?: return
 
-        val speed = videoActivity.videoPlayer.currentSpeed
+        val speed = videoActivity.videoPlayerView.currentSpeed
         val callback = ActivityCallback(videoActivity, 11)
         val activity = videoActivity.activity
         // If the speed array cannot be loaded, the empty fallback opens a dialog with no choices.
@@ -514,7 +514,7 @@ class WatchVideoHolder(
         binding?.let { page ->
             val progress = page.bottomLayout.opSeekBar.progress
             page.bottomLayout.opSeekBar.max
-            callBack.activityRef.get()?.let { videoActivity ->
+            callBack.viewHolderRef.get()?.let { videoActivity ->
                 videoActivity.videoPlayer.controller?.player?.seek(progress)
                 videoActivity.resumeAfterSeek()
             }
@@ -539,7 +539,7 @@ class WatchVideoHolder(
         this.drawablePullover.pullForImageView(episode.coverUrl ?: "", b.coverImage)
 
         // update ui
-        val speed = callBack.activityRef.get()?.videoPlayer?.currentSpeed ?: 1.0f
+        val speed = callBack.viewHolderRef.get()?.videoPlayerView?.currentSpeed ?: 1.0f
         b.bottomLayout.speedText.text = "${speed}X"
         val isAuto = -1 == KeyValueStore.getStore("setting").getInt("resolution_key", 1080)
         val label = ResolutionHelper.currentResolution() + "P"
