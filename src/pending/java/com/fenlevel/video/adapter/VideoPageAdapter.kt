@@ -83,7 +83,7 @@ class VideoPageAdapter(
         // view holder reference has been collected.
         if (h == null) {
             val vm = callBack.viewHolderRef.get()
-            vm?.viewModel?.loadEpisDetail(data)
+            vm?.mVideoViewModel?.loadEpisDetail(data)
         } else {
             // No aspect fitting happens until both videoWidth and videoHeight are non-zero, and
             // the safe cast below skips recharge pages.
