@@ -23,6 +23,11 @@ class VideoPageAdapter(
     var videoWidth: Int = 0
     var videoHeight: Int = 0
     var syncInflate: Boolean = false
+    /** Whether the activity shows in picture-in-picture; the activity sets it. */
+    var pipMode: Boolean = false
+    /** Whether a dialog other than the episode dialog is open over the player. */
+    val isShowingOtherDialog: Boolean
+        get() = videoRechargeEvent.dialogCount > 0
 
     override fun createHolder(
         i: Int,
@@ -78,7 +83,7 @@ class VideoPageAdapter(
         // view holder reference has been collected.
         if (h == null) {
             val vm = callBack.viewHolderRef.get()
-            vm?.viewModel?.loadEpisDetail(data)
+            vm?.mVideoViewModel?.loadEpisDetail(data)
         } else {
             // No aspect fitting happens until both videoWidth and videoHeight are non-zero, and
             // the safe cast below skips recharge pages.
