@@ -1,0 +1,17 @@
+package com.fenlevel.shop
+
+import com.tormelin.frame.inflate.AsyncViewStub
+import com.tormelin.frame.inflate.InflateViewHolder
+
+/**
+ * A product shown as a card; its data is a ShopItemData, whose views the host fills.
+ */
+open class ShopCardHolder(stub: AsyncViewStub?) : InflateViewHolder(stub) {
+
+    /** Told when the card's countdown ends. */
+    fun interface Listener {
+        fun onCountDownEnd(holder: ShopCardHolder, data: ShopItemData)
+    }
+
+    lateinit var shopListener: Listener
+}

@@ -1,0 +1,44 @@
+package com.fenlevel.shop
+
+import android.view.View
+import android.widget.ImageView
+import app.codec.AbstractDecoder
+import com.fenlevel.R
+import com.fenlevel.network.data.AdEventRespVo
+import com.fenlevel.network.data.PayInfoList
+import com.tormelin.frame.inflate.AsyncViewStub
+import com.tormelin.frame.inflate.InflateViewHolder
+
+/**
+ * A row of a shop list. Product rows hold a ShopItemData, pay-way rows a PayInfoList; the
+ * hosts cast [data] to the one they show. The list's adapter makes the holder on its row's stub.
+ */
+open class ShopItemHolder(stub: AsyncViewStub?) : InflateViewHolder(stub) {
+
+    /** Told when a product row's countdown ends. */
+    fun interface Listener {
+        fun onCountDownEnd(holder: ShopItemHolder, data: ShopItemData)
+    }
+
+    lateinit var shopListener: Listener
+
+    /** The ad event answer that the row last received. */
+    var adEvent: AdEventRespVo? = null
+
+    fun getRoot(): View? = view
+
+    /** A pay-way row shows its way's icon; a product row's views are filled by its host. */
+    override fun bindData(view: View, data: Any?) {
+        if (data is PayInfoList) {
+            view.findViewById<ImageView>(R.id.iv_icon)?.let {
+                AbstractDecoder.getDrawablePullover().pullForImageView(data.imgUrl, 0, it)
+            }
+        }
+    }
+
+    fun getItem(): Any? = data
+
+    fun onEventReceived(event: AdEventRespVo?) {
+        adEvent = event
+    }
+}
