@@ -113,10 +113,10 @@ import retrofit2.Call
 import router.RouteExecutor
 import router.RouterCallback
 import router.RouterLoader
-import router.RouterRequest
-import router.RouterResult
+import app.router.RouterRequest
+import app.router.RouteReporter
 import routerconfig.RouterConfig
-import routing.RouteMeta
+import routemeta.RouteEntry as RouteMeta
 import sync.AccountSyncTask
 import track.ExposureTracker
 import app.auth.ApiRequestBuilder as UrlBuilder
@@ -390,7 +390,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         val request = requestMap.key as RouterRequest
         val meta = requestMap.value as RouteMeta
         (payload as RouterLoader).handler
-        val params = arrayOf<Any?>(request.number, meta.getClassName())
+        val params = arrayOf<Any?>(request.serialNumber, meta.getClassName())
         if (RouterConfig.debug) {
             Log.d(
                 "DRouterCore",
@@ -416,8 +416,8 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 }
                 // The flags from extras replace all flags on the intent. This must run before
                 // FLAG_ACTIVITY_NEW_TASK is added, or that flag would be overwritten.
-                if ((request.extras as Bundle).containsKey("router_start_activity_flags")) {
-                    val flags = (request.extras as Bundle).getInt("router_start_activity_flags")
+                if ((request.extra as Bundle).containsKey("router_start_activity_flags")) {
+                    val flags = (request.extra as Bundle).getInt("router_start_activity_flags")
                     intent.flags = flags
                 }
                 val isActivityContext = context is Activity
@@ -426,15 +426,15 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 if (!isActivityContext) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
-                intent.putExtra("router_start_activity_request_number", request.number)
+                intent.putExtra("router_start_activity_request_number", request.serialNumber)
                 // Request extras are merged after the request number is put. An extra with the
                 // same key would overwrite that number.
-                intent.putExtras((request.extras as Bundle))
-                val setRequestCode = (request.extras as Bundle).containsKey("router_start_activity_request_code")
+                intent.putExtras((request.extra as Bundle))
+                val setRequestCode = (request.extra as Bundle).containsKey("router_start_activity_request_code")
                 // The default of 1024 is never used to start an activity. The for-result path runs
                 // only when a request code was supplied.
                 val requestCode =
-                    if (setRequestCode) (request.extras as Bundle).getInt("router_start_activity_request_code") else 1024
+                    if (setRequestCode) (request.extra as Bundle).getInt("router_start_activity_request_code") else 1024
                 // A result can only be delivered to an Activity, so both conditions must hold.
                 // Otherwise a plain start is used with the same options bundle.
                 if (isActivityContext && setRequestCode) {
@@ -447,25 +447,25 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 } else {
                     ContextCompat.startActivity(context, intent, intent.getBundleExtra("router_start_activity_options"))
                 }
-                val animation = (request.extras as Bundle).getIntArray("router_start_activity_animation")
+                val animation = (request.extra as Bundle).getIntArray("router_start_activity_animation")
                 // The animation array must hold exactly two entries, enter then exit, and the
                 // context must be an Activity. Any other shape is ignored.
                 if (isActivityContext && animation != null && animation.size == 2) {
                     (context as Activity).overridePendingTransition(animation[0], animation[1])
                 }
-                RouterResult.deliver(request, "complete")
+                RouteReporter.release(request, "complete")
             }
             // Fragment and view routes read their new-instance flags but only report completion.
             2 -> {
-                val newInstance = (request.extras as Bundle).getBoolean("router_start_fragment_new_instance", true)
-                RouterResult.deliver(request, "complete")
+                val newInstance = (request.extra as Bundle).getBoolean("router_start_fragment_new_instance", true)
+                RouteReporter.release(request, "complete")
             }
             3 -> {
-                val inflate = (request.extras as Bundle).getBoolean("router_start_view_new_instance", true)
-                RouterResult.deliver(request, "complete")
+                val inflate = (request.extra as Bundle).getBoolean("router_start_view_new_instance", true)
+                RouteReporter.release(request, "complete")
             }
             // A routerType outside 1 to 4 delivers no result at all.
-            4 -> RouterResult.deliver(request, "error")
+            4 -> RouteReporter.release(request, "error")
         }
     }
 

@@ -47,7 +47,7 @@ import model.MlModel
 import model.ModelFiles
 import model.ModelManager
 import model.SerialKind
-import router.RouterRequest
+import app.router.RouterRequest
 import router.RouterTask
 import routerconfig.RouterConfig
 import serialization.ClassKind
@@ -259,7 +259,7 @@ object AppUtils {
         }
         if (RouterConfig.debug) Log.d(
             "DRouterCore",
-            SerialKind.formatMessage("<< Pass request \"%s\" interceptors", *arrayOf<Any?>(request.id)))
+            SerialKind.formatMessage("<< Pass request \"%s\" interceptors", *arrayOf<Any?>(request.serialNumber)))
         uiTask.proceed()
     }
 

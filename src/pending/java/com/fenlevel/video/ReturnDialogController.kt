@@ -14,7 +14,7 @@ import app.recommend.RecommendDialogHelper
 import recommend.SeriesData
 import app.callback.RecommendAdPurchaseHandler
 import storage.kv.KeyValueStore
-import track.TrackExtraData
+import track.TrackExtra as TrackExtraData
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
