@@ -48,7 +48,7 @@ import com.facebook.login.WebLoginMethodHandler
 import com.facebook.login.WebViewLoginMethodHandler
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 import com.google.android.gms.tasks.OnSuccessListener
-import com.fenlevel.SplashAdHelper
+import com.fenlevel.OpenScreenAdHelper as SplashAdHelper
 import com.fenlevel.account.PersonalActivity
 import com.fenlevel.account.ResetPasswordActivity
 import com.fenlevel.advertise.AdConfigCallback as AdConfigListener
@@ -210,13 +210,13 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 AdLoader.release(advertiseReport)
             } else if (splashItems?.any { Objects.equals((it as AdUnit).id, advertiseReport.unitId) } == true) {
                 if (AppEnv.isDebug()) {
-                    SplashAdHelper.log("use cache advertise:$advertiseReport")
+                    SplashAdHelper.logDebug("use cache advertise:$advertiseReport")
                 }
                 // Clearing loadStartTime means the two-minute in-flight guard below cannot block
                 // the next config after a cache hit.
-                connector.loadStartTime = 0L
+                connector.lastTime = 0L
                 connector.reset()
-                connector.pendingAd = Pair(item, advertiseReport)
+                connector.pendingPair = Pair(item, advertiseReport)
                 return
             } else {
                 AdLoader.release(advertiseReport)
@@ -224,15 +224,15 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         }
         // The config is recorded as pending with no ad before any early return. Later code sees
         // the latest config even when no load starts.
-        connector.pendingAd = Pair(item, null)
+        connector.pendingPair = Pair(item, null)
         if (splashItems.isNullOrEmpty()) {
             return
         }
         // A load started less than 2 * 60_000 = 120000 ms ago counts as still in flight. For
         // example, if a load began 90 s ago this call returns, and at 130 s a new load is allowed.
-        if (connector.loadStartTime > 0L && System.currentTimeMillis() - connector.loadStartTime < 2 * 60_000) {
+        if (connector.lastTime > 0L && System.currentTimeMillis() - connector.lastTime < 2 * 60_000) {
             if (AppEnv.isDebug()) {
-                SplashAdHelper.log("no need to load splash advertise because isThirdSplashAdvertiseLoading")
+                SplashAdHelper.logDebug("no need to load splash advertise because isThirdSplashAdvertiseLoading")
             }
             return
         }
@@ -240,24 +240,24 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         val openScreenAds = d?.openScreenAds
         if (d == null || openScreenAds == null) {
             if (AppEnv.isDebug()) {
-                SplashAdHelper.log("no need to load splash advertise because dayCountLimit:" + connector.getDayCounter().count)
+                SplashAdHelper.logDebug("no need to load splash advertise because dayCountLimit:" + connector.getPopRecord().count)
             }
             return
         }
         val dayShowLimit = openScreenAds.dayShowLimit
         // A dayShowLimit of zero or less means there is no daily cap.
         if (dayShowLimit > 0) {
-            val dayCounterRecord = connector.getDayCounter()
+            val dayCounterRecord = connector.getPopRecord()
             // The stored count only applies if its date equals today's formatted date. A record
             // from an earlier day counts as 0, so the cap resets each day.
-            val dayCount = if (DateFormats.day.formatter.format(System.currentTimeMillis()) == dayCounterRecord.date) {
+            val dayCount = if (DateFormats.day.formatter.format(System.currentTimeMillis()) == dayCounterRecord.dateKey) {
                 dayCounterRecord.count
             } else {
                 0
             }
             if (dayCount >= dayShowLimit) {
                 if (AppEnv.isDebug()) {
-                    SplashAdHelper.log("no need to load splash advertise because dayCountLimit:" + connector.getDayCounter().count)
+                    SplashAdHelper.logDebug("no need to load splash advertise because dayCountLimit:" + connector.getPopRecord().count)
                 }
                 return
             }
@@ -268,11 +268,11 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         }
         // The start time is stamped before loading, so a config that arrives during the load hits
         // the in-flight guard.
-        connector.loadStartTime = System.currentTimeMillis()
+        connector.lastTime = System.currentTimeMillis()
         val reference = WeakReference(connector)
         val list = ArrayList(splashItems)
         val transport = AdLoadCallback(connector, reference, item, false, 14)
-        val activityRef = connector.host.activityRef
+        val activityRef = connector.lifeObserver.activityRef
         val activity = if (activityRef == null) null else activityRef.get() as Activity?
         val showCallback = AdShowCallback(reference, 7)
         val unitProvider = AdUnitProvider(splashItems)
@@ -280,7 +280,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
         // If the load does not start, the stamp is cleared so the next config can try again
         // instead of waiting two minutes.
         if (!AdLoader.load(list, parent, reportListener, 0, reportListener)) {
-            connector.loadStartTime = 0L
+            connector.lastTime = 0L
         }
     }
 

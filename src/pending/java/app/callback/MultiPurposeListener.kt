@@ -49,7 +49,7 @@ import com.facebook.login.LoginClient
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.fenlevel.LaunchListener
-import com.fenlevel.SplashAdHelper
+import com.fenlevel.OpenScreenAdHelper as SplashAdHelper
 import com.fenlevel.advertise.AdCandidate as AdPlacement
 import com.fenlevel.cashcoin.WithdrawalWayListener
 import com.fenlevel.cashcoin.dialog.ExchangeWithdrawalWayChoiceDialog
@@ -379,7 +379,7 @@ class MultiPurposeListener(
                 val weakReference = tertiary as WeakReference<SplashAdHelper>
                 val splashAdHelperRef = weakReference.get() ?: return
                 // Resetting requestTime to 0 marks the helper as having no load in flight.
-                splashAdHelperRef.requestTime = 0L
+                splashAdHelperRef.lastTime = 0L
             }
 
             else -> {
@@ -634,10 +634,10 @@ class MultiPurposeListener(
     override fun onLoadSuccess(ad: LoadedAd?) {
         when (kind) {
             14 -> {
-                (secondary as SplashAdHelper).requestTime = 0L
+                (secondary as SplashAdHelper).lastTime = 0L
                 val splashAdHelper = (tertiary as WeakReference<SplashAdHelper>).get()
                 splashAdHelper?.let {
-                    it.requestTime = 0L
+                    it.lastTime = 0L
 
                     if (ad != null) {
                         it.clearCachedAd()
@@ -687,7 +687,7 @@ class MultiPurposeListener(
                         // The ad is never dropped. It goes to the live SplashAdHelper as
                         // pendingAd, or it is released when no helper remains.
                         if (ad != null) {
-                            val splashAdHelper = SplashAdHelper.instanceRef?.get() as SplashAdHelper?
+                            val splashAdHelper = SplashAdHelper.instance?.get() as SplashAdHelper?
                             if (splashAdHelper != null) {
                                 splashAdHelper.pendingAd = ad
                             } else {
@@ -701,7 +701,7 @@ class MultiPurposeListener(
                     // The fragment is gone or its host activity is rejected, so the ad is handed
                     // off or released in the same way as above.
                     if (ad != null) {
-                        val splashAdHelper = SplashAdHelper.instanceRef?.get() as SplashAdHelper?
+                        val splashAdHelper = SplashAdHelper.instance?.get() as SplashAdHelper?
                         if (splashAdHelper != null) {
                             splashAdHelper.pendingAd = ad
                         } else {
