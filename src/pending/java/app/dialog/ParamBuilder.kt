@@ -4,7 +4,7 @@
  * seriesId, pId) or as a Series row, the episode to start at and the activity link that led there
  * being optional. type is the kind of link asked for; callers ask for 3, the player.
  * Made from recommend data and a scene (the element type), it is the operation element that the
- * recommend dialogs report their exposure and clicks with.
+ * recommend dialogs report their exposure and clicks with, and the pay source of what they sell.
  */
 package app.dialog
 
@@ -12,9 +12,9 @@ import android.net.Uri
 import com.fenlevel.network.data.Series
 import app.recommend.RecommendData
 import com.fenlevel.zone.ndaction.NdAction
-import pay.OperationElement
+import pay.PaySource
 
-class ParamBuilder(val type: Int) : OperationElement {
+class ParamBuilder(val type: Int) : PaySource {
     var data: RecommendData? = null
 
     var scene: Int = 0

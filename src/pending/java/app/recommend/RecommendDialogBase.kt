@@ -180,8 +180,8 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
             null,
             payCheckType,
             selectedItem,
-            payInfo = payInfo,
-            paramBuilder = statData
+            selPayWay = payInfo,
+            payStrategy = statData
         )
     }
 

@@ -1,5 +1,6 @@
 package com.fenlevel.welfare
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
@@ -9,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The day cells of the sign-in calendar: each shows its reward (bonus coins or cash) and its day;
- * days already signed are dimmed and today's cell is outlined.
+ * days already signed are dimmed and today's cell is outlined. The sign holder may hand in its context.
  */
-class WelfareSignAdapter : RecyclerView.Adapter<WelfareSignAdapter.CellHolder>() {
+class WelfareSignAdapter(val context: Context? = null) : RecyclerView.Adapter<WelfareSignAdapter.CellHolder>() {
     private var cells: List<WelfareSignWrapper> = emptyList()
 
     fun setDataList(list: List<WelfareSignWrapper>) {
