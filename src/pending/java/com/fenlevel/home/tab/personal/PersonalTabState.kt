@@ -116,7 +116,7 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
 
     override fun onLogout() {
         UserManager.removeListener(this)
-        presenter.value.loader.destroy()
+        presenter.value.loader.releaseAd()
     }
 
     override fun onUserInfoChanged() {
@@ -125,9 +125,9 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
 
     /** 广告为空或不可用时，重新去请求 */
     override fun refreshOnResume() {
-        val adRequest = presenter.value.loader.adRequest
-        // The null check runs first, so expired and consumed are only read on an existing request.
-        if (adRequest == null || adRequest.expired || adRequest.consumed) {
+        val adRequest = presenter.value.loader.pendingRequest
+        // The null check runs first, so destroyed and completed are only read on an existing request.
+        if (adRequest == null || adRequest.destroyed || adRequest.completed) {
             presenter.value.loadAds()
         }
     }
