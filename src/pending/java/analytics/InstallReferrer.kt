@@ -11,7 +11,7 @@ import com.tormelin.analytics.AnalyticsApi
 object InstallReferrer {
     @JvmStatic
     fun request(api: AnalyticsApi, callback: AppLinkCallback) {
-        val context = core.AppRuntime.context
+        val context = app.view.cache.EventBus.context
         val client = InstallReferrerClient.newBuilder(context).build()
         try {
             client.startConnection(object : InstallReferrerStateListener {

@@ -1,6 +1,6 @@
 package analytics
 
-import core.AppRuntime
+import app.view.cache.EventBus as AppRuntime
 
 /** Runs report tasks off the main thread. */
 object ReportDispatcher {

@@ -69,7 +69,7 @@ import com.fenlevel.video.dialog.EarnMoreRewardDialog
 import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.welfare.WelfareViewModel
 import com.fenlevel.zone.ndaction.ActionHandler
-import core.AppRuntime
+import app.view.cache.EventBus as AppRuntime
 import billing.OnCompletionListener as CompletionCallback
 import debug.DebugLog
 import app.episode.data.EpisDialogData as EpisDetailData

@@ -31,7 +31,7 @@ import androidx.collection.ArraySet
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import core.AppRuntime as AppContextHolder
+import app.view.cache.EventBus as AppContextHolder
 import app.cache3.MainThread
 import asynctask.AsyncTaskCallback
 import binding.ItemBindListener

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import app.coin.ExchangeNotEnoughData
 import kotlinx.serialization.KSerializer as Serializer
 import app.util.CommonUtils
-import core.AppRuntime as AppContext
+import app.view.cache.EventBus as AppContext
 import app.router.TaskDispatcher as CallbackRunner
 import coil.size.Scale
 import coil.size.a_2

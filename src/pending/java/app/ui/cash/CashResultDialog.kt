@@ -11,7 +11,7 @@ import com.fenlevel.advertise.NativeAdViewHolder
 import com.fenlevel.databinding.DialogCashResultLayoutBinding
 import com.fenlevel.network.data.BonusGetRespVO
 import com.fenlevel.zone.ndaction.AdStrategy
-import core.AppRuntime as TaskExecutor
+import app.view.cache.EventBus as TaskExecutor
 
 class CashResultDialog(activity: FragmentActivity, val action: AdStrategy)
     : DialogViewStubHolder(activity, R.layout.dialog_cash_result_layout) {

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 
 import analytics.Logger
-import core.AppRuntime as AppGlobals
+import app.view.cache.EventBus as AppGlobals
 import dispatch.DispatchingClickListener as WeakCallback
 import ext.setVisible
 import app.startup.StringFormat

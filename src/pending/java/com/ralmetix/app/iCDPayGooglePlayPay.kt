@@ -15,7 +15,7 @@ import com.ralmetix.protocol.ProtocolData
 import com.facebook.appevents.cloudbridge.c_2
 import com.fenlevel.home.ConnectResultCallback
 import config.ConfigManager
-import core.AppRuntime as AppEnv
+import app.view.cache.EventBus as AppEnv
 import fenlevel.callback.WeakRefTask as RefTask
 import env.EnvConfig
 import java.lang.ref.WeakReference

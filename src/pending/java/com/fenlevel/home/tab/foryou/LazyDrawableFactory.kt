@@ -9,7 +9,7 @@ package com.fenlevel.home.tab.foryou
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
-import core.AppRuntime as AppContextHolder
+import app.view.cache.EventBus as AppContextHolder
 import com.fenlevel.R
 import app.startup.ResourceUtils
 import app.ui.DrawableUtils
