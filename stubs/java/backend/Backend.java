@@ -131,8 +131,8 @@ final class Backend {
 
     private static final class Account {
         final long id;
-        final String email;
-        final String password;
+        String email;
+        String password;
         final String nickName;
         final String refreshToken;
         final long registerTime = System.currentTimeMillis();
@@ -143,6 +143,14 @@ final class Backend {
         int goldCoins;
         double cash;
         final Set<Long> unlocked = new HashSet<>();
+        /** The episodes bought, the latest last: {episId, cost, time}. */
+        final List<JsonObject> purchases = new ArrayList<>();
+        /** Each change of the reward coins (bonus), the latest last: {title, time, value, negative}. */
+        final List<JsonObject> bonusRecords = new ArrayList<>();
+        final Set<Long> follows = new LinkedHashSet<>();
+        /** The address that the last auth code was mailed to, and that code. */
+        String mailTo;
+        String authCode;
         LocalDate lastSignIn;
         /** The day of the running sign-in streak, from 1. */
         int signInDay;
@@ -227,6 +235,15 @@ final class Backend {
             case "account/app/account/getInfo": return accountData(user(call), call.token());
             case "account/app/wallet/buyEpis": return buyEpisode(call);
             case "account/app/signIn/signIn/v2": return signIn(call);
+            case "account/app/signIn/query": return signInState(user(call));
+            case "account/app/wallet/get": return wallet(user(call));
+            case "account/app/wallet/unlockSeriesPage": return purchases(call);
+            case "account/app/wallet/bonusRecordPage": return bonusRecords(call);
+            case "account/app/account/email/sendBindEmail": return sendAuthCode(call);
+            case "account/app/account/email/bind": return bindEmail(call);
+            case "account/app/account/setPassword": return setPassword(call);
+            case "account/app/follow/add": return follow(call, true);
+            case "account/app/follow/cancel": return follow(call, false);
             case "account/app/watchTask/watchReport": return watchReport(call);
             case "account/app/watchTask/watchReportNow": return watchedNow(user(call).today());
             case "account/app/watchTask/coinGet": return claimGoldCoins(user(call).today());
@@ -366,9 +383,14 @@ final class Backend {
             throw new ApiError(REFUSED, "Not enough coins", new JsonPrimitive(false));
         }
         int fromBonus = Math.min(account.bonus, price);
-        account.bonus -= fromBonus;
+        if (fromBonus > 0) addBonus(account, -fromBonus, "Unlocked " + episode.series.name() + " " + episode.num);
         account.coin -= price - fromBonus;
         account.unlocked.add(episode.id);
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("episId", episode.id);
+        purchase.addProperty("cost", price);
+        purchase.addProperty("time", System.currentTimeMillis());
+        account.purchases.add(purchase);
         return new JsonPrimitive(true);
     }
 
@@ -381,7 +403,7 @@ final class Backend {
         account.signInDay = today.minusDays(1).equals(account.lastSignIn) ? account.signInDay % rewards.size() + 1 : 1;
         account.lastSignIn = today;
         int reward = rewards.get(account.signInDay - 1).getAsInt();
-        account.bonus += reward;
+        addBonus(account, reward, "Sign-in day " + account.signInDay);
         JsonObject data = new JsonObject();
         data.addProperty("taskId", call.text("taskId") == null ? "" : call.text("taskId"));
         data.addProperty("bonus", reward);
@@ -420,7 +442,7 @@ final class Backend {
         Episode episode = task.has("unlocksEpisode") ? episode(call.text("episId")) : null;
         account.doneToday.put(taskId, done + 1);
         int bonus = task.get("bonus").getAsInt();
-        account.bonus += bonus;
+        addBonus(account, bonus, "Watch task " + taskId);
         if (episode != null) account.unlocked.add(episode.id);
         data.addProperty("status", 0);
         data.addProperty("bonusStr", "+" + bonus);
@@ -483,6 +505,135 @@ final class Backend {
         }
         data.addProperty("exchangeStatus", status);
         return data;
+    }
+
+    private void addBonus(Account account, int value, String title) {
+        account.bonus += value;
+        JsonObject record = new JsonObject();
+        record.addProperty("title", title);
+        record.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        record.addProperty("value", (value < 0 ? "" : "+") + value);
+        record.addProperty("negative", value < 0);
+        account.bonusRecords.add(record);
+    }
+
+    /** The sign-in panel: the streak's day, whether today is done, and each day's reward. */
+    private JsonElement signInState(Account account) {
+        LocalDate today = LocalDate.now();
+        boolean signedIn = today.equals(account.lastSignIn);
+        boolean streak = signedIn || today.minusDays(1).equals(account.lastSignIn);
+        JsonArray rewards = catalogue.getAsJsonArray("signInRewards");
+        JsonArray days = new JsonArray();
+        for (int day = 1; day <= rewards.size(); day++) {
+            JsonObject welfare = new JsonObject();
+            welfare.addProperty("index", day);
+            welfare.addProperty("type", 3);
+            welfare.addProperty("bonus", rewards.get(day - 1).getAsInt());
+            welfare.addProperty("mainTitle", "Day " + day);
+            days.add(welfare);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("index", streak ? account.signInDay : 0);
+        data.addProperty("indexStr", String.valueOf(streak ? account.signInDay : 0));
+        data.addProperty("isSignIn", signedIn);
+        data.addProperty("bonusStr", String.valueOf(account.bonus));
+        data.add("welfareList", days);
+        return data;
+    }
+
+    private JsonElement wallet(Account account) {
+        JsonObject data = new JsonObject();
+        data.addProperty("coin", account.coin);
+        data.addProperty("bonus", account.bonus);
+        data.addProperty("coinStr", String.valueOf(account.coin));
+        data.addProperty("bonusStr", String.valueOf(account.bonus));
+        return data;
+    }
+
+    /** The episodes the user bought, the latest first. */
+    private JsonElement purchases(Call call) {
+        Account account = user(call);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject purchase : account.purchases) {
+            Episode episode = episodes.get(purchase.get("episId").getAsLong());
+            JsonObject row = new JsonObject();
+            row.addProperty("seriesId", episode.series.id);
+            row.addProperty("episId", episode.id);
+            row.addProperty("seriesName", episode.series.name());
+            row.addProperty("coverUrl", episode.series.data.get("coverUrl").getAsString());
+            row.addProperty("episNum", episode.num);
+            row.addProperty("episIndex", episode.num - 1);
+            row.addProperty("cost", purchase.get("cost").getAsString());
+            row.addProperty("createTime", purchase.get("time").getAsString());
+            row.addProperty("isFollow", account.follows.contains(episode.series.id));
+            rows.add(0, row);
+        }
+        return page(rows, call.number("pageNo", 1), call.number("pageSize", 20));
+    }
+
+    /** The reward coin records, the latest first: type 0 those earned, any other type those spent. */
+    private JsonElement bonusRecords(Call call) {
+        Account account = user(call);
+        boolean spent = call.number("type", 0) != 0;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject record : account.bonusRecords) {
+            if (record.get("negative").getAsBoolean() == spent) rows.add(0, record.deepCopy());
+        }
+        return page(rows, call.number("pageNo", 1), call.number("pageSize", 20));
+    }
+
+    // Email binding, password and follows
+
+    /** No mail goes out: the code is printed on the server's console, where the tester reads it. */
+    private JsonElement sendAuthCode(Call call) {
+        Account account = user(call);
+        String email = call.text("email");
+        if (email == null || !email.contains("@")) throw new ApiError(REFUSED, "Bad email address", null);
+        boolean taken = accounts.stream().anyMatch(a -> a != account && email.equalsIgnoreCase(a.email));
+        if (taken) throw new ApiError(REFUSED, "This email is bound to another account", null);
+        account.mailTo = email;
+        account.authCode = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        System.out.println("Auth code for " + email + ": " + account.authCode);
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement bindEmail(Call call) {
+        Account account = user(call);
+        String email = call.text("email");
+        if (account.authCode == null || !account.authCode.equals(call.text("authCode"))
+                || email == null || !email.equalsIgnoreCase(account.mailTo)) {
+            throw new ApiError(REFUSED, "Wrong auth code", null);
+        }
+        account.email = email;
+        account.authCode = null;
+        return accountData(account, call.token());
+    }
+
+    private JsonElement setPassword(Call call) {
+        Account account = user(call);
+        if (call.number("accountId", account.id) != account.id) throw new ApiError(REFUSED, "Not your account", null);
+        String password = call.text("passwordEncode");
+        if (password == null || password.isEmpty()) throw new ApiError(REFUSED, "No password", null);
+        account.password = password;
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement follow(Call call, boolean add) {
+        Account account = user(call);
+        JsonElement ids = call.params.get("seriesIds");
+        List<Long> seriesIds = new ArrayList<>();
+        if (ids != null && ids.isJsonArray()) {
+            ids.getAsJsonArray().forEach(id -> seriesIds.add(id.getAsLong()));
+        } else {
+            for (String id : String.valueOf(call.text("seriesIds")).replaceAll("[\\[\\] ]", "").split(",")) {
+                if (!id.isEmpty()) seriesIds.add(Long.parseLong(id));
+            }
+        }
+        for (long id : seriesIds) {
+            if (!series.containsKey(id)) throw new ApiError(REFUSED, "No such series", null);
+        }
+        if (add) account.follows.addAll(seriesIds); else account.follows.removeAll(seriesIds);
+        return JsonNull.INSTANCE;
     }
 
     // Watch history
