@@ -244,6 +244,7 @@ final class Backend {
             case "account/app/account/setPassword": return setPassword(call);
             case "account/app/follow/add": return follow(call, true);
             case "account/app/follow/cancel": return follow(call, false);
+            case "account/app/follow/page": return followPage(call);
             case "account/app/watchTask/watchReport": return watchReport(call);
             case "account/app/watchTask/watchReportNow": return watchedNow(user(call).today());
             case "account/app/watchTask/coinGet": return claimGoldCoins(user(call).today());
@@ -634,6 +635,25 @@ final class Backend {
         }
         if (add) account.follows.addAll(seriesIds); else account.follows.removeAll(seriesIds);
         return JsonNull.INSTANCE;
+    }
+
+    /** The series the user follows, the latest followed first, with the episode last watched. */
+    private JsonElement followPage(Call call) {
+        Account account = user(call);
+        List<JsonObject> rows = new ArrayList<>();
+        for (long id : account.follows) {
+            Series one = series.get(id);
+            JsonObject watch = account.history.get(id);
+            JsonObject row = new JsonObject();
+            row.addProperty("seriesId", id);
+            row.addProperty("seriesName", one.name());
+            row.addProperty("coverUrl", one.data.get("coverUrl").getAsString());
+            row.addProperty("watchNum", watch == null ? 0 : watch.get("watchNum").getAsInt());
+            row.addProperty("lastEpis", one.episodes.size());
+            row.addProperty("isFollow", true);
+            rows.add(0, row);
+        }
+        return page(rows, call.number("pageNo", 1), call.number("pageSize", 20));
     }
 
     // Watch history
