@@ -4,6 +4,7 @@ import track.TrackExtra;
 
 import com.fenlevel.network.data.ActivityItem;
 import com.fenlevel.network.data.BackStepNormalItems;
+import com.fenlevel.network.data.PayInfoList;
 import com.fenlevel.network.data.RechargeItem;
 import com.fenlevel.network.data.SubscriptItem;
 
@@ -30,7 +31,7 @@ public interface RecommendData {
 
     String paySource();
 
-    List payInfoList();
+    List<PayInfoList> payInfoList();
 
     RechargeItem rechargeItem();
 

@@ -13,8 +13,12 @@ import com.fenlevel.ApplicationInit
 import com.fenlevel.network.data.BaseData
 import com.fenlevel.user.UserManager
 
-class ApiRequestBuilder : ParamBuilder, HeaderParamBuilder, JsonParamBuilder {
+class ApiRequestBuilder() : ParamBuilder, HeaderParamBuilder, JsonParamBuilder {
     var path: String = ""
+
+    constructor(path: String) : this() {
+        this.path = path
+    }
 
     val queryParams = ArrayMap<String, Any>()
     /**

@@ -25,7 +25,7 @@ public abstract class LocaleUtils
      * not in ascending order. SIMPLIFIED_CHINESE and TAIWAN share the language "zh", so findLangId
      * returns 1 for every Chinese locale and never 2.
      */
-    public static final ArrayList languages;
+    public static final ArrayList<LanguageEntry> languages;
 
     static
     {

@@ -3,7 +3,7 @@ package app.recommend;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.batch.BatchMultParam;
+import app.talvotec.TalvoTecDialog;
 
 import com.tormelin.frame.dialogfragment.DialogCallback;
 import com.fenlevel.talvotec.BatchSingleRecommendDialog;
@@ -35,16 +35,16 @@ public final class BatchRecommendDialogFactory implements DialogCallback {
         switch (kind) {
             case 0: {
                 BatchSingleRecommendDialog dialog = new BatchSingleRecommendDialog();
-                BatchSingleParam param = new BatchSingleParam(fragmentActivity, rechargeCallback);
-                param.setData(backRecommendData);
+                BatchRecommendHolder param = new BatchRecommendHolder(fragmentActivity, rechargeCallback);
+                param.bindData(backRecommendData);
                 dialog.param = param;
                 dialog.dismissListener = new DialogDismissListener(rechargeCallback, 0);
                 return dialog;
             }
             default: {
                 BatchMultRecommendDialog dialog = new BatchMultRecommendDialog();
-                BatchMultParam param = new BatchMultParam(fragmentActivity, rechargeCallback);
-                param.setData(backRecommendData);
+                TalvoTecDialog param = new TalvoTecDialog(fragmentActivity, rechargeCallback);
+                param.bindData(backRecommendData);
                 dialog.param = param;
                 dialog.dismissListener = new DialogDismissListener(rechargeCallback, 1);
                 return dialog;

@@ -84,7 +84,7 @@ class BatchRecommendHolder(
     /**
      * Both stops use the same colour, which gives a flat fill.
      */
-    override fun getGradientColors(): IntArray? {
+    override fun getGradientColors(): IntArray {
         return intArrayOf(
             ContextCompat.getColor(hostContext(), R.color.cf5f6f7),
             ContextCompat.getColor(hostContext(), R.color.cf5f6f7)
@@ -92,6 +92,6 @@ class BatchRecommendHolder(
     }
 
     override fun onPay(rechargeWrapperData: VideoRechargeWrapperData) {
-        callback.onRecharge(rechargeWrapperData)
+        callback.onRechargeData(rechargeWrapperData)
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tormelin.frame.dialogfragment.DialogCallback;
-import com.fenlevel.dialog.HostDismissListener;
+import com.fenlevel.dialog.ActivityDialogListener;
 import com.fenlevel.talvotec.CardRecommendDialog;
 import com.fenlevel.talvotec.CoinRecommendDialog2;
 import com.fenlevel.talvotec.VipRecommendDialog;
@@ -36,26 +36,26 @@ public final class CardCoinVipDialogFactory implements DialogCallback {
                 // The param's third argument matches the branch (0, 1, 2), while the
                 // HostDismissListener kind is one higher (1, 2, 3). Keep these pairs together when
                 // adding a branch.
-                RecommendParam param = new RecommendParam(fragmentActivity, envProvider, 0);
-                param.setData(recommendData);
+                RecommendHolder param = new RecommendHolder(fragmentActivity, envProvider, 0);
+                param.bindData(recommendData);
                 dialog.param = param;
-                dialog.dismissListener = new HostDismissListener(envProvider, 1);
+                dialog.dismissListener = new ActivityDialogListener(envProvider, 1);
                 return dialog;
             }
             case 1: {
                 CoinRecommendDialog2 dialog = new CoinRecommendDialog2();
-                RecommendParam param = new RecommendParam(fragmentActivity, envProvider, 1);
-                param.setData(recommendData);
+                RecommendHolder param = new RecommendHolder(fragmentActivity, envProvider, 1);
+                param.bindData(recommendData);
                 dialog.param = param;
-                dialog.dismissListener = new HostDismissListener(envProvider, 2);
+                dialog.dismissListener = new ActivityDialogListener(envProvider, 2);
                 return dialog;
             }
             default: {
                 VipRecommendDialog dialog = new VipRecommendDialog();
-                RecommendParam param = new RecommendParam(fragmentActivity, envProvider, 2);
-                param.setData(recommendData);
+                RecommendHolder param = new RecommendHolder(fragmentActivity, envProvider, 2);
+                param.bindData(recommendData);
                 dialog.param = param;
-                dialog.dismissListener = new HostDismissListener(envProvider, 3);
+                dialog.dismissListener = new ActivityDialogListener(envProvider, 3);
                 return dialog;
             }
         }

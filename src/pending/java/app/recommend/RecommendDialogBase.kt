@@ -1,5 +1,6 @@
 package app.recommend
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -55,6 +56,14 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
     var selectedItem: ShopItemData? = null
     var statData: ParamBuilder? = null
 
+    /** The data bound to the dialog, null until bindData gets a RecommendData. */
+    val requestData: RecommendData? get() = data as? RecommendData
+
+    fun hostContext(): Context = activity
+
+    /** The close button: the dialog goes. */
+    fun onActionClick() = close()
+
     /**
      * Fills the pay button, subtitle, label and countdown from one item. Does nothing if the views
      * are not bound yet.
@@ -80,7 +89,7 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
         // are empty, the second line is left out.
         var coinItemDetailTitle = coinItemData.detailTitle
         if (coinItemDetailTitle.isEmpty()) {
-            coinItemDetailTitle = coinItemData.subscriptItem?.getOriTitle() ?: ""
+            coinItemDetailTitle = coinItemData.subscriptItem?.oriTitle ?: ""
         }
         // The item title goes on the first line. The detail title goes below it in smaller,
         // struck-through text.
@@ -97,8 +106,8 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
             val span2 = ResourceUtils.buildSpan(
                 title2, null, SpanStyle().apply {
                     color = ContextCompat.getColor(context, R.color.up)
-                    textSize = ResourceUtils.getDimension(R.dimen.px20).toInt()
-                    strikeThrough = true
+                    absoluteSize = ResourceUtils.getDimension(R.dimen.px20).toInt()
+                    strikethrough = true
                     style = 0
                 }
             )
@@ -154,7 +163,7 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
         return colorArr
     }
 
-    abstract fun getContentView(): ConstraintLayout
+    abstract val contentView: ConstraintLayout
 
     abstract fun refreshRechargeItem(
         source: RecommendData,
@@ -196,10 +205,10 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
         val rechargeItem = data.rechargeItem()
         val rechargeItems =
             if (rechargeItem != null) {
-                com.facebook.appevents.i.k(arrayListOf(rechargeItem).toList(), payInfo)
+                com.facebook.appevents.i.buildRechargeItems(arrayListOf(rechargeItem).toList(), payInfo)
             } else {
                 data.subscriptItem()?.let {
-                    com.facebook.appevents.i.l(arrayListOf(it).toList(), payInfo)
+                    com.facebook.appevents.i.buildSubscriptItems(arrayListOf(it).toList(), payInfo)
                 } ?: emptyList()
             }
 
@@ -212,7 +221,7 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
 
     override fun bindData(view: View, data: Any?) {
         val it = data as? RecommendData ?: return
-        val videoScriptPayPage = getPageKey()
+        val videoScriptPayPage = pageKey
 
         binding?.let { binding ->
             // 设置渐变标题文本
@@ -234,7 +243,7 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
         // 存在 code 不为 12 的支付方式时才显示支付方式列表
         if (payInfoList?.isNotEmpty() == true &&
             payInfoList.any {
-                it.getCode() != 12
+                it.code != 12
             }
         ) {
             // 设置支付方式列表
@@ -346,10 +355,10 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
             .setOnClickListener(
                 RecommendClickListener(this, 1)
             )
-        // getContentView is called only after binding is set. Its view fills the container's width
+        // contentView is read only after binding is set. Its view fills the container's width
         // and wraps its height.
         contentContainer.addView(
-            getContentView(),
+            contentView,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -360,14 +369,14 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
     /**
      * Used as the page title text in bindData.
      */
-    abstract fun getPageKey(): String?
+    abstract val pageKey: String
 
     override fun onExposure() {
         // Reported only when an item is selected. Both calls use that item's element id and the
         // current statData.
         val item = selectedItem ?: return
-        AnalyticsTracker.reportElementShow(root, item.elementId, statData)
-        AnalyticsTracker.reportExposure(root, "", statData, item.elementId, true)
+        AnalyticsTracker.reportElementShow(view, item.elementId, statData)
+        AnalyticsTracker.reportExposure(view, "", statData, item.elementId, true)
     }
 
 }

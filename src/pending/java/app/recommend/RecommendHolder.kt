@@ -142,7 +142,7 @@ class RecommendHolder(
                     cardBinding.txtPlanTitle.text = formatPrice(
                         SpanStyle().apply {
                             color = ContextCompat.getColor(hostContext(), R.color.E0E8FF)
-                            textSize = ResourceUtils.getDimen(R.dimen.sp_24).toInt()
+                            absoluteSize = ResourceUtils.getDimen(R.dimen.sp_24).toInt()
                         },
                         SpanStyle().apply {
                             color = ContextCompat.getColor(hostContext(), R.color.A8AEBC)
@@ -201,15 +201,15 @@ class RecommendHolder(
     override fun onPay(rechargeWrapperData: VideoRechargeWrapperData) {
         when (type) {
             1 -> {
-                callback.onRecharge(rechargeWrapperData)
+                callback.onRechargeData(rechargeWrapperData)
             }
 
             2 -> {
-                callback.onRecharge(rechargeWrapperData)
+                callback.onRechargeData(rechargeWrapperData)
             }
 
             else -> {
-                callback.onRecharge(rechargeWrapperData)
+                callback.onRechargeData(rechargeWrapperData)
             }
         }
     }

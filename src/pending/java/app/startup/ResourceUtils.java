@@ -276,6 +276,19 @@ public abstract class ResourceUtils {
         logResourceError(resId, e);
     }
 
+    /** Shows the waiting overlay of a BaseActivity, without a label; other activities show none. */
+    public static void showLoadingDialog(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showWaiting(0);
+        }
+    }
+
+    public static void hideLoadingDialog(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideWaiting();
+        }
+    }
+
     public static void hideKeyboard(BaseActivity activity) {
         if (activity == null) return;
         try {

@@ -48,6 +48,21 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
 
     fun payBtnSubTitle(): String = rechargeItem?.subscriptContent ?: subscriptItem?.subscriptContent ?: ""
 
+    /** The discount label of the item, "" without one. */
+    fun labelText(): String = rechargeItem?.percentage ?: subscriptItem?.percentage ?: ""
+
+    /** The milliseconds left of the item's offer countdown, 0 without one or once it ran out. */
+    fun countDownTime(): Long {
+        val end = rechargeItem?.countDownEndTime ?: subscriptItem?.countDownEndTime ?: 0L
+        return if (end == 0L) 0L else maxOf(0L, end - System.currentTimeMillis())
+    }
+
+    /** The element that tracking names for this item: its product id. */
+    val elementId: String get() = productId
+
+    /** The channel of the pay way bound to the item, "" without one. */
+    val payChannelId: String get() = payInfo?.channelId ?: ""
+
     fun code(): Int = allItemIdList?.code ?: rechargeItem?.code ?: subscriptItem?.code ?: 0
 
     /** The price in US dollars between [prefix] and [suffix] when given, e.g. "US$1.99". */

@@ -20,9 +20,17 @@ class TextViewAdapterItalic @JvmOverloads constructor(
         val italic = typeface?.isItalic == true || paint.textSkewX != 0f ||
             (typeface?.style ?: Typeface.NORMAL) and Typeface.ITALIC != 0
         if (italic && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
-            val slant = ceil(textSize * SLANT).toInt()
+            val slant = ceil(textSize * extraFactor).toInt()
             setMeasuredDimension(measuredWidth + slant, measuredHeight)
         }
+    }
+
+    /** The slant of italic glyphs, as a part of the text size, that the width takes in. */
+    private var extraFactor = SLANT
+
+    fun setExtraFactor(factor: Float) {
+        extraFactor = factor
+        requestLayout()
     }
 
     private companion object {

@@ -23,7 +23,9 @@ import com.google.android.gms.tasks.Task
 import com.fenlevel.advertise.AdConfigCallback as AdConfigListener
 import com.fenlevel.advertise.AdCandidate as AdLoadParam
 import com.fenlevel.advertise.AdLoader
+import com.fenlevel.dialog.DialogActionListener
 import com.fenlevel.dialog.DialogProvider
+import com.fenlevel.common.FeatureSwitch
 import com.fenlevel.home.tab.personal.PersonalHistoryItemViewHolder as PersonalActivityHolder
 import com.fenlevel.network.data.ADConfigRspVO
 import com.fenlevel.network.data.AdConfigVO
@@ -63,7 +65,7 @@ import org.json.JSONObject
 
 class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener, ShopCallback, ErrorTracker,
     DialogProvider, WidgetConfig, StateListener, RewardItem, AdStyle, OnCompleteListener<String>,
-    DataResolver, DialogConfig {
+    DataResolver, DialogConfig, DialogActionListener {
     override fun getIconResId(): Int {
         return 2131231366
     }
@@ -651,6 +653,13 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 val url = builder.build()
                 ResourceUtils.sendEventForView(holder?.view, url)
             }
+        }
+    }
+
+    /** Kind 7: the settings' notification switch, confirmed off, sends the user to the system's notification settings. */
+    override fun onSettingsClick() {
+        when (kind) {
+            7 -> FeatureSwitch.enable()
         }
     }
 

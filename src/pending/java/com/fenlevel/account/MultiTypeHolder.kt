@@ -46,6 +46,11 @@ class MultiTypeHolder : com.tormelin.frame.inflate.AsyncViewHolder {
         this.viewType = viewType
     }
 
+    /** The home tab bar's action item (type 1), made by HomeTabAdapter as its holder config's bean. */
+    constructor() : super(null) {
+        this.viewType = 1
+    }
+
     /**
      * 分类适配器
      */

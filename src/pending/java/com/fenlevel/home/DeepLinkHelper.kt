@@ -21,7 +21,7 @@ import app.locale2.LocaleUtils
 import app.view.cache.EventBus
 import app.cache3.MainThread
 import storage.kv.KeyValueStore
-import stats.BitmapPoolStats
+import upload.DeepLinkUploadCallback
 import com.tormelin.extend.HttpUtils
 import com.tormelin.frame.activity.FragmentWrapperActivity
 import com.tormelin.libframe.R
@@ -73,7 +73,7 @@ object DeepLinkHelper {
             EventBus.mainHandler.post(h(linkData, activityRef, launchTime, 3))
         } else {
             if (linkData == null) return
-            val detectedUrl = DeepLinkReporter.selectLinkUrl(linkData, false)
+            val detectedUrl = DeepLinkHandler.selectLinkUrl(linkData, false)
             val result = DeepLinkResolver.resolveFromLinkData(linkData)
             // With preferPortrait false, the language switch in openDeepLink may run; source "1"
             // is what VideoStatistics receives.
@@ -83,8 +83,8 @@ object DeepLinkHelper {
             // is also false when an earlier link already set deepLinkHandled.
             if (!c_2.g(link2nd)) {
                 val type = linkData.type
-                val source = DeepLinkReporter.mapSdkToCode(type, false, false)
-                DeepLinkReporter.uploadDeepLink(result, link2nd, type, launchTime, opened, BitmapPoolStats(source))
+                val source = DeepLinkHandler.mapSdkToCode(type, false, false)
+                DeepLinkHandler.uploadDeepLink(result, link2nd, type, launchTime, opened, DeepLinkUploadCallback(source))
             }
         }
     }
@@ -106,14 +106,14 @@ object DeepLinkHelper {
         if (deepLinkHandled) return false
         if (result == null) return false
         val activity = activityRef.get()
-        if (activity == null || i.v(activity)) return false
+        if (activity == null || i.isActivityDead(activity)) return false
 
         val activityId = result.id
         if (!c_2.g(activityId)) {
             if (ApplicationInit.retryCount < 2 && !preferPortrait) {
                 val currentLang = ApplicationInit.langId
                 // The last three characters of the id select the app language
-                if (!TextUtils.isEmpty(activityId) && activityId.length >= 3) {
+                if (!TextUtils.isEmpty(activityId) && activityId!!.length >= 3) {
                     // Example: an 8-character id gives substring(5), which must equal a langCode
                     // exactly. The first matching language wins; no match leaves targetLangId at
                     // -1, and ids shorter than 3 are skipped.
@@ -130,7 +130,7 @@ object DeepLinkHelper {
                     // ApplicationInit and need_change_language is raised.
                     if (targetLangId >= 0 && KeyValueStore.getStore("setting").getInt("LangId", currentLang) != targetLangId) {
                         KeyValueStore.getStore("setting").putInt("LangId", targetLangId)
-                        ApplicationInit.setLangId(KeyValueStore.getStore("setting").getInt("LangId", ApplicationInit.langId))
+                        ApplicationInit.langId = KeyValueStore.getStore("setting").getInt("LangId", ApplicationInit.langId)
                         KeyValueStore.getStore("setting").putBoolean("need_change_language", true)
                     }
                 }
@@ -141,7 +141,7 @@ object DeepLinkHelper {
         if (!c_2.g(actionUrl)) {
             VideoStatistics.report(source, "")
             val executor = NdActionExecutor()
-            executor.activity = activity
+            executor.context = activity
             // success stays false when c_2.g(actionUrl) is true, so a language switch alone never
             // marks the link handled.
             success = executor.handleUrl(null, actionUrl, null, null)
@@ -172,7 +172,7 @@ object DeepLinkHelper {
             CommonUtils.finishNonMainActivities()
             if (context is MainActivity) {
                 context.selectTab(1)
-                i.s(context)
+                i.applyPendingLanguageChange(context)
             }
         } else {
             context.startActivity(Intent(context, MainActivity::class.java))

@@ -269,7 +269,7 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
     override fun onClick(@NotNull v: View) {
             val k = v.id
             // When this check on the view id fails, the click is tracked but nothing else happens.
-            if (!i.u(k, 1000)) {
+            if (!i.tryAcquire(k, 1000)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
@@ -391,9 +391,9 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
             body.put("pipStatus", pipStatus)
             val request = HttpClientHolder.getInstance().newRequest()
             request.responseClass = BaseData::class.java
-            request.body = body.toString()
+            request.json = body.toString()
             request.urlBuilder = urlBuilder
-            request.setPost(true)
+            request.isPost = true
             request.execute()
         }
     }

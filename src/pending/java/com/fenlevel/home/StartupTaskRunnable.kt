@@ -59,7 +59,7 @@ class StartupTaskRunnable(val taskId: Int) : Runnable {
                 // unsuccessful reply leaves every stored value unchanged.
                 handle.sync = true
                 val clientResp = handle.postJson() as AppClientConfigResp?
-                if (clientResp != null && clientResp.isSuccess) {
+                if (clientResp != null && clientResp.isSuccess()) {
                     val clientData = clientResp.data
                     ClientConfigHolder.clientConfig = clientData
                     // A negative notify frequency is not stored, so the previously saved gap keeps
@@ -82,25 +82,25 @@ class StartupTaskRunnable(val taskId: Int) : Runnable {
                 handle2.json = configBody.toString()
                 handle2.sync = true
                 val configResp = handle2.postJson() as AppConfigResp?
-                if (configResp != null && configResp.isSuccess) {
-                    val configData = configResp.getData()
+                if (configResp != null && configResp.isSuccess()) {
+                    val configData = configResp.data
                     if (configData != null) {
                         val store = KeyValueStore.getStore("setting")
-                        store.putString("key_redeem_url", configData.getRedemption_h5_entrance_url())
+                        store.putString("key_redeem_url", configData.redemption_h5_entrance_url)
                         // Null server values fall back to 0 for defaultLaunchPage and to 1 for
                         // windowPlay and autoFollowEpisNum; the redeem URL is written as received.
-                        store.putInt("defaultLaunchPage", configData.getDefaultLaunchPage() ?: 0)
-                        store.putInt("windowPlay", configData.getWindowPlay() ?: 1)
-                        store.putInt("autoFollowEpisNum", configData.getAutoFollowEpisNum() ?: 1)
-                        val pushConfig = configData.getAppPushConfig()
+                        store.putInt("defaultLaunchPage", configData.defaultLaunchPage ?: 0)
+                        store.putInt("windowPlay", configData.windowPlay ?: 1)
+                        store.putInt("autoFollowEpisNum", configData.autoFollowEpisNum ?: 1)
+                        val pushConfig = configData.appPushConfig
                         // The five local push limits are copied only when a push config is
                         // present; otherwise the earlier values remain.
                         if (pushConfig != null) {
-                            store.putInt("localPushDayLimit", pushConfig.getMaxCountOneDay())
-                            store.putInt("localPushCacheCount", pushConfig.getCacheNum())
-                            store.putInt("localPushIntervalCount", pushConfig.getIntervalCount())
-                            store.putInt("localPushBlockStartTimeSec", pushConfig.getBlockStartTimeSec())
-                            store.putInt("localPushBlockEndTimeSec", pushConfig.getBlockEndTimeSec())
+                            store.putInt("localPushDayLimit", pushConfig.maxCountOneDay)
+                            store.putInt("localPushCacheCount", pushConfig.cacheNum)
+                            store.putInt("localPushIntervalCount", pushConfig.intervalCount)
+                            store.putInt("localPushBlockStartTimeSec", pushConfig.blockStartTimeSec)
+                            store.putInt("localPushBlockEndTimeSec", pushConfig.blockEndTimeSec)
                         }
                     }
                 }
@@ -116,7 +116,7 @@ class StartupTaskRunnable(val taskId: Int) : Runnable {
                 if (playerView != null) {
                     // Detaches the player from the shared view only while that view is still
                     // referenced.
-                    playerView.player = null
+                    playerView.setPlayer(null)
                 }
                 return
             }
@@ -142,11 +142,11 @@ class StartupTaskRunnable(val taskId: Int) : Runnable {
                 return
             }
             8 -> {
-                MessageOp.a()
+                MessageOp.runStackFetcher()
                 return
             }
             9 -> {
-                MessageOp.b()
+                MessageOp.runDetectIdleHandler()
                 return
             }
             10 -> {

@@ -32,6 +32,11 @@ abstract class DialogViewStubHolder(context: Context, layoutId: Int) : BaseViewS
     }
 
     open fun onShown() {
+        onExposure()
+    }
+
+    /** The content came into view (exposure tracking). */
+    open fun onExposure() {
     }
 
     open fun onDismiss() {

@@ -25,7 +25,7 @@ class HistoryItemHolder(
     val binding: LayoutHistoryItemBinding,
     val editState: HistoryListAdapter,
     val listener: WeakCallback,
-) : AbsRecycleViewHolder<Any>(binding.root) {
+) : AbsRecycleViewHolder<LatestWatch>(binding.root) {
     val cover: ImageView
     val name: TextView
     val progress: TextView
@@ -56,8 +56,8 @@ class HistoryItemHolder(
         }
     }
 
-    override fun bindData(position: Int, data: Any?) {
-        val watch = data as LatestWatch? ?: return
+    override fun bindData(position: Int, data: LatestWatch?) {
+        val watch = data ?: return
         AbstractDecoder.getDrawablePullover()?.pullForImageView(watch.coverUrl, cover)
         name.text = watch.seriesName
         val context = itemView.context

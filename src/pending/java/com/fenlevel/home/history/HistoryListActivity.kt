@@ -62,7 +62,7 @@ class HistoryListActivity : BaseActivity(),View.OnClickListener {
         // The holder travels to onContentCreate through this view tag.
         root.setTag(R.id.tag_container, HistoryListHolder(binding,homeAdapter))
 
-        binding.refreshLayout.t(RefreshCallback(3,reference))
+        binding.refreshLayout.setOnRefreshLoadMoreListener(RefreshCallback(3,reference))
         binding.btnNodataDesc.setOnClickListener(this)
         binding.btnEdit.setOnClickListener(this)
         binding.tvDelete.setOnClickListener(this)
@@ -124,20 +124,20 @@ class HistoryListActivity : BaseActivity(),View.OnClickListener {
             }
             mapBuilder.addHeader(pageNo, "pageNo")
             mapBuilder.addHeader(pageSize, "pageSize")
-            val ndDataTemp = ApplicationInit.extendManager.buildRequest().also {
+            val ndDataTemp = ApplicationInit.extendManager?.newRequest()?.also {
                 it.responseClass = LatestWatchResponse::class.java
                 it.paramBuilder = mapBuilder
                 it.headerParamBuilder = mapBuilder
                 it.sync = true
-            }.postJson() as LatestWatchResponse?
+            }?.postJson<Any>() as LatestWatchResponse?
             withContext(Dispatchers.Main) {
                 // Only a weak reference is held across the request. If the activity is gone by
                 // then, the result is dropped and nothing here hides the dialog.
                 val activity = ref.get() ?: return@withContext
                 ResourceUtils.hideLoadingDialog(activity)
                 activity.holder?.run {
-                    binding.refreshLayout.h()
-                    binding.refreshLayout.j()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                     val dataView = binding.recyclerView
                     val noDataView = binding.noDataLayout.root
                     // A null response or any code other than 200 shows the no-data view, just like
@@ -147,8 +147,8 @@ class HistoryListActivity : BaseActivity(),View.OnClickListener {
                         // A page with fewer than pageSize rows is taken as the last one. With 12
                         // of 20 rows, s gets true and r gets false; the two flags are always
                         // opposite.
-                        binding.refreshLayout.s(list.size < activity.pageSize)
-                        binding.refreshLayout.r(list.size >= activity.pageSize)
+                        binding.refreshLayout.setNoMoreData(list.size < activity.pageSize)
+                        binding.refreshLayout.setEnableLoadMore(list.size >= activity.pageSize)
                         if(list.isNotEmpty()){
                             dataView.visibility = View.VISIBLE
                             noDataView.visibility = View.GONE
@@ -171,7 +171,7 @@ class HistoryListActivity : BaseActivity(),View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (!i.u(v.id, 800)) return
+        if (!i.tryAcquire(v.id, 800)) return
         val context = v.context
         when (v.id) {
             R.id.btn_nodata_desc -> {
@@ -202,13 +202,13 @@ class HistoryListActivity : BaseActivity(),View.OnClickListener {
                     paramBuilder.addParam(idList,"ids")
                     val extendManager = ApplicationInit.extendManager
                     if(extendManager != null) {
-                        val deleteResp = extendManager.buildRequest().also {
+                        val deleteResp = extendManager.newRequest().also {
                             it.responseClass = StringDataResp::class.java
                             it.paramBuilder = paramBuilder
                             it.headerParamBuilder = paramBuilder
                             it.jsonParamBuilder = paramBuilder
-                            it.setSyncRequest(true)
-                        }.postJson() as StringDataResp?
+                            it.setSync(true)
+                        }.postJson<Any>() as StringDataResp?
                         withContext(Dispatchers.Main) {
                             // The personal tab is flagged for refresh whatever the response code.
                             PersonalTabState.needRefresh = true

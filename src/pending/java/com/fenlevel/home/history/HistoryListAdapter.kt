@@ -9,18 +9,19 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import callback.WeakCallback
+import com.fenlevel.network.data.LatestWatch
 import com.fenlevel.databinding.LayoutHistoryItemBinding
 import com.tormelin.zone.adapter.AbsRecycleViewAdapter
 
 class HistoryListAdapter(context: Context, val listener: WeakCallback) :
-    AbsRecycleViewAdapter<Any, HistoryItemHolder>(context) {
+    AbsRecycleViewAdapter<LatestWatch, HistoryItemHolder>(context) {
 
     var isEditMode = false
-    val selectList = ArrayList<Any>()
+    val selectList = ArrayList<LatestWatch>()
 
-    fun setData(list: List<Any>) = setDataList(list)
+    fun setData(list: List<LatestWatch>) = setDataList(list)
 
-    fun addData(list: List<Any>) {
+    fun addData(list: List<LatestWatch>) {
         val start = items.size
         items.addAll(list)
         notifyItemRangeInserted(start, list.size)

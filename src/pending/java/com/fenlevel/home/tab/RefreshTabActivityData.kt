@@ -31,7 +31,7 @@ suspend fun HomeTabHolder.refreshTabActivityData() {
     // A null response ends the refresh with no change to the tabs.
     val result = a_2.i(true, request) as TabRecommendResp? ?: return
 
-    if (result.isSuccess) {
+    if (result.isSuccess()) {
         // The adapter list and its notify calls are changed only on the main thread.
         withContext(Dispatchers.Main) {
             refreshTabItems(result)
@@ -45,7 +45,7 @@ private suspend fun HomeTabHolder.refreshTabItems(result: TabRecommendResp) {
         val endTime = endTime.orEmpty()
         // 判断时间
         if (!c_2.g(startTime) && !c_2.g(endTime)) {
-            val nowTime = DateUtils.dateTimeFormat.format(Date())
+            val nowTime = DateUtils.INSTANCE.dateTimeFormat.format(Date())
             if (!startTime.run { this > nowTime } && endTime.run { this >= nowTime }) {
                 // do nothing
             } else {

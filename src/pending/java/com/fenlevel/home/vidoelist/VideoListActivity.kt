@@ -65,9 +65,9 @@ class VideoListActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearVerticalLayoutManager(binding.root.context)
         binding.recyclerView.adapter = adapter
 
-        binding.refreshLayout.B = true
-        binding.refreshLayout.r(true)
-        binding.refreshLayout.t {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener {
             loadDate(true)
         }
 
@@ -84,8 +84,8 @@ class VideoListActivity : BaseActivity() {
         }
         if (isRefresh) {
             skipSeries = INITIAL_SKIP_SERIES
-            binding?.refreshLayout?.s(false)
-            binding?.refreshLayout?.r(true)
+            binding?.refreshLayout?.setNoMoreData(false)
+            binding?.refreshLayout?.setEnableLoadMore(true)
         }
         // The explicit SupervisorJob becomes the coroutine's parent instead of lifecycleScope's
         // own job.
@@ -105,17 +105,17 @@ class VideoListActivity : BaseActivity() {
             }
             // One builder supplies query, header and JSON parameters; the request is set
             // synchronous and postJson's result is used directly on this IO thread.
-            val resp = requestController.createRequest<VideoListDetailResp>().apply {
+            val resp = requestController.newRequest().apply {
                 responseClass = VideoListDetailResp::class.java
                 paramBuilder = requestBuilder
                 headerParamBuilder = requestBuilder
                 jsonParamBuilder = requestBuilder
                 setSync(true)
-            }.postJson()
+            }.postJson<VideoListDetailResp>()
             withContext(Dispatchers.Main) {
                 binding?.refreshLayout?.apply {
-                    j()
-                    h()
+                    finishLoadMore()
+                    finishRefresh()
                 }
             }
             // On a null response or a code other than 200, the list and skipSeries stay as they
@@ -135,8 +135,8 @@ class VideoListActivity : BaseActivity() {
 
                         // A skip value of -1 marks the last page.
                         val noMore = it.data?.skipSeries == -1
-                        binding?.refreshLayout?.s(noMore)
-                        binding?.refreshLayout?.r(!noMore)
+                        binding?.refreshLayout?.setNoMoreData(noMore)
+                        binding?.refreshLayout?.setEnableLoadMore(!noMore)
                     }
                 }
             }

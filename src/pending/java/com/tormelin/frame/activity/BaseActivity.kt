@@ -108,6 +108,11 @@ open class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         stateFlag = false
+        syncWindowPlaySwitch()
+    }
+
+    /** On each resume a screen that shows the picture-in-picture switch brings it in line with the system's permission. */
+    open fun syncWindowPlaySwitch() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

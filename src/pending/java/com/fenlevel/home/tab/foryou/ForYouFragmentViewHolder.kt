@@ -157,11 +157,11 @@ class ForYouFragmentViewHolder(
             pager.isUserInputEnabled
         }
 
-        binding.vsrl.B = false
-        binding.vsrl.r(true)
-        binding.vsrl.L = false
-        binding.vsrl.N = false
-        binding.vsrl.t(RefreshListener(this))
+        binding.vsrl.setEnableRefresh(false)
+        binding.vsrl.setEnableLoadMore(true)
+        binding.vsrl.setEnableAutoLoadMore(false)
+        binding.vsrl.setEnableScrollContentWhenLoaded(false)
+        binding.vsrl.setOnRefreshLoadMoreListener(RefreshListener(this))
     }
 
     /**

@@ -9,7 +9,7 @@ import com.fenlevel.network.data.ForYouResp
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import com.tormelin.extend.RequestBuilder
+import app.auth.ApiRequestBuilder as RequestBuilder
 
 suspend fun ForYouRepository.emitForYouData(collector: FlowCollector<ForYouResp?>, dlSeriesId: String?) {
     val requestBuilder = RequestBuilder("video/app/series/getForYouSeriesList")
@@ -23,7 +23,7 @@ suspend fun ForYouRepository.emitForYouData(collector: FlowCollector<ForYouResp?
     }
 
     // One builder supplies the query, header and JSON parameters, with a 10000 ms timeout.
-    val request = httpHelper.newRequestBuilder().apply {
+    val request = httpHelper.newRequest().apply {
         dataClass = ForYouResp::class.java
         paramBuilder = requestBuilder
         headerParamBuilder = requestBuilder
@@ -31,7 +31,7 @@ suspend fun ForYouRepository.emitForYouData(collector: FlowCollector<ForYouResp?
         setTimeouts(10000L)
         setSync(true)
     }
-    val forYouResp = request.postJson() as ForYouResp?
+    val forYouResp = request.postJson<Any>() as ForYouResp?
     state = forYouResp?.takeIf {
         it.data != null
     }?.data?.skipSeries.run {

@@ -132,7 +132,7 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
         val account = UserManager.currentUser ?: return
         items ?: return
         earnItem?.run {
-            if (account.isGolden() == 1) {
+            if (account.isGolden == 1) {
                 items.remove(this)
             } else if (!items.contains(this)){
                 items.add(minOf(2, items.size), this)
@@ -171,7 +171,7 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
                         StringFormat.formatSafe(
                             ResourceUtils.getStringRes(R.string.fragment_earn_expire_time),
                             null,
-                            DateUtils.dateFormat.format(Date(expire))
+                            DateUtils.INSTANCE.dateFormat.format(Date(expire))
                         )
                     } else ""
 
@@ -188,7 +188,7 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
     fun refreshRedPoint() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = com.google.android.gms.measurement.internal.a_2.i(
-                true, HttpUtils.createPendingQueue().buildUrl<RedListResp>().apply {
+                true, HttpUtils.createPendingQueue().newRequest().apply {
                     dataClass = RedListResp::class.java
                     paramBuilder = ApiRequestBuilder().apply {
                         path = "account/app/red/list"

@@ -52,7 +52,7 @@ object MessageOp {
      * Samples the main-thread stack once per period and re-posts itself while a message is still
      * running, so a long message gets several samples.
      */
-    private fun runStackFetcher() {
+    fun runStackFetcher() {
         try {
             fetchStackCount++
 
@@ -130,7 +130,7 @@ object MessageOp {
     /**
      * 卡顿在idle中的messageQueue detect
      */
-    private fun runDetectIdleHandler() {
+    fun runDetectIdleHandler() {
         detectIdleHandler()
     }
 
