@@ -1,5 +1,9 @@
 package com.fenlevel.shop
 
+import android.text.SpannableStringBuilder
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import app.startup.SpanStyle
 import com.alibaba.fastjson.JSON
 import com.fenlevel.network.data.ItemAllItemIdList
 import com.fenlevel.network.data.PayInfoList
@@ -34,6 +38,15 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
 
     fun subscriptItem() = subscriptItem
 
+    /** The names that the recommend dialog reads the parts of the product under. */
+    val rechargeOrderData: ShopItemData get() = this
+    val extraBonusDiamond: ItemAllItemIdList? get() = allItemIdList
+    val rechargeExtItemInfo: RechargeItem? get() = rechargeItem
+    val subscriptItemInfo: SubscriptItem? get() = subscriptItem
+
+    /** The coin value shown for a recharge, kept once it was first read (null until then). */
+    var coinValueText: String? = null
+
     fun bindPayInfo(payInfo: PayInfoList?) {
         this.payInfo = payInfo
         val ids = rechargeItem?.allItemIdList ?: subscriptItem?.allItemIdList ?: emptyList()
@@ -65,9 +78,25 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
 
     fun code(): Int = allItemIdList?.code ?: rechargeItem?.code ?: subscriptItem?.code ?: 0
 
-    /** The price in US dollars between [prefix] and [suffix] when given, e.g. "US$1.99". */
-    fun formatPrice(prefix: String?, suffix: String?): String {
-        val price = String.format(Locale.US, "US$%.2f", rechargeItem?.price ?: subscriptItem?.price ?: 0.0)
-        return (prefix ?: "") + price + (suffix ?: "")
+    /**
+     * The price in US dollars, e.g. "US$1.99": the amount in [amountStyle]'s colour and size, the
+     * currency in [currencyStyle]'s, each plain when not given.
+     */
+    fun formatPrice(amountStyle: SpanStyle?, currencyStyle: SpanStyle?): CharSequence {
+        val text = SpannableStringBuilder()
+        appendStyled(text, "US$", currencyStyle)
+        appendStyled(text, String.format(Locale.US, "%.2f", rechargeItem?.price ?: subscriptItem?.price ?: 0.0), amountStyle)
+        return text
+    }
+
+    /** The price charged at each renewal of the subscription, e.g. "US$9.99". */
+    fun renewalUnitPrice(): String = formatPrice(null, null).toString()
+
+    private fun appendStyled(text: SpannableStringBuilder, part: String, style: SpanStyle?) {
+        val start = text.length
+        text.append(part)
+        if (style == null) return
+        if (style.color != 0) text.setSpan(ForegroundColorSpan(style.color), start, text.length, 0)
+        if (style.absoluteSize > 0) text.setSpan(AbsoluteSizeSpan(style.absoluteSize), start, text.length, 0)
     }
 }

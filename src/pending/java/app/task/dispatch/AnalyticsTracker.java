@@ -276,6 +276,14 @@ public abstract class AnalyticsTracker  {
         reportOperationPosition(source, type, event, extras, exposure);
     }
 
+    /** The short form of reportOperation for a page's context, without the visibility check. */
+    public static void track(Context context, OperationElement event, boolean exposure) {
+        if (context == null) {
+            return;
+        }
+        EventBus.execute(new OperationExposureTask(getPageInfo(context), event, "", null, exposure));
+    }
+
     public static void reportOperation(View source, OperationElement event, boolean type) {
         // Short form with an empty element id and no extras.
         reportOperationPosition(source, "", event, null, type);

@@ -1,6 +1,6 @@
 /*
- * The name that ForYouSeriesHolder gives JobHandle (case 25: the end of a collection removal).
+ * The name that ForYouSeriesHolder gives CollectResultAdapter for a removal (case 25).
  */
 package com.tormelin.common
 
-typealias CancelCollectResultAdapter = JobHandle
+typealias CancelCollectResultAdapter = app.callback.CollectResultAdapter

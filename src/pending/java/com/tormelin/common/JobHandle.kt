@@ -5,13 +5,15 @@
  *  9  the reward listener of a RewardedScarHandler: tells its Unity handler that the reward was earned;
  *  11 the countdown listener of a store title row: when the countdown ends the row is hidden, its
  *     series leave the store list;
- *  25 the end of a collection removal: runs the reload that it holds.
+ *  25 the end of a collection removal (the answer of FollowStateManager.unFollowSeries): runs the
+ *     reload that it holds.
  * The other cases carry only their owner (target), which the receiver reads.
  */
 package com.tormelin.common
 
 import app.store.Callback2
 import app.store.StoreTitleHolder
+import com.fenlevel.common.CommonCallback
 import app.ads.scar.RewardedScarHandler
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -19,7 +21,7 @@ import kotlinx.coroutines.Job
 import model.ButtonData
 
 class JobHandle(@JvmField val target: Any?, @JvmField val kind: Int) :
-    Runnable, Callback2, OnUserEarnedRewardListener {
+    Runnable, Callback2, OnUserEarnedRewardListener, CommonCallback {
 
     lateinit var job: Job
 
@@ -32,6 +34,10 @@ class JobHandle(@JvmField val target: Any?, @JvmField val kind: Int) :
             25 -> (target as Function0<*>).invoke()
             else -> {}
         }
+    }
+
+    override fun onResult(msg: String?, reload: Boolean) {
+        run()
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {

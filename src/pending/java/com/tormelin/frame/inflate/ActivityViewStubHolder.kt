@@ -1,5 +1,6 @@
 package com.tormelin.frame.inflate
 
+import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.tormelin.extend.HttpUtils
@@ -12,4 +13,11 @@ abstract class ActivityViewStubHolder(stub: AsyncViewStub) : BaseViewStubHolder(
      */
     val coroutineScope: CoroutineScope
         get() = com.facebook.appevents.g_2.c(view)?.let { (it as? FragmentActivity)?.lifecycleScope } ?: HttpUtils.getGlobalScope()!!
+
+    /** The activity that shows the part, null while it has no view or no activity. */
+    fun getActivity(): Activity? = context as? Activity
+
+    /** The part is shown to the user or tapped: parts that track their data report it here. */
+    open fun trackExposure() {
+    }
 }

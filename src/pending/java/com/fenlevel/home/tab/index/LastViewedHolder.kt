@@ -82,11 +82,11 @@ class LastViewedHolder(stub: AsyncViewStub) : ActivityViewStubHolder(stub) {
         binding?.run {
             // Null data keeps the previously bound content.
             if (watch == null) return
-            ImageLoader.getInstance().pullForImageView(watch.getCoverUrl(), cover)
+            ImageLoader.getInstance().pullForImageView(watch.coverUrl, cover)
             watchHolder = LatestWatchItem(watch)
-            titleText.text = watch.getSeriesName()
+            titleText.text = watch.seriesName
             // The progress text is the formatted string resource filled with the watch number.
-            val text = ResourceUtils.getString(2131886894, watch.getWatchNum())
+            val text = ResourceUtils.getString(2131886894, watch.watchNum)
             progressText.text = text
         }
     }

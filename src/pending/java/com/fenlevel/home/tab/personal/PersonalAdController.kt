@@ -15,6 +15,7 @@ import app.startup.ResourceUtils
 import app.ui.DrawableUtils
 import app.ads.StrategyItem as AdData
 import app.ads.AdStrategyMapper
+import app.callback.WeakCallback
 import com.fenlevel.ApplicationInit
 import com.fenlevel.advertise.AdViewController
 import com.fenlevel.advertise.AdvertisePrepareHelper
@@ -26,8 +27,8 @@ class PersonalAdController(actWeak: WeakReference<*>, root: FrameLayout) {
     val loader: AdViewController
     fun loadAds() {
         val config = AdvertisePrepareHelper.adConfig
-        val ads = config?.getProfileMenuAds()
-        val adConfigs = ads?.getAdConfigs()
+        val ads = config?.profileMenuAds
+        val adConfigs = ads?.adConfigs
         // Nothing is loaded when the config, the menu ads or their list is missing or empty.
         if (ads == null || adConfigs == null || adConfigs.isEmpty()) {
             return
@@ -53,7 +54,7 @@ class PersonalAdController(actWeak: WeakReference<*>, root: FrameLayout) {
                 // The callback holds the controller weakly, so a pending load does not keep it
                 // alive.
                 val guard = WeakReference<PersonalAdController>(this)
-                loader.loadAd(strategy, PersonalAdLoadCallback(guard))
+                loader.loadAd(strategy, WeakCallback(guard, 0))
             }
 
             else -> {

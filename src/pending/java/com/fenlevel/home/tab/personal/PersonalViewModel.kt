@@ -194,7 +194,7 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
                         path = "account/app/red/list"
                     }
                     // Headers and query parameters come from the same builder instance.
-                    headerParamBuilder = paramBuilder
+                    headerParamBuilder = paramBuilder as ApiRequestBuilder?
                 }) as RedListResp?
             redPoint.postValue(response?.data?.find { it.redType == 1 })
         }

@@ -101,7 +101,7 @@ class PlayerListPanel(act: FragmentActivity, view: View, val playerCallBack:Task
                     if(it?.seriesId != null) it.seriesId else null
                 }.toMutableList()
                 // The dispatcher's owner must be a PlayerListFragment here, or this cast throws.
-                val fragment = playerCallBack.owner as PlayerListFragment
+                val fragment = playerCallBack.target as PlayerListFragment
                 // Without a view model the request runs on the shared default scope.
                 val scope = fragment.viewModel?.viewModelScope ?: HttpUtils.defaultScope()
                 val handleCollectView = FactoryFunction(fragment, 28)
