@@ -25,4 +25,17 @@ public interface AccountListener {
 
     default void logEvent(String event) {
     }
+
+    /** Account hooks of the personal tab: the user signed out, the profile changed, its name and avatar. */
+    default void onLogout() {
+    }
+
+    default void onUserInfoChanged() {
+    }
+
+    default void setNickname(String nickname) {
+    }
+
+    default void setAvatar(String avatarUrl) {
+    }
 }

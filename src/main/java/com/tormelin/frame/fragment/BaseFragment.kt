@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.tormelin.analytics.saanalytics.PageTrackable
 
 abstract class BaseFragment<VH : ContentHolder> : Fragment(), PageTrackable {
@@ -23,6 +25,9 @@ abstract class BaseFragment<VH : ContentHolder> : Fragment(), PageTrackable {
 
     val attachedActivity: FragmentActivity
         get() = requireActivity()
+
+    /** The view model of class [cls] that this fragment keeps. */
+    fun <T : ViewModel> getViewModel(cls: Class<T>): T = ViewModelProvider(this).get(cls)
 
     open fun getLayoutId(): Int = 0
 

@@ -29,7 +29,17 @@ public abstract class ContentHolder {
     public void onShow() {
     }
 
+    /** By default a resume runs the holder's two refresh steps. */
     public void onResume() {
+        refreshOnResume();
+        onResumeRefresh();
+    }
+
+    /** Reloads on resume what is missing or stale (an ad, a list marked for refresh). */
+    public void refreshOnResume() {
+    }
+
+    public void onResumeRefresh() {
     }
 
     public void onPause() {

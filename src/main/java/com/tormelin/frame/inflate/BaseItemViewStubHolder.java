@@ -4,7 +4,7 @@
  * first shown. bindData(data) keeps the data and, when the holder accepts it, shows the part
  * and binds it; data that it refuses (isValidData, canBind) hides the part. The views are found
  * once after inflation, the data is bound on every show. The parts name these two steps in
- * several ways (bindViews, bindView, initViews, onViewInflated, onCreateBinding, findViews; and
+ * several ways (bindViews, bindView, initViews, initView, onViewInflated, onCreateBinding, findViews; and
  * bindData, bindItem, onBind, onBindData, bind): each runs at its step. With async the
  * inflation waits for a later turn of the main loop.
  */
@@ -54,6 +54,11 @@ public abstract class BaseItemViewStubHolder<T> {
             // Posted, so the subclass's fields are set before its views are found.
             new Handler(Looper.getMainLooper()).post(this::inflate);
         }
+    }
+
+    /** The inflated view of the part, null until it is inflated. */
+    public View getRootView() {
+        return view;
     }
 
     public Context getContext() {
@@ -167,6 +172,7 @@ public abstract class BaseItemViewStubHolder<T> {
         bindViews(inflated);
         bindView(inflated);
         initViews(inflated);
+        initView(inflated);
         onViewInflated(inflated);
         onCreateBinding(inflated);
         findViews(inflated);
@@ -193,6 +199,9 @@ public abstract class BaseItemViewStubHolder<T> {
     }
 
     protected void initViews(View view) {
+    }
+
+    protected void initView(View view) {
     }
 
     protected void onViewInflated(View view) {

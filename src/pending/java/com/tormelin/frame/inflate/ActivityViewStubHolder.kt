@@ -15,7 +15,7 @@ abstract class ActivityViewStubHolder(stub: AsyncViewStub) : BaseViewStubHolder(
         get() = com.facebook.appevents.g_2.c(view)?.let { (it as? FragmentActivity)?.lifecycleScope } ?: HttpUtils.getGlobalScope()!!
 
     /** The activity that shows the part, null while it has no view or no activity. */
-    fun getActivity(): Activity? = context as? Activity
+    val activity: Activity? get() = context as? Activity
 
     /** The part is shown to the user or tapped: parts that track their data report it here. */
     open fun trackExposure() {

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 
 class ColorUpdateListener(
     val mode: Int,
-    val target: WeakReference<Any>
+    val target: WeakReference<*>
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {

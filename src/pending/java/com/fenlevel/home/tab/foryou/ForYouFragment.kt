@@ -49,7 +49,7 @@ class ForYouFragment : BaseAsyncFragment<ForYouFragmentViewHolder>() {
     }
 
     override fun createContent(view: View): ForYouFragmentViewHolder {
-        val holder = ForYouFragmentViewHolder(this, fragmentActivity, view)
+        val holder = ForYouFragmentViewHolder(this, attachedActivity, view)
         holder.viewModel = viewModel
         return holder
     }

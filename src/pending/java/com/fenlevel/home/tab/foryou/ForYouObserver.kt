@@ -26,7 +26,7 @@ class ForYouObserver(val fragment: ForYouFragment, val kind: Int) : Observer<Any
                 holder.adsConfig = config
                 val items = ArrayList<StrategyItem>()
                 with(AdStrategyMapper) {
-                    config.adConfigs?.forEach { addIfSupported(-1, it.toAdConfig(AdType.NATIVE), items) }
+                    config.adConfigs?.forEach { addIfSupported(-1, toAdConfig(it, AdType.NATIVE), items) }
                 }
                 holder.advertiseExecuteData = if (items.isEmpty()) null else AdStrategy(items).apply {
                     sceneId = config.adsStrategyId.toString()

@@ -120,7 +120,7 @@ class ForYouSeriesHolder(
             val helper = scrollHelper
             if (helper != null) {
                 animateHighlight(false)
-                helper.bind(LoopLightData().apply {
+                helper.bindData(LoopLightData().apply {
                     duration = 2500
                     index = 2
                 })
@@ -296,7 +296,7 @@ class ForYouSeriesHolder(
 
     override fun onClick(v: View?) {
         if (v == null) return
-        if (!com.facebook.appevents.i.u(v.id, 500)) return
+        if (!com.facebook.appevents.i.tryAcquire(v.id, 500)) return
         when (v.id) {
             R.id.cover, R.id.action_play -> {
                 val userId = UserManager.currentUser?.id ?: 0L
@@ -313,24 +313,24 @@ class ForYouSeriesHolder(
                             }
                             userId.toString()
                             val holderRef = WeakReference(this)
-                            val currentScope = scope
+                            val currentScope = coroutineScope
                             // The handler holds the holder weakly, so a pending request does not
                             // keep a recycled holder alive. Mode 0 means follow, and 1 means
                             // unfollow.
                             val handleCollectView = CollectViewHandler(0, holderRef)
                             // Without a holder scope, the request runs in the HttpUtils default
                             // scope.
-                            val collectScope = currentScope ?: HttpUtils.defaultScope()
+                            val collectScope = currentScope ?: HttpUtils.getGlobalScope()
                             FollowStateManager.followSeries(
                                 collectScope, seriesId, CollectResultAdapter(handleCollectView, 23)
                             )
                         } else {
                             userId.toString()
                             val holderRef = WeakReference(this)
-                            val currentScope = scope
+                            val currentScope = coroutineScope
                             val ids = arrayListOf(seriesId)
                             val handleCollectView = CollectViewHandler(1, holderRef)
-                            val collectScope = currentScope ?: HttpUtils.defaultScope()
+                            val collectScope = currentScope ?: HttpUtils.getGlobalScope()
                             FollowStateManager.unFollowSeries(
                                 collectScope, ids, CancelCollectResultAdapter(handleCollectView, 25)
                             )
@@ -380,7 +380,7 @@ class ForYouSeriesHolder(
             // own rounded background here.
             if (!ResourceUtils.getBoolean(R.bool.open_loopEnable_89212)) {
                 bottomToWatch.toWatchText.background =
-                    com.facebook.appevents.i.e(ResourceUtils.getDimension(R.dimen.padding_10))
+                    com.facebook.appevents.i.createGradientBackground(ResourceUtils.getDimension(R.dimen.padding_10))
             }
             // 在进度SeekBar上的触摸事件处理
             seekBar.setOnTouchListener(ProgressTouchListener())

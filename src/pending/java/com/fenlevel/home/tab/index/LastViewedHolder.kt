@@ -92,6 +92,6 @@ class LastViewedHolder(stub: AsyncViewStub) : ActivityViewStubHolder(stub) {
     }
 
     override fun trackExposure() {
-        AnalyticsTracker.track(getActivity(), watchHolder, true)
+        AnalyticsTracker.track(activity, watchHolder, true)
     }
 }

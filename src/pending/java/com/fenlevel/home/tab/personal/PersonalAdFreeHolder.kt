@@ -125,7 +125,7 @@ class PersonalAdFreeHolder(stub: AsyncViewStub?) : BaseViewStubHolder(stub), Vie
 
     override fun onClick(v: View) {
         // The tap passes through i.u with the view id and 800, and a false result drops it.
-        if (!com.facebook.appevents.i.u(v.id, 800)) {
+        if (!com.facebook.appevents.i.tryAcquire(v.id, 800)) {
             return
         }
         context.startActivity(Intent(context, RechargeActivity::class.java))

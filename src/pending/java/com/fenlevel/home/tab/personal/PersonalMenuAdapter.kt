@@ -21,7 +21,7 @@ class PersonalMenuAdapter(context: Context?, listener: ActionCallback?) :
     ) {
     override fun configHolder(holder: AsyncRecycleViewHolder2<*, *>) {
         // Both bind options are false for every menu holder, whatever its view type.
-        holder.setBindOptions(false, false)
+        holder.setClipping(false, false)
     }
 
     override fun createHolderConfig(viewType: Int): HolderConfig<PersonalMenuItem, PersonalMenuItemViewHolder?> {

@@ -57,7 +57,7 @@ class PersonalMyListViewHolder(asyncViewStub: AsyncViewStub) :
                 groupNoData.visibility = View.VISIBLE
                 list.visibility = View.GONE
             } else {
-                adapter.setData(data.data?.rows)
+                adapter.setDataList(data.data?.rows)
                 groupNoData.visibility = View.GONE
                 list.visibility = View.VISIBLE
             }

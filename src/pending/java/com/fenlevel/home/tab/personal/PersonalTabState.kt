@@ -198,7 +198,7 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
     override fun onClick(v: View) {
         val viewId = v.id
         // The result of i.u for this view id and 800 decides whether the click acts at all.
-        val safeClick = i.u(viewId, 800)
+        val safeClick = i.tryAcquire(viewId, 800)
         if (!safeClick) {
             // Tracking still runs on the early return, so every click reaches
             // SensorsDataAutoTrackHelper.

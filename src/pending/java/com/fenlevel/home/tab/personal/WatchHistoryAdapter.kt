@@ -31,7 +31,7 @@ class WatchHistoryAdapter protected constructor()
             width, height,
             false, ItemStubHolder(null, 5)
         ).apply {
-            this.setBindOptions(false, false)
+            this.setClipping(false, false)
             this.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0)
         }
     }

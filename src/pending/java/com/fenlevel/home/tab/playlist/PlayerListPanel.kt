@@ -39,7 +39,7 @@ class PlayerListPanel(act: FragmentActivity, view: View, val playerCallBack:Task
         val edge = ResourceUtils.getDimension(R.dimen.dp_16).toInt()
         val spaceX = ResourceUtils.getDimension(R.dimen.dp_12).toInt()
         binding.list.addItemDecoration(SimpleHGapItemDecorator(0, edge, 0).apply {
-            this.itemSpace = spaceX
+            this.verticalGap = spaceX
         })
         adapter.itemClickListener = WeakCallback(this, 29)
         binding.selectAll.setOnClickListener(this)
@@ -83,7 +83,7 @@ class PlayerListPanel(act: FragmentActivity, view: View, val playerCallBack:Task
     override fun onClick(v: View) {
         val viewId = v.id
         // ignore repeated clicks within 800 ms
-        if (!i.u(viewId, 800)) {
+        if (!i.tryAcquire(viewId, 800)) {
             // Throttled clicks are still tracked, then ignored.
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
@@ -103,7 +103,7 @@ class PlayerListPanel(act: FragmentActivity, view: View, val playerCallBack:Task
                 // The dispatcher's owner must be a PlayerListFragment here, or this cast throws.
                 val fragment = playerCallBack.target as PlayerListFragment
                 // Without a view model the request runs on the shared default scope.
-                val scope = fragment.viewModel?.viewModelScope ?: HttpUtils.defaultScope()
+                val scope = fragment.viewModel?.viewModelScope ?: HttpUtils.getGlobalScope()
                 val handleCollectView = FactoryFunction(fragment, 28)
                 FollowStateManager.unFollowSeries(scope, ArrayList(selectIds), JobHandle(handleCollectView, 25))
                 // Edit mode ends as soon as the removal is started, not when it finishes.
