@@ -94,6 +94,8 @@ class WeakCallbackAdapter(
 
     override fun onConfigUpdated(config: AppRealTimeConfig?) {
         if (config == null) return
+        // Kind 6 is the settings page (ConfigCallback there), which shows nothing of this config.
+        if (type == 6) return
         // A collected activity ends the call here. A live referent of another type makes the cast
         // throw.
         val act = reference.get() as RechargeActivity? ?: return

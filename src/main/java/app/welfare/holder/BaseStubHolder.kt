@@ -13,11 +13,7 @@ abstract class BaseStubHolder(stub: AsyncViewStub?) : BaseViewStubHolder(stub) {
     val item: Any?
         get() = data
 
-    abstract fun initView(view: View)
-
-    override fun bindViews(view: View) {
-        initView(view)
-    }
+    abstract override fun initView(view: View)
 
     fun rootView(): View? = view
 }

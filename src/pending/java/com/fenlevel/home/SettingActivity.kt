@@ -17,7 +17,7 @@ import app.view.cache.EventBus as AppGlobals
 import dispatch.DispatchingClickListener as WeakCallback
 import ext.setVisible
 import app.startup.StringFormat
-import handlers.ConfigCallback
+import fenlevel.callback.WeakCallbackAdapter as ConfigCallback
 import app.locale2.AdConfig2
 import tracking.PageInfo
 import app.auth.ApiRequestBuilder as UrlBuilder

@@ -58,6 +58,10 @@ abstract class BaseFragment<VH : ContentHolder> : Fragment(), PageTrackable {
     open fun refresh() {
     }
 
+    /** The fragment shows again after being hidden: pages reload what went stale. */
+    open fun refreshOnVisible() {
+    }
+
     override fun onStart() {
         super.onStart()
         contentHolder?.onStart()
@@ -65,7 +69,10 @@ abstract class BaseFragment<VH : ContentHolder> : Fragment(), PageTrackable {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) contentHolder?.onShow()
+        if (!hidden) {
+            contentHolder?.onShow()
+            refreshOnVisible()
+        }
     }
 
     override fun onStop() {

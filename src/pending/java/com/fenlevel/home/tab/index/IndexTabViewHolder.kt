@@ -89,10 +89,10 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
             } else {
                 // -1 marks the cache as unread. It is filled from the first available context and
                 // reused by every later call.
-                if (g_2.a == -1) {
-                    g_2.a = context.resources.configuration.layoutDirection
+                if (g_2.cachedState == -1) {
+                    g_2.cachedState = context.resources.configuration.layoutDirection
                 }
-                g_2.a
+                g_2.cachedState
             }
             // 1 is View.LAYOUT_DIRECTION_RTL, which mirrors the slide to the right.
             val actualDistance = if (layoutDirection == 1) -distance else distance

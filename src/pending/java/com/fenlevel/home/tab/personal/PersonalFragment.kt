@@ -55,7 +55,7 @@ class PersonalFragment : BaseAsyncFragment<PersonalTabState>(), Observer<MyListS
         onRetry()
     }
 
-    override fun createContent(view: View): ContentHolder {
+    override fun createContent(view: View): PersonalTabState {
         return PersonalTabState(this, view)
     }
 
@@ -81,8 +81,8 @@ class PersonalFragment : BaseAsyncFragment<PersonalTabState>(), Observer<MyListS
     override fun onChanged(value: MyListState) {
         // The update is skipped when the content is absent. The earn state is still pushed when
         // only the binding is missing.
-        val content = content as? PersonalTabState ?: return
-        content.setEarnState(value)
+        val content = contentHolder as? PersonalTabState ?: return
+        content.earnState = value
         val binding = content.binding ?: return
         val account = value.account
         binding.userInfoParent.run {
@@ -122,7 +122,7 @@ class PersonalFragment : BaseAsyncFragment<PersonalTabState>(), Observer<MyListS
     override fun onContentShown() {
         viewModel.shopBanner.observe(
             this, FunctionObserver {
-                content?.refreshShopData(it)
+                contentHolder?.refreshShopData(it)
             }
         )
 
@@ -131,15 +131,15 @@ class PersonalFragment : BaseAsyncFragment<PersonalTabState>(), Observer<MyListS
         viewModel.listData.observe(this, EmailSuggestFilter(this))
 
         viewModel.redPoint.observe(this, FunctionObserver {
-            content?.onRedDot(it)
+            contentHolder?.onRedDot(it)
         })
 
         WelfareLiveData.liveData.observe(this, FunctionObserver {
-            content?.onDailyRedDot(it)
+            contentHolder?.onDailyRedDot(it)
         })
 
         WalletLiveData.liveData.observe(this, FunctionObserver {
-            (content as? PersonalTabState)?.updateVipStatus(it?.vipInfo)
+            (contentHolder as? PersonalTabState)?.updateVipStatus(it?.vipInfo)
         })
 
 
@@ -153,7 +153,7 @@ class PersonalFragment : BaseAsyncFragment<PersonalTabState>(), Observer<MyListS
 
     fun refreshData() {
         // With no content, the timestamp is left unchanged and no request is made.
-        content ?: return
+        contentHolder ?: return
         lastRefreshTime = System.currentTimeMillis()
         viewModel.executeAsyncWork(PersonalNativeAdHolder(viewModel), true)
         viewModel.refreshRedPoint()

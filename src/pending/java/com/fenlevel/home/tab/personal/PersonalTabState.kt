@@ -145,7 +145,7 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
         // With the my-list resource off, the panel is bound with null and no coroutine is
         // launched.
         if (!ResourceUtils.getBooleanRes(R.bool.setting_my_list_visible)) {
-            myListHolder.value.bindItem(null)
+            myListHolder.value.bindData(null)
             return
         }
         // Runs on Dispatchers.IO inside the fragment's lifecycleScope, so the load is cancelled
@@ -155,26 +155,32 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
         }
     }
 
+    /** The shop banner of the ad-free panel (null hides it); shown while online earn is closed. */
+    fun refreshShopData(panel: MyListPresenter?) {
+        pendingPanel = panel
+        updateEarnPanels()
+    }
+
     fun updateEarnPanels() {
         val pending = pendingPanel
         // A null onlineEarn counts as closed; for example, with onlineEarn null, earnOpened is
         // false, the balance panel gets null and the ad-free panel gets pendingPanel.
-        val earnOpened = onlineEarn?.isOnlineEarnOpened ?: false
+        val earnOpened = onlineEarn?.isOnlineEarnOpened() ?: false
 
         if (ResourceUtils.getBooleanRes(R.bool.setting_center_visible)) {
             // takeIf yields null unless earn is opened, so the balance panel is cleared whenever
             // earn is closed.
-            balanceCashPanel.bindItem(onlineEarn?.takeIf { earnOpened }?.let { TrackedTarget(it, 1) })
+            balanceCashPanel.bindData(onlineEarn?.takeIf { earnOpened }?.let { TrackedTarget(it, 1) })
             // 在线赚取开启时不显示免广告模块
             val adFreeData = pending.takeIf { !earnOpened }
-            adFreePanel.bindItem(adFreeData)
+            adFreePanel.bindData(adFreeData)
             // Height is only set when ad-free data is bound; otherwise the container keeps the
             // height from its previous bind.
             if (adFreeData != null) {
-                val showTag = c_2.g(adFreeData.tag)
+                val showTag = c_2.g(adFreeData.buttonText)
                 // When the check on the tag returns true the container gets dp_49, otherwise
                 // dp_85, converted to whole pixels.
-                adFreePanel.containerView.layoutParams.height =
+                adFreePanel.view.layoutParams.height =
                         (if (showTag) {
                                     ResourceUtils.getDimensionPx(R.dimen.dp_49)
                                 } else {
@@ -184,8 +190,8 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
             }
         } else {
             // With the centre resource off, both panels are cleared whatever onlineEarn holds.
-            balanceCashPanel.bindItem(null)
-            adFreePanel.bindItem(null)
+            balanceCashPanel.bindData(null)
+            adFreePanel.bindData(null)
         }
     }
 

@@ -23,14 +23,19 @@ class PlayerListViewModel : ViewModel() {
     fun loadData(isRefresh: Boolean) {
         val page = if (isRefresh) 1 else pageNo + 1
         viewModelScope.launch(Dispatchers.IO) {
-            val builder = ApiRequestBuilder("account/app/follow/page")
-            builder.addParam(page, "pageNo")
-            builder.addParam(20, "pageSize")
-            val resp = HttpClientHolder.getInstance().newRequest().setPostClass(PlayListResp::class.java)
-                .setParamBuilder(builder).setHeaderParamBuilder(builder).setSync(true)
-                .postJson<PlayListResp>()
+            val resp = loadPlayListPage(page)
             if (resp?.data != null) pageNo = page
             flowOf(resp).collect(PlayerListCollector(this@PlayerListViewModel, isRefresh))
         }
     }
+}
+
+/** One page (20 series) of the user's list, on the calling thread; null when the request fails. */
+fun loadPlayListPage(page: Int): PlayListResp? {
+    val builder = ApiRequestBuilder("account/app/follow/page")
+    builder.addParam(page, "pageNo")
+    builder.addParam(20, "pageSize")
+    return HttpClientHolder.getInstance().newRequest().setPostClass(PlayListResp::class.java)
+        .setParamBuilder(builder).setHeaderParamBuilder(builder).setSync(true)
+        .postJson<PlayListResp>()
 }
