@@ -9,12 +9,15 @@ import com.tormelin.component.webviewcache.CDWebView
 object UrlUtils {
     /**
      * The url with the app's base parameters (device, user, language, …) merged into its query;
-     * unchanged when it can't be parsed.
+     * unchanged when it can't be parsed, "" without one.
      */
     @JvmStatic
-    fun buildUrl(url: String): String = try {
-        CDWebView.parseHtmlUrl(url, AppHelper.buildBaseParams())
-    } catch (e: Exception) {
-        url
+    fun buildUrl(url: String?): String {
+        if (url == null) return ""
+        return try {
+            CDWebView.parseHtmlUrl(url, AppHelper.buildBaseParams())
+        } catch (e: Exception) {
+            url
+        }
     }
 }

@@ -64,9 +64,10 @@ class VideoPlayerView @JvmOverloads constructor(
     private var viewWidth = 0 // 视图宽
     private var viewHeight = 0 // 视图高
 
-    private var subTitleDownloadUrl: String? = ""
+    var subTitleDownloadUrl: String? = ""
+        private set
 
-    private var subtitleData: SrtFile? = null
+    var subtitleData: SrtFile? = null
     var subtitleLoad: SubtitleLoader? = null
     var needWaterMark: Boolean = true
 

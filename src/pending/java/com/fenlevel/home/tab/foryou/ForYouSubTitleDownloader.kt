@@ -12,12 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun ForYouFragmentViewHolder.downloadSubTitle(episId: String, url: String?, holderRes: WeakReference<ForYouFragmentViewHolder>) {
-    val dto = httpService.loadSubTitle(episId, url)
+    val dto = httpService.loadEncryptedContent(episId, url ?: return)
     // A null result ends the call without touching the player.
     dto ?: return
     withContext(Dispatchers.Main) {
         holderRes.get()?.apply {
-            getPlayerView().apply {
+            playerView.apply {
                 // only apply the subtitle if the player still expects this source
                 val source = dto.source
                 // A result whose source no longer equals subTitleDownloadUrl is dropped, so a late

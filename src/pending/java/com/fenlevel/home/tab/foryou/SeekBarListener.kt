@@ -1,7 +1,7 @@
 /*
  * Keeps the control panel in step with the seek bar while the user drags, and seeks the player
  * when the drag ends. During a drag, the time label shows progress/max through
- * CommonUtils.formatTime, and the bottom progress bar mirrors the value. On release, the panel is
+ * CommonUtils.formatDuration, and the bottom progress bar mirrors the value. On release, the panel is
  * hidden, the player is seeked, seek completion is signalled and the holder's dragging flag is
  * cleared.
  */
@@ -23,11 +23,11 @@ class SeekBarListener(
         // bottom bar.
         if (fromUser) {
             if (seekBar != null) {
-                val progressText: TextView? = controller.controlBinding?.progressText
+                val progressText: TextView? = controller.binding?.progressText
                 val max = seekBar.max
                 // The tag holds the last shown progress so the text is only rebuilt when it changes
                 if (progressText != null && progressText.getTag(2131297759) != progress) {
-                    progressText.text = CommonUtils.formatTime(progress) + "/" + CommonUtils.formatTime(max)
+                    progressText.text = CommonUtils.formatDuration(progress) + "/" + CommonUtils.formatDuration(max)
                     progressText.setTag(2131297759, progress)
                 }
             }

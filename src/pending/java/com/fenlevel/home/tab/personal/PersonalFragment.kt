@@ -16,6 +16,7 @@ import com.tormelin.frame.fragment.BaseAsyncFragment
 import com.tormelin.frame.fragment.ContentHolder
 import com.fenlevel.R
 import com.fenlevel.account.WalletLiveData
+import com.fenlevel.search.FunctionObserver
 import com.fenlevel.config.ConfigLoader
 import com.fenlevel.network.data.AccountRespVO
 import com.fenlevel.user.AccountListener

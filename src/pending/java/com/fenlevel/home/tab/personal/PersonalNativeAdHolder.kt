@@ -136,7 +136,7 @@ class PersonalNativeAdHolder(private val source: Any) : NativeAdViews,
                 // Reads the redeem URL from the "setting" store with an empty default. The c_2.g
                 // result then picks either a string resource or the stored value, and the choice
                 // is passed through UrlUtils.buildUrl.
-                val redeemUrl = KeyValueStore.get("setting").getString("key_redeem_url", "")
+                val redeemUrl = KeyValueStore.getStore("setting").getString("key_redeem_url", "")
                 val openUrl = if (c_2.g(redeemUrl)) ResourceUtils.getString(2131887031) else redeemUrl
                 CDWebViewActivity.openUrl(ctx, UrlUtils.buildUrl(openUrl))
             }
@@ -158,8 +158,8 @@ class PersonalNativeAdHolder(private val source: Any) : NativeAdViews,
         val prsV = (source as WeakReference<*>).get() as PersonalViewModel? ?: return
         // The config is stored before onConfigChanged runs, so the change handler reads the new
         // value.
-        prsV.realTimeConfig = data
-        prsV.onConfigChanged()
+        prsV.appConfig = data
+        prsV.refreshShopBanner()
     }
 
     /**
@@ -170,10 +170,10 @@ class PersonalNativeAdHolder(private val source: Any) : NativeAdViews,
     override fun refreshAccount(): Any? {
         val user = UserManager.currentUser
         val prsV = source as PersonalViewModel
-        val state = prsV.accountState
+        val state = prsV.myList
         state.account = user
-        prsV.update(state.details)
-        prsV.stateData.postValue(prsV.accountState)
+        prsV.filterEarnItem(state.items)
+        prsV.myListStateData.postValue(prsV.myList)
         return null
     }
 

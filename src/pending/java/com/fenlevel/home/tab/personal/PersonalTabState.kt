@@ -26,6 +26,7 @@ import com.fenlevel.home.SettingActivity
 import com.fenlevel.home.tab.playlist.PlayerListHelper
 import com.fenlevel.network.data.AccountRespVO
 import com.fenlevel.network.data.OnlineEarnVO
+import com.fenlevel.network.data.RedPoint
 import com.fenlevel.user.AccountListener
 import com.fenlevel.user.UserManager
 import com.fenlevel.widgets.LinearVerticalLayoutManager
@@ -153,6 +154,14 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
         personalFragment.lifecycleScope.launch(I_2.c() + Dispatchers.IO) {
             tryLoadMyListData(personalFragment, myListHolder.value)
         }
+    }
+
+    /** The welfare row (type 4) shows its badge while the red point counts something. */
+    fun onRedDot(point: RedPoint?) {
+        val index = menuAdapter.items.indexOfFirst { it.type == 4 }
+        if (index < 0) return
+        menuAdapter.items[index].showTag = (point?.count ?: 0) > 0
+        menuAdapter.notifyItemChanged(index)
     }
 
     /** The shop banner of the ad-free panel (null hides it); shown while online earn is closed. */

@@ -25,7 +25,7 @@ class WatchHistoryAdapter protected constructor()
 
         // The holder is constructed with the dimension-based width and height. Afterwards
         // setLayoutSize is called with WRAP_CONTENT for both sides and 0, so that call comes last.
-        return AsyncRecycleViewHolder2(
+        return AsyncRecycleViewHolder2<LatestWatch, ItemStubHolder>(
             context,
             R.layout.personal_history_detail_item_layout,
             width, height,
