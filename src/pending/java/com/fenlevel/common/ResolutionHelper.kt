@@ -22,13 +22,17 @@ object ResolutionHelper {
     @JvmStatic
     fun currentResolution(): String = getResolution().let { if (it == AUTO) AUTO_LEVEL else it }.toString()
 
-    /** The media to play for [resolution] (a level or -1), with the level it plays at. */
+    /**
+     * The media to play for [resolution] (a level or -1), and the one a level below it that the
+     * player falls back on (null without one).
+     */
     @JvmStatic
-    fun pickMedia(list: List<EpisMedia>, resolution: Int): Pair<EpisMedia, Int> {
+    fun pickMedia(list: List<EpisMedia>, resolution: Int): Pair<EpisMedia, EpisMedia?> {
         val wanted = if (resolution == AUTO) AUTO_LEVEL else resolution
         val media = list.firstOrNull { it.resolution == wanted }
             ?: list.filter { it.resolution < wanted }.maxByOrNull { it.resolution }
             ?: list.minBy { it.resolution }
-        return Pair(media, media.resolution)
+        val backup = list.filter { it.resolution < media.resolution }.maxByOrNull { it.resolution }
+        return Pair(media, backup)
     }
 }

@@ -112,7 +112,7 @@ class ForYouFragmentViewHolder(
         }
         cashPanel = CashBalanceHolder(binding.panelBalanceCash, 1)
         goldPanel = GoldBalanceTopHolder(binding.panelBalanceGold)
-        playerView.setNeedWaterMark(true)
+        playerView.needWaterMark = true
         adCache = MultiPurposeListener()
         binding.vEmptyPadding.layoutParams.height = SmartBarUtils.getNavigationBarPaddingTop(act)
 
@@ -137,7 +137,7 @@ class ForYouFragmentViewHolder(
             playerView.layoutParams = con
 
             playerView.setPlayer(player)
-            playerView.setMOnPlayEventChangedListener(RecommendDismissListener(WeakReference(this)))
+            playerView.mOnPlayEventChangedListener = RecommendDismissListener(WeakReference(this))
             val reference = WeakReference(this)
             // Holds only a weak reference, so the pager does not keep this holder alive.
             // playPosition runs before handleSelectedItem, so playback starts before any ad card
@@ -176,9 +176,9 @@ class ForYouFragmentViewHolder(
      * is dropped. The player view is then detached from its parent and playback stopped.
      */
     override fun release() {
-        httpServiceLazy.value.destroy()
-        adCache.primary.clear()
-        val ads = adCache.secondary
+        httpServiceLazy.value.cancelAll()
+        (adCache.primary as MutableMap<*, *>).clear()
+        val ads = adCache.secondary as MutableList<*>
         for (ad in ads) {
             AdUtils.destroy(ad)
         }
@@ -190,7 +190,7 @@ class ForYouFragmentViewHolder(
 
         val videoView = playerView
         (videoView.parent as? ViewGroup)?.removeView(videoView)
-        videoView.player?.let { it.txPlayer.stopPlay(true) }
+        videoView.getCurrentPlayer()?.let { it.player.stopPlay(true) }
         videoView.removePlayerView()
     }
 
@@ -227,7 +227,7 @@ class ForYouFragmentViewHolder(
                 val hasNext = (position + 1 until adapter.itemCount).any {
                     (adapter.getItem(it) as VideoActivityViewHolder?)?.type == 1
                 }
-                if (!hasNext && (adCache.tertiary != null || adCache.secondary.isNotEmpty())) {
+                if (!hasNext && (adCache.tertiary != null || (adCache.secondary as List<*>).isNotEmpty())) {
                     // 广告插入逻辑
                     var adCount: Boolean
                     var resetCount = false
@@ -318,12 +318,12 @@ class ForYouFragmentViewHolder(
                         val auto = currentUrl.second?.mediaUrl
                         currentHolder?.attachPlayer(playerView)
                         val videoView = playerView
-                        val vodPlayer = videoView.player
+                        val vodPlayer = videoView.getCurrentPlayer()
                         if (vodPlayer != null) {
                             // The second media URL from selectMedia is passed along with the
                             // chosen one.
                             vodPlayer.play(episUrl, auto, true)
-                            videoView.playingUrl = episUrl
+                            videoView.currentPlayerUrl = episUrl
                         }
                     }else {
                         val list = binding.vivShopList.getChildAt(0) as? RecyclerView
@@ -332,10 +332,10 @@ class ForYouFragmentViewHolder(
                             if (holder?.attachPlayer(playerView) ?: false) {
                                 val videoView = playerView
                                 val auto = currentUrl.second?.mediaUrl
-                                val vodPlayer = videoView.player
+                                val vodPlayer = videoView.getCurrentPlayer()
                                 if (vodPlayer != null) {
                                     vodPlayer.play(episUrl, auto, true)
-                                    videoView.playingUrl = episUrl
+                                    videoView.currentPlayerUrl = episUrl
                                 }
                             }
                         }
@@ -343,7 +343,7 @@ class ForYouFragmentViewHolder(
                 }
             }
         }else{
-            CommonUtils.checkEmptyMedia(episVOBind)
+            CommonUtils.reportEpisMediaEmpty(episVOBind)
         }
 
         // 预加载
@@ -362,10 +362,10 @@ class ForYouFragmentViewHolder(
                         val currentUrl = ResolutionHelper.pickMedia(episMedia, defaultClarity)
                         val preloadUrl = currentUrl.first.mediaUrl
                         // A null URL is passed on as an empty string.
-                        VideoPreloader.preload(preloadUrl ?: "")
+                        VideoPreloader.preloadVideo(preloadUrl ?: "")
                     }
                 }else{
-                    CommonUtils.checkEmptyMedia(preloads)
+                    CommonUtils.reportEpisMediaEmpty(preloads)
                 }
             } catch (ex: Exception) {
                 Logger.log(5, ex)
@@ -378,7 +378,7 @@ class ForYouFragmentViewHolder(
             viewModel?.loadMore()
         }
 
-        EventBus.post(rootView, PageSelectedTask(this, index, 0))
+        EventBus.post(contentView, PageSelectedTask(this, index, 0))
 
         val series = (currentHolder?.data as VideoActivityViewHolder?)?.series
         val activity = activity

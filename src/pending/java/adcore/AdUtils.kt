@@ -1,0 +1,14 @@
+package adcore
+
+import ad.AdResult
+
+/**
+ * Helpers for loaded ads.
+ */
+object AdUtils {
+    /** Frees what a dropped ad holds; anything that is not a loaded ad is left alone. */
+    @JvmStatic
+    fun destroy(ad: Any?) {
+        (ad as? AdResult)?.destroy()
+    }
+}
