@@ -15,6 +15,7 @@ import com.fenlevel.home.HomeAdState
 import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.PlayerHost
 import app.video.ui.RechargeDialogHolder
+import app.recommend.BonusPageState
 import java.lang.ref.WeakReference
 import java.util.HashMap
 

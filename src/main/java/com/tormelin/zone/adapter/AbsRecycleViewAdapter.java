@@ -33,6 +33,9 @@ public abstract class AbsRecycleViewAdapter<D, VH extends AbsRecycleViewHolder> 
 
     public D selectedItem;
 
+    /** The rows show which one is the selected item (their view's selected state). */
+    public boolean selectMode;
+
     public AbsRecycleViewAdapter(Context context) {
         this.context = context;
     }
@@ -130,6 +133,9 @@ public abstract class AbsRecycleViewAdapter<D, VH extends AbsRecycleViewHolder> 
         D item = getItem(position);
         holder.itemView.setTag(ITEM_TAG, item);
         holder.itemView.setOnClickListener(itemClickListener);
+        if (selectMode) {
+            holder.itemView.setSelected(Objects.equals(item, selectedItem));
+        }
         holder.bind(position, item);
     }
 

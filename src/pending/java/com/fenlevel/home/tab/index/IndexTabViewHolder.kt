@@ -261,7 +261,7 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
         }
 
         highlightLayout.background = DrawableUtils.createRoundRectDrawable(
-            ContextCompat.getColor(ApplicationInit.appContext, 2131100350),
+            ContextCompat.getColor(ApplicationInit.appContext!!, 2131100350),
             0,
             0,
             ResourceUtils.getDimension(2131166569).toInt()

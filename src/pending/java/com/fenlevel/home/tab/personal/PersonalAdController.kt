@@ -69,7 +69,7 @@ class PersonalAdController(actWeak: WeakReference<*>, root: FrameLayout) {
         // The activity is only checked for presence; the colour is resolved through the
         // application context.
         if (actWeak.get() as Activity? != null) {
-            val context = ApplicationInit.appContext
+            val context = ApplicationInit.appContext!!
             adContainer.background = DrawableUtils.createRoundRectDrawable(
                 ContextCompat.getColor(context, 2131100376),
                 Color.TRANSPARENT,
