@@ -102,7 +102,7 @@ class ForYouFragmentViewHolder(
     val adapter by adapterLazy
 
     init {
-        com.facebook.appevents.i.q()[0]
+        com.facebook.appevents.i.getScreenSize()[0]
         // The registry is shared, so access is synchronized. The contains check keeps this holder
         // from being registered twice.
         synchronized(ObserverRegistry.followListeners) {
