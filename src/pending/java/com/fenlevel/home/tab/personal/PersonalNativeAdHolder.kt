@@ -2,7 +2,7 @@
  * Adapts one wrapped object to several callback roles: native-ad view slots, menu-item clicks,
  * live config updates and account refresh. Each role casts the constructor argument to the type it
  * needs. The view getters need a LayoutPersonalNativeAdBinding, onAction needs a PersonalTabState,
- * onConfigUpdated needs a WeakReference to a PersonalViewModel, and refreshAccount needs a
+ * onConfigUpdated needs a WeakReference to a PersonalViewModel, and doInBackground needs a
  * PersonalViewModel. Which methods may be called therefore depends on what was passed in, and any
  * other type makes the cast throw ClassCastException.
  */
@@ -37,7 +37,7 @@ import com.fenlevel.zone.CDWebViewActivity
 import java.lang.ref.WeakReference
 
 class PersonalNativeAdHolder(private val source: Any) : NativeAdViews,
-    ActionCallback<PersonalMenuItemViewHolder>, CacheListener<Void?>, ConfigCallback {
+    ActionCallback<PersonalMenuItemViewHolder>, CacheListener, ConfigCallback {
     companion object {
         @JvmField
         var sharedFlag: Boolean = false
@@ -152,7 +152,7 @@ class PersonalNativeAdHolder(private val source: Any) : NativeAdViews,
     /**
      * Cache results carry no data, so there is nothing to handle.
      */
-    override fun onResult(data: Void?) {}
+    override fun onResult(result: Any?) {}
     override fun onConfigUpdated(data: AppRealTimeConfig) {
         // If the view model has already been collected, the update is dropped.
         val prsV = (source as WeakReference<*>).get() as PersonalViewModel? ?: return
@@ -167,7 +167,7 @@ class PersonalNativeAdHolder(private val source: Any) : NativeAdViews,
      * the state through postValue, which may be called from any thread and delivers on the main
      * thread. The method always returns null.
      */
-    override fun refreshAccount(): Any? {
+    override fun doInBackground(): Any? {
         val user = UserManager.currentUser
         val prsV = source as PersonalViewModel
         val state = prsV.myList
