@@ -15,6 +15,8 @@ class ButtonData(
     val seriesList: SeriesList? = null,
     val series: Series? = null,
     var selectedList: InnerVideoListVOList? = null,
+    /** The row's kind (StoreDetailAdapter): 1 a module title, 10008 the empty store. */
+    val eventId: Int = 0,
 ) {
     /**
      * The header as the row's click handlers read it.

@@ -1019,6 +1019,22 @@ class ActionRouter(
         return
     }
 
+    /** Kind 30, the store pages' callback (StorePageAdapter): payload is the index tab's view holder, held weakly. */
+    val weakRef: WeakReference<com.fenlevel.home.tab.index.IndexTabViewHolder?>
+        get() = payload as WeakReference<com.fenlevel.home.tab.index.IndexTabViewHolder?>
+
+    /**
+     * Kind 30: a store page has refreshed. The tab's skeleton gives way to the pages, and the top
+     * bar follows the page when it is the one in front.
+     */
+    fun updateStorePage(showEmpty: Boolean, page: StorePageControlAsyncHolder, from: Int) {
+        val index = weakRef.get() ?: return
+        index.binding.placeholderView.root.visibility = android.view.View.GONE
+        if (index.currentStoreHolder == page) {
+            index.updateStoreTabStartTitle(0, showEmpty)
+        }
+    }
+
     /**
      * Positions of 0 or below are ignored.
      */

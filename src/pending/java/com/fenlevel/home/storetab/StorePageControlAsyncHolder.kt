@@ -1,6 +1,6 @@
 /*
  * Shows one store channel page: a refresh layout around a staggered RecyclerView that is filled
- * from a repository flow. onStorePageChanged stores the channel, resets paging to zero and starts
+ * from a repository flow. bindData stores the channel, resets paging to zero and starts
  * a refresh. loadStoreData runs the repository flow in its scope and passes each emitted pair to
  * StoreDataCollector, which updates margins, the refresh layout state and the adapter. The
  * pull-to-refresh and load-more listeners call loadStoreData again. The scroll listener adds up
@@ -22,7 +22,7 @@ import com.fenlevel.common.GridSpaceItemDecoration
 import com.fenlevel.databinding.LayoutStoreItemLayoutBinding
 import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.home.tab.index.IndexTabViewHolder
-import ui.refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import fenlevel.callback.WeakCallbackAdapter
@@ -35,13 +35,13 @@ import java.util.Arrays
 
 class StorePageControlAsyncHolder(
     val topMargin: Int, val pageCallback: ActionRouter
-) : AsyncViewHolder<StorePageAdapterData>(null), View.OnClickListener {
+) : AsyncViewHolder(null), View.OnClickListener {
     var binding: LayoutStoreItemLayoutBinding? = null
     /**
      * Built on first access and given only a weak reference to this holder.
      */
     private val adapter by lazy {
-        val weakRef = WeakReference(this)
+        val weakRef = WeakReference<Any>(this)
         StoreDetailAdapter(context, WeakCallbackAdapter(5, weakRef))
     }
 
@@ -73,15 +73,16 @@ class StorePageControlAsyncHolder(
     private val mScrollListener by lazy { StorePageScrollListener(WeakReference(this)) }
 
     /**
-     * Null data is ignored. Data unequal to currentData clears the list first, so the old
+     * Null data is ignored. Data unequal to the repository's current channel clears the list first, so the old
      * channel's items don't stay visible while loading. Equal data still reloads from page zero.
      */
-    override fun onStorePageChanged(view: View?, obj: StorePageAdapterData?) {
+    override fun bindData(view: View, data: Any?) {
+        val obj = data as StorePageAdapterData?
         if (obj == null) {
             return
         }
-        if (currentData != obj) {
-            adapter.setDataArray(Arrays.asList(), null)
+        if (repository.storePageAdapterData != obj) {
+            adapter.setItems(Arrays.asList(), null)
         }
         repository.storePageAdapterData = obj
         repository.page = 0
@@ -142,7 +143,7 @@ class StorePageControlAsyncHolder(
                 } else {
                     if (!pair.second.isEmpty()) {
                         try {
-                            val list: java.util.ArrayList<ButtonData> = adapter.items
+                            val list: List<ButtonData> = adapter.items
                             val btData = list.lastOrNull()
                             // 新数据首项为类型1且其后首个非类型1项与已加载末项样式相同时,移除首项
                             if (pair.second.first().eventId == 1 && btData != null) {

@@ -59,7 +59,7 @@ class ForYouFragmentViewHolder(
     val playerLazy = lazy { VodPlayer(act) }
     val player by playerLazy
 
-    val statsLazy = lazy { VideoLevelHolder(binding) }
+    val statsLazy = lazy { VideoLevelHolder(binding.videoLevelStub) }
     val stats by statsLazy
 
     var currentHolder: ForYouAdapterViewHolder? = null
@@ -167,7 +167,7 @@ class ForYouFragmentViewHolder(
     /**
      * 当前页被选中事件
      */
-    override fun onPageShown() {
+    override fun onShow() {
         ViewPagerUtils.refresh(binding.vivShopList)
     }
 
@@ -301,7 +301,7 @@ class ForYouFragmentViewHolder(
         currentHolder = holder
         currentHolder?.onSelected()
 
-        stats.updateLevel(
+        stats.bindData(
             (currentHolder?.data as VideoActivityViewHolder?)?.series?.episVO?.seriesKrLevelVO
         )
 
@@ -417,7 +417,7 @@ class ForYouFragmentViewHolder(
     /**
      * Toggles playback: it pauses when playing, otherwise it resumes and hides the pause icon.
      */
-    override fun resumePlayback() {
+    override fun onTouchStart() {
         if (playerView.isPlaying()) {
             pausePlayer(true)
         } else {
@@ -428,16 +428,16 @@ class ForYouFragmentViewHolder(
 
     override fun onScroll(distanceX: Float, distanceY: Float) = Unit
 
-    override fun onSingleTap() = Unit
+    override fun onScrollEnd() = Unit
 
     override fun onDoubleTap() = Unit
 
 
-    override fun mutePlayer() {
+    override fun onLongPress() {
         playerView.showFastForward(true)
     }
 
-    override fun unmutePlayer() {
+    override fun onDismiss() {
         playerView.showFastForward(false)
     }
 

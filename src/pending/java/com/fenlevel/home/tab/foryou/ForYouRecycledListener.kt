@@ -31,15 +31,15 @@ class ForYouRecycledListener : RecyclerView.RecyclerListener {
             // 放入缓存池子
             val ownerAdapter = holder.owner
             val listener = ownerAdapter.listener
-            val cachePool = listener.secondary
+            val cachePool = listener.secondary as java.util.LinkedList<Any?>
             val index = cachePool.indexOf(holderAd)
-            val nativeAdsRefCntMap = listener.primary
-            // An ad not yet pooled is added with count 0 after trimPendingQueue. A pooled ad has
+            val nativeAdsRefCntMap = listener.primary as HashMap<Any?, Int>
+            // An ad not yet pooled is added with count 0 after removeIdleRequests. A pooled ad has
             // its count lowered by one, or set to 0 if unmapped. For example, 2 becomes 1 with no
-            // trim, and 1 becomes 0, which triggers trimPendingQueue.
+            // trim, and 1 becomes 0, which triggers removeIdleRequests.
             if (index == -1) {
                 // 回收池没找到，放入池中，引用计数置0
-                listener.trimPendingQueue()
+                listener.removeIdleRequests()
                 cachePool.add(holderAd)
                 nativeAdsRefCntMap[holderAd] = 0
             } else {
@@ -51,7 +51,7 @@ class ForYouRecycledListener : RecyclerView.RecyclerListener {
                 }
                 nativeAdsRefCntMap[holderAd] = rc
                 if (rc == 0) {
-                    listener.trimPendingQueue()
+                    listener.removeIdleRequests()
                 }
             }
         }

@@ -15,6 +15,9 @@ class IndexTabFragment : com.tormelin.frame.fragment.BaseAsyncFragment<IndexTabV
 
     var viewModel: IndexViewModel? = null
 
+    /** The store page in front (ActionRouter.onTabMovedByLogin waits for it). */
+    val storePageHolder get() = contentHolder?.currentStoreHolder
+
     override fun getPageId(): String = "200200"
 
     override fun getLayoutId(): Int = R.layout.fragment_index_layout

@@ -98,6 +98,12 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
             val actualDistance = if (layoutDirection == 1) -distance else distance
             animator.translationX(actualDistance).setDuration(300).start()
         }
+
+        /** The top bar shows again with the alpha that the store page in front gave it. */
+        @JvmStatic
+        fun refreshTitleBar(holder: IndexTabViewHolder) {
+            holder.binding.topBar.invalidate()
+        }
     }
 
     val activity: FragmentActivity
@@ -113,7 +119,7 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
 
     // 页面适配器
     val pageAdapter: StorePageAdapter by lazy {
-        StorePageAdapter(activity)
+        StorePageAdapter(activity, this)
     }
 
     /**
@@ -355,6 +361,12 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
         tipController.stop()
         tipController.callback = null
     }
+
+    /** The store page in front, once its page is bound. */
+    val currentStoreHolder get() = pageAdapter.pageAt(binding.indexPager.currentItem)
+
+    /** The top bar fades in as the store page in front scrolls; it stays opaque while the store shows empty. */
+    fun updateStoreTabStartTitle(scrollY: Int, showEmpty: Boolean) = updateBackgroundAlpha(scrollY, !showEmpty)
 
     /**
      * 更新主页背景透明度
