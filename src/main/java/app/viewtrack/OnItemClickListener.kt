@@ -1,10 +1,10 @@
 /*
- * Told which marquee item view was clicked.
+ * Told which marquee line was clicked: its position, its text view and the marquee's messages.
  */
 package app.viewtrack
 
-import android.view.View
+import android.widget.TextView
 
-fun interface OnItemClickListener {
-    fun onItemClick(view: View)
+fun interface OnItemClickListener<T> {
+    fun onItemClick(position: Int, textView: TextView, messages: List<T>?)
 }

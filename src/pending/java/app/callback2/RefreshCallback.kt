@@ -61,7 +61,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 /** Callbacks that only hold their owner weakly; [layoutId] picks the behaviour where a callback differs. */
-class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakReference<*>) : InflateCallback, ActivityResultCallback<Boolean>, AdConfigCallback, OnRefreshLoadMoreListener, CommonCallback, ActionCallback, PayCallback, OnCompletionListener {
+class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakReference<*>) : InflateCallback, ActivityResultCallback<Boolean>, AdConfigCallback, OnRefreshLoadMoreListener, CommonCallback, ActionCallback<BaseViewStubHolder>, PayCallback, OnCompletionListener {
 
     @JvmName(name = "ignoreInflateResult")
     private fun ignoreInflateResult(g: BaseViewStubHolder?) = Unit

@@ -74,6 +74,10 @@ class MarqueeView<T> @JvmOverloads constructor(context: Context, attrs: Attribut
     @AnimRes
     private var inAnimRes = 0
 
+    val inAnimId: Int get() = inAnimRes
+
+    val outAnimId: Int get() = outAnimRes
+
     @AnimRes
     private var outAnimRes = 0
     /**
@@ -99,8 +103,8 @@ class MarqueeView<T> @JvmOverloads constructor(context: Context, attrs: Attribut
     fun getMessages(): List<T> = messages
 
     // 点击事件监听
-    private var onItemClickListener: OnItemClickListener? = null
-    fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
+    private var onItemClickListener: OnItemClickListener<T>? = null
+    fun setOnItemClickListener(onItemClickListener: OnItemClickListener<T>) {
         this.onItemClickListener = onItemClickListener
     }
 
@@ -154,9 +158,9 @@ class MarqueeView<T> @JvmOverloads constructor(context: Context, attrs: Attribut
      * Nested classes can reach the outer class's private members, so the wrapper reads
      * onItemClickListener and writes enabled through the stored reference.
      */
-    private class ClickListenerWrapper(private val view: MarqueeView<*>) : View.OnClickListener {
+    private class ClickListenerWrapper<T>(private val view: MarqueeView<T>) : View.OnClickListener {
         override fun onClick(v: View) {
-            view.onItemClickListener?.onItemClick(v)
+            view.onItemClickListener?.onItemClick(view.position, v as TextView, view.messages)
             view.enabled = false
         }
     }

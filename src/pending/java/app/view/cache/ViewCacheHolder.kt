@@ -35,7 +35,8 @@ abstract class ViewCacheHolder : NativeAdHolder, SizedContainer {
     }
 
 
-    abstract fun load(): Any?
+    /** What the holder loads after trimming (trimAndLoad); a holder with nothing to load gives null. */
+    open fun load(): Any? = null
 
     override fun getNativeViews(): NativeAdViews? {
         // Null once the container has been garbage-collected; no views are then built.

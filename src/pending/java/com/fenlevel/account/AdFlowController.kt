@@ -123,6 +123,13 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
         }
     }
     companion object {
+        /** Opens the web page of a marquee line (swfUrl) from the screen in front. */
+        @JvmStatic
+        fun jumpToWeb(message: com.fenlevel.home.tab.index.TextMessage) {
+            val activity = com.tormelin.shennong.utils.AppInfoUtils.topActivity ?: return
+            com.fenlevel.zone.CDWebViewActivity.openUrl(activity, message.swfUrl)
+        }
+
         @JvmStatic
         fun resolvePath(path: H_2, baseDirectory: H_2): H_2 {
             val prefix = baseDirectory.a.utf8()

@@ -702,6 +702,9 @@ class VideoPlayerView @JvmOverloads constructor(
         this.vodPlayer?.player?.resume()
     }
 
+    /** The user's seek (the for-you seek bar) is done: play goes on from the new place. */
+    fun onSeekComplete() = resume()
+
     fun removePlayerView() {
         (playerView?.parent as? ViewGroup)?.removeView(playerView)
         // playerView is kept, so a later setPlayer does not throw.

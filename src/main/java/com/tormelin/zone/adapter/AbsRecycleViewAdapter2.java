@@ -3,14 +3,19 @@
  * subclass tells the layout, size, full span and content holder (createHolderConfig, or
  * getItemInfo), and may then set the row up (configHolder, initHolder, setupHolder,
  * setupHolderForType, the names subclasses give that step). Each content holder knows this
- * adapter.
+ * adapter. A listener that is an ActionCallback hears of each row: bound (bindItem) and clicked
+ * (onAction).
  */
 package com.tormelin.zone.adapter;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
 import com.tormelin.frame.inflate.BaseItemViewStubHolder;
+
+import action.ActionCallback;
 
 import adapter.AdapterItemInfo;
 
@@ -61,5 +66,16 @@ public abstract class AbsRecycleViewAdapter2<D, H extends BaseItemViewStubHolder
         setupHolder(holder);
         setupHolderForType(holder, viewType);
         return holder;
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void onBindViewHolder(@NonNull AsyncRecycleViewHolder2<D, H> holder, int position) {
+        super.onBindViewHolder(holder, position);
+        if (listener instanceof ActionCallback && holder.viewHolder != null) {
+            ActionCallback callback = (ActionCallback) listener;
+            holder.itemView.setOnClickListener(v -> callback.onAction(holder.viewHolder));
+            callback.bindItem(holder.viewHolder);
+        }
     }
 }

@@ -29,6 +29,6 @@ class ForYouAdapter(
         val page = FrameLayout(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        return if (viewType == 1) ForYouAdapterAdViewHolder(page, this) else ForYouAdapterSerialViewHolder(page)
+        return if (viewType == 1) ForYouAdapterAdViewHolder(page, this) else ForYouAdapterSerialViewHolder(page, fragmentHolder)
     }
 }

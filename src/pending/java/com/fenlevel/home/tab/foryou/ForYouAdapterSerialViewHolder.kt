@@ -19,7 +19,10 @@ import com.fenlevel.network.data.Series
 import com.fenlevel.player.VideoPlayerView
 import com.tormelin.frame.inflate.AsyncViewStub
 
-class ForYouAdapterSerialViewHolder(val root: FrameLayout) : ForYouAdapterViewHolder(root), ForYouCallback {
+class ForYouAdapterSerialViewHolder(
+    val root: FrameLayout,
+    override val reference: java.lang.ref.WeakReference<ForYouFragmentViewHolder>,
+) : ForYouAdapterViewHolder(root), ForYouCallback {
     val cover = ImageView(root.context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
     val videoContainer = FrameLayout(root.context)
     val pauseIcon = ImageView(root.context).apply {

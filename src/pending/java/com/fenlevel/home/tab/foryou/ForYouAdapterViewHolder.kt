@@ -1,7 +1,8 @@
 /*
  * A page of the for-you feed. The feed tells the page when it is selected or left, when the screen
  * pauses or resumes, whether the pause icon shows, and gives it the shared player view to play in
- * (attachPlayer answers whether the page took it).
+ * (attachPlayer answers whether the page took it), and when the seek bar of its controls is let go
+ * (setDragging).
  */
 package com.fenlevel.home.tab.foryou
 
@@ -16,4 +17,5 @@ abstract class ForYouAdapterViewHolder(view: View) : AbsRecycleViewHolder<VideoA
     open fun onPause() {}
     open fun setPauseIconVisible(visible: Boolean) {}
     open fun attachPlayer(playerView: VideoPlayerView): Boolean = false
+    open fun setDragging(dragging: Boolean) {}
 }

@@ -48,7 +48,7 @@ class SeekBarListener(
         // If this returns null, the safe calls skip the seek and both notifications, but the panel
         // has already been hidden.
         val pagerWrapper = controller.callback.reference.get() as ForYouFragmentViewHolder?
-        val innerPlayer = pagerWrapper?.playerView?.playerController
+        val innerPlayer = pagerWrapper?.playerView?.getCurrentPlayer()
         innerPlayer?.player?.seek(progress)
         pagerWrapper?.playerView?.onSeekComplete()
         pagerWrapper?.currentHolder?.setDragging(false)

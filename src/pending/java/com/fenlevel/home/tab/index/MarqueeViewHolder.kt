@@ -13,8 +13,11 @@ import widget.MarqueeStartTask
 class MarqueeViewHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub) {
     var binding: LayoutMarqueeViewBinding? = null
 
+    /** IndexTabViewHolder turns it off on API 27 and below. */
+    var marqueeEnabled = true
+
     override fun bindView(view: View) {
-        val marqueeView = view as MarqueeView
+        val marqueeView = view as MarqueeView<TextMessage>
         binding = LayoutMarqueeViewBinding(marqueeView)
         // getOrNull ignores positions outside the list, and items with a null or blank swfUrl do
         // nothing on click.

@@ -14,7 +14,7 @@ import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.R
 import app.startup.ResourceUtils
 
-class PersonalMenuAdapter(context: Context?, listener: ActionCallback?) :
+class PersonalMenuAdapter(context: Context?, listener: ActionCallback<*>?) :
     AbsRecycleViewAdapter2<PersonalMenuItem, PersonalMenuItemViewHolder?>(
         context,
         listener

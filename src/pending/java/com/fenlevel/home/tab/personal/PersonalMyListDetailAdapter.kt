@@ -13,7 +13,7 @@ import com.fenlevel.R
 import com.fenlevel.network.data.Rows
 import app.startup.ResourceUtils
 
-class PersonalMyListDetailAdapter(context: Context?, listener: ActionCallback?) :
+class PersonalMyListDetailAdapter(context: Context?, listener: ActionCallback<*>?) :
     AbsRecycleViewAdapter2<Rows?, PersonalHistoryItemViewHolder?>(
         context,
         listener

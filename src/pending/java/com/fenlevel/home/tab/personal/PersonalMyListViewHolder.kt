@@ -65,8 +65,8 @@ class PersonalMyListViewHolder(asyncViewStub: AsyncViewStub) :
     }
 
     override fun onClick(v: View) {
-        // When g_2.d returns null the click is only tracked and no screen opens.
-        val activity = g_2.d(v) ?: return SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        // When g_2.getActivityFromView returns null the click is only tracked and no screen opens.
+        val activity = g_2.getActivityFromView(v) ?: return SensorsDataAutoTrackHelper.trackViewOnClick(v)
         FragmentWrapperActivity.start(activity, PlayerListFragment::class.java)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

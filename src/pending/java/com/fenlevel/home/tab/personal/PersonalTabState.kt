@@ -27,6 +27,8 @@ import com.fenlevel.home.tab.playlist.PlayerListHelper
 import com.fenlevel.network.data.AccountRespVO
 import com.fenlevel.network.data.OnlineEarnVO
 import com.fenlevel.network.data.RedPoint
+import com.fenlevel.network.data.SignInQueryVO
+import com.fenlevel.network.data.VipInfo
 import com.fenlevel.user.AccountListener
 import com.fenlevel.user.UserManager
 import com.fenlevel.widgets.LinearVerticalLayoutManager
@@ -157,11 +159,23 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
     }
 
     /** The welfare row (type 4) shows its badge while the red point counts something. */
-    fun onRedDot(point: RedPoint?) {
+    fun onRedDot(point: RedPoint?) = showWelfareBadge((point?.count ?: 0) > 0)
+
+    /** The welfare row shows its badge too while today's sign-in waits. */
+    fun onDailyRedDot(signIn: SignInQueryVO?) {
+        if (signIn != null && !signIn.isSignIn) showWelfareBadge(true)
+    }
+
+    private fun showWelfareBadge(show: Boolean) {
         val index = menuAdapter.items.indexOfFirst { it.type == 4 }
         if (index < 0) return
-        menuAdapter.items[index].showTag = (point?.count ?: 0) > 0
+        menuAdapter.items[index].showTag = show
         menuAdapter.notifyItemChanged(index)
+    }
+
+    /** A VIP sees no ads: the ad panel goes while the VIP lasts. */
+    fun updateVipStatus(vip: VipInfo?) {
+        CommonUtils.setViewVisible(binding.adPanel, vip?.isVip != true)
     }
 
     /** The shop banner of the ad-free panel (null hides it); shown while online earn is closed. */
