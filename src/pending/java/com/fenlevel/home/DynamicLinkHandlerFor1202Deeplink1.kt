@@ -17,7 +17,7 @@ class DynamicLinkHandlerFor1202Deeplink1(
     val coldLaunch: Boolean,
     val activityRef: WeakReference<Activity>,
     val launchTime: Long,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!firstLaunch || !coldLaunch) return
         val link = activityRef.get()?.intent?.dataString ?: return

@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.FactoryFunction
 import com.fenlevel.R
-import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.home.HomeFragments
+import com.tormelin.zone.adapter.AbsRecycleViewAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.lang.ref.WeakReference
 
 class HomeTabHolder(val activity: FragmentActivity, root: View) {
 
@@ -47,7 +46,9 @@ class HomeTabHolder(val activity: FragmentActivity, root: View) {
     val currentFragment: Fragment? get() = fragments.currentFragment
 
     init {
-        adapter.itemClickListener = ActionRouter(0, this, WeakReference(this))
+        adapter.itemClickListener = View.OnClickListener { v ->
+            (v.getTag(AbsRecycleViewAdapter.ITEM_TAG) as? HomeTabData)?.let { openTab(this, it) }
+        }
         tabRecyclerView.adapter = adapter
         tabRecyclerView.layoutManager = GridLayoutManager(activity, 1)
     }
