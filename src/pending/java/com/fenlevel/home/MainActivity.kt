@@ -48,6 +48,9 @@ class MainActivity : BaseActivity() {
 
     var tabHolder: HomeTabHolder? = null
 
+    /** The coin float over the home screen, once shown (HomeResultCallback binds it to the coin state). */
+    var coinFloatView: app.dialog.CoinFloatHolder? = null
+
     val isClosing: Boolean get() = isFinishing || isDestroyed
 
     override fun onCreate(bundle: Bundle?) {
