@@ -417,7 +417,7 @@ class ForYouFragmentViewHolder(
     /**
      * Toggles playback: it pauses when playing, otherwise it resumes and hides the pause icon.
      */
-    override fun onTouchStart() {
+    override fun onScrollEnd() {
         if (playerView.isPlaying()) {
             pausePlayer(true)
         } else {
@@ -426,18 +426,18 @@ class ForYouFragmentViewHolder(
         }
     }
 
-    override fun onScroll(distanceX: Float, distanceY: Float) = Unit
+    override fun onScrolling(startX: Float, x: Float) = Unit
 
-    override fun onScrollEnd() = Unit
+    override fun onSingleTap() = Unit
 
     override fun onDoubleTap() = Unit
 
 
-    override fun onLongPress() {
+    override fun onLongPressStart() {
         playerView.showFastForward(true)
     }
 
-    override fun onDismiss() {
+    override fun onLongPressEnd() {
         playerView.showFastForward(false)
     }
 
