@@ -35,8 +35,7 @@ abstract class ViewCacheHolder : NativeAdHolder, SizedContainer {
     }
 
 
-    /** What the holder loads after trimming (trimAndLoad); a holder with nothing to load gives null. */
-    open fun load(): Any? = null
+    open fun load(): Any? = data
 
     override fun getNativeViews(): NativeAdViews? {
         // Null once the container has been garbage-collected; no views are then built.

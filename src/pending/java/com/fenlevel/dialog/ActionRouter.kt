@@ -140,7 +140,7 @@ class ActionRouter(
     @JvmField val holder: Any?,
     @JvmField var payload: Any?,
 ) : BrowseTaskController, DialogCallback, AppEventListener, CacheListener,
-    ActionCallback<com.tormelin.frame.inflate.BaseViewStubHolder>, AdContainerProvider, AdLoadListener, CommonCallback, GestureCallback,
+    ActionCallback, AdContainerProvider, AdLoadListener, CommonCallback, GestureCallback,
     RemoveAdsConfigCallback, AdConfigCallback, PaySource, OnFailureListener,
     InstallReferrerStateListener, StrongImageCache, OrderFixCallback, BillingCallback, app.series.SeriesClickCallback {
 

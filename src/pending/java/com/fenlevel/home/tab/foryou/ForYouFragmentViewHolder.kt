@@ -426,7 +426,7 @@ class ForYouFragmentViewHolder(
         }
     }
 
-    override fun onScrolling(startX: Float, x: Float) = Unit
+    override fun onScrolling(distanceX: Float, distanceY: Float) = Unit
 
     override fun onSingleTap() = Unit
 
