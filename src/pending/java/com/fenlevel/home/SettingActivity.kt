@@ -17,7 +17,7 @@ import app.view.cache.EventBus as AppGlobals
 import dispatch.DispatchingClickListener as WeakCallback
 import ext.setVisible
 import app.startup.StringFormat
-import handlers.ConfigCallback
+import fenlevel.callback.WeakCallbackAdapter as ConfigCallback
 import app.locale2.AdConfig2
 import tracking.PageInfo
 import app.auth.ApiRequestBuilder as UrlBuilder
@@ -269,7 +269,7 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
     override fun onClick(@NotNull v: View) {
             val k = v.id
             // When this check on the view id fails, the click is tracked but nothing else happens.
-            if (!i.u(k, 1000)) {
+            if (!i.tryAcquire(k, 1000)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
@@ -391,9 +391,9 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
             body.put("pipStatus", pipStatus)
             val request = HttpClientHolder.getInstance().newRequest()
             request.responseClass = BaseData::class.java
-            request.body = body.toString()
+            request.json = body.toString()
             request.urlBuilder = urlBuilder
-            request.setPost(true)
+            request.isPost = true
             request.execute()
         }
     }

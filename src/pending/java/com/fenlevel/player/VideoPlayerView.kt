@@ -64,9 +64,10 @@ class VideoPlayerView @JvmOverloads constructor(
     private var viewWidth = 0 // 视图宽
     private var viewHeight = 0 // 视图高
 
-    private var subTitleDownloadUrl: String? = ""
+    var subTitleDownloadUrl: String? = ""
+        private set
 
-    private var subtitleData: SrtFile? = null
+    var subtitleData: SrtFile? = null
     var subtitleLoad: SubtitleLoader? = null
     var needWaterMark: Boolean = true
 
@@ -76,7 +77,6 @@ class VideoPlayerView @JvmOverloads constructor(
     private val logoMarginTop: Int = ResourceUtils.dimen(R.dimen.dimen_53).toInt()
     var gestureCallBack: GestureCallback? = null
     var currentPlayerUrl: String = ""
-        private set
 
     /**
      * 字幕 View 列表
@@ -701,6 +701,9 @@ class VideoPlayerView @JvmOverloads constructor(
         if (vodPlayer?.url.isNullOrEmpty()) return
         this.vodPlayer?.player?.resume()
     }
+
+    /** The user's seek (the for-you seek bar) is done: play goes on from the new place. */
+    fun onSeekComplete() = resume()
 
     fun removePlayerView() {
         (playerView?.parent as? ViewGroup)?.removeView(playerView)

@@ -59,7 +59,7 @@ class ForYouFragmentViewHolder(
     val playerLazy = lazy { VodPlayer(act) }
     val player by playerLazy
 
-    val statsLazy = lazy { VideoLevelHolder(binding) }
+    val statsLazy = lazy { VideoLevelHolder(binding.videoLevelStub) }
     val stats by statsLazy
 
     var currentHolder: ForYouAdapterViewHolder? = null
@@ -102,7 +102,7 @@ class ForYouFragmentViewHolder(
     val adapter by adapterLazy
 
     init {
-        com.facebook.appevents.i.q()[0]
+        com.facebook.appevents.i.getScreenSize()[0]
         // The registry is shared, so access is synchronized. The contains check keeps this holder
         // from being registered twice.
         synchronized(ObserverRegistry.followListeners) {
@@ -112,7 +112,7 @@ class ForYouFragmentViewHolder(
         }
         cashPanel = CashBalanceHolder(binding.panelBalanceCash, 1)
         goldPanel = GoldBalanceTopHolder(binding.panelBalanceGold)
-        playerView.setNeedWaterMark(true)
+        playerView.needWaterMark = true
         adCache = MultiPurposeListener()
         binding.vEmptyPadding.layoutParams.height = SmartBarUtils.getNavigationBarPaddingTop(act)
 
@@ -137,7 +137,7 @@ class ForYouFragmentViewHolder(
             playerView.layoutParams = con
 
             playerView.setPlayer(player)
-            playerView.setMOnPlayEventChangedListener(RecommendDismissListener(WeakReference(this)))
+            playerView.mOnPlayEventChangedListener = RecommendDismissListener(WeakReference(this))
             val reference = WeakReference(this)
             // Holds only a weak reference, so the pager does not keep this holder alive.
             // playPosition runs before handleSelectedItem, so playback starts before any ad card
@@ -157,17 +157,17 @@ class ForYouFragmentViewHolder(
             pager.isUserInputEnabled
         }
 
-        binding.vsrl.B = false
-        binding.vsrl.r(true)
-        binding.vsrl.L = false
-        binding.vsrl.N = false
-        binding.vsrl.t(RefreshListener(this))
+        binding.vsrl.setEnableRefresh(false)
+        binding.vsrl.setEnableLoadMore(true)
+        binding.vsrl.setEnableAutoLoadMore(false)
+        binding.vsrl.setEnableScrollContentWhenLoaded(false)
+        binding.vsrl.setOnRefreshLoadMoreListener(RefreshListener(this))
     }
 
     /**
      * 当前页被选中事件
      */
-    override fun onPageShown() {
+    override fun onShow() {
         ViewPagerUtils.refresh(binding.vivShopList)
     }
 
@@ -176,9 +176,9 @@ class ForYouFragmentViewHolder(
      * is dropped. The player view is then detached from its parent and playback stopped.
      */
     override fun release() {
-        httpServiceLazy.value.destroy()
-        adCache.primary.clear()
-        val ads = adCache.secondary
+        httpServiceLazy.value.cancelAll()
+        (adCache.primary as MutableMap<*, *>).clear()
+        val ads = adCache.secondary as MutableList<*>
         for (ad in ads) {
             AdUtils.destroy(ad)
         }
@@ -190,7 +190,7 @@ class ForYouFragmentViewHolder(
 
         val videoView = playerView
         (videoView.parent as? ViewGroup)?.removeView(videoView)
-        videoView.player?.let { it.txPlayer.stopPlay(true) }
+        videoView.getCurrentPlayer()?.let { it.player.stopPlay(true) }
         videoView.removePlayerView()
     }
 
@@ -227,7 +227,7 @@ class ForYouFragmentViewHolder(
                 val hasNext = (position + 1 until adapter.itemCount).any {
                     (adapter.getItem(it) as VideoActivityViewHolder?)?.type == 1
                 }
-                if (!hasNext && (adCache.tertiary != null || adCache.secondary.isNotEmpty())) {
+                if (!hasNext && (adCache.tertiary != null || (adCache.secondary as List<*>).isNotEmpty())) {
                     // 广告插入逻辑
                     var adCount: Boolean
                     var resetCount = false
@@ -301,7 +301,7 @@ class ForYouFragmentViewHolder(
         currentHolder = holder
         currentHolder?.onSelected()
 
-        stats.updateLevel(
+        stats.bindData(
             (currentHolder?.data as VideoActivityViewHolder?)?.series?.episVO?.seriesKrLevelVO
         )
 
@@ -318,12 +318,12 @@ class ForYouFragmentViewHolder(
                         val auto = currentUrl.second?.mediaUrl
                         currentHolder?.attachPlayer(playerView)
                         val videoView = playerView
-                        val vodPlayer = videoView.player
+                        val vodPlayer = videoView.getCurrentPlayer()
                         if (vodPlayer != null) {
                             // The second media URL from selectMedia is passed along with the
                             // chosen one.
                             vodPlayer.play(episUrl, auto, true)
-                            videoView.playingUrl = episUrl
+                            videoView.currentPlayerUrl = episUrl
                         }
                     }else {
                         val list = binding.vivShopList.getChildAt(0) as? RecyclerView
@@ -332,10 +332,10 @@ class ForYouFragmentViewHolder(
                             if (holder?.attachPlayer(playerView) ?: false) {
                                 val videoView = playerView
                                 val auto = currentUrl.second?.mediaUrl
-                                val vodPlayer = videoView.player
+                                val vodPlayer = videoView.getCurrentPlayer()
                                 if (vodPlayer != null) {
                                     vodPlayer.play(episUrl, auto, true)
-                                    videoView.playingUrl = episUrl
+                                    videoView.currentPlayerUrl = episUrl
                                 }
                             }
                         }
@@ -343,7 +343,7 @@ class ForYouFragmentViewHolder(
                 }
             }
         }else{
-            CommonUtils.checkEmptyMedia(episVOBind)
+            CommonUtils.reportEpisMediaEmpty(episVOBind)
         }
 
         // 预加载
@@ -362,10 +362,10 @@ class ForYouFragmentViewHolder(
                         val currentUrl = ResolutionHelper.pickMedia(episMedia, defaultClarity)
                         val preloadUrl = currentUrl.first.mediaUrl
                         // A null URL is passed on as an empty string.
-                        VideoPreloader.preload(preloadUrl ?: "")
+                        VideoPreloader.preloadVideo(preloadUrl ?: "")
                     }
                 }else{
-                    CommonUtils.checkEmptyMedia(preloads)
+                    CommonUtils.reportEpisMediaEmpty(preloads)
                 }
             } catch (ex: Exception) {
                 Logger.log(5, ex)
@@ -378,7 +378,7 @@ class ForYouFragmentViewHolder(
             viewModel?.loadMore()
         }
 
-        EventBus.post(rootView, PageSelectedTask(this, index, 0))
+        EventBus.post(contentView, PageSelectedTask(this, index, 0))
 
         val series = (currentHolder?.data as VideoActivityViewHolder?)?.series
         val activity = activity
@@ -417,7 +417,7 @@ class ForYouFragmentViewHolder(
     /**
      * Toggles playback: it pauses when playing, otherwise it resumes and hides the pause icon.
      */
-    override fun resumePlayback() {
+    override fun onScrollEnd() {
         if (playerView.isPlaying()) {
             pausePlayer(true)
         } else {
@@ -426,18 +426,18 @@ class ForYouFragmentViewHolder(
         }
     }
 
-    override fun onScroll(distanceX: Float, distanceY: Float) = Unit
+    override fun onScrolling(distanceX: Float, distanceY: Float) = Unit
 
     override fun onSingleTap() = Unit
 
     override fun onDoubleTap() = Unit
 
 
-    override fun mutePlayer() {
+    override fun onLongPressStart() {
         playerView.showFastForward(true)
     }
 
-    override fun unmutePlayer() {
+    override fun onLongPressEnd() {
         playerView.showFastForward(false)
     }
 

@@ -89,14 +89,20 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
             } else {
                 // -1 marks the cache as unread. It is filled from the first available context and
                 // reused by every later call.
-                if (g_2.a == -1) {
-                    g_2.a = context.resources.configuration.layoutDirection
+                if (g_2.cachedState == -1) {
+                    g_2.cachedState = context.resources.configuration.layoutDirection
                 }
-                g_2.a
+                g_2.cachedState
             }
             // 1 is View.LAYOUT_DIRECTION_RTL, which mirrors the slide to the right.
             val actualDistance = if (layoutDirection == 1) -distance else distance
             animator.translationX(actualDistance).setDuration(300).start()
+        }
+
+        /** The top bar shows again with the alpha that the store page in front gave it. */
+        @JvmStatic
+        fun refreshTitleBar(holder: IndexTabViewHolder) {
+            holder.binding.topBar.invalidate()
         }
     }
 
@@ -113,7 +119,7 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
 
     // 页面适配器
     val pageAdapter: StorePageAdapter by lazy {
-        StorePageAdapter(activity)
+        StorePageAdapter(activity, this)
     }
 
     /**
@@ -261,7 +267,7 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
         }
 
         highlightLayout.background = DrawableUtils.createRoundRectDrawable(
-            ContextCompat.getColor(ApplicationInit.appContext, 2131100350),
+            ContextCompat.getColor(ApplicationInit.appContext!!, 2131100350),
             0,
             0,
             ResourceUtils.getDimension(2131166569).toInt()
@@ -355,6 +361,12 @@ class IndexTabViewHolder(act: FragmentActivity, view: View, indexViewModel: Inde
         tipController.stop()
         tipController.callback = null
     }
+
+    /** The store page in front, once its page is bound. */
+    val currentStoreHolder get() = pageAdapter.pageAt(binding.indexPager.currentItem)
+
+    /** The top bar fades in as the store page in front scrolls; it stays opaque while the store shows empty. */
+    fun updateStoreTabStartTitle(scrollY: Int, showEmpty: Boolean) = updateBackgroundAlpha(scrollY, !showEmpty)
 
     /**
      * 更新主页背景透明度

@@ -14,14 +14,14 @@ import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.R
 import app.startup.ResourceUtils
 
-class PersonalMenuAdapter(context: Context?, listener: ActionCallback?) :
+class PersonalMenuAdapter(context: Context?, listener: ActionCallback<*>?) :
     AbsRecycleViewAdapter2<PersonalMenuItem, PersonalMenuItemViewHolder?>(
         context,
         listener
     ) {
     override fun configHolder(holder: AsyncRecycleViewHolder2<*, *>) {
         // Both bind options are false for every menu holder, whatever its view type.
-        holder.setBindOptions(false, false)
+        holder.setClipping(false, false)
     }
 
     override fun createHolderConfig(viewType: Int): HolderConfig<PersonalMenuItem, PersonalMenuItemViewHolder?> {

@@ -26,6 +26,9 @@ import com.fenlevel.home.SettingActivity
 import com.fenlevel.home.tab.playlist.PlayerListHelper
 import com.fenlevel.network.data.AccountRespVO
 import com.fenlevel.network.data.OnlineEarnVO
+import com.fenlevel.network.data.RedPoint
+import com.fenlevel.network.data.SignInQueryVO
+import com.fenlevel.network.data.VipInfo
 import com.fenlevel.user.AccountListener
 import com.fenlevel.user.UserManager
 import com.fenlevel.widgets.LinearVerticalLayoutManager
@@ -145,7 +148,7 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
         // With the my-list resource off, the panel is bound with null and no coroutine is
         // launched.
         if (!ResourceUtils.getBooleanRes(R.bool.setting_my_list_visible)) {
-            myListHolder.value.bindItem(null)
+            myListHolder.value.bindData(null)
             return
         }
         // Runs on Dispatchers.IO inside the fragment's lifecycleScope, so the load is cancelled
@@ -155,26 +158,52 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
         }
     }
 
+    /** The welfare row (type 4) shows its badge while the red point counts something. */
+    fun onRedDot(point: RedPoint?) = showWelfareBadge((point?.count ?: 0) > 0)
+
+    /** The welfare row shows its badge too while today's sign-in waits. */
+    fun onDailyRedDot(signIn: SignInQueryVO?) {
+        if (signIn != null && !signIn.isSignIn) showWelfareBadge(true)
+    }
+
+    private fun showWelfareBadge(show: Boolean) {
+        val index = menuAdapter.items.indexOfFirst { it.type == 4 }
+        if (index < 0) return
+        menuAdapter.items[index].showTag = show
+        menuAdapter.notifyItemChanged(index)
+    }
+
+    /** A VIP sees no ads: the ad panel goes while the VIP lasts. */
+    fun updateVipStatus(vip: VipInfo?) {
+        CommonUtils.setViewVisible(binding.adPanel, vip?.isVip != true)
+    }
+
+    /** The shop banner of the ad-free panel (null hides it); shown while online earn is closed. */
+    fun refreshShopData(panel: MyListPresenter?) {
+        pendingPanel = panel
+        updateEarnPanels()
+    }
+
     fun updateEarnPanels() {
         val pending = pendingPanel
         // A null onlineEarn counts as closed; for example, with onlineEarn null, earnOpened is
         // false, the balance panel gets null and the ad-free panel gets pendingPanel.
-        val earnOpened = onlineEarn?.isOnlineEarnOpened ?: false
+        val earnOpened = onlineEarn?.isOnlineEarnOpened() ?: false
 
         if (ResourceUtils.getBooleanRes(R.bool.setting_center_visible)) {
             // takeIf yields null unless earn is opened, so the balance panel is cleared whenever
             // earn is closed.
-            balanceCashPanel.bindItem(onlineEarn?.takeIf { earnOpened }?.let { TrackedTarget(it, 1) })
+            balanceCashPanel.bindData(onlineEarn?.takeIf { earnOpened }?.let { TrackedTarget(it, 1) })
             // 在线赚取开启时不显示免广告模块
             val adFreeData = pending.takeIf { !earnOpened }
-            adFreePanel.bindItem(adFreeData)
+            adFreePanel.bindData(adFreeData)
             // Height is only set when ad-free data is bound; otherwise the container keeps the
             // height from its previous bind.
             if (adFreeData != null) {
-                val showTag = c_2.g(adFreeData.tag)
+                val showTag = c_2.g(adFreeData.buttonText)
                 // When the check on the tag returns true the container gets dp_49, otherwise
                 // dp_85, converted to whole pixels.
-                adFreePanel.containerView.layoutParams.height =
+                adFreePanel.view.layoutParams.height =
                         (if (showTag) {
                                     ResourceUtils.getDimensionPx(R.dimen.dp_49)
                                 } else {
@@ -184,8 +213,8 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
             }
         } else {
             // With the centre resource off, both panels are cleared whatever onlineEarn holds.
-            balanceCashPanel.bindItem(null)
-            adFreePanel.bindItem(null)
+            balanceCashPanel.bindData(null)
+            adFreePanel.bindData(null)
         }
     }
 
@@ -198,7 +227,7 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
     override fun onClick(v: View) {
         val viewId = v.id
         // The result of i.u for this view id and 800 decides whether the click acts at all.
-        val safeClick = i.u(viewId, 800)
+        val safeClick = i.tryAcquire(viewId, 800)
         if (!safeClick) {
             // Tracking still runs on the early return, so every click reaches
             // SensorsDataAutoTrackHelper.
