@@ -14,6 +14,7 @@ import app.ui.createRoundRectDrawable
 import app.view.cache.EventBus
 import com.tormelin.frame.inflate.AsyncViewStub
 import com.tormelin.frame.inflate.BaseViewStubHolder
+import com.tormelin.frame.inflate.InflateCallback
 import com.fenlevel.databinding.LayoutVideoTipCashDrawBinding
 import com.fenlevel.databinding.WelfareSignItemChildBoxLayoutBinding
 import com.fenlevel.network.data.RewardProcessResult
@@ -27,6 +28,26 @@ import com.fenlevel.welfare.WelfareSignWrapper
 class ItemViewHolder(stub: AsyncViewStub, val type: Int) :
     BaseViewStubHolder(stub) {
     var selected: Boolean = false
+
+    /** The player's names for the cash tip (type 0): whether it may show, and its inflate callback. */
+    var enabled: Boolean
+        get() = selected
+        set(value) { selected = value }
+    var callback: InflateCallback?
+        get() = inflateCallback
+        set(value) { inflateCallback = value }
+
+    /** While the player's controls show, the cash tip stays hidden under them. */
+    var controlsVisible: Boolean = false
+
+    fun bindReward(result: RewardProcessResult?) {
+        data = result
+        refresh()
+    }
+
+    fun refresh() {
+        if (controlsVisible) hide() else bindData(data)
+    }
     /**
      * Nothing binds unless selected is true. Type 0 also needs seriesTakeCoinResult; other types
      * only need non-null data.

@@ -28,6 +28,9 @@ class VideoPageAdapter(
     /** Whether a dialog other than the episode dialog is open over the player. */
     val isShowingOtherDialog: Boolean
         get() = videoRechargeEvent.dialogCount > 0
+    /** The pages, as the player's callbacks read them. */
+    val pageList: List<VideoPageData>
+        get() = items
 
     override fun createHolder(
         i: Int,

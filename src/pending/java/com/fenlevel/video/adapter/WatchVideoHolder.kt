@@ -31,7 +31,7 @@ import image.ImageLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import analytics.Logger
-import popup.CashTipPanel
+import app.callback.ItemViewHolder as CashTipPanel
 import app.callback.ChoiceData
 import popup.ChoiceDialogFactory
 import app.callback.ChoiceItem
