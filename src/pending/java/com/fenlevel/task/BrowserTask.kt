@@ -7,6 +7,7 @@
 package com.fenlevel.task
 
 import android.util.Pair
+import com.fenlevel.network.data.AddtionTaskVO
 import com.fenlevel.network.data.AppUnLockVO
 import com.fenlevel.network.data.HalfScreenAdsUnlockExtraReward
 import com.fenlevel.network.data.WatchTaskBaseVO
@@ -35,6 +36,10 @@ class BrowserTask(
     constructor(task: WatchTaskBaseVO, strategyId: String) :
         this(task.href, task.taskSecond, task.positionId.toString(), task.relationId, "", strategyId)
 
+    /** The sign-in's addition task of the browse kind (watchTaskType 19), under its strategy id. */
+    constructor(task: AddtionTaskVO) :
+        this(task.href, task.taskSecond, task.positionId.toString(), task.relationId, "", task.strategyId)
+
     override var placementId: String? = positionId
     override var sizePair: Pair<Int?, Int?>? = null
 
@@ -45,3 +50,6 @@ class BrowserTask(
 
     override fun firstAdId(): String? = placementId
 }
+
+/** The welfare sign-in's name for a browse task. */
+typealias TaskAd = BrowserTask

@@ -16,7 +16,7 @@ import com.fenlevel.welfare.WelfareLiveData
 import purchase.BuyResult
 import media.MediaInfo
 import app.episode.data.EpisDialogData as SeriesDetailData
-import sheet.SheetContentBinder
+import app.callback.MultiPurposeListener as SheetContentBinder
 import sheet.SpeedOption
 import app.util.CommonUtils
 import java.lang.ref.WeakReference

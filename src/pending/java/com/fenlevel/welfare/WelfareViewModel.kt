@@ -10,8 +10,8 @@ import com.fenlevel.network.data.SignInWelfareVO
 import com.fenlevel.network.data.WatchTaskBaseVO
 import com.tormelin.extend.HttpUtils
 import com.tormelin.viewmodel.BaseViewModel
-import sign.reward.SignResultData
-import welfaredata.ExtraTaskResult
+import sign.reward.SignExtraRewardData as SignResultData
+import sign.reward.SignExtraRewardData as ExtraTaskResult
 
 /**
  * The welfare page's work: the daily sign-in, its extra (addition) task, and claiming watch-task

@@ -16,7 +16,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.animation.HighLightHelper
+import animator.PropertyAnimator as HighLightHelper
 import app.callback2.RefreshCallback
 import com.tormelin.common.HolderAction
 import com.tormelin.widgets.RecyclerViewScrollExposeCallBack
@@ -30,7 +30,7 @@ import com.fenlevel.network.data.AppUnLockVO
 import com.fenlevel.network.data.PagePayItem
 import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.PayPageConfigVo
-import com.fenlevel.search.HighLightInitializer
+import com.fenlevel.search.SearchFactory as HighLightInitializer
 import com.fenlevel.shop.PayListHelper
 import com.fenlevel.shop.PayWayAdapter
 import com.fenlevel.shop.ShopItemData

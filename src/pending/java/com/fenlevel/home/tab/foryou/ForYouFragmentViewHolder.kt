@@ -36,7 +36,7 @@ import ui.gesture.GestureCallback
 import app.binding.items.VideoLevelHolder
 import analytics.Logger
 import overlay.OverlayHelper
-import paging.ViewPagerUtils
+import pager.ViewPagerUtils
 import app.player.VodPlayer
 import app.router.TaskDispatcher
 import java.lang.ref.WeakReference
