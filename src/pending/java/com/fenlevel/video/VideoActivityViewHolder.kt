@@ -99,7 +99,7 @@ class VideoActivityViewHolder(
     // one entry per outside pause; playback resumes once it is empty again
     @JvmField val historyStack: Stack<Int> = Stack()
 
-    @JvmField val bannerHolder: Lazy<VideoFloatEarnCashHolder> = lazy { VideoFloatEarnCashHolder(activity, layout) }
+    @JvmField val bannerHolder: Lazy<VideoFloatEarnCashHolder> = lazy { VideoFloatEarnCashHolder(activity, layout.floatEarnCash) }
 
     @JvmField val balanceGoldHolder: GoldBalanceTopHolder = GoldBalanceTopHolder(layout.balanceGold)
 
