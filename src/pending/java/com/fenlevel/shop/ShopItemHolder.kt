@@ -38,7 +38,14 @@ open class ShopItemHolder(stub: AsyncViewStub?) : InflateViewHolder(stub) {
 
     fun getItem(): Any? = data
 
+    /** The recharge screen's names for the row's data and view. */
+    val tag: Any? get() = data
+    val itemView: View? get() = view
+
     fun onEventReceived(event: AdEventRespVo?) {
         adEvent = event
     }
 }
+
+/** The recharge screen's name for a product row. */
+typealias ActivityUtil = ShopItemHolder
