@@ -47,6 +47,7 @@ import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.VideoActivityCallbacks
 import com.fenlevel.video.holder.RechargePageHolder
 import com.fenlevel.zone.ndaction.AdActionHelper
+import com.fenlevel.zone.ndaction.AdRequest
 import com.fenlevel.zone.ndaction.AdStrategy
 import java.lang.ref.WeakReference
 
@@ -74,6 +75,25 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
     var autoBuyNext = false
     var adTask: AdStrategy? = null
     var taskHolder: BrowserTask? = null
+
+    /** Whether the page's unlock ad was opened on selection (VideoActivityViewHolder), at most once. */
+    var adShown = false
+
+    /** The page's unlock ads (resourceType 2) as the player opens them on selection. */
+    val unlockAdRequest: AdRequest?
+        get() = adTask?.let { AdRequest(it.advertises).apply { strategyId = it.sceneId } }
+
+    fun showUnlockAd(request: AdRequest, activityRef: WeakReference<FragmentActivity>, callback: UnlockAdCallback) {
+        val task = adTask ?: return
+        adShown = true
+        task.retryCount = 0
+        startAdTask(task, activityRef, callback)
+    }
+
+    /** The page is left: an unlock ad still on its way no longer counts for it. */
+    fun cancelUnlockAd() {
+        adTask?.finished = true
+    }
 
     override fun bindViews(view: View) {
         super.bindViews(view)
@@ -842,3 +862,6 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         }
     }
 }
+
+/** The player's name for what hears how the page's unlock ad was reported (AdCallbackWrapper kind 3). */
+typealias UnlockAdCallback = AdCallbackWrapper
