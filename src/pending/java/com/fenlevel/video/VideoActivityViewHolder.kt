@@ -47,7 +47,8 @@ import com.fenlevel.zone.ndaction.AdRequest
 import com.fenlevel.zone.ndaction.AdShower
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import consent.ConsentManager as ConsentHelper
-import episdetail.EpisDetailHolder
+import app.callback.EpisDetailDialog2 as EpisDetailHolder
+import app.episode.data.EpisDialogData
 import handler.HandlerHelper
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -744,13 +745,13 @@ class VideoActivityViewHolder(
                 // A visible episode dialog is moved to the selected episode.
                 if (fragment is EpisDetailDialog) {
                     if (fragment.isVisible) {
-                        val content = fragment.contentHolder as EpisDetailHolder?
+                        val content = fragment.viewHolder as EpisDetailHolder?
                         if (content != null) {
-                            content.headerHolder.bind(episItem)
-                            val episAdapter = content.episAdapter
-                            episAdapter.currentEpis = episItem
-                            episAdapter.updateSelected(episItem)
-                            content.refresh()
+                            (content.data as EpisDialogData?)?.selectEpisode(episItem)
+                            val episAdapter = content.detailAdapter
+                            episAdapter.currentEpisItem = episItem
+                            episAdapter.setSelectItem(episItem)
+                            content.bindData(content.data)
                         }
                     }
                 }
