@@ -24,7 +24,7 @@ class SignClickListener(
         when (mode) {
             0 -> {
                 // click debounce of 800 ms
-                if (!com.facebook.appevents.i.u(v.id, 800)) {
+                if (!com.facebook.appevents.i.tryAcquire(v.id, 800)) {
                     // Every exit path still reports the click to Sensors analytics, even when the
                     // click is ignored.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)

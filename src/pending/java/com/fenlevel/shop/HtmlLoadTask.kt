@@ -33,7 +33,7 @@ class HtmlLoadTask(
         // The view is held only weakly and may be gone by now.
         val textView = viewRef.get()
         // 检查View是否有效
-        if (com.facebook.appevents.i.w(textView)) {
+        if (com.facebook.appevents.i.isViewDead(textView)) {
             return
         }
         EventBus.post(textView, TextViewUpdater(viewRef, text))

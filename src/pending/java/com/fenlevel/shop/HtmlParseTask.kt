@@ -35,7 +35,7 @@ class HtmlParseTask(
         }
         val textView = viewRef.get()
         // 检查View是否有效
-        if (com.facebook.appevents.i.w(textView)) {
+        if (com.facebook.appevents.i.isViewDead(textView)) {
             return
         }
         // Hands the parsed text and the same weak reference to TextViewSetter.

@@ -20,7 +20,7 @@ class RechargeItemListener(private val activity: RechargeActivity) : RouterReque
         val binding = activity.binding ?: return
 
         // 防止重复点击
-        if (com.facebook.appevents.i.u(binding.payView.id, 800)) {
+        if (com.facebook.appevents.i.tryAcquire(binding.payView.id, 800)) {
             val data = itemHolder.tag as ShopItemData? ?: return
             // Only the first pay info is attached. It is null when the list is empty or missing.
             val payInfoList = activity.payInfoHolder().payInfos?.firstOrNull()

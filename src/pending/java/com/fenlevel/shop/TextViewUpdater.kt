@@ -15,7 +15,7 @@ class TextViewUpdater(
     override fun run() {
         val mainTextView = textViewRef.get()
         // 检查View是否有效
-        if (com.facebook.appevents.i.w(mainTextView)) {
+        if (com.facebook.appevents.i.isViewDead(mainTextView)) {
             return
         }
         mainTextView?.text = text.element as CharSequence?

@@ -65,7 +65,7 @@ class UnlockExtraDialogCallBack(
 
 		// If the activity has already been collected, nothing is reported.
 		val currentActivity = weakAct.get() ?: return
-		if (i.v(currentActivity)) return
+		if (i.isActivityDead(currentActivity)) return
 
 		ResourceUtils.notifyResumed(currentActivity)
 
@@ -87,7 +87,7 @@ class UnlockExtraDialogCallBack(
 			withContext(Dispatchers.Main) {
 				// This checks i.v again because the activity may have changed state while the
 				// request was running.
-				if (!i.v(currentActivity)) {
+				if (!i.isActivityDead(currentActivity)) {
 					handleResult(result)
 				}
 			}

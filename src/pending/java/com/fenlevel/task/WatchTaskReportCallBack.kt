@@ -44,7 +44,7 @@ class WatchTaskReportCallBack(
 		val bonusResp = result as RestResultBonusGetResp?
 		val activity = weakAct.get() ?: return
 		// Neither outcome callback fires when the activity is gone or i.v reports true for it.
-		if (i.v(activity)) return
+		if (i.isActivityDead(activity)) return
 
 		// Only status 0 counts as success. A null response, null data or any other status calls
 		// onWatchReportFailed.

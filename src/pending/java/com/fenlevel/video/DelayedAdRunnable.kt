@@ -1,6 +1,5 @@
 package com.fenlevel.video
 
-import advertise.AdCallback
 import com.fenlevel.zone.ndaction.AdRequest
 import java.lang.ref.WeakReference
 

@@ -14,13 +14,13 @@ import kotlinx.coroutines.withContext
 suspend fun VideoActivityViewHolder.playCurVideo(holder: AdSlotHolder, needRestart: Boolean) {
     // Throws if holder.data is null or not a VideoPageData.
     val data = holder.data as VideoPageData
-    viewModel.loadEpisDetailSync(choiceEp = data)
+    mVideoViewModel.loadEpisDetailSync(data)
     withContext(Dispatchers.Main) {
         // Skips binding and playing if the coroutine was cancelled while details loaded.
         if (isActive) {
-            holder.bindPlayer(videoPlayerView, needAutoPlay = needRestart, seek = true)
+            holder.attachPlayer(videoPlayerView, needRestart, true)
 
-            holder.play()
+            holder.startPlay()
         }
     }
 }

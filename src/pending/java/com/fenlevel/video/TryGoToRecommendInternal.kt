@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
  * 4. 在主线程中跳转至推荐视频并显示提示
  * 5. 如有刷新布局，更新其状态
  */
-private suspend fun VideoActivityViewHolder.tryGoToRecommendInternal(
+internal suspend fun VideoActivityViewHolder.tryGoToRecommendInternal(
     weak: WeakReference<VideoActivityViewHolder>,
     refreshLayout: RefreshLayout?
 ) {

@@ -217,7 +217,7 @@ class VideoActivityCallbacks(
                 // With a total of 40, 40 adapter items and a WatchVideoHolder current page, the
                 // episode end is handled. With 39 items, the layout is finished instead.
                 if (holder.getAdapter().itemCount == totalCount && isLastEpis) {
-                    holder.handleEpisodeEnd(refreshLayout)
+                    holder.tryGoToRecommend(refreshLayout)
                 } else {
                     (refreshLayout as SmartRefreshLayout).finishLoadMore(3000, false, false)
                     // The toast is skipped whenever the current page is a WatchVideoHolder.

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import admanager.AdManager
-import advertise.AdCallback
+import com.fenlevel.video.AdCallback
 import app.ads.StrategyItem as AdUnit
 import adunit.AdUnits
 import app.ui.cash.GoldBalanceTopHolder
@@ -267,6 +267,9 @@ class VideoActivityViewHolder(
         }
     }
 
+    /** Plays the page at [position]; [needCallPageChange] when the pager itself changed page. */
+    fun playVideo(position: Int, needCallPageChange: Boolean) = playCurVideo(this, position, needCallPageChange)
+
     fun getAdapter(): VideoPageAdapter {
         return pageAdapter.value
     }
@@ -412,7 +415,7 @@ class VideoActivityViewHolder(
                     preloadRequest.type = 2
                     val jsonObject = JSONObject()
                     val preload = Runnable { AdManager.preload(preloadRequest) }
-                    if (!com.facebook.appevents.i.v(act)) {
+                    if (!com.facebook.appevents.i.isActivityDead(act)) {
                         if (AppSettings.getInstance().privacy.consentGranted) {
                             preload.run()
                         } else if (ConsentHelper.shouldShowConsent()) {
@@ -778,7 +781,7 @@ class VideoActivityViewHolder(
                                     val request = rechargeHolder.unlockAdRequest
                                     if (request != null) {
                                         val binding = rechargeHolder.binding
-                                        val act = com.facebook.appevents.g_2.d(binding?.root)
+                                        val act = com.facebook.appevents.g_2.getActivityFromView(binding?.root)
                                         val fragmentActivity = act as? FragmentActivity
                                         if (fragmentActivity != null) {
                                             val activityReference = WeakReference(fragmentActivity)

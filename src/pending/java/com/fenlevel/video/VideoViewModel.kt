@@ -4,6 +4,8 @@ import analytics.Logger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import recommend.RecommendCallback
+import java.lang.ref.WeakReference
 import app.auth.ApiRequestBuilder
 import com.tormelin.common.JobHandle
 import com.tormelin.extend.HttpUtils
@@ -419,6 +421,11 @@ class VideoViewModel : BaseViewModel() {
 
             result
         }
+    }
+
+    /** The end-of-series recommendation: the player, while it is there, loads it and switches to it. */
+    suspend fun loadRecommend(holderRef: WeakReference<VideoActivityViewHolder>, callback: RecommendCallback?) {
+        holderRef.get()?.tryGoToRecommendInternal(holderRef, callback)
     }
 
     /**

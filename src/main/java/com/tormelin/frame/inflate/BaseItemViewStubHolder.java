@@ -11,10 +11,13 @@
 package com.tormelin.frame.inflate;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.tormelin.zone.adapter.AbsRecycleViewAdapter;
 
@@ -58,6 +61,18 @@ public abstract class BaseItemViewStubHolder<T> {
 
     public Context getContext() {
         return context;
+    }
+
+    /** The activity that shows this part, found through its context; null when there is none. */
+    public FragmentActivity getActivityFromView() {
+        Context c = context;
+        while (c instanceof ContextWrapper) {
+            if (c instanceof FragmentActivity) {
+                return (FragmentActivity) c;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     public Context requireContext() {

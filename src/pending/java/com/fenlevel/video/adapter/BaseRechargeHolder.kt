@@ -69,6 +69,9 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
 
     open fun isPlayBlocked(): Boolean = false
 
+    /** The page's view is there to play in. */
+    open fun isReady(): Boolean = view != null
+
     open fun getScope(): CoroutineScope? = null
 
     open fun getPlayerHeight(): Int = getRoot()?.height ?: 0

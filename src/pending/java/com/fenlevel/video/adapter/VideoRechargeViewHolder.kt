@@ -737,7 +737,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         }
         val seriesId = (data as VideoPageData?)?.seriesId ?: ""
         val episodeId = (data as VideoPageData).episode?.episId?.toString() ?: ""
-        val context = com.facebook.appevents.g_2.d(
+        val context = com.facebook.appevents.g_2.getActivityFromView(
             binding?.root
         )
 
@@ -792,7 +792,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
             // returns quietly if the matching task was not built in bind.
             R.id.watch_ad_to_unlock_tv -> {
                 // 获取Activity上下文
-                val activity = com.facebook.appevents.g_2.d(v)
+                val activity = com.facebook.appevents.g_2.getActivityFromView(v)
                 if (activity !is FragmentActivity) return
 
 

@@ -420,7 +420,7 @@ class WatchVideoHolder(
         }
 
         // When this check on the view id fails, the click is only tracked and not handled.
-        if (!com.facebook.appevents.i.u(view.id, 500)) {
+        if (!com.facebook.appevents.i.tryAcquire(view.id, 500)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }

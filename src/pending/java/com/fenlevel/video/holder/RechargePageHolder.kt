@@ -151,8 +151,8 @@ class RechargePageHolder(
             when (v.id) {
                 R.id.btn_ad -> {
                     // The tap goes on only when this check passes; otherwise it is ignored.
-                    if (!com.facebook.appevents.i.u(v.id, 800)) return@handler
-                    val context = com.facebook.appevents.g_2.d(v) ?: return@handler
+                    if (!com.facebook.appevents.i.tryAcquire(v.id, 800)) return@handler
+                    val context = com.facebook.appevents.g_2.getActivityFromView(v) ?: return@handler
                     // Only a FragmentActivity host is accepted. It is then held weakly for the
                     // callbacks below.
                     if (context !is FragmentActivity) return@handler
@@ -248,11 +248,11 @@ class RechargePageHolder(
         if (source != null) {
             for (item in source) {
                 if (item.items.isNotEmpty()) {
-                    val list = com.facebook.appevents.i.k(item.items, msg)
+                    val list = com.facebook.appevents.i.buildRechargeItems(item.items, msg)
                     dataList.addAll(list)
                 }
                 if (item.vipItems.isNotEmpty()) {
-                    val list = com.facebook.appevents.i.l(item.vipItems, msg)
+                    val list = com.facebook.appevents.i.buildSubscriptItems(item.vipItems, msg)
                     dataList.addAll(list)
                 }
             }

@@ -195,7 +195,7 @@ class VideoFloatEarnGoldHolder(
     override fun onClick(view: View?) {
         // The click goes on only when com.facebook.appevents.i.u, given the view id and 800,
         // returns true; otherwise only the analytics call runs.
-        if (view == null || !com.facebook.appevents.i.u(view.id, 800)) {
+        if (view == null || !com.facebook.appevents.i.tryAcquire(view.id, 800)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
