@@ -21,7 +21,7 @@ class ActivityCleanupTask(
             else -> {
                 val self = holderRef?.get() as VideoPlayerActivity?
 
-                if (!com.facebook.appevents.g_2.i(self)) {
+                if (!com.facebook.appevents.g_2.isActivityFinishedOrDestroyed(self)) {
                     val stack = ActivityStack.instance()
                     // Walks the stack from top to bottom and finishes every VideoPlayerActivity
                     // except self.

@@ -55,7 +55,7 @@ class PiPActionListener(val controller: PipController) {
                 // Only when playerState.enabled: reorders the existing player activity to the
                 // front rather than stacking a new one, and stamps lastEnterTime with elapsed
                 // realtime.
-                if (activity.playerState.enabled) {
+                if (controller.pipActive) {
                     val intent = Intent(activity, VideoPlayerActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     activity.startActivity(intent)

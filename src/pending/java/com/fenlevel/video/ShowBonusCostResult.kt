@@ -1,9 +1,12 @@
 package com.fenlevel.video
 
+import androidx.lifecycle.lifecycleScope
+import com.fenlevel.network.data.RemoveAdInterRespVO
 import com.fenlevel.video.holder.BonusCostResultHolder
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,4 +21,11 @@ private suspend fun showBonusCostResultAfterDelay(weakReference: WeakReference<V
             holder?.hide()
         }
     }
+}
+
+/** Shows what removing the inter-screen ads cost and gave, for 2 seconds. */
+fun VideoActivityViewHolder.showBonusCostResult(vo: RemoveAdInterRespVO) {
+    (recommendHelper.value as BonusCostResultHolder).bindData(vo)
+    val reference = WeakReference(this)
+    activity.lifecycleScope.launch { showBonusCostResultAfterDelay(reference) }
 }

@@ -106,6 +106,9 @@ class VideoActivityViewHolder(
 
     @JvmField val krLevelController: Lazy<VideoLevelHolder> = lazy { ViewFactory(this, 1)() as VideoLevelHolder }
 
+    /** The result of a bonus spent on removing inter-screen ads (ShowBonusCostResult). */
+    @JvmField val recommendHelper: Lazy<Any?> = lazy { ViewFactory(this, 2)() }
+
     @JvmField val returnDialogController: Lazy<ReturnDialogController> = lazy { ReturnDialogController(this) }
 
     @JvmField val quitAdHelper: Lazy<WeakVideoHolder> = lazy { WeakVideoHolder(this) }
@@ -269,6 +272,11 @@ class VideoActivityViewHolder(
 
     /** Plays the page at [position]; [needCallPageChange] when the pager itself changed page. */
     fun playVideo(position: Int, needCallPageChange: Boolean) = playCurVideo(this, position, needCallPageChange)
+
+    /** The gold coins of a page changed: the floating gold badge shows them again. */
+    fun onGoldUpdated(index: Int?) {
+        activity.floatEarnGoldHolder?.refresh()
+    }
 
     fun getAdapter(): VideoPageAdapter {
         return pageAdapter.value

@@ -18,7 +18,7 @@ class WeakCallback(
         0 -> VideoPlayerDelegate(target as VideoPlayerActivity)
         // Reuses the static shared player when one exists; otherwise a new VodPlayer is built from
         // the application context rather than from the activity.
-        1 -> VideoPlayerActivity._sharedPlayer
+        1 -> VideoPlayerActivity.sharedPlayer
             ?: VodPlayer((target as VideoPlayerActivity).applicationContext)
         2 -> (this.target as VideoPlayerActivity).createViewModel(VideoViewModel::class.java) as VideoViewModel
         else -> {

@@ -32,13 +32,12 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
         onViewCreated(view)
     }
 
-    override fun bindData(view: View?, data: Any?) {
-        onBindData(view, data)
-    }
-
     open fun onViewCreated(view: View) {}
 
-    open fun onBindData(view: View?, data: Any?) {}
+    /** The base binds through this at each show. */
+    override fun onBindData(view: View?, data: Any?) {}
+
+    fun getRoot(): View? = view
 
     override fun onClick(view: View?) {}
 

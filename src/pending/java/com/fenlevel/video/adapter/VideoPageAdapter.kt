@@ -92,7 +92,7 @@ class VideoPageAdapter(
             // the safe cast below skips recharge pages.
             if (videoWidth == 0 || videoHeight == 0) return
             val watchHolder = holder.viewHolder as? WatchVideoHolder ?: return
-            val size = watchHolder.player.getVideoSize()
+            val size = watchHolder.callBack.getVideoSize()
             // Fits the player's current video size into the container size stored on the holder.
             watchHolder.applyAspectRatio(watchHolder.videoWidth, watchHolder.videoHeight, size.first, size.second)
         }

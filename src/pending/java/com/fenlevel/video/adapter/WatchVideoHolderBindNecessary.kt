@@ -17,7 +17,7 @@ suspend fun LayoutVideoWatchPageItemBinding.bindNecessary(coroutineScope: Corout
     if (!coroutineScope.isActive) return
     val rootView = videoContainer
     val videoPlayerActivity = rootView.context as? VideoPlayerActivity
-    val isPlaying = videoPlayerActivity?.isPlaying ?: false
+    val isPlaying = videoPlayerActivity?.isPlaying() ?: false
 
     val showVideoPreloadImage = !isPlaying
     coverView.isVisible = showVideoPreloadImage

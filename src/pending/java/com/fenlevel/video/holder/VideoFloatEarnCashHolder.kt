@@ -17,6 +17,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.tormelin.extend.ScopeProvider
 import com.tormelin.frame.activity.FragmentWrapperActivity
@@ -45,7 +46,7 @@ import app.startup.ResourceUtils
 import app.ui.DrawableUtils
 
 class VideoFloatEarnCashHolder(
-    private val activity: VideoPlayerActivity,
+    val activity: VideoPlayerActivity,
     viewStub: AsyncViewStub
 ) : BaseItemViewStubHolder<OnlineEarnSeriesVO>(viewStub),
     View.OnClickListener {
@@ -134,6 +135,17 @@ class VideoFloatEarnCashHolder(
      * Replaced on every bind; while true, updateProgress leaves the reward text alone.
      */
     private var unclaimed = false
+    /** The count and its views under the names that the upload and the tick use. */
+    var watchTime: Int
+        get() = tickCount
+        set(value) { tickCount = value }
+    val earnSeries: OnlineEarnSeriesVO? get() = data
+
+    fun updateCountDown(init: Boolean) = updateProgress(init)
+
+    /** The badge shows in a resumed player. */
+    fun isForeground(): Boolean = isShowing() && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
     fun startCountDown() {
         /* 已经在跑了就直接返回，避免重复 */
         if (countDownJob?.isActive == true) return
@@ -266,7 +278,7 @@ class VideoFloatEarnCashHolder(
             // The fresh Job() becomes the coroutine's parent in place of the scope's own job, so
             // cancelling that scope does not cancel a running upload.
             uploadJob = scope.launch(Job() + Dispatchers.IO) {
-                this@run.uploadWatchProgress(episodeId, tickCount)
+                uploadWatchTime(episodeId, this@run)
             }
         }
     }

@@ -39,7 +39,7 @@ internal suspend fun VideoFloatEarnCashHolder.uploadWatchTime(episId: Long, http
             val dialogData = CashDialogData(title, money)
             DialogFragmentHelper.show(activity, CashGainDialog(false, dialogData) { onDismiss() }, "CashGainDialog")
         }
-    } else if (resp != null && resp.isSuccess) {
+    } else if (resp != null && resp.isSuccess()) {
         WelfareLiveData.refresh()
     }
 }
