@@ -18,6 +18,9 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
     var selectedState = false
     var payInfo: PayInfoList? = null
 
+    /** False when the product may not be unselected (the only one, chosen by default). */
+    var cancelable = true
+
     /** The item-list entry of the bound pay way, null when none matches. */
     var allItemIdList: ItemAllItemIdList? = null
 
