@@ -38,20 +38,20 @@ class UnlockExtraDialogCallBack(
 	 */
 	override fun fetchReward(advertise: AdInfo): WelfareSignResultResp? {
 		val builder = ApiRequestBuilder().apply {
-			setPath("account/app/signIn/extraTaskReport")
+			path = "account/app/signIn/extraTaskReport"
 			addParam(2, "extraTaskType")
 			addParam(halfData.seriesId, "seriesId")
 			addParam(halfData.epId, "episId")
 			addParam(halfData.data.detailId, "detailId")
 			addParam(halfData.data.relationId, "relationId")
 		}
-		val request = HttpUtils.instance.createPendingQueue().buildUrl(builder).apply {
+		val request = HttpUtils.createPendingQueue().newRequest().apply {
 			dataClass = WelfareSignResultResp::class.java
 			paramBuilder = builder
 			sync = true
 		}
 
-		return request.postJson() as WelfareSignResultResp?
+		return request.postJson<WelfareSignResultResp>()
 	}
 
 	override fun onRewardResult(result: Any?) {
@@ -72,18 +72,18 @@ class UnlockExtraDialogCallBack(
 		// Reports the finished extra task in the background, then updates the dialog.
 		currentActivity.lifecycleScope.launch(Dispatchers.IO) {
 			val builder = ApiRequestBuilder().apply {
-				setPath("account/app/signIn/extraTaskReport")
+				path = "account/app/signIn/extraTaskReport"
 				addParam(2, "extraTaskType")
 				addParam(halfData.seriesId, "seriesId")
 				addParam(halfData.epId, "episId")
 				addParam(halfData.data.detailId, "detailId")
 				addParam(halfData.data.relationId, "relationId")
 			}
-			val result = HttpUtils.instance.createPendingQueue().buildUrl(builder).apply {
+			val result = HttpUtils.createPendingQueue().newRequest().apply {
 				dataClass = WelfareSignResultResp::class.java
 				paramBuilder = builder
 				sync = true
-			}.postJson() as WelfareSignResultResp?
+			}.postJson<WelfareSignResultResp>()
 			withContext(Dispatchers.Main) {
 				// This checks i.v again because the activity may have changed state while the
 				// request was running.

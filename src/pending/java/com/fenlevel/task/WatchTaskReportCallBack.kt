@@ -26,18 +26,18 @@ class WatchTaskReportCallBack(
 	override fun fetchReward(advertise: AdInfo): Any? {
 		//account/app/watchTask/watchReport
 		val builder = ApiRequestBuilder().apply {
-			setPath("account/app/watchTask/watchReport")
+			path = "account/app/watchTask/watchReport"
 			addParam(5, "watchTaskType")
 			addParam(seriesId, "seriesId")
 			addParam(eipId, "episId")
 		}
-		val request = HttpUtils.instance.createPendingQueue().buildUrl(builder).apply {
+		val request = HttpUtils.createPendingQueue().newRequest().apply {
 			dataClass = RestResultBonusGetResp::class.java
 			paramBuilder = builder
 			sync = true
 		}
 
-		return request.postJson() as RestResultBonusGetResp?
+		return request.postJson<RestResultBonusGetResp>()
 	}
 
 	override fun onRewardResult(result: Any?) {
