@@ -39,6 +39,8 @@ class PayWayAdapter @JvmOverloads constructor(context: Context?, private var lis
 
     fun setPayInfoList(payInfo: PayInfoList?) = setSelectItem(payInfo)
 
+    fun submitList(list: List<PayInfoList>?) = setDataList(list.orEmpty())
+
     override fun onCreateViewHolder(viewType: Int, parent: ViewGroup): AbsRecycleViewHolder<*> {
         val layoutId = R.layout.layout_third_pay_recommend_item
         return AsyncRecycleViewHolder2<PayInfoList, ShopItemHolder>(parent.context, layoutId, -2, -2, false, ShopItemHolder(null))

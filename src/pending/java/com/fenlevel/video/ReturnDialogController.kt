@@ -27,7 +27,13 @@ class ReturnDialogController(
      * pass a back press through.
      */
     var dialogShown: Boolean = false
-    
+
+    /** A page's data has arrived: that page, if the player holds it, is played. */
+    fun playPage(videoPageData: VideoPageData, autoPlay: Boolean) {
+        val index = viewHolder.getAdapter().pageList.indexOf(videoPageData)
+        if (index >= 0) viewHolder.checkHolder(index, autoPlay)
+    }
+
     /**
      * At most one dialog per call, tried in this order: ad return dialog, limited-time coin
      * dialog, batch recommend, normal recommend, ad unlock, series recommend.
@@ -35,7 +41,7 @@ class ReturnDialogController(
     fun showExitDialogs(videoPageData: VideoPageData, fromBack: Boolean) {
         val videoPlayerView = viewHolder.videoPlayerView
         // 先暂停播放
-        if (videoPlayerView.isPlaying) {
+        if (videoPlayerView.isPlaying()) {
             videoPlayerView.pause()
             viewHolder.currentHolder?.setActive(false)
         }
@@ -84,7 +90,7 @@ class ReturnDialogController(
 
         // 检测是否需要显示限时领币弹窗
         val floatDto = viewHolder.mVideoViewModel.repository.backRecommend?.floatDto
-        if (floatDto != null && floatDto.isNotOver) {
+        if (floatDto != null && floatDto.isNotOver()) {
             val userId = UserManager.currentUser?.id ?: 0L
             // Key is per user, e.g. "setting_has_pop_on_return_42"; without a user the id is 0, so
             // all such sessions share one key.

@@ -2,6 +2,7 @@ package com.fenlevel.video
 
 import analytics.ReportDispatcher
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import callback.VideoPageCallback
 import com.tormelin.common.CommonUtils
 import com.fenlevel.network.data.EpisItem
@@ -17,6 +18,7 @@ import app.task.dispatch.AnalyticsTracker
 import app.task.dispatch.WatchingEvent
 import app.startup.ResourceUtils
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 
 /**
  * Player, dialog and refresh callbacks that forward to a weakly referenced
@@ -163,7 +165,7 @@ class VideoActivityCallbacks(
                     return false
                 }
                 val index = pageList.indexOf(choiceEp)
-                currentHolder.loadEpisDetailAndJump(choiceEp, index)
+                currentHolder.activity.lifecycleScope.launch { currentHolder.loadEpisDetailAndJump(choiceEp, index) }
                 return true
             }
         }

@@ -140,7 +140,7 @@ class VideoActivityListener(
                                 pageList.addAll(index, pageData)
                             }
                             viewHolder.getAdapter().notifyItemRangeChanged(index, pageData.size)
-                            viewHolder.playAt(index, false)
+                            viewHolder.checkHolder(index, false)
                         }
                     }
                 }
@@ -215,7 +215,7 @@ class VideoActivityListener(
                     val clamp = MathUtils.clamp(adapter.itemCount, 0, adapter.itemCount)
                     adapter.pageList.add(clamp, item)
                     adapter.notifyItemInserted(clamp)
-                    viewHolder.layout.forYouLayout.refreshLayout.r(false)
+                    viewHolder.layout.forYouLayout.refreshLayout.setEnableLoadMore(false)
                 }
             }
 

@@ -124,7 +124,7 @@ class VideoActivityViewHolder(
      */
     @JvmField val emptyEvent: TrackEvent = TrackEvent("", "200800")
 
-    @JvmField val screenWidth: Int = com.facebook.appevents.i.q()[0]
+    @JvmField val screenWidth: Int = com.facebook.appevents.i.getScreenSize()[0]
 
     /**
      * -1 while no page is selected.
@@ -158,7 +158,7 @@ class VideoActivityViewHolder(
                 holder.popPlayHistory()
             }
         }
-        videoPlayerView.setMOnPlayEventChangedListener(HolderEventListener(reference))
+        videoPlayerView.mOnPlayEventChangedListener = HolderEventListener(reference)
         val viewPager = forYou.viewPager
         viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         // One page is kept on each side of the current one.
@@ -947,7 +947,7 @@ class VideoActivityViewHolder(
                 holder.mVideoViewModel.setCurrentPageData(pageData)
             }
             val krLevel = pageData?.episVO?.seriesKrLevelVO
-            holder.krLevelController.value.update(krLevel)
+            holder.krLevelController.value.bindData(krLevel)
 
             // follow the series automatically once enough episodes were reached
             val autoFollowEpisNum = KeyValueStore.getStore("setting").getInt("autoFollowEpisNum", 0)
@@ -1003,9 +1003,9 @@ class VideoActivityViewHolder(
                         }
                     }
                 }
-                binding.forYouLayout.refreshLayout.r(true)
+                binding.forYouLayout.refreshLayout.setEnableLoadMore(true)
             } else {
-                binding.forYouLayout.refreshLayout.r(false)
+                binding.forYouLayout.refreshLayout.setEnableLoadMore(false)
             }
             val current = holder.currentHolder
             if (current != null) {

@@ -68,6 +68,13 @@ class VideoRepository(
     val adJobs = HashMap<String, Job?>()
     /** The ad scene of the inter-screen ads between episodes, when a config names one. */
     var scene: String? = null
+    /** The series' popup configs as the player last held them; switching series clears them. */
+    var unlockConfig: Any? = null
+    var rechargeConfig: Any? = null
+    var rewardConfig: Any? = null
+    var signConfig: Any? = null
+    var followConfig: Any? = null
+    var levelConfig: Any? = null
 
     private var lastBackRecommendEpisId: Long = -1
 

@@ -182,6 +182,22 @@ class VideoViewModel : BaseViewModel() {
     /** The page's load state; null once it has been handled. */
     val pageState = MutableLiveData<PageStates?>()
 
+    /** The detail loads of the series' pages, which switching series drops. */
+    val pageCache get() = repository.entryCache
+
+    /** The dialogs' data of the series, which switching series clears. */
+    val rechargeData = MutableLiveData<Any?>()
+    val unlockData = MutableLiveData<Any?>()
+    val rewardData = MutableLiveData<Any?>()
+    val recommendData = MutableLiveData<Any?>()
+    val episodeData = MutableLiveData<Any?>()
+    val agreementData = MutableLiveData<Any?>()
+
+    /** The page now shown: its episode is the current one (none: 0). */
+    fun setCurrentPageData(page: VideoPageData?) {
+        currentEpisId = page?.episItem?.episId ?: 0L
+    }
+
     private val _floatActivity = MutableLiveData<ActivityItem?>()
     val floatActivity: LiveData<ActivityItem?>
         get() = _floatActivity

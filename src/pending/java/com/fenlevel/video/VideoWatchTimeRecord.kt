@@ -13,6 +13,8 @@ import java.lang.ref.WeakReference
 class VideoWatchTimeRecord(val activity: VideoPlayerActivity, val seriesId: Long) {
     var episId = 0L
     var duration = 0f
+    /** The width that the episode's video is laid out at, for the episode being watched. */
+    var videoRatio = 0f
     var watchSeconds = 0
     var countDownJob: Job? = null
     var timerJob: Job? = null

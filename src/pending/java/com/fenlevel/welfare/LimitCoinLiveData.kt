@@ -40,7 +40,7 @@ class LimitCoinLiveData : MutableLiveData<CoinFloatVo?>() {
             // Observers get null first, whatever the cache holds.
             postValue(null)
             // Request again unless the cached entry exists and is already over
-            if (data?.isNotOver != false) {
+            if (data?.isNotOver() != false) {
                 requestFloatPop()
             }
             withContext(Dispatchers.Main) {

@@ -1,11 +1,14 @@
 package com.fenlevel.video.adapter
 
 import android.view.View
+import app.codec.AbstractDecoder
+import com.tormelin.common.data.IDrawablePullover
 import com.fenlevel.player.VideoPlayerView
 import com.fenlevel.video.TrackEvent
 import com.fenlevel.video.VideoActivityCallbacks
 import com.fenlevel.video.WatchSource
 import com.tormelin.frame.inflate.AdSlotHolder
+import com.tormelin.frame.inflate.BaseItemViewStubHolder
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,6 +22,8 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
 
     val callback: VideoActivityCallbacks get() = callBack
     val callbacks: VideoActivityCallbacks get() = callBack
+    /** The page's data, which the base holds untyped. */
+    val data: VideoPageData? get() = (this as BaseItemViewStubHolder<*>).data as VideoPageData?
     val itemData: Any? get() = data
     val target: Any? get() = data
 
@@ -38,6 +43,11 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
     override fun onBindData(view: View?, data: Any?) {}
 
     fun getRoot(): View? = view
+
+    fun getItemView(): View = view
+
+    /** The app's image loader, that the pages load their covers through. */
+    val imageLoader: IDrawablePullover get() = AbstractDecoder.getDrawablePullover()
 
     override fun onClick(view: View?) {}
 

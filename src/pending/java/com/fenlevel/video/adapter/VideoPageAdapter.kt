@@ -29,7 +29,7 @@ class VideoPageAdapter(
     val isShowingOtherDialog: Boolean
         get() = videoRechargeEvent.dialogCount > 0
     /** The pages, as the player's callbacks read them. */
-    val pageList: List<VideoPageData>
+    val pageList: MutableList<VideoPageData>
         get() = items
 
     override fun createHolder(

@@ -60,7 +60,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 ) : BaseRechargeHolder(callBack) {
     override fun handleBackPressed(): Boolean {
         // Returning false when the panel is closed lets the default back handling run.
-        if (rechargePageHolder?.isShowing == true) {
+        if (rechargePageHolder?.isShowing() == true) {
             hideUnlockPanel(true)
             return true
         }
@@ -579,7 +579,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
     fun showUnlockPanel() {
         val binding = this.binding ?: return
 
-        if (rechargePageHolder?.isShowing == true) {
+        if (rechargePageHolder?.isShowing() == true) {
             return
         }
 
@@ -598,7 +598,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
             return
         }
         // 如果已经显示，不再重复执行动画
-        if (holder.isShowing) {
+        if (holder.isShowing()) {
             return
         }
 

@@ -101,6 +101,31 @@ class RechargePageHolder(
     var zoneAction: AdStrategy? = null
 
     var job: E0_2? = null
+
+    /** The locked page's names for the panel's parts. */
+    var pageData: VideoPageData?
+        get() = episodeItem
+        set(value) { episodeItem = value }
+    var actionRouter: ActionRouter?
+        get() = dialog
+        set(value) { dialog = value }
+    var adStrategy: AdStrategy?
+        get() = zoneAction
+        set(value) { zoneAction = value }
+    var browserTask: BrowserTask?
+        get() = adTask
+        set(value) { adTask = value }
+    val layoutBinding: PageRechargeLayoutBinding get() = binding
+    val elementId: String get() = sceneId
+    val activity: Activity get() = context
+    val payAdapter: PayWayAdapter get() = payWayAdapter
+
+    fun dismiss() = hide()
+
+    /** The purchase list for the pay way chosen first; none leaves it as it is. */
+    fun bindPayItem(payInfo: PayInfoList?) {
+        if (payInfo != null) refreshPayList(payInfo)
+    }
     /**
      * Built only on first access. hide reads value, so calling hide before any other use still
      * builds the helper just to cancel it.
