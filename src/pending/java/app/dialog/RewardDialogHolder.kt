@@ -318,6 +318,16 @@ class RewardDialogHolder (
         }
     }
 
+    /** The extra-unlock dialog's next offer: it is kept, then shown again by refresh. */
+    fun updateUnlockData(unlockData: Any?) {
+        data = unlockData
+    }
+
+    fun refresh() = bindData(data)
+
+    /** The extra task's reward was granted: the dialog closes. */
+    fun onRewardSuccess() = close()
+
     companion object {
         // Sizes the progress fill to the active-day ratio; retries up to three times while the track is unmeasured
         @JvmStatic

@@ -13,6 +13,10 @@ abstract class BaseStubHolder(stub: AsyncViewStub?) : BaseViewStubHolder(stub) {
     val item: Any?
         get() = data
 
+    /** The sign-in row's name for the same item. */
+    val itemData: Any?
+        get() = data
+
     abstract fun initView(view: View)
 
     override fun bindViews(view: View) {

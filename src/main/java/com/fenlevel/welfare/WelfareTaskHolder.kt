@@ -10,6 +10,9 @@ class WelfareTaskHolder(val item: WelfareTaskItem) {
 
     fun actionType(): Int = item.onlineEarnTask?.type ?: item.watchTask?.watchTaskType ?: 0
 
+    /** The row's name for the same task type, which picks its icon and button text. */
+    fun status(): Int = actionType()
+
     /** The watch task's type, null for a row without one. */
     fun watchType(): Int? = item.watchTask?.watchTaskType
 }

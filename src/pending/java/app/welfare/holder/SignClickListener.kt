@@ -7,6 +7,7 @@ import app.callback.MultiPurposeListener
 import com.fenlevel.advertise.AdvertiseHelper
 import com.fenlevel.task.TaskAd
 import com.fenlevel.welfare.WelfareAdListener
+import com.fenlevel.welfare.WelfareFragmentViewHolder
 import com.fenlevel.welfare.WelfareItem
 import com.fenlevel.zone.ndaction.AdActionHelper
 import com.fenlevel.zone.ndaction.AdStrategy
@@ -48,7 +49,7 @@ class SignClickListener(
                     val parentTaskId = adapterSign.parentTaskId
                     if (addtionTaskVO != null) {
                         // If the weakly held fragment is gone, the click is dropped.
-                        holder.welfareCallBack.reference.get()?.let { fragmentHolder ->
+                        (holder.welfareCallBack.reference.get() as WelfareFragmentViewHolder?)?.let { fragmentHolder ->
                             val watchTaskType = addtionTaskVO.watchTaskType
                             val activity = fragmentHolder.activity
                             val viewModel = fragmentHolder.viewModel
@@ -76,8 +77,8 @@ class SignClickListener(
                                 }
                                 val strategy = AdStrategy(list)
                                 strategy.strategyId = addtionTaskVO.strategyId
-                                strategy.pageCode = "202100"
-                                strategy.requestType = 1
+                                strategy.elementId = "202100"
+                                strategy.elementType = 1
                                 val activityReference = WeakReference(activity)
                                 AdActionHelper.showAd(
                                     activity, strategy,
@@ -94,7 +95,7 @@ class SignClickListener(
                         // is made.
                         val signWrapper = (holder.itemData as WelfareItem?)?.sign?.signList?.firstOrNull { it.isToday }
                         if (signWrapper != null) {
-                            holder.welfareCallBack.reference.get()?.let {
+                            (holder.welfareCallBack.reference.get() as WelfareFragmentViewHolder?)?.let {
                                 val viewModel = it.viewModel
                                 viewModel.asyncCall(
                                     SignCallBack(viewModel, signWrapper, welfareSign)

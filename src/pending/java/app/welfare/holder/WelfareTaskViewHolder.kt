@@ -51,7 +51,7 @@ class WelfareTaskViewHolder(itemView: AsyncViewStub?) : BaseStubHolder(itemView)
         CommonUtils.setViewVisible((binding.tvDesc), !isDescHidden)
         if (!isDescHidden) {
             // 描述
-            binding.tvDesc.text = com.facebook.appevents.i.x(
+            binding.tvDesc.text = com.facebook.appevents.i.formatStyledText(
                 ContextCompat.getColor(getContext(), 2131101226),
                 ResourceUtils.getDimension(2131167395).toInt(),
                 descText,

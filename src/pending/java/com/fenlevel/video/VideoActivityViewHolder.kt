@@ -396,7 +396,7 @@ class VideoActivityViewHolder(
                 // Progress is read here, on the calling thread, and not inside the IO coroutine.
                 val progress = videoPlayerView.progress
                 scope.launch(SupervisorJob() + Dispatchers.IO) {
-                    mVideoViewModel.saveWatchHistory(episItem, progress)
+                    this@VideoActivityViewHolder.saveWatchHistory(episItem, progress)
                 }
             }
         }

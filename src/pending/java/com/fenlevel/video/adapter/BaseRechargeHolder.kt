@@ -22,8 +22,9 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
 
     val callback: VideoActivityCallbacks get() = callBack
     val callbacks: VideoActivityCallbacks get() = callBack
-    /** The page's data, which the base holds untyped. */
-    val data: VideoPageData? get() = (this as BaseItemViewStubHolder<*>).data as VideoPageData?
+    /** The page's data, which the base holds untyped (a platform type, as the pages read it). */
+    @Suppress("UNCHECKED_CAST")
+    val data get() = (this as BaseItemViewStubHolder<VideoPageData>).data
     val itemData: Any? get() = data
     val target: Any? get() = data
 

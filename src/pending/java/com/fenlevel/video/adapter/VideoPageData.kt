@@ -34,6 +34,7 @@ class VideoPageData(
     val episodeItem: EpisItem? get() = episItem
     val epis: EpisItem? get() = episItem
     val payConfig: PayPageConfigVo? get() = payPageConfig
+    val type: Int get() = viewType
 
     fun applyEpisVO(vo: EpisVO) {
         episVO = vo
