@@ -451,6 +451,12 @@ class VideoActivityViewHolder(
         return result
     }
 
+    /** The player's view under the name that the watch page's seek reads. */
+    val videoPlayer: VideoPlayerView get() = videoPlayerView
+
+    /** A seek on the watch page is done: playback goes on. */
+    fun resumeAfterSeek() = resumePlayer()
+
     fun resumePlayer() {
         videoPlayerView.resume()
         currentHolder?.onPlayStateChanged(true)

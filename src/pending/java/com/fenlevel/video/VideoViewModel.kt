@@ -369,6 +369,12 @@ class VideoViewModel : BaseViewModel() {
     /**
      * 去购买剧集
      */
+    /** The locked page's unlock tap, when the coins cover it: the episode is bought. */
+    fun onUnlockClick(data: VideoPageData) = buyEpis(data)
+
+    /** A locked page hands its data again: its episode detail is loaded anew. */
+    fun onPageData(data: VideoPageData) = loadEpisDetail(data)
+
     fun buyEpis(data: VideoPageData?) {
         if (data == null) return
         data.episVO ?: return

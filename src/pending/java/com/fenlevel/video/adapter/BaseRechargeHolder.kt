@@ -1,5 +1,6 @@
 package com.fenlevel.video.adapter
 
+import android.content.Context
 import android.view.View
 import app.codec.AbstractDecoder
 import com.tormelin.common.data.IDrawablePullover
@@ -9,6 +10,8 @@ import com.fenlevel.video.VideoActivityCallbacks
 import com.fenlevel.video.WatchSource
 import com.tormelin.frame.inflate.AdSlotHolder
 import com.tormelin.frame.inflate.BaseItemViewStubHolder
+import androidx.lifecycle.lifecycleScope
+import com.tormelin.extend.ScopeExt
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -47,8 +50,14 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
 
     fun getItemView(): View = view
 
+    fun context(): Context = requireContext()
+
     /** The app's image loader, that the pages load their covers through. */
     val imageLoader: IDrawablePullover get() = AbstractDecoder.getDrawablePullover()
+    val drawablePullover: IDrawablePullover get() = imageLoader
+
+    /** Where the page's work runs: its own scope, else its activity's, else the app's. */
+    fun holderScope(): CoroutineScope = getScope() ?: getActivityFromView()?.lifecycleScope ?: ScopeExt.appScope()
 
     override fun onClick(view: View?) {}
 

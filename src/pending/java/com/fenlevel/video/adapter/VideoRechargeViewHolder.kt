@@ -76,6 +76,12 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
     var adTask: AdStrategy? = null
     var taskHolder: BrowserTask? = null
 
+    /** Clears what the previous page left: its cover and an open recharge panel. */
+    fun resetViews() {
+        binding?.coverView?.setImageDrawable(null)
+        rechargePageHolder?.dismiss()
+    }
+
     /** Whether the page's unlock ad was opened on selection (VideoActivityViewHolder), at most once. */
     var adShown = false
 
@@ -380,9 +386,9 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
                                     // minus a reserve. The reserve is larger (dimen_418 vs
                                     // dimen_264) when the watch-ad block takes space.
                                     if (ll.visibility == View.VISIBLE) {//广告显示
-                                        layoutBinding.rechargeList.maxHeight = com.facebook.appevents.i.q()[1] - getDimension(R.dimen.dimen_418_in_375).toInt()
+                                        layoutBinding.rechargeList.maxHeight = com.facebook.appevents.i.getScreenSize()[1] - getDimension(R.dimen.dimen_418_in_375).toInt()
                                     } else {
-                                        layoutBinding.rechargeList.maxHeight = com.facebook.appevents.i.q()[1] - getDimension(R.dimen.dimen_264_in_375).toInt()
+                                        layoutBinding.rechargeList.maxHeight = com.facebook.appevents.i.getScreenSize()[1] - getDimension(R.dimen.dimen_264_in_375).toInt()
                                     }
                                 }
 
@@ -569,7 +575,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         val seriesId = pageData.series?.seriesId?.toString() ?: return
         val episodeId = pageData.episodeItem?.episId?.toString() ?: return
         val activity = callbackRef.get() ?: return
-        AdActionHelper.showAd(activity, holder, WatchTaskReportCallBack(callbackRef, seriesId, episodeId, adCallback))
+        AdActionHelper.showAd(activity, holder ?: return, WatchTaskReportCallBack(callbackRef, seriesId, episodeId, adCallback))
     }
 
     /**

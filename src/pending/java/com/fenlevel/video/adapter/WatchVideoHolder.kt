@@ -312,6 +312,29 @@ class WatchVideoHolder(
      * Removing before posting keeps a single pending hide. Every call restarts the 4000 ms
      * countdown.
      */
+    /** The page's title bar and side menu. */
+    fun setPanelsVisible(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.let { page ->
+            page.titleLayout.root.visibility = visibility
+            page.rightMenu.root.visibility = visibility
+        }
+    }
+
+    /** With the controls the seek row shows, without them only the thin progress bar. */
+    fun togglePanelsFor(visible: Boolean) {
+        binding?.bottomLayout?.let { bottom ->
+            bottom.opSeekBarParent.visibility = if (visible) View.VISIBLE else View.GONE
+            bottom.playSeekBar.visibility = if (visible) View.GONE else View.VISIBLE
+        }
+    }
+
+    /** Before a bind: the last bind's work stops and the cover shows until the video plays. */
+    fun prepareBind() {
+        bindJob?.cancel(null)
+        binding?.coverImage?.visibility = View.VISIBLE
+    }
+
     fun scheduleHideControls() {
         binding?.root?.removeCallbacks(hideControlsRunnable)
         binding?.root?.postDelayed(hideControlsRunnable, 4000L)
