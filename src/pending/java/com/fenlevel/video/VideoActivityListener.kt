@@ -248,7 +248,7 @@ class VideoActivityListener(
                         }
 
                         val workId = activity.viewModel.floatActivity.value
-                        val data = result.result
+                        @Suppress("UNCHECKED_CAST") val data = result.result as List<VideoPageData>
                         if (workId != null) {
                             // When an activity item is set, every returned page takes it before
                             // the pages are applied.

@@ -42,6 +42,7 @@ import com.fenlevel.video.adapter.VideoPageAdapter
 import com.fenlevel.video.adapter.VideoPageData
 import com.fenlevel.video.adapter.WatchVideoHolder as VideoPageHolder
 import com.fenlevel.video.dialog.EpisDetailDialog
+import com.fenlevel.video.holder.VideoFloatActivityHolder
 import com.fenlevel.video.holder.VideoFloatEarnCashHolder
 import com.fenlevel.zone.ndaction.AdRequest
 import com.fenlevel.zone.ndaction.AdShower
@@ -105,6 +106,9 @@ class VideoActivityViewHolder(
     @JvmField val balanceGoldHolder: GoldBalanceTopHolder = GoldBalanceTopHolder(layout.balanceGold)
 
     @JvmField val krLevelController: Lazy<VideoLevelHolder> = lazy { ViewFactory(this, 1)() as VideoLevelHolder }
+
+    /** The floating activity badge (ViewFactory kind 0), that the activity item shows in. */
+    @JvmField val floatEarnCashHolder: Lazy<VideoFloatActivityHolder> = lazy { ViewFactory(this, 0)() as VideoFloatActivityHolder }
 
     /** The result of a bonus spent on removing inter-screen ads (ShowBonusCostResult). */
     @JvmField val recommendHelper: Lazy<Any?> = lazy { ViewFactory(this, 2)() }

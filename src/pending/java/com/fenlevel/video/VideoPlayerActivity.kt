@@ -278,7 +278,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         this.binding?.let { bind ->
             val videoPlayerView = bind.videoPlayerView
             videoPlayerView.setPlayer(player)
-            videoPlayerView.setSubtitleLoad { playbackController?.loadSubtitle() }
+            videoPlayerView.subtitleLoad = VideoAdListener2(this, 0)
             // The transition name must match the one used by the screen that started the
             // transition. Installing the reset callback and starting the postponed enter
             // transition are posted so they run after this layout pass. The source player view is

@@ -369,6 +369,20 @@ class VideoViewModel : BaseViewModel() {
     /**
      * 去购买剧集
      */
+    /**
+     * Fetches the series' detail into the repository's cache before the pages load; a series
+     * handed over by the caller is posted as it is.
+     */
+    fun loadSeriesInfo(series: Series?) {
+        if (series != null) _series.postValue(series)
+        asyncCall { fetchSeriesDetail(this) }
+    }
+
+    /** Fetches the series' episode list into the repository's cache; it comes whole as page [pageNo] 1. */
+    fun loadEpisList(pageNo: Int) {
+        asyncCall { repository.loadSeriesList(false) }
+    }
+
     /** The locked page's unlock tap, when the coins cover it: the episode is bought. */
     fun onUnlockClick(data: VideoPageData) = buyEpis(data)
 
