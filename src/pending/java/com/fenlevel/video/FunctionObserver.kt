@@ -8,15 +8,14 @@ class FunctionObserver(val function: Function1<Any?, Unit>):
     override fun equals(obj: Any?): Boolean {
         // Two wrappers around the same function compare equal, so a fresh wrapper can match one
         // already registered.
-        return if (obj is Observer<*> && obj is FunctionAdapter) function == obj.functionDelegate else false
+        return if (obj is Observer<*> && obj is FunctionAdapter) function == obj.getFunctionDelegate() else false
     }
 
     override fun hashCode(): Int {
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

@@ -43,6 +43,9 @@ class WelfareFragmentViewHolder(
         ActivityWelfareLayoutBinding.bind(view)
     private val balancePanel = CashBalanceHolder(binding.panelBalanceCash)
 
+    /** The title bar that the list scrolls under; past a quarter of it the scroll-top shows. */
+    val headerView: View get() = binding.titleLayout
+
     // 延迟初始化列表适配器
     val adapter = lazy { WelfareAdapter(this) }
 
