@@ -31,4 +31,21 @@ public final class SpanStyle {
      * 是否画删除线
      */
     public boolean strikethrough;
+
+    /** The callers' names for the absolute and the relative size. */
+    public int getSize() {
+        return absoluteSize;
+    }
+
+    public void setSize(int size) {
+        absoluteSize = size;
+    }
+
+    public float getSizeScale() {
+        return relativeSize;
+    }
+
+    public void setSizeScale(float scale) {
+        relativeSize = scale;
+    }
 }

@@ -83,7 +83,7 @@ class WelfareSignHolder(
         }
 
         // An empty signList binds null to the final reward cell.
-        finalRewardHelper?.bind(
+        finalRewardHelper?.bindData(
             if (size < 1) null
             else lists[size - 1]
         )
@@ -123,7 +123,7 @@ class WelfareSignHolder(
                     sequence.append("\n")
                     sequence.append(ResourceUtils.buildSpan(subDescription, null, SpanStyle().apply {
                         color = ContextCompat.getColor(getContext(), 2131101326)
-                        size = ResourceUtils.getDimension(2131167393).toInt()
+                        this.size = ResourceUtils.getDimension(2131167393).toInt()
                     }))
                 }
 
@@ -134,7 +134,7 @@ class WelfareSignHolder(
                     sequence.append("\n")
                     sequence.append(ResourceUtils.buildSpan(desc, null, SpanStyle().apply {
                         color = ContextCompat.getColor(getContext(), 2131101326)
-                        size = ResourceUtils.getDimension(2131167393).toInt()
+                        this.size = ResourceUtils.getDimension(2131167393).toInt()
                     }))
                 }
             } else {

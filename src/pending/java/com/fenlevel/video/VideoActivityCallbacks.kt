@@ -53,6 +53,12 @@ class VideoActivityCallbacks(
         return Pair(binding.videoPlayerView.width, binding.videoPlayerView.height)
     }
 
+    /** The screen's size as Pair(width, height), that the pages fit their video into. */
+    fun getScreenSize(): Pair<Int, Int> {
+        val size = com.facebook.appevents.i.getScreenSize()
+        return Pair(size[0], size[1])
+    }
+
     override fun onSelectionChanged(isDismiss: Boolean) {
         val holder = viewHolderRef.get() ?: return
         if (isDismiss) {

@@ -69,7 +69,7 @@ class RunnableTask(
                 (target as RechargePageHolder).refresh()
             }
             3 -> {
-                (target as VideoFloatEarnCashHolder).uploadToServer(false)
+                (target as VideoFloatEarnCashHolder).tryUploadToServer(false)
             }
             4 -> {
                 // Kinds 4 through 25 only forward target to methods of ad SDK classes, and each

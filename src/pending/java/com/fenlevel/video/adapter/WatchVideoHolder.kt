@@ -225,7 +225,7 @@ class WatchVideoHolder(
 
     override fun getPlayerTopMargin(): Int {
         // The margin is 0 when no player view is attached.
-        return findPlayerView()?.getLogoTopMargin() ?: 0
+        return findPlayerView()?.logoTopMargin ?: 0
     }
 
     override fun setPlayState(playing: Boolean) {
