@@ -193,6 +193,11 @@ class VideoPlayerView @JvmOverloads constructor(
         }
     }
 
+    /** The subtitle file loaded for the current download URL; it is drawn as the video plays. */
+    fun setSubtitle(file: SrtFile?) {
+        subtitleData = file
+    }
+
     fun setSubTitleDownloadUrl(downloadUrl: String?) {
         subTitleDownloadUrl = downloadUrl
         subtitleData = null

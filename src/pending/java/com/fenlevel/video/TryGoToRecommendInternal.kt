@@ -91,7 +91,7 @@ internal suspend fun VideoActivityViewHolder.tryGoToRecommendInternal(
                 // Horizontal padding (const_10) is wider than vertical (const_5).
                 view.setPadding(padH, padV, padH, padV)
                 view.setGravity(Gravity.CENTER)
-                CommonUtils.showViewToast(view)
+                CommonUtils.postViewMessage(view)
             } catch (e: Exception) {
                 // If building or showing the custom view throws, a plain short toast shows the
                 // same text.
@@ -101,7 +101,7 @@ internal suspend fun VideoActivityViewHolder.tryGoToRecommendInternal(
 
         // 如果存在刷新布局（SmartRefreshLayout），更新其状态
         if (refreshLayout != null) {
-            (refreshLayout as SmartRefreshLayout).h()
+            (refreshLayout as SmartRefreshLayout).finishLoadMore()
         }
     }
 }

@@ -65,6 +65,7 @@ import app.binding.items.VideoLevelHolder
 import analytics.Logger
 import pager.ViewPagerUtils
 import storage.kv.KeyValueStore
+import subtitle.SrtFile
 import recommend.RecommendCallback
 import removeads.RemoveAdsCallback
 import tracking.PayOrderApi
@@ -453,6 +454,11 @@ class VideoActivityViewHolder(
             showAd(from, callback)
         }
         return result
+    }
+
+    /** The view model's subtitle for the playing episode arrived: the player draws it. */
+    fun onUnlockChanged(value: Any?) {
+        videoPlayerView.setSubtitle(value as SrtFile?)
     }
 
     /** The player's view under the name that the watch page's seek reads. */

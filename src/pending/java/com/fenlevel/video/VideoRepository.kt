@@ -43,6 +43,8 @@ class VideoRepository(
 ) {
 
     val entryCache = ConcurrentSkipListMap<String, Deferred<VideoPageData?>>()
+    /** The recommendation's name for the same request queue. */
+    val httpClient: HttpClientHolder get() = httpHelper
     private val lruCache = LimitedSizeMap<String, SrtFile>(5)
     /**
      * With pageNo fixed at 1, this page size asks for every episode of the series in a single
