@@ -25,11 +25,11 @@ class WelfareFragment : BaseAsyncFragment<WelfareFragmentViewHolder>() {
         return "203500"
     }
 
-    override fun createViewHolder(view: View): FragmentViewHolder {
+    override fun createContent(view: View): WelfareFragmentViewHolder {
         // The ViewModel is scoped to the host activity, so it outlives this fragment. A failure is
         // logged before viewModel!! is reached.
         val model = try {
-            ViewModelProvider(hostActivity).get(WelfareViewModel::class.java)
+            ViewModelProvider(attachedActivity).get(WelfareViewModel::class.java)
         } catch (e: Throwable) {
             Logger.log(5, e)
             null
@@ -43,7 +43,7 @@ class WelfareFragment : BaseAsyncFragment<WelfareFragmentViewHolder>() {
     }
 
     override fun onHolderCreated() {
-        val holder = viewHolder as WelfareFragmentViewHolder? ?: return
+        val holder = contentHolder ?: return
         // True when the host is not MainActivity. In that case refresh is requested and the
         // title's right icon is shown.
         val hasMain = activity !is MainActivity
@@ -88,7 +88,7 @@ class WelfareFragment : BaseAsyncFragment<WelfareFragmentViewHolder>() {
 
     override fun onResume() {
         super.onResume()
-        (activity as? BaseActivity<*>)?.setPageType(1)
+        (activity as? BaseActivity)?.setPageType(1)
     }
 
     override fun onDestroy() {
@@ -100,6 +100,14 @@ class WelfareFragment : BaseAsyncFragment<WelfareFragmentViewHolder>() {
             model.mutableTaskInfo.value = null
             model.mutableAdTip.value = null
         }
+    }
+
+    /** The page loads its data again (a reload that its holder asked for). */
+    fun reload() = loadData()
+
+    /** The page's list is ready: its content shows. */
+    fun showContent() {
+        contentHolder?.contentView?.visibility = View.VISIBLE
     }
 
     override fun getTitle(): CharSequence? {

@@ -1,5 +1,7 @@
 package com.fenlevel.welfare
 
+import java.lang.ref.WeakReference
+import fenlevel.callback.WeakCallbackAdapter
 import android.util.Pair
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -47,7 +49,7 @@ class WelfareFragmentViewHolder(
     val headerView: View get() = binding.titleLayout
 
     // 延迟初始化列表适配器
-    val adapter = lazy { WelfareAdapter(this) }
+    val adapter = lazy { WelfareAdapter(fragment.requireActivity(), WeakCallbackAdapter(3, WeakReference<Any>(this))) }
 
     init {
         // Top padding keeps the title clear of the bar inset reported for this activity.

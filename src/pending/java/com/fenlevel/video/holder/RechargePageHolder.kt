@@ -122,6 +122,9 @@ class RechargePageHolder(
 
     fun dismiss() = hide()
 
+    /** The products again, for the pay way now chosen. */
+    fun refresh() = bindPayItem(payWayAdapter.selectedItem)
+
     /** The purchase list for the pay way chosen first; none leaves it as it is. */
     fun bindPayItem(payInfo: PayInfoList?) {
         if (payInfo != null) refreshPayList(payInfo)
