@@ -93,7 +93,7 @@ class VideoAdListener2(
         if ((TaskDispatcher.getInstance().target as DebugSettings).debugMode) {
             val advertisesCount = filteredAdvertises.size
             val value = adEventRespVo?.nextAdsType
-            val advertisesStr = filteredAdvertises.joinToString(transform = KindedFunction1(20))
+            val advertisesStr = filteredAdvertises.joinToString { KindedFunction1(20)(it) as CharSequence }
             DebugToast.show("预加载切集合广告广告数量：$advertisesCount,nextAdsType=$value,advertises:$advertisesStr", 1)
         }
         val advertiseCandidate = AdCandidate()
