@@ -379,7 +379,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         viewModel.appendVideoData.observeForever(onPlayerStateChanged)
         viewModel.loadingState.observe(this) { playbackController?.onLoadingStateChanged(it) }
         viewModel.seriesListData.observe(this, onSeriesDetailChanged)
-        com.facebook.appevents.i.s(this)
+        com.facebook.appevents.i.applyPendingLanguageChange(this)
         val reference = WeakReference(this)
         // Delayed and weakly referenced, so the view tree is inflated first and a destroyed
         // activity is skipped.
