@@ -24,6 +24,7 @@ import com.tormelin.ump.UserMessagePlatformApi
 import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.ApplicationInit
 import com.fenlevel.advertise.AdCandidate as AdPreloadRequest
+import com.fenlevel.common.CommonCallback
 import com.fenlevel.common.EpisMediaLoader
 import com.fenlevel.common.FollowStateManager
 import com.fenlevel.common.ResolutionHelper
@@ -977,9 +978,11 @@ class VideoActivityViewHolder(
                             val holderReference = WeakReference(holder)
                             val context: Context = holder.activity
                             val seriesId = series.seriesId
-                            val onFollowed = {
-                                if (holderReference.get() != null) {
-                                    series.isFollow = true
+                            val onFollowed = object : CommonCallback {
+                                override fun onResult(msg: String?, reload: Boolean) {
+                                    if (holderReference.get() != null) {
+                                        series.isFollow = true
+                                    }
                                 }
                             }
                             FollowStateManager.followSeries(

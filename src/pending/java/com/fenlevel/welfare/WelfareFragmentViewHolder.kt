@@ -164,7 +164,7 @@ class WelfareFragmentViewHolder(
         adGroup = null
         signInQuery?.onlineEarn?.onlineEarnAds?.let {
             if (it.adConfigs.isNotEmpty()) {
-                val tempList = mutableListOf<StrategyItem>()
+                val tempList = arrayListOf<StrategyItem>()
                 var lastProvider = 0
                 it.adConfigs.forEach { ad ->
                     val config = AdStrategyMapper.toRewardedAdConfig(ad)
