@@ -5,6 +5,8 @@
 package app.welfare.holder
 
 import android.view.View
+import app.action.ActionCallback
+import com.tormelin.zone.adapter.AbsRecycleViewAdapter2
 import com.tormelin.frame.inflate.AsyncViewStub
 import com.tormelin.frame.inflate.BaseViewStubHolder
 
@@ -16,6 +18,10 @@ abstract class BaseStubHolder(stub: AsyncViewStub?) : BaseViewStubHolder(stub) {
     /** The sign-in row's name for the same item. */
     val itemData: Any?
         get() = data
+
+    /** The list's row listener (its adapter's), that a tapped row is handed to. */
+    val itemCallback: ActionCallback?
+        get() = (adapter as? AbsRecycleViewAdapter2<*, *>)?.listener as? ActionCallback
 
     abstract fun initView(view: View)
 

@@ -156,7 +156,7 @@ class WelfareTaskViewHolder(itemView: AsyncViewStub?) : BaseStubHolder(itemView)
     override fun onClick(v: View?) {
         // Only wrapper clicks reach the item callback, but every click is tracked.
         if (v?.id == R.id.task_item_wrapper) {
-            itemCallback?.onItemClick(this)
+            itemCallback?.onItemClicked(this)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -25,5 +25,5 @@ fun VideoWatchTimeRecord.uploadWatchProgress(
     handle.dataClass = BaseData::class.java
     handle.urlBuilder = params
     handle.setSync(true)
-    handle.postJson()
+    handle.postJson<BaseData>()
 }
