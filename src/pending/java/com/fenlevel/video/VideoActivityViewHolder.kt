@@ -457,6 +457,10 @@ class VideoActivityViewHolder(
         return result
     }
 
+    /** The gold balance stays hidden while the player is in picture-in-picture. */
+    val isGoldCoinHidden: Boolean
+        get() = activity.pipController.pipActive
+
     /** The view model's subtitle for the playing episode arrived: the player draws it. */
     fun onUnlockChanged(value: Any?) {
         videoPlayerView.setSubtitle(value as SrtFile?)
@@ -917,7 +921,7 @@ class VideoActivityViewHolder(
                             }
                         }
                     }
-                    if (!act.floatConfig.hidden) {
+                    if (!act.pipController.pipActive) {
                         val cashHolder = act.floatEarnCashHolder
                         if (cashHolder != null) {
                             if (cashHolder.currentItem != null) {
