@@ -21,7 +21,7 @@ import com.fenlevel.video.adapter.VideoPageData
 import analytics.Logger
 import codec.base64Decode
 import app.auth.ApiRequestBuilder
-import stats.getVideoCloseCount
+import app.codec.AbstractDecoder.Companion.getVideoCloseCount
 import subtitle.SrtFile
 import subtitle.SrtParser
 
@@ -356,7 +356,7 @@ class VideoRepository(
         val target = items.find { it.episId == episIdStr.toLong() } ?: return data
 
         // 这里修改 items 中在列表中的相关对象的 isLocked 值
-        val newTarget = target.copy(isLocked = false)
+        val newTarget = target.copy(isLock = false)
         val originIndex = items.indexOf(target)
         val remove = items.remove(target)
         if (remove) {
