@@ -5,6 +5,8 @@
 package app.welfare.holder
 
 import android.view.View
+import app.action.ActionCallback
+import com.tormelin.zone.adapter.AbsRecycleViewAdapter2
 import com.tormelin.frame.inflate.AsyncViewStub
 import com.tormelin.frame.inflate.BaseViewStubHolder
 
@@ -12,6 +14,14 @@ abstract class BaseStubHolder(stub: AsyncViewStub?) : BaseViewStubHolder(stub) {
 
     val item: Any?
         get() = data
+
+    /** The sign-in row's name for the same item. */
+    val itemData: Any?
+        get() = data
+
+    /** The list's row listener (its adapter's), that a tapped row is handed to. */
+    val itemCallback: ActionCallback?
+        get() = (adapter as? AbsRecycleViewAdapter2<*, *>)?.listener as? ActionCallback
 
     abstract override fun initView(view: View)
 

@@ -51,7 +51,7 @@ class WelfareTaskViewHolder(itemView: AsyncViewStub?) : BaseStubHolder(itemView)
         CommonUtils.setViewVisible((binding.tvDesc), !isDescHidden)
         if (!isDescHidden) {
             // 描述
-            binding.tvDesc.text = com.facebook.appevents.i.x(
+            binding.tvDesc.text = com.facebook.appevents.i.formatStyledText(
                 ContextCompat.getColor(getContext(), 2131101226),
                 ResourceUtils.getDimension(2131167395).toInt(),
                 descText,
@@ -156,7 +156,7 @@ class WelfareTaskViewHolder(itemView: AsyncViewStub?) : BaseStubHolder(itemView)
     override fun onClick(v: View?) {
         // Only wrapper clicks reach the item callback, but every click is tracked.
         if (v?.id == R.id.task_item_wrapper) {
-            itemCallback?.onItemClick(this)
+            itemCallback?.onItemClicked(this)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
  * 4. 在主线程中跳转至推荐视频并显示提示
  * 5. 如有刷新布局，更新其状态
  */
-private suspend fun VideoActivityViewHolder.tryGoToRecommendInternal(
+internal suspend fun VideoActivityViewHolder.tryGoToRecommendInternal(
     weak: WeakReference<VideoActivityViewHolder>,
     refreshLayout: RefreshLayout?
 ) {
@@ -91,7 +91,7 @@ private suspend fun VideoActivityViewHolder.tryGoToRecommendInternal(
                 // Horizontal padding (const_10) is wider than vertical (const_5).
                 view.setPadding(padH, padV, padH, padV)
                 view.setGravity(Gravity.CENTER)
-                CommonUtils.showViewToast(view)
+                CommonUtils.postViewMessage(view)
             } catch (e: Exception) {
                 // If building or showing the custom view throws, a plain short toast shows the
                 // same text.
@@ -101,7 +101,7 @@ private suspend fun VideoActivityViewHolder.tryGoToRecommendInternal(
 
         // 如果存在刷新布局（SmartRefreshLayout），更新其状态
         if (refreshLayout != null) {
-            (refreshLayout as SmartRefreshLayout).h()
+            (refreshLayout as SmartRefreshLayout).finishLoadMore()
         }
     }
 }

@@ -2,6 +2,7 @@ package com.fenlevel.video
 
 import analytics.ReportDispatcher
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import callback.VideoPageCallback
 import com.tormelin.common.CommonUtils
 import com.fenlevel.network.data.EpisItem
@@ -17,6 +18,7 @@ import app.task.dispatch.AnalyticsTracker
 import app.task.dispatch.WatchingEvent
 import app.startup.ResourceUtils
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 
 /**
  * Player, dialog and refresh callbacks that forward to a weakly referenced
@@ -49,6 +51,12 @@ class VideoActivityCallbacks(
         val holder = viewHolderRef.get() ?: return Pair(0, 0)
         val binding = holder.layout
         return Pair(binding.videoPlayerView.width, binding.videoPlayerView.height)
+    }
+
+    /** The screen's size as Pair(width, height), that the pages fit their video into. */
+    fun getScreenSize(): Pair<Int, Int> {
+        val size = com.facebook.appevents.i.getScreenSize()
+        return Pair(size[0], size[1])
     }
 
     override fun onSelectionChanged(isDismiss: Boolean) {
@@ -163,7 +171,7 @@ class VideoActivityCallbacks(
                     return false
                 }
                 val index = pageList.indexOf(choiceEp)
-                currentHolder.loadEpisDetailAndJump(choiceEp, index)
+                currentHolder.activity.lifecycleScope.launch { currentHolder.loadEpisDetailAndJump(choiceEp, index) }
                 return true
             }
         }
@@ -217,7 +225,7 @@ class VideoActivityCallbacks(
                 // With a total of 40, 40 adapter items and a WatchVideoHolder current page, the
                 // episode end is handled. With 39 items, the layout is finished instead.
                 if (holder.getAdapter().itemCount == totalCount && isLastEpis) {
-                    holder.handleEpisodeEnd(refreshLayout)
+                    holder.tryGoToRecommend(refreshLayout)
                 } else {
                     (refreshLayout as SmartRefreshLayout).finishLoadMore(3000, false, false)
                     // The toast is skipped whenever the current page is a WatchVideoHolder.

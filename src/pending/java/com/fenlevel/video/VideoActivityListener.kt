@@ -16,7 +16,7 @@ import com.fenlevel.welfare.WelfareLiveData
 import purchase.BuyResult
 import media.MediaInfo
 import app.episode.data.EpisDialogData as SeriesDetailData
-import sheet.SheetContentBinder
+import app.callback.MultiPurposeListener as SheetContentBinder
 import sheet.SpeedOption
 import app.util.CommonUtils
 import java.lang.ref.WeakReference
@@ -140,7 +140,7 @@ class VideoActivityListener(
                                 pageList.addAll(index, pageData)
                             }
                             viewHolder.getAdapter().notifyItemRangeChanged(index, pageData.size)
-                            viewHolder.playAt(index, false)
+                            viewHolder.checkHolder(index, false)
                         }
                     }
                 }
@@ -215,7 +215,7 @@ class VideoActivityListener(
                     val clamp = MathUtils.clamp(adapter.itemCount, 0, adapter.itemCount)
                     adapter.pageList.add(clamp, item)
                     adapter.notifyItemInserted(clamp)
-                    viewHolder.layout.forYouLayout.refreshLayout.r(false)
+                    viewHolder.layout.forYouLayout.refreshLayout.setEnableLoadMore(false)
                 }
             }
 
@@ -248,7 +248,7 @@ class VideoActivityListener(
                         }
 
                         val workId = activity.viewModel.floatActivity.value
-                        val data = result.result
+                        @Suppress("UNCHECKED_CAST") val data = result.result as List<VideoPageData>
                         if (workId != null) {
                             // When an activity item is set, every returned page takes it before
                             // the pages are applied.

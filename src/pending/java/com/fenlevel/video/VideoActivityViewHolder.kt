@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import admanager.AdManager
-import advertise.AdCallback
+import com.fenlevel.video.AdCallback
 import app.ads.StrategyItem as AdUnit
 import adunit.AdUnits
 import app.ui.cash.GoldBalanceTopHolder
@@ -24,6 +24,7 @@ import com.tormelin.ump.UserMessagePlatformApi
 import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.fenlevel.ApplicationInit
 import com.fenlevel.advertise.AdCandidate as AdPreloadRequest
+import com.fenlevel.common.CommonCallback
 import com.fenlevel.common.EpisMediaLoader
 import com.fenlevel.common.FollowStateManager
 import com.fenlevel.common.ResolutionHelper
@@ -42,12 +43,14 @@ import com.fenlevel.video.adapter.VideoPageAdapter
 import com.fenlevel.video.adapter.VideoPageData
 import com.fenlevel.video.adapter.WatchVideoHolder as VideoPageHolder
 import com.fenlevel.video.dialog.EpisDetailDialog
+import com.fenlevel.video.holder.VideoFloatActivityHolder
 import com.fenlevel.video.holder.VideoFloatEarnCashHolder
 import com.fenlevel.zone.ndaction.AdRequest
 import com.fenlevel.zone.ndaction.AdShower
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import consent.ConsentManager as ConsentHelper
-import episdetail.EpisDetailHolder
+import app.callback.EpisDetailDialog2 as EpisDetailHolder
+import app.episode.data.EpisDialogData
 import handler.HandlerHelper
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -63,6 +66,7 @@ import app.binding.items.VideoLevelHolder
 import analytics.Logger
 import pager.ViewPagerUtils
 import storage.kv.KeyValueStore
+import subtitle.SrtFile
 import recommend.RecommendCallback
 import removeads.RemoveAdsCallback
 import tracking.PayOrderApi
@@ -99,11 +103,17 @@ class VideoActivityViewHolder(
     // one entry per outside pause; playback resumes once it is empty again
     @JvmField val historyStack: Stack<Int> = Stack()
 
-    @JvmField val bannerHolder: Lazy<VideoFloatEarnCashHolder> = lazy { VideoFloatEarnCashHolder(activity, layout) }
+    @JvmField val bannerHolder: Lazy<VideoFloatEarnCashHolder> = lazy { VideoFloatEarnCashHolder(activity, layout.floatEarnCash) }
 
     @JvmField val balanceGoldHolder: GoldBalanceTopHolder = GoldBalanceTopHolder(layout.balanceGold)
 
     @JvmField val krLevelController: Lazy<VideoLevelHolder> = lazy { ViewFactory(this, 1)() as VideoLevelHolder }
+
+    /** The floating activity badge (ViewFactory kind 0), that the activity item shows in. */
+    @JvmField val floatEarnCashHolder: Lazy<VideoFloatActivityHolder> = lazy { ViewFactory(this, 0)() as VideoFloatActivityHolder }
+
+    /** The result of a bonus spent on removing inter-screen ads (ShowBonusCostResult). */
+    @JvmField val recommendHelper: Lazy<Any?> = lazy { ViewFactory(this, 2)() }
 
     @JvmField val returnDialogController: Lazy<ReturnDialogController> = lazy { ReturnDialogController(this) }
 
@@ -120,7 +130,7 @@ class VideoActivityViewHolder(
      */
     @JvmField val emptyEvent: TrackEvent = TrackEvent("", "200800")
 
-    @JvmField val screenWidth: Int = com.facebook.appevents.i.q()[0]
+    @JvmField val screenWidth: Int = com.facebook.appevents.i.getScreenSize()[0]
 
     /**
      * -1 while no page is selected.
@@ -154,7 +164,7 @@ class VideoActivityViewHolder(
                 holder.popPlayHistory()
             }
         }
-        videoPlayerView.setMOnPlayEventChangedListener(HolderEventListener(reference))
+        videoPlayerView.mOnPlayEventChangedListener = HolderEventListener(reference)
         val viewPager = forYou.viewPager
         viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         // One page is kept on each side of the current one.
@@ -264,6 +274,14 @@ class VideoActivityViewHolder(
                 playCurVideo(this@VideoActivityViewHolder, position, autoPlay)
             }
         }
+    }
+
+    /** Plays the page at [position]; [needCallPageChange] when the pager itself changed page. */
+    fun playVideo(position: Int, needCallPageChange: Boolean) = playCurVideo(this, position, needCallPageChange)
+
+    /** The gold coins of a page changed: the floating gold badge shows them again. */
+    fun onGoldUpdated(index: Int?) {
+        activity.floatEarnGoldHolder?.refresh()
     }
 
     fun getAdapter(): VideoPageAdapter {
@@ -384,7 +402,7 @@ class VideoActivityViewHolder(
                 // Progress is read here, on the calling thread, and not inside the IO coroutine.
                 val progress = videoPlayerView.progress
                 scope.launch(SupervisorJob() + Dispatchers.IO) {
-                    mVideoViewModel.saveWatchHistory(episItem, progress)
+                    this@VideoActivityViewHolder.saveWatchHistory(episItem, progress)
                 }
             }
         }
@@ -411,7 +429,7 @@ class VideoActivityViewHolder(
                     preloadRequest.type = 2
                     val jsonObject = JSONObject()
                     val preload = Runnable { AdManager.preload(preloadRequest) }
-                    if (!com.facebook.appevents.i.v(act)) {
+                    if (!com.facebook.appevents.i.isActivityDead(act)) {
                         if (AppSettings.getInstance().privacy.consentGranted) {
                             preload.run()
                         } else if (ConsentHelper.shouldShowConsent()) {
@@ -438,6 +456,21 @@ class VideoActivityViewHolder(
         }
         return result
     }
+
+    /** The gold balance stays hidden while the player is in picture-in-picture. */
+    val isGoldCoinHidden: Boolean
+        get() = activity.pipController.pipActive
+
+    /** The view model's subtitle for the playing episode arrived: the player draws it. */
+    fun onUnlockChanged(value: Any?) {
+        videoPlayerView.setSubtitle(value as SrtFile?)
+    }
+
+    /** The player's view under the name that the watch page's seek reads. */
+    val videoPlayer: VideoPlayerView get() = videoPlayerView
+
+    /** A seek on the watch page is done: playback goes on. */
+    fun resumeAfterSeek() = resumePlayer()
 
     fun resumePlayer() {
         videoPlayerView.resume()
@@ -744,13 +777,13 @@ class VideoActivityViewHolder(
                 // A visible episode dialog is moved to the selected episode.
                 if (fragment is EpisDetailDialog) {
                     if (fragment.isVisible) {
-                        val content = fragment.contentHolder as EpisDetailHolder?
+                        val content = fragment.viewHolder as EpisDetailHolder?
                         if (content != null) {
-                            content.headerHolder.bind(episItem)
-                            val episAdapter = content.episAdapter
-                            episAdapter.currentEpis = episItem
-                            episAdapter.updateSelected(episItem)
-                            content.refresh()
+                            (content.data as EpisDialogData?)?.selectEpisode(episItem)
+                            val episAdapter = content.detailAdapter
+                            episAdapter.currentEpisItem = episItem
+                            episAdapter.setSelectItem(episItem)
+                            content.bindData(content.data)
                         }
                     }
                 }
@@ -777,7 +810,7 @@ class VideoActivityViewHolder(
                                     val request = rechargeHolder.unlockAdRequest
                                     if (request != null) {
                                         val binding = rechargeHolder.binding
-                                        val act = com.facebook.appevents.g_2.d(binding?.root)
+                                        val act = com.facebook.appevents.g_2.getActivityFromView(binding?.root)
                                         val fragmentActivity = act as? FragmentActivity
                                         if (fragmentActivity != null) {
                                             val activityReference = WeakReference(fragmentActivity)
@@ -888,7 +921,7 @@ class VideoActivityViewHolder(
                             }
                         }
                     }
-                    if (!act.floatConfig.hidden) {
+                    if (!act.pipController.pipActive) {
                         val cashHolder = act.floatEarnCashHolder
                         if (cashHolder != null) {
                             if (cashHolder.currentItem != null) {
@@ -935,7 +968,7 @@ class VideoActivityViewHolder(
                 holder.mVideoViewModel.setCurrentPageData(pageData)
             }
             val krLevel = pageData?.episVO?.seriesKrLevelVO
-            holder.krLevelController.value.update(krLevel)
+            holder.krLevelController.value.bindData(krLevel)
 
             // follow the series automatically once enough episodes were reached
             val autoFollowEpisNum = KeyValueStore.getStore("setting").getInt("autoFollowEpisNum", 0)
@@ -949,9 +982,11 @@ class VideoActivityViewHolder(
                             val holderReference = WeakReference(holder)
                             val context: Context = holder.activity
                             val seriesId = series.seriesId
-                            val onFollowed = {
-                                if (holderReference.get() != null) {
-                                    series.isFollow = true
+                            val onFollowed = object : CommonCallback {
+                                override fun onResult(msg: String?, reload: Boolean) {
+                                    if (holderReference.get() != null) {
+                                        series.isFollow = true
+                                    }
                                 }
                             }
                             FollowStateManager.followSeries(
@@ -991,9 +1026,9 @@ class VideoActivityViewHolder(
                         }
                     }
                 }
-                binding.forYouLayout.refreshLayout.r(true)
+                binding.forYouLayout.refreshLayout.setEnableLoadMore(true)
             } else {
-                binding.forYouLayout.refreshLayout.r(false)
+                binding.forYouLayout.refreshLayout.setEnableLoadMore(false)
             }
             val current = holder.currentHolder
             if (current != null) {

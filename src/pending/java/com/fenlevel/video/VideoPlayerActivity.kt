@@ -278,7 +278,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         this.binding?.let { bind ->
             val videoPlayerView = bind.videoPlayerView
             videoPlayerView.setPlayer(player)
-            videoPlayerView.setSubtitleLoad { playbackController?.loadSubtitle() }
+            videoPlayerView.subtitleLoad = VideoAdListener2(this, 0)
             // The transition name must match the one used by the screen that started the
             // transition. Installing the reset callback and starting the postponed enter
             // transition are posted so they run after this layout pass. The source player view is
@@ -379,7 +379,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         viewModel.appendVideoData.observeForever(onPlayerStateChanged)
         viewModel.loadingState.observe(this) { playbackController?.onLoadingStateChanged(it) }
         viewModel.seriesListData.observe(this, onSeriesDetailChanged)
-        com.facebook.appevents.i.s(this)
+        com.facebook.appevents.i.applyPendingLanguageChange(this)
         val reference = WeakReference(this)
         // Delayed and weakly referenced, so the view tree is inflated first and a destroyed
         // activity is skipped.

@@ -21,7 +21,7 @@ import com.fenlevel.video.adapter.VideoPageData
 import analytics.Logger
 import codec.base64Decode
 import app.auth.ApiRequestBuilder
-import stats.getVideoCloseCount
+import app.codec.AbstractDecoder.Companion.getVideoCloseCount
 import subtitle.SrtFile
 import subtitle.SrtParser
 
@@ -43,6 +43,8 @@ class VideoRepository(
 ) {
 
     val entryCache = ConcurrentSkipListMap<String, Deferred<VideoPageData?>>()
+    /** The recommendation's name for the same request queue. */
+    val httpClient: HttpClientHolder get() = httpHelper
     private val lruCache = LimitedSizeMap<String, SrtFile>(5)
     /**
      * With pageNo fixed at 1, this page size asks for every episode of the series in a single
@@ -68,6 +70,13 @@ class VideoRepository(
     val adJobs = HashMap<String, Job?>()
     /** The ad scene of the inter-screen ads between episodes, when a config names one. */
     var scene: String? = null
+    /** The series' popup configs as the player last held them; switching series clears them. */
+    var unlockConfig: Any? = null
+    var rechargeConfig: Any? = null
+    var rewardConfig: Any? = null
+    var signConfig: Any? = null
+    var followConfig: Any? = null
+    var levelConfig: Any? = null
 
     private var lastBackRecommendEpisId: Long = -1
 
@@ -347,7 +356,7 @@ class VideoRepository(
         val target = items.find { it.episId == episIdStr.toLong() } ?: return data
 
         // 这里修改 items 中在列表中的相关对象的 isLocked 值
-        val newTarget = target.copy(isLocked = false)
+        val newTarget = target.copy(isLock = false)
         val originIndex = items.indexOf(target)
         val remove = items.remove(target)
         if (remove) {

@@ -4,6 +4,8 @@ import analytics.Logger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import recommend.RecommendCallback
+import java.lang.ref.WeakReference
 import app.auth.ApiRequestBuilder
 import com.tormelin.common.JobHandle
 import com.tormelin.extend.HttpUtils
@@ -180,6 +182,22 @@ class VideoViewModel : BaseViewModel() {
     /** The page's load state; null once it has been handled. */
     val pageState = MutableLiveData<PageStates?>()
 
+    /** The detail loads of the series' pages, which switching series drops. */
+    val pageCache get() = repository.entryCache
+
+    /** The dialogs' data of the series, which switching series clears. */
+    val rechargeData = MutableLiveData<Any?>()
+    val unlockData = MutableLiveData<Any?>()
+    val rewardData = MutableLiveData<Any?>()
+    val recommendData = MutableLiveData<Any?>()
+    val episodeData = MutableLiveData<Any?>()
+    val agreementData = MutableLiveData<Any?>()
+
+    /** The page now shown: its episode is the current one (none: 0). */
+    fun setCurrentPageData(page: VideoPageData?) {
+        currentEpisId = page?.episItem?.episId ?: 0L
+    }
+
     private val _floatActivity = MutableLiveData<ActivityItem?>()
     val floatActivity: LiveData<ActivityItem?>
         get() = _floatActivity
@@ -351,6 +369,26 @@ class VideoViewModel : BaseViewModel() {
     /**
      * 去购买剧集
      */
+    /**
+     * Fetches the series' detail into the repository's cache before the pages load; a series
+     * handed over by the caller is posted as it is.
+     */
+    fun loadSeriesInfo(series: Series?) {
+        if (series != null) _series.postValue(series)
+        asyncCall { fetchSeriesDetail(this) }
+    }
+
+    /** Fetches the series' episode list into the repository's cache; it comes whole as page [pageNo] 1. */
+    fun loadEpisList(pageNo: Int) {
+        asyncCall { repository.loadSeriesList(false) }
+    }
+
+    /** The locked page's unlock tap, when the coins cover it: the episode is bought. */
+    fun onUnlockClick(data: VideoPageData) = buyEpis(data)
+
+    /** A locked page hands its data again: its episode detail is loaded anew. */
+    fun onPageData(data: VideoPageData) = loadEpisDetail(data)
+
     fun buyEpis(data: VideoPageData?) {
         if (data == null) return
         data.episVO ?: return
@@ -419,6 +457,11 @@ class VideoViewModel : BaseViewModel() {
 
             result
         }
+    }
+
+    /** The end-of-series recommendation: the player, while it is there, loads it and switches to it. */
+    suspend fun loadRecommend(holderRef: WeakReference<VideoActivityViewHolder>, callback: RecommendCallback?) {
+        holderRef.get()?.tryGoToRecommendInternal(holderRef, callback)
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.fenlevel.welfare
 
+import java.lang.ref.WeakReference
+import fenlevel.callback.WeakCallbackAdapter
 import android.util.Pair
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -43,8 +45,11 @@ class WelfareFragmentViewHolder(
         ActivityWelfareLayoutBinding.bind(view)
     private val balancePanel = CashBalanceHolder(binding.panelBalanceCash)
 
+    /** The title bar that the list scrolls under; past a quarter of it the scroll-top shows. */
+    val headerView: View get() = binding.titleLayout
+
     // 延迟初始化列表适配器
-    val adapter = lazy { WelfareAdapter(this) }
+    val adapter = lazy { WelfareAdapter(fragment.requireActivity(), WeakCallbackAdapter(3, WeakReference<Any>(this))) }
 
     init {
         // Top padding keeps the title clear of the bar inset reported for this activity.
@@ -159,7 +164,7 @@ class WelfareFragmentViewHolder(
         adGroup = null
         signInQuery?.onlineEarn?.onlineEarnAds?.let {
             if (it.adConfigs.isNotEmpty()) {
-                val tempList = mutableListOf<StrategyItem>()
+                val tempList = arrayListOf<StrategyItem>()
                 var lastProvider = 0
                 it.adConfigs.forEach { ad ->
                     val config = AdStrategyMapper.toRewardedAdConfig(ad)

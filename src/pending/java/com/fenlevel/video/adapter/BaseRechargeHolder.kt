@@ -1,11 +1,17 @@
 package com.fenlevel.video.adapter
 
+import android.content.Context
 import android.view.View
+import app.codec.AbstractDecoder
+import com.tormelin.common.data.IDrawablePullover
 import com.fenlevel.player.VideoPlayerView
 import com.fenlevel.video.TrackEvent
 import com.fenlevel.video.VideoActivityCallbacks
 import com.fenlevel.video.WatchSource
 import com.tormelin.frame.inflate.AdSlotHolder
+import com.tormelin.frame.inflate.BaseItemViewStubHolder
+import androidx.lifecycle.lifecycleScope
+import com.tormelin.extend.ScopeExt
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,6 +25,9 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
 
     val callback: VideoActivityCallbacks get() = callBack
     val callbacks: VideoActivityCallbacks get() = callBack
+    /** The page's data, which the base holds untyped (a platform type, as the pages read it). */
+    @Suppress("UNCHECKED_CAST")
+    val data get() = (this as BaseItemViewStubHolder<VideoPageData>).data
     val itemData: Any? get() = data
     val target: Any? get() = data
 
@@ -32,13 +41,23 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
         onViewCreated(view)
     }
 
-    override fun bindData(view: View?, data: Any?) {
-        onBindData(view, data)
-    }
-
     open fun onViewCreated(view: View) {}
 
-    open fun onBindData(view: View?, data: Any?) {}
+    /** The base binds through this at each show. */
+    override fun onBindData(view: View?, data: Any?) {}
+
+    fun getRoot(): View? = view
+
+    fun getItemView(): View = view
+
+    fun context(): Context = requireContext()
+
+    /** The app's image loader, that the pages load their covers through. */
+    val imageLoader: IDrawablePullover get() = AbstractDecoder.getDrawablePullover()
+    val drawablePullover: IDrawablePullover get() = imageLoader
+
+    /** Where the page's work runs: its own scope, else its activity's, else the app's. */
+    fun holderScope(): CoroutineScope = getScope() ?: getActivityFromView()?.lifecycleScope ?: ScopeExt.appScope()
 
     override fun onClick(view: View?) {}
 
@@ -68,6 +87,9 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
     }
 
     open fun isPlayBlocked(): Boolean = false
+
+    /** The page's view is there to play in. */
+    open fun isReady(): Boolean = view != null
 
     open fun getScope(): CoroutineScope? = null
 

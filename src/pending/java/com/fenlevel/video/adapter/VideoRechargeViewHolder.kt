@@ -47,6 +47,7 @@ import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.VideoActivityCallbacks
 import com.fenlevel.video.holder.RechargePageHolder
 import com.fenlevel.zone.ndaction.AdActionHelper
+import com.fenlevel.zone.ndaction.AdRequest
 import com.fenlevel.zone.ndaction.AdStrategy
 import java.lang.ref.WeakReference
 
@@ -59,7 +60,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 ) : BaseRechargeHolder(callBack) {
     override fun handleBackPressed(): Boolean {
         // Returning false when the panel is closed lets the default back handling run.
-        if (rechargePageHolder?.isShowing == true) {
+        if (rechargePageHolder?.isShowing() == true) {
             hideUnlockPanel(true)
             return true
         }
@@ -74,6 +75,31 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
     var autoBuyNext = false
     var adTask: AdStrategy? = null
     var taskHolder: BrowserTask? = null
+
+    /** Clears what the previous page left: its cover and an open recharge panel. */
+    fun resetViews() {
+        binding?.coverView?.setImageDrawable(null)
+        rechargePageHolder?.dismiss()
+    }
+
+    /** Whether the page's unlock ad was opened on selection (VideoActivityViewHolder), at most once. */
+    var adShown = false
+
+    /** The page's unlock ads (resourceType 2) as the player opens them on selection. */
+    val unlockAdRequest: AdRequest?
+        get() = adTask?.let { AdRequest(it.advertises).apply { strategyId = it.sceneId } }
+
+    fun showUnlockAd(request: AdRequest, activityRef: WeakReference<FragmentActivity>, callback: UnlockAdCallback) {
+        val task = adTask ?: return
+        adShown = true
+        task.retryCount = 0
+        startAdTask(task, activityRef, callback)
+    }
+
+    /** The page is left: an unlock ad still on its way no longer counts for it. */
+    fun cancelUnlockAd() {
+        adTask?.finished = true
+    }
 
     override fun bindViews(view: View) {
         super.bindViews(view)
@@ -360,9 +386,9 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
                                     // minus a reserve. The reserve is larger (dimen_418 vs
                                     // dimen_264) when the watch-ad block takes space.
                                     if (ll.visibility == View.VISIBLE) {//广告显示
-                                        layoutBinding.rechargeList.maxHeight = com.facebook.appevents.i.q()[1] - getDimension(R.dimen.dimen_418_in_375).toInt()
+                                        layoutBinding.rechargeList.maxHeight = com.facebook.appevents.i.getScreenSize()[1] - getDimension(R.dimen.dimen_418_in_375).toInt()
                                     } else {
-                                        layoutBinding.rechargeList.maxHeight = com.facebook.appevents.i.q()[1] - getDimension(R.dimen.dimen_264_in_375).toInt()
+                                        layoutBinding.rechargeList.maxHeight = com.facebook.appevents.i.getScreenSize()[1] - getDimension(R.dimen.dimen_264_in_375).toInt()
                                     }
                                 }
 
@@ -549,7 +575,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         val seriesId = pageData.series?.seriesId?.toString() ?: return
         val episodeId = pageData.episodeItem?.episId?.toString() ?: return
         val activity = callbackRef.get() ?: return
-        AdActionHelper.showAd(activity, holder, WatchTaskReportCallBack(callbackRef, seriesId, episodeId, adCallback))
+        AdActionHelper.showAd(activity, holder ?: return, WatchTaskReportCallBack(callbackRef, seriesId, episodeId, adCallback))
     }
 
     /**
@@ -559,7 +585,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
     fun showUnlockPanel() {
         val binding = this.binding ?: return
 
-        if (rechargePageHolder?.isShowing == true) {
+        if (rechargePageHolder?.isShowing() == true) {
             return
         }
 
@@ -578,7 +604,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
             return
         }
         // 如果已经显示，不再重复执行动画
-        if (holder.isShowing) {
+        if (holder.isShowing()) {
             return
         }
 
@@ -717,7 +743,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         }
         val seriesId = (data as VideoPageData?)?.seriesId ?: ""
         val episodeId = (data as VideoPageData).episode?.episId?.toString() ?: ""
-        val context = com.facebook.appevents.g_2.d(
+        val context = com.facebook.appevents.g_2.getActivityFromView(
             binding?.root
         )
 
@@ -772,7 +798,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
             // returns quietly if the matching task was not built in bind.
             R.id.watch_ad_to_unlock_tv -> {
                 // 获取Activity上下文
-                val activity = com.facebook.appevents.g_2.d(v)
+                val activity = com.facebook.appevents.g_2.getActivityFromView(v)
                 if (activity !is FragmentActivity) return
 
 
@@ -842,3 +868,6 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         }
     }
 }
+
+/** The player's name for what hears how the page's unlock ad was reported (AdCallbackWrapper kind 3). */
+typealias UnlockAdCallback = AdCallbackWrapper

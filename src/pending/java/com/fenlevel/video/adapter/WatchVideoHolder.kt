@@ -31,7 +31,7 @@ import image.ImageLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import analytics.Logger
-import popup.CashTipPanel
+import app.callback.ItemViewHolder as CashTipPanel
 import app.callback.ChoiceData
 import popup.ChoiceDialogFactory
 import app.callback.ChoiceItem
@@ -225,7 +225,7 @@ class WatchVideoHolder(
 
     override fun getPlayerTopMargin(): Int {
         // The margin is 0 when no player view is attached.
-        return findPlayerView()?.getLogoTopMargin() ?: 0
+        return findPlayerView()?.logoTopMargin ?: 0
     }
 
     override fun setPlayState(playing: Boolean) {
@@ -312,6 +312,29 @@ class WatchVideoHolder(
      * Removing before posting keeps a single pending hide. Every call restarts the 4000 ms
      * countdown.
      */
+    /** The page's title bar and side menu. */
+    fun setPanelsVisible(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.let { page ->
+            page.titleLayout.root.visibility = visibility
+            page.rightMenu.root.visibility = visibility
+        }
+    }
+
+    /** With the controls the seek row shows, without them only the thin progress bar. */
+    fun togglePanelsFor(visible: Boolean) {
+        binding?.bottomLayout?.let { bottom ->
+            bottom.opSeekBarParent.visibility = if (visible) View.VISIBLE else View.GONE
+            bottom.playSeekBar.visibility = if (visible) View.GONE else View.VISIBLE
+        }
+    }
+
+    /** Before a bind: the last bind's work stops and the cover shows until the video plays. */
+    fun prepareBind() {
+        bindJob?.cancel(null)
+        binding?.coverImage?.visibility = View.VISIBLE
+    }
+
     fun scheduleHideControls() {
         binding?.root?.removeCallbacks(hideControlsRunnable)
         binding?.root?.postDelayed(hideControlsRunnable, 4000L)
@@ -420,7 +443,7 @@ class WatchVideoHolder(
         }
 
         // When this check on the view id fails, the click is only tracked and not handled.
-        if (!com.facebook.appevents.i.u(view.id, 500)) {
+        if (!com.facebook.appevents.i.tryAcquire(view.id, 500)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }

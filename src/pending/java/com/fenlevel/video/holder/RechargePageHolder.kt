@@ -16,7 +16,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.animation.HighLightHelper
+import animator.PropertyAnimator as HighLightHelper
 import app.callback2.RefreshCallback
 import com.tormelin.common.HolderAction
 import com.tormelin.widgets.RecyclerViewScrollExposeCallBack
@@ -30,7 +30,7 @@ import com.fenlevel.network.data.AppUnLockVO
 import com.fenlevel.network.data.PagePayItem
 import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.PayPageConfigVo
-import com.fenlevel.search.HighLightInitializer
+import com.fenlevel.search.SearchFactory as HighLightInitializer
 import com.fenlevel.shop.PayListHelper
 import com.fenlevel.shop.PayWayAdapter
 import com.fenlevel.shop.ShopItemData
@@ -101,6 +101,34 @@ class RechargePageHolder(
     var zoneAction: AdStrategy? = null
 
     var job: E0_2? = null
+
+    /** The locked page's names for the panel's parts. */
+    var pageData: VideoPageData?
+        get() = episodeItem
+        set(value) { episodeItem = value }
+    var actionRouter: ActionRouter?
+        get() = dialog
+        set(value) { dialog = value }
+    var adStrategy: AdStrategy?
+        get() = zoneAction
+        set(value) { zoneAction = value }
+    var browserTask: BrowserTask?
+        get() = adTask
+        set(value) { adTask = value }
+    val layoutBinding: PageRechargeLayoutBinding get() = binding
+    val elementId: String get() = sceneId
+    val activity: Activity get() = context
+    val payAdapter: PayWayAdapter get() = payWayAdapter
+
+    fun dismiss() = hide()
+
+    /** The products again, for the pay way now chosen. */
+    fun refresh() = bindPayItem(payWayAdapter.selectedItem)
+
+    /** The purchase list for the pay way chosen first; none leaves it as it is. */
+    fun bindPayItem(payInfo: PayInfoList?) {
+        if (payInfo != null) refreshPayList(payInfo)
+    }
     /**
      * Built only on first access. hide reads value, so calling hide before any other use still
      * builds the helper just to cancel it.
@@ -151,8 +179,8 @@ class RechargePageHolder(
             when (v.id) {
                 R.id.btn_ad -> {
                     // The tap goes on only when this check passes; otherwise it is ignored.
-                    if (!com.facebook.appevents.i.u(v.id, 800)) return@handler
-                    val context = com.facebook.appevents.g_2.d(v) ?: return@handler
+                    if (!com.facebook.appevents.i.tryAcquire(v.id, 800)) return@handler
+                    val context = com.facebook.appevents.g_2.getActivityFromView(v) ?: return@handler
                     // Only a FragmentActivity host is accepted. It is then held weakly for the
                     // callbacks below.
                     if (context !is FragmentActivity) return@handler
@@ -248,11 +276,11 @@ class RechargePageHolder(
         if (source != null) {
             for (item in source) {
                 if (item.items.isNotEmpty()) {
-                    val list = com.facebook.appevents.i.k(item.items, msg)
+                    val list = com.facebook.appevents.i.buildRechargeItems(item.items, msg)
                     dataList.addAll(list)
                 }
                 if (item.vipItems.isNotEmpty()) {
-                    val list = com.facebook.appevents.i.l(item.vipItems, msg)
+                    val list = com.facebook.appevents.i.buildSubscriptItems(item.vipItems, msg)
                     dataList.addAll(list)
                 }
             }
