@@ -55,7 +55,7 @@ import java.util.ArrayList
 /** Click listener whose behaviour is selected by [kind]. */
 class ClickHandler(
     val kind: Int,
-    val owner: Any,
+    val owner: Any?,
     val payload: Any
 ) : View.OnClickListener {
 

@@ -2,7 +2,9 @@ package app.callback
 
 import advertise.AdUnit
 import advert.AdLoader
-import advert.CachedAd
+import advertise.InterstitialAd2 as CachedAd
+import app.callback.MultiPurposeListener as AdLoadCallback
+import app.callback.WeakCallback as AdShowCallback
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,7 +32,7 @@ import com.tormelin.auth.google.GoogleAuthApi
 import com.tormelin.common.PurchaseQuery
 import com.tormelin.common.ToastHelper
 import com.tormelin.common.data.IDrawablePullover
-import com.tormelin.extend.HttpHelper
+import com.tormelin.extend.HttpClientHolder as HttpHelper
 import com.tormelin.extend.RequestListener
 import com.tormelin.frame.dialogfragment.BaseDialogFragment
 import com.tormelin.frame.dialogfragment.DialogAttachListener
@@ -81,15 +83,15 @@ import com.fenlevel.video.VideoChoiceTarget
 import com.fenlevel.video.dialog.ChoiceDialog
 import com.fenlevel.video.dialog.SpeedChoiceDialog as ChoiceHolder
 import com.fenlevel.video.dialog.EarnGoldSpinnerDialog
-import com.fenlevel.zone.ndaction.ActionCallback
+import pay.PaySource as ActionCallback
 import com.fenlevel.zone.ndaction.AdUnitProvider
 import com.fenlevel.zone.ndaction.ShopItemAction
 import datetime.DateFormats
 import textformat.StringFormatter
 import app.dialog.RewardDialogHolder as AdUnlockExtraHolder
 import holders.PayItemAction
-import holders.TipAndSubData
-import holders.TipAndSubHolder
+import app.dialog.TipSubData as TipAndSubData
+import app.dialog.VipPayDialog as TipAndSubHolder
 import http.CallEvents
 import app.iobuffer.IoUtils
 import java.io.ByteArrayOutputStream
@@ -106,8 +108,8 @@ import okio.ByteString
 import okio.F_2
 import pay.PendingPay
 import player.PlayerListener
-import promo.PromoData
-import action.DialogAction
+import track.activity.ActivityElementTrackData as PromoData
+import com.fenlevel.dialog.DialogHost as DialogAction
 import app.startup.ResourceUtils
 import retrofit2.Call
 import router.RouteExecutor
@@ -208,7 +210,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
             // units in this config. In every other case it is released.
             if (advertiseReport.isExpired()) {
                 AdLoader.release(advertiseReport)
-            } else if (splashItems?.any { Objects.equals((it as AdUnit).id, advertiseReport.unitId) } == true) {
+            } else if (splashItems?.any { Objects.equals((it as AdUnit).adUnitId, advertiseReport.adUnitId) } == true) {
                 if (AppEnv.isDebug()) {
                     SplashAdHelper.logDebug("use cache advertise:$advertiseReport")
                 }
@@ -328,13 +330,13 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
 
     override fun onPayItemSelected(selItem: ShopItem, list: PayInfoList?, action: ActionCallback?) {
         val activity = (owner as WeakReference<TipAndSubHolder?>).get() ?: return
-        TipAndSubHolder.handlePayItem(activity, payload as ShopItem?, list, action)
+        TipAndSubHolder.launchSubscribePay(activity, payload as ShopItem, list, action!!)
     }
 
     override fun j(bundle: Bundle?, e: FacebookException?) {
         val handler: WebLoginMethodHandler = owner as WebViewLoginMethodHandler
         val request = payload as LoginClient.Request
-        handler.n(request, bundle, e)
+        handler.onComplete(request, bundle, e)
     }
 
     override fun onProgress(percent: Float, type: Int, total: Int) {}
@@ -509,13 +511,13 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                     UserManager.currentUser?.avatar = headUrl
                     val pullover: IDrawablePullover = AppEnv.getDrawablePullover()
                     val imageUrl = (payload as Uri).toString()
-                    val view: RoundedImageView? = (owner as PersonalActivity).viewHolder?.binding?.avatarImage
+                    val view: RoundedImageView? = (owner as PersonalActivity).viewHolder?.layout?.avatarImage
                     pullover.pullForImageView(imageUrl, 0, view)
                     EventBus.post(AccountSyncTask(headUrl, 5))
                 }
             }
             22 -> {
-                val data = result as BaseData<*>?
+                val data = result as BaseData?
                 ToastHelper.show(data?.message, 1)
                 if (data != null && data.isSuccess()) {
                     val activity = payload as PersonalActivity
@@ -523,7 +525,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                     UserManager.currentUser?.nickName = nickName
                     val holder = activity.viewHolder
                     if (holder != null) {
-                        holder.binding.nickNameText.text = nickName
+                        holder.layout.nickNameText.text = nickName
                     }
                     EventBus.post(AccountSyncTask(nickName, 4))
                 }
@@ -531,7 +533,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
             else -> {
                 // The reset email path shows a toast only on failure. On success it changes the
                 // form. resetEmailSent is set only when the view holder still exists.
-                val data = result as BaseData<*>?
+                val data = result as BaseData?
                 if (data != null) {
                     if (data.isSuccess()) {
                         val activity = owner as ResetPasswordActivity
@@ -622,9 +624,9 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                         val request = HttpHelper.get().newBuilder()
                         request.responseClass = UploadPicResp::class.java
                         request.urlBuilder = urlBuilder
-                        request.rawUrlBuilder = urlBuilder
-                        request.formParts = parts
-                        request.post = true
+                        request.headerParamBuilder = urlBuilder
+                        request.params = parts
+                        request.isPost = true
                         request.timeout(15000L)
                         val resp = request.upload() as UploadPicResp?
                         if (resp != null && resp.isSuccess()) {
@@ -640,11 +642,11 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                                 val infoRequest = HttpHelper.get().newBuilder()
                                 infoRequest.responseClass = BaseData::class.java
                                 infoRequest.urlBuilder = infoUrl
-                                infoRequest.rawUrlBuilder = infoUrl
-                                infoRequest.body = body.toString()
-                                infoRequest.post = true
+                                infoRequest.headerParamBuilder = infoUrl
+                                infoRequest.postData = body.toString()
+                                infoRequest.isPost = true
                                 infoRequest.timeout(5000L)
-                                val info = infoRequest.execute() as BaseData<*>?
+                                val info = infoRequest.execute() as BaseData?
                                 if (info != null && info.isSuccess()) {
                                     ToastHelper.show(info.message, 1)
                                     avatar = thumbnail!!
@@ -663,11 +665,11 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 val request = HttpHelper.get().newBuilder()
                 request.responseClass = BaseData::class.java
                 request.urlBuilder = urlBuilder
-                request.rawUrlBuilder = urlBuilder
-                request.body = body.toString()
-                request.post = true
+                request.headerParamBuilder = urlBuilder
+                request.postData = body.toString()
+                request.isPost = true
                 request.timeout(5000L)
-                return request.execute() as BaseData<*>?
+                return request.execute() as BaseData?
             }
             else -> {
                 // The reset email request sets no timeout, so the builder default applies.
@@ -678,10 +680,10 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 val request = HttpHelper.get().newBuilder()
                 request.responseClass = BaseData::class.java
                 request.urlBuilder = urlBuilder
-                request.rawUrlBuilder = urlBuilder
-                request.body = body.toString()
-                request.post = true
-                return request.execute() as BaseData<*>?
+                request.headerParamBuilder = urlBuilder
+                request.postData = body.toString()
+                request.isPost = true
+                return request.execute() as BaseData?
             }
         }
     }
@@ -708,7 +710,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 holder.bindData(owner as ChoiceData?)
                 dialog.viewHolder = holder
                 val target = payload as ChoiceTarget?
-                holder.clickHandler = ClickHandler(0, target, dialog)
+                holder.clickListener = ClickHandler(0, target, dialog)
                 return dialog
             }
             1 -> {
@@ -717,7 +719,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 holder.bindData(owner as ChoiceData?)
                 dialog.viewHolder = holder
                 val target = payload as VideoChoiceTarget?
-                holder.clickHandler = ClickHandler(1, target, dialog)
+                holder.clickListener = ClickHandler(1, target, dialog)
                 return dialog
             }
             7 -> {

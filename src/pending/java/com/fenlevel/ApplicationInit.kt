@@ -427,6 +427,10 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
     }
 
     companion object {
+        /** A new request on the app's shared client. */
+        @JvmStatic
+        fun newRequest() = HttpClientHolder.getInstance().newRequest()
+
         @JvmField
         var appVersionName: String? = null
         @JvmField

@@ -2,7 +2,7 @@ package com.fenlevel.shop
 
 import com.fenlevel.network.data.PayInfoList
 import com.tormelin.frame.inflate.InflateViewHolder
-import com.fenlevel.zone.ndaction.ActionCallback
+import pay.PaySource as ActionCallback
 
 /**
  * What a shop list tells its host: a row was bound, a product and pay way were chosen (with the

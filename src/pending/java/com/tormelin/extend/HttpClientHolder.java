@@ -36,6 +36,14 @@ public final class HttpClientHolder {
         return instance;
     }
 
+    public static HttpClientHolder get() {
+        return getInstance();
+    }
+
+    public RequestBuilder newBuilder() {
+        return createHandle();
+    }
+
     public RequestBuilder newRequest() {
         return createHandle();
     }
