@@ -20,7 +20,7 @@ import com.fenlevel.databinding.DialogRemoveAdLayoutBinding
 import com.fenlevel.databinding.LayoutHistoryItemBinding
 import com.fenlevel.dialog.BannerDialogHolder
 import com.fenlevel.dialog.DelayedDialogAction
-import com.fenlevel.dialog.RemoveAdDialog
+import com.fenlevel.dialog.AdRemoveDialog as RemoveAdDialog
 import com.fenlevel.home.history.HistoryItemHolder
 import com.fenlevel.network.data.AdConfigVO
 import com.fenlevel.network.data.DefaultAdConfig
@@ -100,12 +100,12 @@ class ClickHandler(
                     val array: ArrayList<AdvertListenerHandler> = ArrayList<AdvertListenerHandler>()
                     var lastPosition = 0
                     // The !! throws NullPointerException if the config list is null.
-                    val iterator: Iterator<*> = signInInfoVo.getPlatformAdConfig()!!.iterator()
+                    val iterator: Iterator<*> = signInInfoVo.platformAdConfig!!.iterator()
                     while (iterator.hasNext()) {
                         val adConfig = iterator.next() as AdConfigVO
                         val advertListenerHandler: AdvertListenerHandler =
                             AdStrategyMapper.toRewardedAdConfig(adConfig)
-                        val position = adConfig.getPosition()
+                        val position = adConfig.position
                         if (position != lastPosition) {
                             lastPosition = position
                         }
@@ -134,7 +134,7 @@ class ClickHandler(
                         return
                     }
                     ToForYouNdAction.toWatchVideoOrForYou(view.context)
-                    dialog.closeDialog()
+                    dialog.close()
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             }
@@ -150,12 +150,12 @@ class ClickHandler(
                     }
                     val array: ArrayList<AdvertListenerHandler> = ArrayList<AdvertListenerHandler>()
                     var lastPosition = 0
-                    val iterator = signInInfoVo.getPlatformAdConfig()!!.iterator()
+                    val iterator = signInInfoVo.platformAdConfig!!.iterator()
                     while (iterator.hasNext()) {
                         val adConfig = iterator.next() as AdConfigVO
                         val advertListenerHandler: AdvertListenerHandler =
                             AdStrategyMapper.toRewardedAdConfig(adConfig)
-                        val position = adConfig.getPosition()
+                        val position = adConfig.position
                         if (position != lastPosition) {
                             lastPosition = position
                         }
@@ -182,12 +182,12 @@ class ClickHandler(
                     // A missing response, or a popup function other than 2, leads to the
                     // shortage-ad path or a plain close. Function 2 goes to the video feed
                     // instead.
-                    if (exchangeResp == null || exchangeResp.getCashInsufficientPopupFunction() != 2) {
+                    if (exchangeResp == null || exchangeResp.cashInsufficientPopupFunction != 2) {
                         if (!WelfareLiveData.current.isCompleted()) {
                             val currentExchangeResp: GoldCoinExchangeRespVo? =
                                 (dialog.data as RewardDialogData?)?.exchangeResp
                             val cashShortageRewardAds: DefaultAdConfig? =
-                                currentExchangeResp?.getCashShortageRewardAds()
+                                currentExchangeResp?.cashShortageRewardAds
                             // With no shortage ads configured, the click is recorded and the
                             // dialog stays open.
                             if (cashShortageRewardAds == null) {
@@ -197,12 +197,12 @@ class ClickHandler(
                             val array: ArrayList<AdvertListenerHandler> =
                                 ArrayList<AdvertListenerHandler>()
                             var lastPosition = 0
-                            val iterator = cashShortageRewardAds.getAdConfigs()!!.iterator()
+                            val iterator = cashShortageRewardAds.adConfigs!!.iterator()
                             while (iterator.hasNext()) {
                                 val adConfig = iterator.next() as AdConfigVO
                                 val advertListenerHandler: AdvertListenerHandler =
                                     AdStrategyMapper.toRewardedAdConfig(adConfig)
-                                val position = adConfig.getPosition()
+                                val position = adConfig.position
                                 if (position != lastPosition) {
                                     lastPosition = position
                                 }
@@ -214,7 +214,7 @@ class ClickHandler(
                             }
                             val adsSlotStrategy = AdStrategy(array)
                             // Only the cash-shortage flow copies a strategy id onto the strategy.
-                            adsSlotStrategy.strategyId = cashShortageRewardAds.getStrategyId()
+                            adsSlotStrategy.strategyId = cashShortageRewardAds.strategyId
                             val adsBonusGetResultHandler = AdBonusGetResultHandler(
                                 adsSlotStrategy,
                                 weakReference,
@@ -230,11 +230,11 @@ class ClickHandler(
                             return
                         }
                         // Welfare is already completed, so the dialog just closes.
-                        dialog.closeDialog()
+                        dialog.close()
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     } else {
                         ToForYouNdAction.toWatchVideoOrForYou(view.context)
-                        dialog.closeDialog()
+                        dialog.close()
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }
                 }
@@ -247,7 +247,7 @@ class ClickHandler(
             6 -> {
                 val holder: BannerDialogHolder = owner as BannerDialogHolder
                 val dialogRef: WeakReference<*> = payload as WeakReference<*>
-                val advertUrl = (holder.data as BannerItem).content.getHref()
+                val advertUrl = (holder.data as BannerItem).content.href
                 EventTracker.track("202100", "首页")
                 ResourceUtils.sendEventForView(view, advertUrl)
                 // The delayed action gets only a weak reference, so the 800 ms wait does not keep
@@ -262,9 +262,9 @@ class ClickHandler(
                 val dialog: RemoveAdDialog = owner as RemoveAdDialog
                 // Only the first selected shop item counts. With nothing selected, no payment
                 // starts and nothing is reported. payInfo may be null and is passed on as is.
-                val shopItemData = dialog.getShopAdapter().selectItems.firstOrNull() as ShopItem?
+                val shopItemData = dialog.getShopItemAdapter().selectItems.firstOrNull() as ShopItem?
                 if (shopItemData != null) {
-                    val payInfo = dialog.getPayAdapter().selectItems.firstOrNull() as PayInfoList?
+                    val payInfo = dialog.getPayInfoAdapter().selectItems.firstOrNull() as PayInfoList?
                     dialog.payHelper.startPay(
                         VideoRechargeWrapperData(null, PayResultCheck.PayCheckType.SUB_VIP, shopItemData, null, payInfo, dialog.payScene)
                     )

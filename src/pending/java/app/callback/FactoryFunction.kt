@@ -36,7 +36,7 @@ class FactoryFunction(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> com.fenlevel.video.dialog.ChoiceDialog.ChoiceItemAdapter(
-            (target as com.fenlevel.video.dialog.ChoiceListHolder).activity
+            (target as com.fenlevel.video.dialog.SpeedChoiceDialog).activity
         )
         1 -> com.fenlevel.video.level.VideoLevelAdapter(
             null, (target as VideoLevelHolder).getContext()
@@ -115,7 +115,7 @@ class FactoryFunction(
                     com.facebook.appevents.i.i(ApplicationInit.appContext, 3.0f)
                 )
             ).apply {
-                interpolator = com.fenlevel.cashcoin.LoopInterpolator(1)
+                interpolator = com.fenlevel.cashcoin.OscillatingInterpolator(1)
                 // 1 is RESTART and -1 is INFINITE: each 2800 ms cycle jumps back to 0 and repeats
                 // until the caller cancels the animator.
                 repeatMode = 1

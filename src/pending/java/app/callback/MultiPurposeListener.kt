@@ -21,9 +21,9 @@ import android.util.Pair
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import anim.PathFrameAnimation
-import billing.BillingClientHolder
+import state.DisableFlag as BillingClientHolder
 import bitmaps.BitmapConfigs
-import cashearn.CashEarnResultHolder
+import app.ui.cash.CashResultDialog as CashEarnResultHolder
 import coil.request.CachePolicy
 import coil.request.NullRequestDataException
 import coil.size.Scale
@@ -48,10 +48,12 @@ import com.facebook.login.GetTokenLoginMethodHandler
 import com.facebook.login.LoginClient
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import com.fenlevel.LaunchListener
+import advertise.RewardAdCallback as LaunchListener
 import com.fenlevel.OpenScreenAdHelper as SplashAdHelper
 import com.fenlevel.advertise.AdCandidate as AdPlacement
-import com.fenlevel.cashcoin.WithdrawalWayListener
+import com.fenlevel.cashcoin.ChoiceCallback as WithdrawalWayListener
+import app.dialog.WithdrawalWayDialog as WithdrawalWayChoiceHolder
+import app.callback.DispatchHandler as MultiPurposeCallback
 import com.fenlevel.cashcoin.dialog.ExchangeWithdrawalWayChoiceDialog
 import com.fenlevel.home.crash.CashEarnResultDialog
 import com.fenlevel.network.data.AddtionTaskVO
@@ -68,7 +70,7 @@ import com.fenlevel.video.VideoActivityCallbacks
 import com.fenlevel.video.dialog.EarnMoreRewardDialog
 import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.welfare.WelfareViewModel
-import com.fenlevel.zone.ndaction.ActionHandler
+import com.fenlevel.zone.ndaction.AdStrategy as ActionHandler
 import app.view.cache.EventBus as AppRuntime
 import billing.OnCompletionListener as CompletionCallback
 import debug.DebugLog
@@ -81,10 +83,10 @@ import net.melsatia.CallListener as CompleteListener
 import net.melsatia.FailureCallback as FailureListener
 import net.melsatia.FailureListener as SuccessListener
 import app.dispatch.DispatchRunnable
-import shape.ShapeMask
-import support.LimitedHardwarePolicy
+import com.airbnb.lottie.model.content.Mask as ShapeMask
+import app.dispatch4.TaggedHandler as LimitedHardwarePolicy
 import tasks.ResultTask
-import tracking.AdLoadReporter
+import analytics.Logger as AdLoadReporter
 import tracking.DeepLinkCallback
 import tracking.DeepLinkInfo
 import java.lang.ref.WeakReference
@@ -183,10 +185,10 @@ class MultiPurposeListener(
                 primary = ArrayList<Any?>(items.size)
                 for (index in 0 until items.size) {
                     val pathAnimations = tertiary as ArrayList<Any?>
-                    val path = (items[index] as ShapeMask).path
-                    pathAnimations.add(PathFrameAnimation(path.frames as List<*>))
-                    val alpha = (items[index] as ShapeMask).alpha
-                    (primary as ArrayList<Any?>).add(alpha.toAnimation())
+                    val path = (items[index] as ShapeMask).maskPath
+                    pathAnimations.add(PathFrameAnimation(path.keyframes as List<*>))
+                    val alpha = (items[index] as ShapeMask).opacity
+                    (primary as ArrayList<Any?>).add(alpha.createAnimation())
                 }
             }
 
@@ -266,13 +268,7 @@ class MultiPurposeListener(
                 parts.add(message)
             }
             client.complete(
-                LoginClient.Result(
-                    pendingRequest,
-                    LoginClient.Result.Code.ERROR,
-                    null,
-                    TextUtils.join(": ", parts),
-                    null
-                )
+                LoginClient.Result.createErrorResult(pendingRequest, null, TextUtils.join(": ", parts))
             )
         }
     }
@@ -357,13 +353,7 @@ class MultiPurposeListener(
             parts.add(message)
         }
         client.complete(
-            LoginClient.Result(
-                pendingRequest,
-                LoginClient.Result.Code.ERROR,
-                null,
-                TextUtils.join(": ", parts),
-                null
-            )
+            LoginClient.Result.createErrorResult(pendingRequest, null, TextUtils.join(": ", parts))
         )
     }
 
@@ -375,7 +365,7 @@ class MultiPurposeListener(
     override fun onLoadError(error: AdError) {
         when (kind) {
             14 -> {
-                AdLoadReporter.report(error, "splashAdLoad", false)
+                AdLoadReporter.reportAdError(error, "splashAdLoad", false)
                 val weakReference = tertiary as WeakReference<SplashAdHelper>
                 val splashAdHelperRef = weakReference.get() ?: return
                 // Resetting requestTime to 0 marks the helper as having no load in flight.
@@ -383,7 +373,7 @@ class MultiPurposeListener(
             }
 
             else -> {
-                AdLoadReporter.report(error, "launchAdLoad", false)
+                AdLoadReporter.reportAdError(error, "launchAdLoad", false)
                 (tertiary as WeakReference<StartupAdFragment>).get()?.apply {
                     // Listeners are removed before cancel() because ValueAnimator.cancel()
                     // notifies its listeners, and the old end handlers must not run after this
@@ -461,7 +451,7 @@ class MultiPurposeListener(
     override fun onProductDetailsResponse(billingResult: BillingResult, result: QueryProductDetailsResult) {
         val productDetailsList = result.productDetailsList
         // For a released billing client, neither the result task nor onComplete runs.
-        if ((tertiary as BillingClientHolder).isReleased()) {
+        if ((tertiary as BillingClientHolder).isDisabled()) {
             return
         }
 
@@ -519,13 +509,13 @@ class MultiPurposeListener(
         // source.
         if (pendingDynamicLinkData == null) {
             val eventData = DeepLinkInfo()
-            eventData.source = AnalyticsImpl.linkSourceOf(analytics).ordinal
+            eventData.source = analytics.sdkType.ordinal
             (primary as DeepLinkCallback).onResult(eventData)
             return
         }
 
         val eventData = DeepLinkInfo()
-        eventData.source = AnalyticsImpl.linkSourceOf(analytics).ordinal
+        eventData.source = analytics.sdkType.ordinal
         // The link becomes an empty string when the data has no link.
         eventData.link = pendingDynamicLinkData.link?.toString().orEmpty()
         pendingDynamicLinkData.clickTimestamp

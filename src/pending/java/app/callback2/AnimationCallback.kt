@@ -79,9 +79,9 @@ class AnimationCallback(@JvmField val thisRef: KeyEvent.Callback?, @JvmField val
                         if (listener != null) {
                             val dispatcher: TaskDispatcher = listener as TaskDispatcher
                             val webViewActivity: CDWebViewActivity = dispatcher.target as CDWebViewActivity
-                            if (!webViewActivity.isPageLoading() && !TextUtils.isEmpty(webViewActivity.currentUrl)) {
+                            if (!webViewActivity.isPageLoading() && !TextUtils.isEmpty(webViewActivity.lastUrl)) {
                                 webViewActivity.binding.refreshLayout.refreshing = false
-                                webViewActivity.loadPage(webViewActivity.currentUrl)
+                                webViewActivity.loadUrl(webViewActivity.lastUrl)
                             }
                         }
                     }

@@ -91,7 +91,7 @@ import com.fenlevel.video.adapter.VideoPageAdapter
 import com.fenlevel.video.holder.RechargePageHolder
 import com.fenlevel.zone.ndaction.RechargeTypes
 import app.locale2.AdConfig2 as TestConfig
-import dialogaction.DialogAction
+import com.fenlevel.dialog.DialogAction
 import dialogview.DialogBuilder
 import download.DownloadTarget
 import download.DownloadTask

@@ -43,16 +43,16 @@ import app.fensatix.ErrorLogger
 import ignite.IgniteVersionResult
 import ignitelog.IgniteLog
 import layout.ItemPosition
-import model.MlModel
-import model.ModelFiles
-import model.ModelManager
-import model.SerialKind
+import com.facebook.appevents.ml.ModelManager.TaskHandler as MlModel
+import com.facebook.appevents.ml.Utils as ModelFiles
+import com.facebook.appevents.ml.ModelManager
+import kotlinx.serialization.descriptors.SerialKind
 import app.router.RouterRequest
 import router.RouterTask
 import routerconfig.RouterConfig
 import serialization.ClassKind
 import serialization.ClassSerialDescriptorBuilder
-import serialization.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import serialization.SerialDescriptorImpl
 import serializers.BuilderActions
 
@@ -78,7 +78,7 @@ object AppUtils {
             val assetUri = json.getString("asset_uri")
             val rulesUri = json.optString("rules_uri", null)
             val versionId = json.getInt("version_id")
-            val manager = ModelManager.INSTANCE
+            val manager = ModelManager
             // thresholds is read with getJSONArray, so a missing key throws and the whole config
             // parses to null, just like a missing use_case, asset_uri or version_id.
             val thresholdsJson: JSONArray? = json.getJSONArray("thresholds")
@@ -200,7 +200,7 @@ object AppUtils {
     @JvmStatic
     fun syncModelFiles(master: MlModel, slaves: ArrayList<*>) {
         val baseName = master.useCase
-        val dir = ModelFiles.getModelDir()
+        val dir = ModelFiles.getMlDir()
         val validName = "${master.useCase}_${master.versionId}"
 
         dir?.listFiles()?.takeIf { it.isNotEmpty() }
@@ -215,7 +215,7 @@ object AppUtils {
         val validName2 = "${master.useCase}_${master.versionId}"
         val callback = com.google.firebase.crashlytics.internal.concurrency.c_2(slaves, 16)
         val assetUri = master.assetUri
-        val destFile = File(ModelFiles.getModelDir(), validName2)
+        val destFile = File(ModelFiles.getMlDir(), validName2)
         // The asset is fetched only when there is a URI and no local copy. Otherwise the callback
         // gets destFile directly, whether or not that file exists.
         if (assetUri != null && !destFile.exists()) {
@@ -259,7 +259,7 @@ object AppUtils {
         }
         if (RouterConfig.debug) Log.d(
             "DRouterCore",
-            SerialKind.formatMessage("<< Pass request \"%s\" interceptors", *arrayOf<Any?>(request.serialNumber)))
+            String.format("<< Pass request \"%s\" interceptors", *arrayOf<Any?>(request.serialNumber)))
         uiTask.proceed()
     }
 

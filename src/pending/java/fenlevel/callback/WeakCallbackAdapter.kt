@@ -24,6 +24,7 @@ import app.media.PhotoCaptureHelper
 import app.recommend.SelectionListener
 import app.startup.ResourceUtils
 import model.ButtonData
+import state.DisableFlag
 import app.task.dispatch.DispatchTask
 import app.view.cache.EventBus
 import app.cache3.MainThread
@@ -85,7 +86,7 @@ class WeakCallbackAdapter(
     private val type: Int,
     val reference: WeakReference<Any>
 ) : ResultCallback, ActivityResultCallback<Any?>, DialogCallback, CommonCallback,
-    ConfigCallback, PullListener, SelectionListener, ActionCallback {
+    ConfigCallback, PullListener, SelectionListener, ActionCallback, DisableFlag {
     override fun onResult(msg: Map<*, *>, autoBuyNextChapter: Boolean) {
         when (type) {
             else -> {}
@@ -177,7 +178,7 @@ class WeakCallbackAdapter(
         AdUnlockProgressDialog.isShowing = false
     }
 
-    override fun playSplashAnimation() {
+    fun playSplashAnimation() {
         (reference.get() as SplashHolder?)?.let {
             val binding = it.binding ?: return
             val animation = AnimationUtils.loadAnimation(
@@ -222,7 +223,7 @@ class WeakCallbackAdapter(
         }
     }
 
-    override fun removeSeriesItems(history: ButtonData) {
+    fun removeSeriesItems(history: ButtonData) {
         (reference.get() as StoreTabHolder?)?.let {
             val sid = history.seriesList
             // Items match on seriesList equality. The index of the first match is read before
@@ -238,7 +239,7 @@ class WeakCallbackAdapter(
         }
     }
 
-    override fun reportSeriesClick(history: Series) {
+    fun reportSeriesClick(history: Series) {
         (reference.get() as StoreTabHolder?)?.let {
             val paramBuilder = ParamBuilder(3)
             paramBuilder.setSeries(history)
@@ -248,7 +249,7 @@ class WeakCallbackAdapter(
         }
     }
 
-    override fun onActionUrl(url: String?) {
+    fun onActionUrl(url: String?) {
         (reference.get() as StoreTabHolder?)?.let {
             ResourceUtils.executeAction(it.binding?.root, url)
         }
@@ -433,7 +434,7 @@ class WeakCallbackAdapter(
 
     }
 
-    override fun onSeriesSelected(msg: String?, refresh: Boolean) {
+    override fun onResult(msg: String?, refresh: Boolean) {
         // The toast is shown even if the holder has been collected.
         ToastUtils.showToast(msg, 0)
         if (refresh) {

@@ -315,6 +315,11 @@ public class CDWebViewActivity extends BaseActivity {
         binding.contentFrame.setLayoutParams(parms);
     }
 
+    /** True while the loading layout shows: a page is loading. */
+    public final boolean isPageLoading() {
+        return binding != null && binding.loadingLayout.getVisibility() == View.VISIBLE;
+    }
+
     public final void setProgressVisible(boolean visible) {
         if (binding == null)
             return;
