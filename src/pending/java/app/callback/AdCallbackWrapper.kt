@@ -1,6 +1,7 @@
 /*
  * One callback object for several interfaces; the kind given to the constructor tells what viewRef
  * holds and which of its methods a caller uses:
+ * 0  an EpisDetailDialog2, told its coin card was tapped (the series' watch coins are claimed);
  * 1  a VipPayDialog, told the pay way picked in its PayWayAdapter;
  * 2  a PhotoCaptureHelper, told whether the camera permission was granted;
  * 3  a VideoRechargeViewHolder, told how reporting its watched reward ad went (WatchTaskCallback);
@@ -14,6 +15,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.VipPayDialog
+import app.episode.data.EpisDialogData
+import app.view.cache.EventBus
 import app.media.PhotoCaptureHelper
 import app.task.dispatch.DispatchTask
 import com.fenlevel.network.data.PayInfoList
@@ -28,6 +31,13 @@ class AdCallbackWrapper(@JvmField val kind: Int, @JvmField val viewRef: WeakRefe
     ActivityResultCallback<Boolean>, WatchTaskCallback, i {
 
     constructor(holderRef: WeakReference<VideoRechargeViewHolder>) : this(3, holderRef)
+
+    fun onActionClick(holder: CashCoinHolder) {
+        val dialog = viewRef.get() as EpisDetailDialog2? ?: return
+        val data = dialog.data as EpisDialogData? ?: return
+        val episodeId = dialog.detailAdapter.currentEpisItem?.episId ?: 0L
+        EventBus.execute(WatchTaskRunnable(data.seriesVO.seriesId, episodeId, WeakReference(dialog)))
+    }
 
     fun onPayWaySelected(payInfo: PayInfoList?) {
         (viewRef.get() as VipPayDialog?)?.refreshPayWays(payInfo)

@@ -28,6 +28,9 @@ class CashCoinHolder(
 ) : BaseViewStubHolder(asyncViewStub), View.OnClickListener {
 
     var binding: LayoutEpisDetailCashBinding? = null
+
+    /** Told when the card or its claim button is tapped. */
+    var callback: AdCallbackWrapper? = null
     /**
      * One shared mutable style: the title sets BOLD and the progress text switches it to NORMAL,
      * so each use must set style first.
@@ -93,7 +96,7 @@ class CashCoinHolder(
         // Ignores repeated clicks on the same view within 500 ms
         if (!com.facebook.appevents.i.u(v.id, 500)) return
         // The claim button and the card both land here; the callback cannot tell which was tapped.
-        actionCallback?.onActionClick(this)
+        callback?.onActionClick(this)
     }
 
     override fun initViews(initializedView: View) {

@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference
  * Dialog offering another rewarded ad after a reward. The init block sets isCancelable to false,
  * so the dialog is meant to close only through its own click handlers.
  */
-class EarnMoreRewardDialog2 constructor(val activity: FragmentActivity) : DialogViewStubHolder(activity, R.layout.dialog_earn_more_reward) {
+class EarnMoreRewardDialog2 constructor(@JvmField val activity: FragmentActivity) : DialogViewStubHolder(activity, R.layout.dialog_earn_more_reward) {
     init {
         isCancelable = false;
     }
@@ -53,6 +53,7 @@ class EarnMoreRewardDialog2 constructor(val activity: FragmentActivity) : Dialog
      */
     var dismissed: Boolean = false
 
+    @JvmField
     var anotherOneAds: AdStrategy? = null
     var rewardAds: AdStrategy? = null
 
@@ -167,7 +168,7 @@ class EarnMoreRewardDialog2 constructor(val activity: FragmentActivity) : Dialog
             val size = ResourceUtils.getDimension(R.dimen.dp_16).toInt()
             icon2.setBounds(0, 0, size, size)
             btn.text = ResourceUtils.buildIconText(anotherOne.btnText, 0, icon2, null, false, true)
-            // The pulse is stored but not started here. onClose starts it, and releaseAds cancels
+            // The pulse is stored but not started here. onShown starts it, and onDismiss cancels
             // it.
             progressAnimator = AppHelper.pulseAnimation(btn)
 
@@ -182,16 +183,16 @@ class EarnMoreRewardDialog2 constructor(val activity: FragmentActivity) : Dialog
     /**
      * The pulse starts before the ads are switched over to rewardAds.
      */
-    override fun onClose() {
+    override fun onShown() {
         progressAnimator?.start()
         dismissAds()
     }
 
     /**
-     * Nulling the animator after cancel makes a later onClose skip the start, because the call is
+     * Nulling the animator after cancel makes a later onShown skip the start, because the call is
      * null-safe.
      */
-    override fun releaseAds() {
+    override fun onDismiss() {
         adPanel?.releaseAd();
         progressAnimator?.cancel()
         progressAnimator = null

@@ -187,7 +187,7 @@ class EpisDetailDialog2(
         }
     }
 
-    override fun scrollToCurrent() {
+    override fun onShown() {
         // If binding is null, the position is read but no scroll happens. Any exception from
         // scrollToPosition is dropped.
         val newIndex: Int = detailAdapter.getSelectPosition()

@@ -31,11 +31,11 @@ import java.lang.ref.WeakReference
  * Shows a native ad in panelAd and preloads reward ads, both taken from a RemoveInterAdRespVo.
  */
 class ReturnAdDialog(
-    val activity: FragmentActivity,
-    val seriesId: String,
-    val episId: String,
+    @JvmField val activity: FragmentActivity,
+    @JvmField val seriesId: String,
+    @JvmField val episId: String,
     val callback: VideoAdListener,
-    val recommendDismissListener: VideoActivityCallbacks
+    @JvmField val recommendDismissListener: VideoActivityCallbacks
 ) :
     DialogViewStubHolder(activity, R.layout.dialog_return_recommend_ad_layout) {
     init {
@@ -46,6 +46,7 @@ class ReturnAdDialog(
     var binding: DialogTalvoTecAdLayoutBinding? = null
     var adController: AdViewController? = null
     var adRequested = false
+    @JvmField
     var rewardStrategy: AdStrategy? = null
     var nativeStrategy: AdStrategy? = null
 
@@ -134,7 +135,7 @@ class ReturnAdDialog(
         }
     }
 
-    override fun onLoad() {
+    override fun onShow() {
         loadAds()
         // Without extendManager the report is skipped, but ads are still requested above.
         ApplicationInit.extendManager?.apply {
@@ -156,7 +157,7 @@ class ReturnAdDialog(
     override fun bindViews(view: View) {
         binding = DialogTalvoTecAdLayoutBinding.bind(view).apply {
             imgClose.setOnClickListener(
-                DialogClickListener(this@ReturnAdDialog, 0)
+                ViewActionClickListener(this@ReturnAdDialog, 0)
 
             )
             bgGradient.setOnClickListener(
@@ -165,7 +166,7 @@ class ReturnAdDialog(
             imgClose.setImageDrawable(ResourceUtils.getTintedDrawable(Color.WHITE,
                 R.drawable.ic_close_ad))
             btnAction.setOnClickListener(
-                DialogClickListener(this@ReturnAdDialog,1)
+                ViewActionClickListener(this@ReturnAdDialog,1)
             )
             btnAction.background =
                 context.createGradientDrawable(

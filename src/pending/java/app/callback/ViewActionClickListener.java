@@ -1,6 +1,6 @@
 /*
  * Handles clicks inside a ReturnAdDialog, with kind picking the behaviour. Kind 0 closes the
- * dialog and reports the dismissal to its dismissListener with true. Any other kind starts a
+ * dialog and reports the dismissal to its recommendDismissListener with true. Any other kind starts a
  * rewarded ad. Both paths act only when com.facebook.appevents.i.u accepts the view's id with 800.
  * Every click is passed to SensorsDataAutoTrackHelper afterwards, whichever branch ran.
  */
@@ -37,7 +37,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 0:
                 if (com.facebook.appevents.i.u(view.getId(), 800)) {
                     returnAdDialog.close();
-                    returnAdDialog.dismissListener.onDismissed(true);
+                    returnAdDialog.recommendDismissListener.onSelectionChanged(true);
                     break;
                 }
                 break;
@@ -51,7 +51,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         WeakReference reference = new WeakReference(returnAdDialog);
                         // The series and episode ids travel with the callback as a two-entry map
                         // keyed "seriesId" and "episId".
-                        Map map = MapsKt.mapOf(TuplesKt.to("seriesId", returnAdDialog.seriesId), TuplesKt.to("episId", returnAdDialog.episodeId));
+                        Map map = MapsKt.mapOf(TuplesKt.to("seriesId", returnAdDialog.seriesId), TuplesKt.to("episId", returnAdDialog.episId));
                         FragmentActivity activity = returnAdDialog.activity;
                         BonusGetResultHandler handler = new RewardBonusCallback(adStrategy, reference, activity, map);
                         // showResult is cleared before showAd receives the handler, so the setting

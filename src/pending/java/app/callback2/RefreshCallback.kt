@@ -61,7 +61,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 /** Callbacks that only hold their owner weakly; [layoutId] picks the behaviour where a callback differs. */
-class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakReference<*>) : InflateCallback, ActivityResultCallback<Boolean>, AdConfigCallback, OnRefreshLoadMoreListener, CommonCallback, ActionCallback, PayCallback, OnCompletionListener {
+class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakReference<*>) : InflateCallback, ActivityResultCallback<Boolean?>, AdConfigCallback, OnRefreshLoadMoreListener, CommonCallback, ActionCallback, PayCallback, OnCompletionListener {
 
     @JvmName(name = "ignoreInflateResult")
     private fun ignoreInflateResult(g: BaseViewStubHolder?) = Unit
@@ -252,11 +252,11 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
         val photoCaptureHelper: PhotoCaptureHelper? = this.activity.get() as PhotoCaptureHelper?
         if (photoCaptureHelper != null) {
             if (isGranted!!) {
-                val file: File? = photoCaptureHelper.createImageFile()
+                val file: File? = photoCaptureHelper.getTempPhotoFile()
                 val photoUri: Uri? = if (file == null) {
                     null
                 } else if (Build.VERSION.SDK_INT >= 24) {
-                    photoCaptureHelper.getUriForFile(file)
+                    photoCaptureHelper.toContentUri(file)
                 } else {
                     Uri.fromFile(file)
                 }

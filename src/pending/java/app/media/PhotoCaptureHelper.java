@@ -33,6 +33,8 @@ public final class PhotoCaptureHelper {
     public final WeakCallbackAdapter listener;
     public final FetchPictureAttachFragment fragment;
     public boolean ready;
+    /** A taken photo goes through the crop screen before it is used. */
+    public boolean cropEnabled = true;
     public final ActivityResultLauncher takeLauncher;
     public final ActivityResultLauncher pickLauncher;
     public final ActivityResultLauncher permissionLauncher;

@@ -136,7 +136,7 @@ object CommonUtils {
         } catch (ex: Exception) {
             // The stack trace is only logged when the DEBUG config is set
             val debugValue: Any? = try {
-                ConfigRegistry.getSafely(ConfigKeys.DEBUG)
+                ConfigRegistry.getConfig(ConfigKeys.DEBUG)
             } catch (e: Exception) {
                 null
             }

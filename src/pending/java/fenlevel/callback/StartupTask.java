@@ -2,7 +2,7 @@
  * Runs one of three startup steps on the application, chosen by mode. Mode 0 hands the application
  * context to DatabaseProvider, but only once the package-named database file exists. Mode 1 runs
  * androidx.startup discovery directly through AppInitializer. Any other mode takes the
- * androidx.startup InitializationProvider out of the shared AdShareUtils provider list and
+ * androidx.startup InitializationProvider out of the provider list that ProviderHook holds and
  * installs the rest through the activity thread. Modes 1 and other then continue main-process
  * work.
  */
@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import androidx.startup.AppInitializer;
 
-import app.ads3.AdShareUtils;
+import providerhook.ProviderHook;
 import app.database.DatabaseProvider;
 import app.log.Logger;
 import app.reflect.ReflectUtils;
@@ -87,27 +87,27 @@ public final class StartupTask implements Runnable {
                 Iterator<ProviderInfo> it;
                 // A null or empty list skips the removal. The install attempt below repeats the
                 // same check.
-                if (null != AdShareUtils.analyticsServiceList && !AdShareUtils.analyticsServiceList.isEmpty()) {
-                    it = AdShareUtils.analyticsServiceList.iterator();
+                if (null != ProviderHook.providers && !ProviderHook.providers.isEmpty()) {
+                    it = (Iterator<ProviderInfo>) ProviderHook.providers.iterator();
 
                     while (it.hasNext()) {
                         ProviderInfo info = it.next();
                         if (TextUtils.equals(info.name, "androidx.startup.InitializationProvider")) {
                             // Removing while iterating is followed at once by break, so the
                             // iterator is never advanced after the list changes.
-                            AdShareUtils.analyticsServiceList.remove(info);
+                            ProviderHook.providers.remove(info);
                             break;
                         }
                     }
                 }
 
                 try {
-                    Object mainThread = AdShareUtils.getCurrentActivityThread();
-                    if (null != mainThread && null != AdShareUtils.activityThreadInstance) {
-                        if (null != AdShareUtils.analyticsServiceList && !AdShareUtils.analyticsServiceList.isEmpty()) {
+                    Object mainThread = ProviderHook.currentActivityThread();
+                    if (null != mainThread && null != ProviderHook.boundApplication) {
+                        if (null != ProviderHook.providers && !ProviderHook.providers.isEmpty()) {
                             // The filtered list is stored into activityThreadField on the saved
                             // instance before the install call that uses the same list.
-                            AdShareUtils.activityThreadField.set(AdShareUtils.activityThreadInstance, AdShareUtils.analyticsServiceList);
+                            ProviderHook.providersField.set(ProviderHook.boundApplication, ProviderHook.providers);
 
                             // install the remaining content providers through the activity thread
                             Method m = ReflectUtils.findMethod(mainThread
@@ -116,7 +116,7 @@ public final class StartupTask implements Runnable {
                             // Any reflection failure here is caught and logged under
                             // "installProviders". This includes a method that was not found, which
                             // makes m null.
-                            m.invoke(mainThread, ApplicationInit.instance, AdShareUtils.analyticsServiceList);
+                            m.invoke(mainThread, ApplicationInit.instance, ProviderHook.providers);
                         }
                     }
                 } catch (Throwable e) {

@@ -81,8 +81,11 @@ public abstract class AbsRecycleViewAdapter<D, VH extends AbsRecycleViewHolder> 
         notifyDataSetChanged();
     }
 
-    public void selectItem(D item) {
+    /** Selects item; false when it was selected already. */
+    public boolean selectItem(D item) {
+        boolean changed = selectedItem != item;
         setSelectItem(item);
+        return changed;
     }
 
     public Object getSelection() {
