@@ -5,6 +5,7 @@ import advertise.AdvertiseManager
 import advertise.InterstitialAd2
 import android.app.Activity
 import android.os.Bundle
+import app.message.EventListener2
 import com.fenlevel.advertise.SplashLoadListener
 
 /**
@@ -25,7 +26,7 @@ object AdLoader {
     fun load(units: List<*>, extras: Bundle, listener: SplashLoadListener, index: Int, callback: AdLoadCallback): Boolean {
         val activity: Activity = listener.activityRef.get() ?: return false
         if (units.isEmpty()) return false
-        AdvertiseManager(null).startLoad(activity, units, extras, listener, index, callback)
+        AdvertiseManager(listener.transport as? EventListener2).startLoad(activity, units, extras, listener, index, callback)
         return true
     }
 }

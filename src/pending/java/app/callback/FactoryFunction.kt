@@ -95,19 +95,19 @@ class FactoryFunction(
         // The application context keeps the player from holding on to the activity.
         24 -> VodPlayer((target as FragmentActivity).applicationContext)
         25 -> VideoLevelHolder(
-            (target as com.fenlevel.home.tab.foryou.ForYouPageHolder).binding.videoLevelStub
+            (target as com.fenlevel.home.tab.foryou.ForYouFragmentViewHolder).binding.videoLevelStub
         )
-        26 -> (target as com.fenlevel.home.tab.index.StoreTabController).let {
+        26 -> (target as com.fenlevel.home.tab.index.IndexTabViewHolder).let {
             com.fenlevel.home.storetab.StorePageAdapter(
                 it.activity, com.fenlevel.dialog.DialogDispatchLambda(8, it, WeakReference(it))
             )
         }
-        27 -> (target as com.fenlevel.home.tab.index.IndexTabHolder).let {
+        27 -> (target as com.fenlevel.home.tab.index.ActivityUtil).let {
             // The flag is set while the animator is built. This call does not start it; the caller
             // must.
-            it.animationStarted = true
+            it.animating = true
             ObjectAnimator.ofObject(
-                it.tipView as TextView,
+                it.targetView as TextView,
                 View.TRANSLATION_Y.getName(),
                 IntEvaluator(),
                 *arrayOf(

@@ -96,7 +96,7 @@ class ItemViewHolder(stub: AsyncViewStub, val type: Int) :
                     }
                     // Cash-type days show mainTitle. Other days show the bonus formatted into
                     // welfare_sign_days' sibling string welfare_sign_money.
-                    val dailyTitle = if (signData.isCashType) {
+                    val dailyTitle = if (signData.isCashType()) {
                         signData.mainTitle
                     } else {
                         R.string.welfare_sign_money.format(signData.bonus.toString())

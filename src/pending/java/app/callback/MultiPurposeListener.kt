@@ -83,6 +83,7 @@ import net.melsatia.CallListener as CompleteListener
 import net.melsatia.FailureCallback as FailureListener
 import net.melsatia.FailureListener as SuccessListener
 import app.dispatch.DispatchRunnable
+import app.message.EventListener2
 import com.airbnb.lottie.model.content.Mask as ShapeMask
 import app.dispatch4.TaggedHandler as LimitedHardwarePolicy
 import tasks.ResultTask
@@ -111,7 +112,7 @@ class MultiPurposeListener(
     @JvmField val kind: Int
 ) : ViewHolderBinder, com.facebook.applinks.a_2, DialogProvider, Callback<Any?>, coil.network.e_2,
     ReadWriteProperty<DslAdapterItem, Any?>, P_2, AdLoadListener, TaskListener, OnSuccessListener<Any?>,
-    PayListener, ProductDetailsResponseListener {
+    PayListener, ProductDetailsResponseListener, EventListener2 {
 
     @JvmField
     var primary: Any? = null
@@ -633,7 +634,7 @@ class MultiPurposeListener(
                         it.clearCachedAd()
                         // Any previously cached ad is cleared before the new placement and ad pair
                         // replaces it.
-                        it.cachedAd = Pair(primary as AdPlacement, ad)
+                        it.pendingPair = Pair(primary as AdPlacement, ad)
                     }
                 }
             }

@@ -201,8 +201,8 @@ class RecommendAdPurchaseHandler : DialogShowCallback, BillingCallback {
         val adListener = host as VideoAdListener?
         val callback = source as VideoActivityCallbacks?
         val adView = ReturnAdDialog(activity, itemId, token, adListener, callback)
-        adView.setAdData(extra as RemoveInterAdRespVo?)
-        (owner as TalvoTecAdDialog).adHolder = adView
+        adView.bindData(extra as RemoveInterAdRespVo?)
+        (owner as TalvoTecAdDialog).viewHolder = adView
     }
 
 

@@ -34,8 +34,8 @@ class ReturnAdDialog(
     @JvmField val activity: FragmentActivity,
     @JvmField val seriesId: String,
     @JvmField val episId: String,
-    val callback: VideoAdListener,
-    @JvmField val recommendDismissListener: VideoActivityCallbacks
+    val callback: VideoAdListener?,
+    @JvmField val recommendDismissListener: VideoActivityCallbacks?
 ) :
     DialogViewStubHolder(activity, R.layout.dialog_return_recommend_ad_layout) {
     init {

@@ -36,28 +36,28 @@ class AnimationCallback(@JvmField val thisRef: KeyEvent.Callback?, @JvmField val
     override fun onAnimationEnd(animation: Animation?) {
         if (this.layoutId != 0) {
             if (this.layoutId != 1) {
-                val marqueeView: MarqueeView = this.thisRef as MarqueeView
-                val marqueeView2: MarqueeView = this.thisRef as MarqueeView
+                val marqueeView: MarqueeView<*> = this.thisRef as MarqueeView<*>
+                val marqueeView2: MarqueeView<*> = this.thisRef as MarqueeView<*>
                 // Advances to the next message and wraps. With 3 messages, position 2 becomes 3,
                 // which is not below size, so it resets to 0. messages must be non-empty, because
                 // get is read right after the wrap.
-                marqueeView.position = marqueeView.position + 1
-                val marqueeView3: MarqueeView = this.thisRef as MarqueeView
-                if (marqueeView2.position >= marqueeView3.messages.size) {
-                    val marqueeView4: MarqueeView = this.thisRef as MarqueeView
-                    marqueeView4.position = 0
+                marqueeView.currentPosition = marqueeView.currentPosition + 1
+                val marqueeView3: MarqueeView<*> = this.thisRef as MarqueeView<*>
+                if (marqueeView2.currentPosition >= marqueeView3.getMessages().size) {
+                    val marqueeView4: MarqueeView<*> = this.thisRef as MarqueeView<*>
+                    marqueeView4.currentPosition = 0
                 }
-                val marqueeView5: MarqueeView = this.thisRef as MarqueeView
-                val msg: String = marqueeView5.messages.get(marqueeView5.position)
-                val marqueeView6: MarqueeView = this.thisRef as MarqueeView
+                val marqueeView5: MarqueeView<*> = this.thisRef as MarqueeView<*>
+                val msg: Any? = marqueeView5.getMessages().get(marqueeView5.currentPosition)
+                val marqueeView6: MarqueeView<*> = this.thisRef as MarqueeView<*>
                 val itemView: View = marqueeView6.obtainTextView(msg)
                 // The text view is added only when it has no parent, since adding a view that
                 // already has one throws IllegalStateException.
                 if (itemView.parent == null) {
-                    val marqueeView7: MarqueeView = this.thisRef as MarqueeView
+                    val marqueeView7: MarqueeView<*> = this.thisRef as MarqueeView<*>
                     marqueeView7.addView(itemView)
                 }
-                val marqueeView8: MarqueeView = this.thisRef as MarqueeView
+                val marqueeView8: MarqueeView<*> = this.thisRef as MarqueeView<*>
                 // Clearing enabled lets the next start run without being cancelled.
                 marqueeView8.enabled = false
             } else {
@@ -110,7 +110,7 @@ class AnimationCallback(@JvmField val thisRef: KeyEvent.Callback?, @JvmField val
     override fun onAnimationStart(animation: Animation?) {
         if (this.layoutId != 0) {
             if (this.layoutId != 1) {
-                val marqueeView: MarqueeView = this.thisRef as MarqueeView
+                val marqueeView: MarqueeView<*> = this.thisRef as MarqueeView<*>
                 // A start while the flag is still set cancels the new animation, which must then
                 // be non-null; the flag is set either way.
                 if (marqueeView.enabled) {

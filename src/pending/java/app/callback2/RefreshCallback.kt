@@ -84,7 +84,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
                         // with 800 passes, and the adapter accepts the selection; otherwise
                         // nothing changes.
                         if (binding != null && com.facebook.appevents.i.u(binding.payButton.id, 800) && activity.getRechargeAdapter().selectItem(payInfoList)) {
-                            activity.amountToPice(jHolder.getItem(), null, false)
+                            activity.amountToPice(jHolder.data, null, false)
                             activity.getRechargeAdapter().notifyDataSetChanged()
                             val mShopViewModel: RechargeViewModel = activity.getViewModel()
                             // payInfoList must be non-null here, or the !! throws. Recharge and

@@ -158,6 +158,15 @@ public final class OpenScreenAdHelper {
         }
     }
 
+    /** Releases the ad that waits in pendingPair, if any, and clears the pair. */
+    public final void clearCachedAd() {
+        Pair pair = this.pendingPair;
+        this.pendingPair = null;
+        if (pair != null && pair.second instanceof InterstitialAd2) {
+            ((InterstitialAd2) pair.second).release();
+        }
+    }
+
     /**
      * The pair is cleared before any checks, so a unit is handed over at most once by this method.
      * A ready unit goes straight to the main thread. A native unit goes to the native queue when

@@ -420,7 +420,7 @@ class WeakCallbackAdapter(
                 activity,
                 AdCallbackWrapper(4, reference)
             ).apply {
-                bind(Any())
+                bindData(Any())
             }
         }
     }

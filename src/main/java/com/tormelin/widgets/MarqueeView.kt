@@ -80,7 +80,7 @@ class MarqueeView<T> @JvmOverloads constructor(context: Context, attrs: Attribut
      * Copied into each created TextView's tag. The position getter casts currentView's tag back to
      * Int, so it expects the shown child to carry the Int tag that obtainTextView sets.
      */
-    private var currentPosition: Int = 0
+    var currentPosition: Int = 0
 
     // 当前显示条目的位置
     val position: Int
@@ -105,9 +105,12 @@ class MarqueeView<T> @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /**
-     * Cleared by ClickListenerWrapper after each forwarded click.
+     * Set while a message's animation runs (AnimationCallback), which also clears it at the end;
+     * ClickListenerWrapper clears it after each forwarded click.
      */
-    private var enabled = false
+    @get:JvmName("isMarqueeEnabled")
+    @set:JvmName("setMarqueeEnabled")
+    var enabled = false
 
     fun obtainTextView(message: Any?): TextView {
         // Picks the slot after the shown one in a rotation of three children; with displayedChild

@@ -8,8 +8,6 @@ package com.fenlevel.home.vidoelist.mult
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -32,10 +30,7 @@ class MultVideoListActivity : BaseActivity() {
         }
         val tabs = TabLayout(this).apply { tabMode = TabLayout.MODE_SCROLLABLE }
         val pager = ViewPager2(this)
-        pager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int = lists.size
-            override fun createFragment(position: Int): Fragment = MultVideoListFragment.newInstance(lists[position].listId)
-        }
+        pager.adapter = RankPageAdapter(this)
         TabLayoutMediator(tabs, pager) { tab, position -> tab.text = lists[position].title }.attach()
         val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         root.addView(tabs, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
