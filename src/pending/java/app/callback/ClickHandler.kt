@@ -300,7 +300,7 @@ class ClickHandler(
                             searchJob?.cancel(null)
                             searchResultHolder?.hide()
                             associateHolder?.hide()
-                            historyHolder?.rootView?.visibility = View.VISIBLE
+                            historyHolder?.view?.visibility = View.VISIBLE
                         }
                     }
                 }
