@@ -150,7 +150,7 @@ class ReturnAdDialog(
             request.paramBuilder = urlBuilder
             request.forcePull = true
             request.sync = false
-            request.postJson()
+            request.postJson<Any>()
         }
     }
 

@@ -47,6 +47,13 @@ class VipPayDialog(activity: FragmentActivity, private val playerRef: VideoActiv
 
     private var payPageDialog: ActionRouter? = null
 
+    /** The page and the pay source that its shop rows report under (as its exposure does). */
+    val reportSource: String get() = pageId
+    val reportInfo: ActionRouter? get() = payPageDialog
+    val payInfoAdapter: PayWayAdapter? get() = payWayAdapter
+
+    fun getActivity(): FragmentActivity? = context as? FragmentActivity
+
     /**
      * Set once the retention dialog has been shown. It is never reset, so a later close tap closes
      * directly.

@@ -551,7 +551,7 @@ object AppUtils {
         intent.putExtra("ep_index", epIndex)
         intent.putExtra("ep_use_anim", useAnim)
         // The series is handed over through a static field rather than as an intent extra.
-        VideoPlayerActivity.series = series
+        VideoPlayerActivity.pendingSeries = series
         context.startActivity(intent, options)
     }
 

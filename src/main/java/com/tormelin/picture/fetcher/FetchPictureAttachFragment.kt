@@ -14,4 +14,7 @@ class FetchPictureAttachFragment : Fragment() {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }
+
+    /** The capture was refused: there is no picture to fetch, so the fragment goes. */
+    fun onCaptureCancelled() = close()
 }

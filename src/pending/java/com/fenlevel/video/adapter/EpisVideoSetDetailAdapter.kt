@@ -19,6 +19,9 @@ class EpisVideoSetDetailAdapter(
     var currentEpisItem: EpisItem? = null
     var currentPosition: Int = 0
 
+    /** The series' play level (SeriesListData.level) that the episodes are listed for. */
+    var level: Int = 0
+
     override fun createHolder(i: Int, parent: ViewGroup): AbsRecycleViewHolder<*> {
         // Item width and height come from dimension resources and are truncated to whole pixels.
         val itemWidth = ResourceUtils.getDimensionPx(2131166548).toInt()
