@@ -47,6 +47,9 @@ public abstract class AdManager {
 
     public static boolean preloadEnabled;
 
+    /** Set when a welfare task has sent the user on to another page. */
+    public static boolean pageJumped;
+
     public static AdvertiseGroupImpl group;
 
     /**

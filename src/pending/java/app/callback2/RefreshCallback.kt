@@ -160,10 +160,10 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
             AdvertisePrepareHelper.startLoad(candidate, false)
             return
         }
-        // Old logic wraps the weak reference and the candidate in a k_2 runnable with 5. If
+        // Old logic wraps the weak reference and the candidate in a DispatchRunnable with 5. If
         // consent must be shown first, the runnable is parked in ConsentManager.pendingAdCallback
         // instead of running now.
-        val runnable = com.facebook.appevents.k_2(5, reference, candidate)
+        val runnable = com.facebook.appevents.DispatchRunnable(5, reference, candidate)
         if (ConsentManager.shouldShowConsent()) {
             ConsentManager.pendingAdCallback = runnable
             return
@@ -172,14 +172,14 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
     }
 
     /**
-     * Report data goes to the welfare view model's asyncCall as a k_2 with 16; nothing happens if
-     * the holder is gone.
+     * Report data goes to the welfare view model's asyncCall as a DispatchRunnable with 16;
+     * nothing happens if the holder is gone.
      */
     fun onReportReceived(data: ExtraTaskReportRespVO) {
         val jHolder: WelfareFragmentViewHolder? = this.activity.get() as WelfareFragmentViewHolder?
         if (jHolder != null) {
             val viewModel: BaseViewModel = jHolder.viewModel
-            viewModel.asyncCall(com.facebook.appevents.k_2(16, viewModel, data))
+            viewModel.asyncCall(com.facebook.appevents.DispatchRunnable(16, viewModel, data))
         }
     }
 

@@ -39,7 +39,7 @@ import com.tormelin.net.utils.TaskExecutors
 import com.ralmetix.business.GoogleOrderFixService
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i
-import com.facebook.appevents.k_2
+import com.facebook.appevents.DispatchRunnable as k_2
 import com.fenlevel.R
 import com.fenlevel.account.PhotoTypeChoiceDialog
 import com.fenlevel.account.ChoicePhotoDialog
@@ -399,13 +399,13 @@ class WeakCallbackAdapter(
                 9 -> {
                     var ruldId = hostViewHolder.signInQuery?.schemeId ?: ""
                     val browserTask = BrowserTask(watchTask, ruldId)
-                    val viewRef = holder.getView()
+                    val viewRef = holder.view
                     AdShareUtils.trackViewExposure(viewRef, browserTask)
                 }
                 1 -> {
                     var ruldId = hostViewHolder.signInQuery?.schemeId ?: ""
                     val adActionStrategy = AdStrategyMapper.toWatchTaskStrategy(watchTask, ruldId)
-                    val viewRef = holder.getView()
+                    val viewRef = holder.view
                     AdShareUtils.trackViewExposure(viewRef, adActionStrategy)
                 }
             }
