@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference
 
 class EpisDetailDialog2(
     val activity: FragmentActivity,
-    val callback: VideoActivityCallbacks
+    @JvmField val callback: VideoActivityCallbacks
 ) : DialogViewStubHolder(activity, 2131492980) {
     /**
      * Stays null until bindViews runs, and bind does nothing while it is null.
@@ -49,6 +49,7 @@ class EpisDetailDialog2(
 
     val tagAdapter: TagAdapter = TagAdapter(activity)
     val titleAdapter = VideoSetTitleAdapter(activity)
+    @JvmField
     val detailAdapter = EpisVideoSetDetailAdapter(activity)
 
     var firstBind: Boolean = true

@@ -34,9 +34,9 @@ public final class EpisodeClickListener implements View.OnClickListener {
                 // A missing or differently typed tag makes the click a no-op apart from tracking.
                 if (tag instanceof EpisItem) {
                     EpisItem episItem = (EpisItem) tag;
-                    // If selectEpisode returns false, the dialog stays open, so the callback can
+                    // If jumpToEpisode returns false, the dialog stays open, so the callback can
                     // reject a choice.
-                    if (episDetailDialog2.callback.selectEpisode(episItem)) {
+                    if (episDetailDialog2.callback.jumpToEpisode(episItem)) {
                         CloseListener closeListener = episDetailDialog2.closeListener;
                         if (closeListener != null) {
                             closeListener.onClose();
@@ -57,7 +57,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
                 if (titlePageData != null) {
                     EpisVideoSetDetailAdapter detailAdapter = episDetailDialog2.detailAdapter;
                     EpisItem selectedItem = detailAdapter.selectedItem;
-                    detailAdapter.setEpisodes(titlePageData.episodes);
+                    detailAdapter.setDataArray(titlePageData.getDataList());
                     // Keep the previously selected episode after the page's list is replaced
                     if (selectedItem != null) {
                         episDetailDialog2.detailAdapter.selectedItem = selectedItem;
