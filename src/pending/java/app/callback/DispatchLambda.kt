@@ -50,7 +50,6 @@ import com.fenlevel.home.tab.HomeTabHolder
 import com.fenlevel.network.data.CoinFloatVo
 import kotlinx.serialization.json.internal.o_2
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import java.util.Locale
 import org.json.JSONObject
@@ -238,10 +237,7 @@ class DispatchLambda(
                 delegate
             }
 
-            22 -> TypeReference.a(
-                target as TypeReference?,
-                p1 as KTypeProjection?
-            )
+            22 -> (p1 as KTypeProjection).toString()
 
             23 -> {
                 val node = p1 as JsonNode
