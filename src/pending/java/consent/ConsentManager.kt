@@ -6,7 +6,7 @@ import app.locale2.AdConfig2
 import app.codec.AbstractDecoder
 import com.tormelin.ump.UmpFactoryGetInstance1
 import com.tormelin.ump.UserMessagePlatformApi
-import com.facebook.appevents.k_2
+import com.facebook.appevents.DispatchRunnable as k_2
 import com.fenlevel.ConsentCallback
 import com.fenlevel.splash.SplashCallback
 import java.util.ServiceLoader

@@ -161,11 +161,11 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
             return
         }
         // Old logic wraps the weak reference and the candidate in a DispatchRunnable with 5. If
-        // consent must be shown first, the runnable is parked in ConsentManager.pendingAdCallback
+        // consent must be shown first, the runnable is parked in ConsentManager.pendingCallback
         // instead of running now.
         val runnable = com.facebook.appevents.DispatchRunnable(5, reference, candidate)
         if (ConsentManager.shouldShowConsent()) {
-            ConsentManager.pendingAdCallback = runnable
+            ConsentManager.pendingCallback = runnable
             return
         }
         runnable.run()

@@ -40,7 +40,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.tormelin.analytics.AnalyticsImpl
 import com.tormelin.analytics.google.GoogleAnalyticsImpl
 import com.tormelin.common.ToastUtils
-import com.tormelin.extend.HttpHelper
+import com.tormelin.extend.HttpClientHolder as HttpHelper
 import com.tormelin.frame.R
 import com.tormelin.frame.dialogfragment.DialogCallback
 import com.tormelin.frame.dialogfragment.DialogFragmentHelper

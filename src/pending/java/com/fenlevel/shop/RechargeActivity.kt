@@ -15,6 +15,8 @@ import java.util.Locale
  * The recharge screen: the coin and subscription products of the chosen pay way, its pay ways,
  * and the pay button with the chosen product's price. A product is paid through a RechargeOrder
  * with the screen's pay source; the subscription note links to the store's subscription page.
+ * No request for the screen's products (a PayChargeConfigVo) stands in the code, so its lists stay
+ * empty until one is written.
  */
 class RechargeActivity : BaseActivity2() {
     var binding: ActivityRechargeLayoutBinding? = null
