@@ -249,7 +249,7 @@ class EpisDetailDialog2(
             CashCoinHolder(cashStub)
                 .apply {
                     this.callback = AdCallbackWrapper(0, fragmentRef)
-                    enabled = true
+                    autoShow = true
                 }
 
         // 标签

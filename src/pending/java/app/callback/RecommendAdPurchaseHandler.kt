@@ -102,7 +102,7 @@ class RecommendAdPurchaseHandler : DialogShowCallback, BillingCallback {
         } else skuList[0] as ProductDetails?
 
         if (tempDetail == null) {
-            binding!!.responseHandler?.onPurchaseError("search product return null")
+            binding!!.listener?.onPurchaseError("search product return null")
             return
         }
         val weakRef = WeakReference<BillingHelper>(binding)
@@ -124,7 +124,7 @@ class RecommendAdPurchaseHandler : DialogShowCallback, BillingCallback {
                     val pool = PoolRegistry.getPool(JSONObject::class.java)
                     val jsonObject = pool.acquire() as JSONObject
                     jsonObject.put("msg", "not find Item Info By planId :$basePlanId")
-                    Logger.logError("searchItemInfo", jsonObject)
+                    Logger.reportEvent2("searchItemInfo", jsonObject)
                     // The pooled object goes back to the pool right after logging and must not be
                     // touched afterwards.
                     pool.release(jsonObject)
