@@ -64,7 +64,7 @@ class CashCoinHolder(
         if (mBinding != null && scResult != null) {
             // Restores BOLD because the previous bind left the shared style NORMAL.
             spanStyle.style = Typeface.BOLD
-            mBinding.titleText.text = com.facebook.appevents.i.y(scResult.title, spanStyle)
+            mBinding.titleText.text = com.facebook.appevents.i.applyBracketSpans(scResult.title, spanStyle)
             AbstractDecoder.getInstance().pullForImageView(scResult.payImgUrl, mBinding.payImage)
 
             val allNum = scResult.allNum
@@ -80,7 +80,7 @@ class CashCoinHolder(
             val clickPlay: Any? = if (hasClick) Any() else null
             clickAnimator?.play(clickPlay)
             val downText = StringFormat.format("[%s]", null, downNum.toString())
-            mBinding.progressText.text = com.facebook.appevents.i.y(
+            mBinding.progressText.text = com.facebook.appevents.i.applyBracketSpans(
                 androidx.datastore.preferences.protobuf.a_2.f(allNum, downText, "/"),
                 spanStyle.apply { style = Typeface.NORMAL }
             )
@@ -94,7 +94,7 @@ class CashCoinHolder(
 
     override fun onClick(v: View) {
         // Ignores repeated clicks on the same view within 500 ms
-        if (!com.facebook.appevents.i.u(v.id, 500)) return
+        if (!com.facebook.appevents.i.tryAcquire(v.id, 500)) return
         // The claim button and the card both land here; the callback cannot tell which was tapped.
         callback?.onActionClick(this)
     }

@@ -255,7 +255,7 @@ class ClickHandler(
                 EventBus.postDelayed(view, DelayedDialogAction(0, dialogRef), 800.toLong())
                 val bannerItem = holder.data as BannerItem
                 ReportUtils.reportItemClick(holder.getTrackSource(), bannerItem, false)
-                DrawableUtils.markClicked(bannerItem, false)
+                DrawableUtils.reportActivityPosition(bannerItem, false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             7 -> {
@@ -288,7 +288,7 @@ class ClickHandler(
                 val binding: ActivitySearchLayoutBinding? = activity.binding
                 if (binding != null) {
                     val editText: EditText = binding.searchEdit
-                    com.facebook.appevents.i.t(editText)
+                    com.facebook.appevents.i.hideKeyboard(editText)
                     // With empty text the button closes the screen. Otherwise it clears the text,
                     // cancels any running search and shows history again. A null binding only
                     // records the click.

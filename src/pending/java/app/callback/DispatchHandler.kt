@@ -217,7 +217,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                 // Clearing loadStartTime means the two-minute in-flight guard below cannot block
                 // the next config after a cache hit.
                 connector.lastTime = 0L
-                connector.reset()
+                connector.clearCachedAd()
                 connector.pendingPair = Pair(item, advertiseReport)
                 return
             } else {

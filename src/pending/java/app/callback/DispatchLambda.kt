@@ -72,7 +72,7 @@ class DispatchLambda(
                 val safeBinding = dialog.binding
                 // The toggle runs only when the binding exists and the i.u check on the view id
                 // passes.
-                if (safeBinding != null && i.u(triggerView.id, 800)) {
+                if (safeBinding != null && i.tryAcquire(triggerView.id, 800)) {
                     val expandParent = safeBinding.expandParent
                     if (expandParent.visibility == View.VISIBLE) {
                         // If the intro is currently at minLines, it expands to fullMaxLines and

@@ -162,7 +162,7 @@ class EarnMoreRewardDialog2 constructor(@JvmField val activity: FragmentActivity
             val style = SpanStyle().apply {
                 color = ContextCompat.getColor(context, R.color.white)
             }
-            watchBtn.text = i.y(anotherOne.currentProgressStr, style)
+            watchBtn.text = i.applyBracketSpans(anotherOne.currentProgressStr, style)
 
             val icon2 = ResourceUtils.getDrawable(R.drawable.ic_arrow)
             val size = ResourceUtils.getDimension(R.dimen.dp_16).toInt()

@@ -85,11 +85,11 @@ class EpisDetailDialog2(
             // The text is measured with no line limit first, so lineCount reflects the whole
             // description before it is collapsed.
             descTv.maxLines = fullMaxLines
-            // The width is i.q()[0] minus twice one dimension. The value -2 is passed as the
+            // The width is i.getScreenSize()[0] minus twice one dimension. The value -2 is passed as the
             // height spec.
             descTv.measure(
                 View.MeasureSpec.makeMeasureSpec(
-                    com.facebook.appevents.i.q()[0] - ResourceUtils.getDimension(2131165724).toInt() * 2,
+                    com.facebook.appevents.i.getScreenSize()[0] - ResourceUtils.getDimension(2131165724).toInt() * 2,
                     View.MeasureSpec.EXACTLY
                 ), -2
             )
@@ -173,12 +173,12 @@ class EpisDetailDialog2(
                 // This refreshes every row so the new level and selection redraw.
                 detailAdapter.notifyDataSetChanged()
             }
-            // For example, if i.q()[1] is 2000, the extra views are hidden once the measured
+            // For example, if i.getScreenSize()[1] is 2000, the extra views are hidden once the measured
             // height passes 1800.
             if (payResultSuccess) {
                 // 内容高度超过屏幕 9/10 时，隐藏分页列表与简介
-                if (AdShareUtils.measureViewHeight(currentView.rootView, com.facebook.appevents.i.q()[0])
-                    > com.facebook.appevents.i.q()[1] * 9 / 10
+                if (AdShareUtils.measureViewHeight(currentView.rootView, com.facebook.appevents.i.getScreenSize()[0])
+                    > com.facebook.appevents.i.getScreenSize()[1] * 9 / 10
                 ) {
                     CommonUtils.setViewVisible(pageList, false)
                     CommonUtils.setViewVisible(descTv, false)
@@ -271,7 +271,7 @@ class EpisDetailDialog2(
 
         // 自定义调整剧集高度
         val isTablet: Boolean = DeviceConfig.isTablet ?: run {
-            val configuration = ApplicationInit.appContext.resources.configuration
+            val configuration = ApplicationInit.appContext!!.resources.configuration
             val largeScreen = configuration.smallestScreenWidthDp >= 600
             val television =
                 (configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION

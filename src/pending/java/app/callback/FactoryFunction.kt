@@ -112,7 +112,7 @@ class FactoryFunction(
                 IntEvaluator(),
                 *arrayOf(
                     0,
-                    com.facebook.appevents.i.i(ApplicationInit.appContext, 3.0f)
+                    com.facebook.appevents.i.dpToPx(ApplicationInit.appContext!!, 3.0f)
                 )
             ).apply {
                 interpolator = com.fenlevel.cashcoin.OscillatingInterpolator(1)

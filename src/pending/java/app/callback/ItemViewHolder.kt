@@ -109,8 +109,8 @@ class ItemViewHolder(stub: AsyncViewStub, val type: Int) :
                         android.graphics.Rect(
                             0,
                             0,
-                            com.facebook.appevents.i.i(EventBus.context, 10f),
-                            com.facebook.appevents.i.i(EventBus.context, 10f)
+                            com.facebook.appevents.i.dpToPx(EventBus.context, 10f),
+                            com.facebook.appevents.i.dpToPx(EventBus.context, 10f)
                         ),
                         false,
                         true

@@ -1,6 +1,7 @@
 package app.callback
 
 import advertise.AdError2 as AdError
+import advertise.AdUnit
 import ad.AdEvent
 import ads.AdLoadListener
 import ads.AdManager
@@ -641,7 +642,7 @@ class MultiPurposeListener(
 
             else -> {
                 val startupAdFragment = (tertiary as WeakReference<StartupAdFragment>).get()
-                if (startupAdFragment != null && !com.facebook.appevents.i.w(startupAdFragment.hostActivity())) {
+                if (startupAdFragment != null && !com.facebook.appevents.i.isActivityDead(startupAdFragment.hostActivity())) {
                     if (!startupAdFragment.isStopped && ad != null) {
                         val fragmentRef = WeakReference(startupAdFragment)
                         val onAnimationEnd = com.applovin.impl.mediation.ads.e_2(
@@ -680,7 +681,7 @@ class MultiPurposeListener(
                         if (ad != null) {
                             val splashAdHelper = SplashAdHelper.instance?.get() as SplashAdHelper?
                             if (splashAdHelper != null) {
-                                splashAdHelper.pendingAd = ad
+                                splashAdHelper.pendingAd = ad as AdUnit
                             } else {
                                 AdManager.release(ad)
                             }
@@ -694,7 +695,7 @@ class MultiPurposeListener(
                     if (ad != null) {
                         val splashAdHelper = SplashAdHelper.instance?.get() as SplashAdHelper?
                         if (splashAdHelper != null) {
-                            splashAdHelper.pendingAd = ad
+                            splashAdHelper.pendingAd = ad as AdUnit
                         } else {
                             AdManager.release(ad)
                         }

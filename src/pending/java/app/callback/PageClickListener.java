@@ -1,5 +1,5 @@
 /*
- * Handles clicks in an EarnMoreRewardDialog2, each acting only when com.facebook.appevents.i.u
+ * Handles clicks in an EarnMoreRewardDialog2, each acting only when com.facebook.appevents.i.tryAcquire
  * accepts the view id with 800. Kinds 0 and 1 behave identically and open the cash-gain dialog.
  * Any other kind opens that dialog directly for ad-free users. Otherwise it shows the
  * anotherOneAds rewarded ad with a RewardBonusCallback that holds the dialog weakly and has
@@ -34,19 +34,19 @@ public final class PageClickListener implements View.OnClickListener {
         EarnMoreRewardDialog2 earnMoreRewardDialog2 = this.owner;
         switch (i) {
             case 0:
-                if (com.facebook.appevents.i.u(view.getId(), 800)) {
+                if (com.facebook.appevents.i.tryAcquire(view.getId(), 800)) {
                     earnMoreRewardDialog2.showCashGainDialog();
                     break;
                 }
                 break;
             case 1:
-                if (com.facebook.appevents.i.u(view.getId(), 800)) {
+                if (com.facebook.appevents.i.tryAcquire(view.getId(), 800)) {
                     earnMoreRewardDialog2.showCashGainDialog();
                     break;
                 }
                 break;
             default:
-                if (com.facebook.appevents.i.u(view.getId(), 800)) {
+                if (com.facebook.appevents.i.tryAcquire(view.getId(), 800)) {
                     // Ad-free state is read on every click, so a change in WelfareLiveData takes
                     // effect on the next tap.
                     if (WelfareLiveData.instance.isAdFree()) {

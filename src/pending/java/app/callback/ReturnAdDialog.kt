@@ -107,7 +107,7 @@ class ReturnAdDialog(
                     strategyId = nativeAds.strategyId
                 }
             }
-            it.tvContent1.text = c_2.o(data.content1, SpanStyle().apply { lineHeight = 1.3478260869565217f })
+            it.tvContent1.text = c_2.o(data.content1, SpanStyle().apply { relativeSize = 1.3478260869565217f })
             val gradientColors =
                 intArrayOf(Color.parseColor("#c1650c"), Color.parseColor("#723900"))
             CommonUtils.setGradientText(

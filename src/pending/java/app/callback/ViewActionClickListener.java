@@ -1,7 +1,7 @@
 /*
  * Handles clicks inside a ReturnAdDialog, with kind picking the behaviour. Kind 0 closes the
  * dialog and reports the dismissal to its recommendDismissListener with true. Any other kind starts a
- * rewarded ad. Both paths act only when com.facebook.appevents.i.u accepts the view's id with 800.
+ * rewarded ad. Both paths act only when com.facebook.appevents.i.tryAcquire accepts the view's id with 800.
  * Every click is passed to SensorsDataAutoTrackHelper afterwards, whichever branch ran.
  */
 package app.callback;
@@ -35,14 +35,14 @@ public final class ViewActionClickListener implements View.OnClickListener {
         ReturnAdDialog returnAdDialog = this.owner;
         switch (this.kind) {
             case 0:
-                if (com.facebook.appevents.i.u(view.getId(), 800)) {
+                if (com.facebook.appevents.i.tryAcquire(view.getId(), 800)) {
                     returnAdDialog.close();
                     returnAdDialog.recommendDismissListener.onSelectionChanged(true);
                     break;
                 }
                 break;
             default:
-                if (com.facebook.appevents.i.u(view.getId(), 800)) {
+                if (com.facebook.appevents.i.tryAcquire(view.getId(), 800)) {
                     AdStrategy adStrategy = returnAdDialog.rewardStrategy;
                     // With no rewardStrategy set, the click does nothing beyond being tracked.
                     if (adStrategy != null) {

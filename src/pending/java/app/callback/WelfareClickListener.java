@@ -1,6 +1,6 @@
 /*
  * Handles clicks on an EarnGoldSpinnerHolder. Kind 0 closes it unconditionally. Other kinds first
- * need com.facebook.appevents.i.u to accept the view id with 800. They then close the holder when
+ * need com.facebook.appevents.i.tryAcquire to accept the view id with 800. They then close the holder when
  * WelfareLiveData reports ad-free, or otherwise show a rewarded ad whose result goes to a
  * BonusRequestCallback holding the holder weakly.
  */
@@ -35,7 +35,7 @@ public final class WelfareClickListener implements View.OnClickListener {
                 earnGoldSpinnerHolder.close();
                 break;
             default:
-                if (com.facebook.appevents.i.u(view.getId(), 800)) {
+                if (com.facebook.appevents.i.tryAcquire(view.getId(), 800)) {
                     // Ad-free users skip the ad and get the same close that kind 0 performs.
                     if (WelfareLiveData.instance.isAdFree()) {
                         earnGoldSpinnerHolder.close();

@@ -80,18 +80,18 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
                     if (activity != null) {
                         val payInfoList: PayInfoList? = jHolder.data as PayInfoList?
                         val binding: ActivityRechargeLayoutBinding? = activity.binding
-                        // Proceeds only if the binding exists, the i.u check on the pay button id
+                        // Proceeds only if the binding exists, the i.tryAcquire check on the pay button id
                         // with 800 passes, and the adapter accepts the selection; otherwise
                         // nothing changes.
-                        if (binding != null && com.facebook.appevents.i.u(binding.payButton.id, 800) && activity.getRechargeAdapter().selectItem(payInfoList)) {
+                        if (binding != null && com.facebook.appevents.i.tryAcquire(binding.payButton.id, 800) && activity.getRechargeAdapter().selectItem(payInfoList)) {
                             activity.amountToPice(jHolder.data, null, false)
                             activity.getRechargeAdapter().notifyDataSetChanged()
                             val mShopViewModel: RechargeViewModel = activity.getViewModel()
                             // payInfoList must be non-null here, or the !! throws. Recharge and
                             // subscription items are merged, and subscription items are appended
                             // after the recharge items only when there are any.
-                            val allShopItemDataClientOrderId = com.facebook.appevents.i.k(mShopViewModel.shopRechargeItems, payInfoList!!)
-                            val allShopItemDataClientOrderId2 = com.facebook.appevents.i.l(mShopViewModel.shopSubscriptItems, payInfoList)
+                            val allShopItemDataClientOrderId = com.facebook.appevents.i.buildRechargeItems(mShopViewModel.shopRechargeItems, payInfoList!!)
+                            val allShopItemDataClientOrderId2 = com.facebook.appevents.i.buildSubscriptItems(mShopViewModel.shopSubscriptItems, payInfoList)
                             if (!allShopItemDataClientOrderId2.isEmpty()) {
                                 allShopItemDataClientOrderId.addAll(allShopItemDataClientOrderId2)
                             }
@@ -148,14 +148,14 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
     override fun onConfigLoaded(adConfigRspVO: ADConfigRspVO?, candidate: AdCandidate?) {
         val reference: WeakReference<*> = this.activity
         val jBaseActivity: BaseActivity? = reference.get() as BaseActivity?
-        if (com.facebook.appevents.i.v(jBaseActivity)) return
+        if (com.facebook.appevents.i.isActivityDead(jBaseActivity)) return
         // New ad logic: a candidate with no adList stops here and nothing is loaded. Otherwise its
         // list is rewritten by AdStrategyMapper for this activity. startLoad then runs even when
         // candidate is null.
         if ((TaskDispatcher.getInstance().target as AdLogicConfig).openNewAdLogic) {
             if (candidate != null) {
                 val adList = candidate.adList ?: return
-                candidate.adList = AdStrategyMapper.prepareAdList(jBaseActivity!!, adList)
+                candidate.adList = AdStrategyMapper.prepareAdList(jBaseActivity!!, adList as List<advertise.AdRequest2>)
             }
             AdvertisePrepareHelper.startLoad(candidate, false)
             return
@@ -189,7 +189,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
      */
     override fun attach(view: View?) {
         val activity: com.tormelin.frame.activity.BaseActivity? = this.activity.get() as com.tormelin.frame.activity.BaseActivity?
-        if (com.facebook.appevents.i.v(activity)) return
+        if (com.facebook.appevents.i.isActivityDead(activity)) return
         try {
             activity!!.onContentViewReady(view)
         } catch (th: Throwable) {
@@ -199,7 +199,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
 
     override fun inflated(view: View?, container: ViewGroup?) {
         val baseActivity: com.tormelin.frame.activity.BaseActivity? = this.activity.get() as com.tormelin.frame.activity.BaseActivity?
-        if (com.facebook.appevents.i.v(baseActivity)) return
+        if (com.facebook.appevents.i.isActivityDead(baseActivity)) return
         // pendingInflate is cleared before setContentView, so the flag is already false while the
         // view is being set.
         baseActivity!!.pendingInflate = false
@@ -279,7 +279,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
      * screen.
      */
     override fun onSuccess() {
-        if (com.facebook.appevents.i.v(this.activity.get() as iCDPayGooglePlayPay?)) return
+        if (com.facebook.appevents.i.isActivityDead(this.activity.get() as iCDPayGooglePlayPay?)) return
         EventBus.post(HideWaitingTask(this, 25))
     }
 
@@ -287,7 +287,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
      * Messages are posted as an OrderFixTask with 1 and str, under the same check as onSuccess.
      */
     override fun onMessage(str: String?) {
-        if (com.facebook.appevents.i.v(this.activity.get() as iCDPayGooglePlayPay?)) return
+        if (com.facebook.appevents.i.isActivityDead(this.activity.get() as iCDPayGooglePlayPay?)) return
         EventBus.post(OrderFixTask(1, this, str))
     }
 }

@@ -114,8 +114,8 @@ class WeakCallbackAdapter(
             builder.append(b2)
             act.subscriptionHref = href.href
             val tvSubscribeInfo = binding.subscribeInfo
-            val currentActivity = g_2.d(tvSubscribeInfo)
-            if (!i.v(currentActivity)) {
+            val currentActivity = g_2.getActivityFromView(tvSubscribeInfo)
+            if (!i.isActivityDead(currentActivity)) {
                 if (!MainThread.looper.isCurrentThread) {
                     try {
                         val text = Html.fromHtml(builder.toString(), null, null)
@@ -166,14 +166,14 @@ class WeakCallbackAdapter(
                     }
                 }
             }
-            // This is posted whether or not the text was applied, including when the i.v check
+            // This is posted whether or not the text was applied, including when the i.isActivityDead check
             // skipped it.
             EventBus.post(RechargeRunnable(act, 3))
         }
     }
 
     override fun onSelectionChanged(scheme: Boolean) {
-        (reference.get() as VideoRechargeViewHolder?)?.onAutoBuyNext(true)
+        (reference.get() as VideoRechargeViewHolder?)?.setAutoBuyNext(true)
         // The flag is cleared even when the holder has been collected.
         AdUnlockProgressDialog.isShowing = false
     }
@@ -207,7 +207,7 @@ class WeakCallbackAdapter(
             }
             else -> {
                 // Every type other than 0 takes this path.
-                i.r(reference.get() as Activity?, false)
+                i.finishNonMainActivities(reference.get() as Activity?, false)
             }
         }
     }
@@ -260,7 +260,7 @@ class WeakCallbackAdapter(
         val hostViewHolder =
             reference.get() as WelfareFragmentViewHolder? ?: return
         val b =
-            i.u(10031, 800)
+            i.tryAcquire(10031, 800)
         if (!b) {
             return
         }
@@ -355,10 +355,10 @@ class WeakCallbackAdapter(
             }
             21 -> {
                 WelfareFragmentViewHolder.reportButtonExposure(holder, false)
-                if (CommonUtils.isEnabled()) {
-                    CommonUtils.open()
+                if (CommonUtils.isNotificationEnabled()) {
+                    CommonUtils.openNotificationSettings()
                 } else {
-                    hostViewHolder.activity.let { CommonUtils.request(it, ActionClickListener(4)) }
+                    hostViewHolder.activity.let { CommonUtils.requestNotificationPermission(it, ActionClickListener(4)) }
                 }
                 // pendingTask is stored whether the enabled path or the request path ran.
                 hostViewHolder.pendingTask = watchTask

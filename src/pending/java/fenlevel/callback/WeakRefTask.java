@@ -30,23 +30,23 @@ public final class WeakRefTask extends BaseTask {
         switch (kind) {
             case 0:
                 GuideActivity activity = (GuideActivity) this.reference.get();
-                // When i.v returns true for the referent, the task returns without touching it.
+                // When i.isActivityDead returns true for the referent, the task returns without touching it.
                 // The same check guards every branch.
-                if (i.v(activity)) {
+                if (i.isActivityDead(activity)) {
                     return;
                 }
                 activity.onDelayedTask();
                 break;
             case 1:
                 AdvertiseAttachActivity csplashactivity = (AdvertiseAttachActivity) this.reference.get();
-                if (i.v(csplashactivity)) {
+                if (i.isActivityDead(csplashactivity)) {
                     return;
                 }
                 csplashactivity.attachPending = false;
                 break;
             default:
                 iCDPayGooglePlayPay paygoogleplaypay = (iCDPayGooglePlayPay) this.reference.get();
-                if (!i.v(paygoogleplaypay)) {
+                if (!i.isActivityDead(paygoogleplaypay)) {
                     paygoogleplaypay.backPressBlocked = false;
                     break;
                 }

@@ -8,15 +8,14 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * A one-line scrolling (marquee) text whose letters fade left to right from [startColor] to
- * [endColor]; both start as the text colour.
+ * A one-line scrolling (marquee) text whose letters fade left to right through the colours given
+ * to [setColors]; without them it keeps the text colour.
  */
 class LinearColorTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {
-    var startColor = currentTextColor
-    var endColor = currentTextColor
+    private var colors: IntArray? = null
 
     init {
         isSingleLine = true
@@ -25,8 +24,21 @@ class LinearColorTextView @JvmOverloads constructor(
         isSelected = true
     }
 
+    fun setColors(colors: IntArray) {
+        this.colors = colors
+        applyGradient(width)
+        invalidate()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        paint.shader = LinearGradient(0f, 0f, w.toFloat(), 0f, startColor, endColor, Shader.TileMode.CLAMP)
+        applyGradient(w)
+    }
+
+    private fun applyGradient(w: Int) {
+        val colors = colors ?: return
+        if (w > 0 && colors.size >= 2) {
+            paint.shader = LinearGradient(0f, 0f, w.toFloat(), 0f, colors, null, Shader.TileMode.CLAMP)
+        }
     }
 }
