@@ -99,7 +99,7 @@ class FactoryFunction(
         )
         26 -> (target as com.fenlevel.home.tab.index.IndexTabViewHolder).let {
             com.fenlevel.home.storetab.StorePageAdapter(
-                it.activity, com.fenlevel.dialog.DialogDispatchLambda(8, it, WeakReference(it))
+                it.activity, com.fenlevel.dialog.ActionRouter(8, it, WeakReference(it))
             )
         }
         27 -> (target as com.fenlevel.home.tab.index.ActivityUtil).let {
