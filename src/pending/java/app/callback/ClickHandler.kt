@@ -20,7 +20,7 @@ import com.fenlevel.databinding.DialogRemoveAdLayoutBinding
 import com.fenlevel.databinding.LayoutHistoryItemBinding
 import com.fenlevel.dialog.BannerDialogHolder
 import com.fenlevel.dialog.DelayedDialogAction
-import com.fenlevel.dialog.RemoveAdDialog
+import com.fenlevel.dialog.AdRemoveDialog as RemoveAdDialog
 import com.fenlevel.home.history.HistoryItemHolder
 import com.fenlevel.network.data.AdConfigVO
 import com.fenlevel.network.data.DefaultAdConfig
@@ -55,7 +55,7 @@ import java.util.ArrayList
 /** Click listener whose behaviour is selected by [kind]. */
 class ClickHandler(
     val kind: Int,
-    val owner: Any,
+    val owner: Any?,
     val payload: Any
 ) : View.OnClickListener {
 
@@ -100,12 +100,12 @@ class ClickHandler(
                     val array: ArrayList<AdvertListenerHandler> = ArrayList<AdvertListenerHandler>()
                     var lastPosition = 0
                     // The !! throws NullPointerException if the config list is null.
-                    val iterator: Iterator<*> = signInInfoVo.getPlatformAdConfig()!!.iterator()
+                    val iterator: Iterator<*> = signInInfoVo.platformAdConfig!!.iterator()
                     while (iterator.hasNext()) {
                         val adConfig = iterator.next() as AdConfigVO
                         val advertListenerHandler: AdvertListenerHandler =
                             AdStrategyMapper.toRewardedAdConfig(adConfig)
-                        val position = adConfig.getPosition()
+                        val position = adConfig.position
                         if (position != lastPosition) {
                             lastPosition = position
                         }
@@ -134,7 +134,7 @@ class ClickHandler(
                         return
                     }
                     ToForYouNdAction.toWatchVideoOrForYou(view.context)
-                    dialog.closeDialog()
+                    dialog.close()
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             }
@@ -150,12 +150,12 @@ class ClickHandler(
                     }
                     val array: ArrayList<AdvertListenerHandler> = ArrayList<AdvertListenerHandler>()
                     var lastPosition = 0
-                    val iterator = signInInfoVo.getPlatformAdConfig()!!.iterator()
+                    val iterator = signInInfoVo.platformAdConfig!!.iterator()
                     while (iterator.hasNext()) {
                         val adConfig = iterator.next() as AdConfigVO
                         val advertListenerHandler: AdvertListenerHandler =
                             AdStrategyMapper.toRewardedAdConfig(adConfig)
-                        val position = adConfig.getPosition()
+                        val position = adConfig.position
                         if (position != lastPosition) {
                             lastPosition = position
                         }
@@ -182,12 +182,12 @@ class ClickHandler(
                     // A missing response, or a popup function other than 2, leads to the
                     // shortage-ad path or a plain close. Function 2 goes to the video feed
                     // instead.
-                    if (exchangeResp == null || exchangeResp.getCashInsufficientPopupFunction() != 2) {
+                    if (exchangeResp == null || exchangeResp.cashInsufficientPopupFunction != 2) {
                         if (!WelfareLiveData.current.isCompleted()) {
                             val currentExchangeResp: GoldCoinExchangeRespVo? =
                                 (dialog.data as RewardDialogData?)?.exchangeResp
                             val cashShortageRewardAds: DefaultAdConfig? =
-                                currentExchangeResp?.getCashShortageRewardAds()
+                                currentExchangeResp?.cashShortageRewardAds
                             // With no shortage ads configured, the click is recorded and the
                             // dialog stays open.
                             if (cashShortageRewardAds == null) {
@@ -197,12 +197,12 @@ class ClickHandler(
                             val array: ArrayList<AdvertListenerHandler> =
                                 ArrayList<AdvertListenerHandler>()
                             var lastPosition = 0
-                            val iterator = cashShortageRewardAds.getAdConfigs()!!.iterator()
+                            val iterator = cashShortageRewardAds.adConfigs!!.iterator()
                             while (iterator.hasNext()) {
                                 val adConfig = iterator.next() as AdConfigVO
                                 val advertListenerHandler: AdvertListenerHandler =
                                     AdStrategyMapper.toRewardedAdConfig(adConfig)
-                                val position = adConfig.getPosition()
+                                val position = adConfig.position
                                 if (position != lastPosition) {
                                     lastPosition = position
                                 }
@@ -214,7 +214,7 @@ class ClickHandler(
                             }
                             val adsSlotStrategy = AdStrategy(array)
                             // Only the cash-shortage flow copies a strategy id onto the strategy.
-                            adsSlotStrategy.strategyId = cashShortageRewardAds.getStrategyId()
+                            adsSlotStrategy.strategyId = cashShortageRewardAds.strategyId
                             val adsBonusGetResultHandler = AdBonusGetResultHandler(
                                 adsSlotStrategy,
                                 weakReference,
@@ -230,11 +230,11 @@ class ClickHandler(
                             return
                         }
                         // Welfare is already completed, so the dialog just closes.
-                        dialog.closeDialog()
+                        dialog.close()
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     } else {
                         ToForYouNdAction.toWatchVideoOrForYou(view.context)
-                        dialog.closeDialog()
+                        dialog.close()
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }
                 }
@@ -247,7 +247,7 @@ class ClickHandler(
             6 -> {
                 val holder: BannerDialogHolder = owner as BannerDialogHolder
                 val dialogRef: WeakReference<*> = payload as WeakReference<*>
-                val advertUrl = (holder.data as BannerItem).content.getHref()
+                val advertUrl = (holder.data as BannerItem).content.href
                 EventTracker.track("202100", "首页")
                 ResourceUtils.sendEventForView(view, advertUrl)
                 // The delayed action gets only a weak reference, so the 800 ms wait does not keep
@@ -255,16 +255,16 @@ class ClickHandler(
                 EventBus.postDelayed(view, DelayedDialogAction(0, dialogRef), 800.toLong())
                 val bannerItem = holder.data as BannerItem
                 ReportUtils.reportItemClick(holder.getTrackSource(), bannerItem, false)
-                DrawableUtils.markClicked(bannerItem, false)
+                DrawableUtils.reportActivityPosition(bannerItem, false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             7 -> {
                 val dialog: RemoveAdDialog = owner as RemoveAdDialog
                 // Only the first selected shop item counts. With nothing selected, no payment
                 // starts and nothing is reported. payInfo may be null and is passed on as is.
-                val shopItemData = dialog.getShopAdapter().selectItems.firstOrNull() as ShopItem?
+                val shopItemData = dialog.getShopItemAdapter().selectItems.firstOrNull() as ShopItem?
                 if (shopItemData != null) {
-                    val payInfo = dialog.getPayAdapter().selectItems.firstOrNull() as PayInfoList?
+                    val payInfo = dialog.getPayInfoAdapter().selectItems.firstOrNull() as PayInfoList?
                     dialog.payHelper.startPay(
                         VideoRechargeWrapperData(null, PayResultCheck.PayCheckType.SUB_VIP, shopItemData, null, payInfo, dialog.payScene)
                     )
@@ -288,7 +288,7 @@ class ClickHandler(
                 val binding: ActivitySearchLayoutBinding? = activity.binding
                 if (binding != null) {
                     val editText: EditText = binding.searchEdit
-                    com.facebook.appevents.i.t(editText)
+                    com.facebook.appevents.i.hideKeyboard(editText)
                     // With empty text the button closes the screen. Otherwise it clears the text,
                     // cancels any running search and shows history again. A null binding only
                     // records the click.
@@ -300,7 +300,7 @@ class ClickHandler(
                             searchJob?.cancel(null)
                             searchResultHolder?.hide()
                             associateHolder?.hide()
-                            historyHolder?.rootView?.visibility = View.VISIBLE
+                            historyHolder?.view?.visibility = View.VISIBLE
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.callback
 
 import android.content.Context
 import android.view.View
-import app.dialog.LimitTimeViewHolder
+import app.dialog.CropResult as LimitTimeViewHolder
 import app.locale.LocaleMapDelegateImpl
 import app.locale.LocaleMapDelegateProps
 import app.serialization.ClassSerializerHolder
@@ -50,7 +50,6 @@ import com.fenlevel.home.tab.HomeTabHolder
 import com.fenlevel.network.data.CoinFloatVo
 import kotlinx.serialization.json.internal.o_2
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import java.util.Locale
 import org.json.JSONObject
@@ -73,7 +72,7 @@ class DispatchLambda(
                 val safeBinding = dialog.binding
                 // The toggle runs only when the binding exists and the i.u check on the view id
                 // passes.
-                if (safeBinding != null && i.u(triggerView.id, 800)) {
+                if (safeBinding != null && i.tryAcquire(triggerView.id, 800)) {
                     val expandParent = safeBinding.expandParent
                     if (expandParent.visibility == View.VISIBLE) {
                         // If the intro is currently at minLines, it expands to fullMaxLines and
@@ -238,10 +237,7 @@ class DispatchLambda(
                 delegate
             }
 
-            22 -> TypeReference.a(
-                target as TypeReference?,
-                p1 as KTypeProjection?
-            )
+            22 -> (p1 as KTypeProjection).toString()
 
             23 -> {
                 val node = p1 as JsonNode

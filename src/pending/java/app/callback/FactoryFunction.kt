@@ -36,7 +36,7 @@ class FactoryFunction(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> com.fenlevel.video.dialog.ChoiceDialog.ChoiceItemAdapter(
-            (target as com.fenlevel.video.dialog.ChoiceListHolder).activity
+            (target as com.fenlevel.video.dialog.SpeedChoiceDialog).activity
         )
         1 -> com.fenlevel.video.level.VideoLevelAdapter(
             null, (target as VideoLevelHolder).getContext()
@@ -95,27 +95,27 @@ class FactoryFunction(
         // The application context keeps the player from holding on to the activity.
         24 -> VodPlayer((target as FragmentActivity).applicationContext)
         25 -> VideoLevelHolder(
-            (target as com.fenlevel.home.tab.foryou.ForYouPageHolder).binding.videoLevelStub
+            (target as com.fenlevel.home.tab.foryou.ForYouFragmentViewHolder).binding.videoLevelStub
         )
-        26 -> (target as com.fenlevel.home.tab.index.StoreTabController).let {
+        26 -> (target as com.fenlevel.home.tab.index.IndexTabViewHolder).let {
             com.fenlevel.home.storetab.StorePageAdapter(
-                it.activity, com.fenlevel.dialog.DialogDispatchLambda(8, it, WeakReference(it))
+                it.activity, com.fenlevel.dialog.ActionRouter(8, it, WeakReference(it))
             )
         }
-        27 -> (target as com.fenlevel.home.tab.index.IndexTabHolder).let {
+        27 -> (target as com.fenlevel.home.tab.index.ActivityUtil).let {
             // The flag is set while the animator is built. This call does not start it; the caller
             // must.
-            it.animationStarted = true
+            it.animating = true
             ObjectAnimator.ofObject(
-                it.tipView as TextView,
+                it.targetView as TextView,
                 View.TRANSLATION_Y.getName(),
                 IntEvaluator(),
                 *arrayOf(
                     0,
-                    com.facebook.appevents.i.i(ApplicationInit.appContext, 3.0f)
+                    com.facebook.appevents.i.dpToPx(ApplicationInit.appContext!!, 3.0f)
                 )
             ).apply {
-                interpolator = com.fenlevel.cashcoin.LoopInterpolator(1)
+                interpolator = com.fenlevel.cashcoin.OscillatingInterpolator(1)
                 // 1 is RESTART and -1 is INFINITE: each 2800 ms cycle jumps back to 0 and repeats
                 // until the caller cancels the animator.
                 repeatMode = 1

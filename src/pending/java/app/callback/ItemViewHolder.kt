@@ -117,7 +117,7 @@ class ItemViewHolder(stub: AsyncViewStub, val type: Int) :
                     }
                     // Cash-type days show mainTitle. Other days show the bonus formatted into
                     // welfare_sign_days' sibling string welfare_sign_money.
-                    val dailyTitle = if (signData.isCashType) {
+                    val dailyTitle = if (signData.isCashType()) {
                         signData.mainTitle
                     } else {
                         R.string.welfare_sign_money.format(signData.bonus.toString())
@@ -130,8 +130,8 @@ class ItemViewHolder(stub: AsyncViewStub, val type: Int) :
                         android.graphics.Rect(
                             0,
                             0,
-                            com.facebook.appevents.i.i(EventBus.context, 10f),
-                            com.facebook.appevents.i.i(EventBus.context, 10f)
+                            com.facebook.appevents.i.dpToPx(EventBus.context, 10f),
+                            com.facebook.appevents.i.dpToPx(EventBus.context, 10f)
                         ),
                         false,
                         true

@@ -1,6 +1,7 @@
 package app.callback
 
 import advertise.AdError2 as AdError
+import advertise.AdUnit
 import ad.AdEvent
 import ads.AdLoadListener
 import ads.AdManager
@@ -21,9 +22,9 @@ import android.util.Pair
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import anim.PathFrameAnimation
-import billing.BillingClientHolder
+import state.DisableFlag as BillingClientHolder
 import bitmaps.BitmapConfigs
-import cashearn.CashEarnResultHolder
+import app.ui.cash.CashResultDialog as CashEarnResultHolder
 import coil.request.CachePolicy
 import coil.request.NullRequestDataException
 import coil.size.Scale
@@ -48,10 +49,12 @@ import com.facebook.login.GetTokenLoginMethodHandler
 import com.facebook.login.LoginClient
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import com.fenlevel.LaunchListener
+import advertise.RewardAdCallback as LaunchListener
 import com.fenlevel.OpenScreenAdHelper as SplashAdHelper
 import com.fenlevel.advertise.AdCandidate as AdPlacement
-import com.fenlevel.cashcoin.WithdrawalWayListener
+import com.fenlevel.cashcoin.ChoiceCallback as WithdrawalWayListener
+import app.dialog.WithdrawalWayDialog as WithdrawalWayChoiceHolder
+import app.callback.DispatchHandler as MultiPurposeCallback
 import com.fenlevel.cashcoin.dialog.ExchangeWithdrawalWayChoiceDialog
 import com.fenlevel.home.crash.CashEarnResultDialog
 import com.fenlevel.network.data.AddtionTaskVO
@@ -68,7 +71,7 @@ import com.fenlevel.video.VideoActivityCallbacks
 import com.fenlevel.video.dialog.EarnMoreRewardDialog
 import com.fenlevel.video.dialog.EpisDetailDialog
 import com.fenlevel.welfare.WelfareViewModel
-import com.fenlevel.zone.ndaction.ActionHandler
+import com.fenlevel.zone.ndaction.AdStrategy as ActionHandler
 import app.view.cache.EventBus as AppRuntime
 import billing.OnCompletionListener as CompletionCallback
 import debug.DebugLog
@@ -81,10 +84,11 @@ import net.melsatia.CallListener as CompleteListener
 import net.melsatia.FailureCallback as FailureListener
 import net.melsatia.FailureListener as SuccessListener
 import app.dispatch.DispatchRunnable
-import shape.ShapeMask
-import support.LimitedHardwarePolicy
+import app.message.EventListener2
+import com.airbnb.lottie.model.content.Mask as ShapeMask
+import app.dispatch4.TaggedHandler as LimitedHardwarePolicy
 import tasks.ResultTask
-import tracking.AdLoadReporter
+import analytics.Logger as AdLoadReporter
 import tracking.DeepLinkCallback
 import tracking.DeepLinkInfo
 import java.lang.ref.WeakReference
@@ -109,7 +113,7 @@ class MultiPurposeListener(
     @JvmField val kind: Int
 ) : ViewHolderBinder, com.facebook.applinks.a_2, DialogProvider, Callback<Any?>, coil.network.e_2,
     ReadWriteProperty<DslAdapterItem, Any?>, P_2, AdLoadListener, TaskListener, OnSuccessListener<Any?>,
-    PayListener, ProductDetailsResponseListener {
+    PayListener, ProductDetailsResponseListener, EventListener2 {
 
     @JvmField
     var primary: Any? = null
@@ -183,10 +187,10 @@ class MultiPurposeListener(
                 primary = ArrayList<Any?>(items.size)
                 for (index in 0 until items.size) {
                     val pathAnimations = tertiary as ArrayList<Any?>
-                    val path = (items[index] as ShapeMask).path
-                    pathAnimations.add(PathFrameAnimation(path.frames as List<*>))
-                    val alpha = (items[index] as ShapeMask).alpha
-                    (primary as ArrayList<Any?>).add(alpha.toAnimation())
+                    val path = (items[index] as ShapeMask).maskPath
+                    pathAnimations.add(PathFrameAnimation(path.keyframes as List<*>))
+                    val alpha = (items[index] as ShapeMask).opacity
+                    (primary as ArrayList<Any?>).add(alpha.createAnimation())
                 }
             }
 
@@ -266,13 +270,7 @@ class MultiPurposeListener(
                 parts.add(message)
             }
             client.complete(
-                LoginClient.Result(
-                    pendingRequest,
-                    LoginClient.Result.Code.ERROR,
-                    null,
-                    TextUtils.join(": ", parts),
-                    null
-                )
+                LoginClient.Result.createErrorResult(pendingRequest, null, TextUtils.join(": ", parts))
             )
         }
     }
@@ -357,13 +355,7 @@ class MultiPurposeListener(
             parts.add(message)
         }
         client.complete(
-            LoginClient.Result(
-                pendingRequest,
-                LoginClient.Result.Code.ERROR,
-                null,
-                TextUtils.join(": ", parts),
-                null
-            )
+            LoginClient.Result.createErrorResult(pendingRequest, null, TextUtils.join(": ", parts))
         )
     }
 
@@ -375,7 +367,7 @@ class MultiPurposeListener(
     override fun onLoadError(error: AdError) {
         when (kind) {
             14 -> {
-                AdLoadReporter.report(error, "splashAdLoad", false)
+                AdLoadReporter.reportAdError(error, "splashAdLoad", false)
                 val weakReference = tertiary as WeakReference<SplashAdHelper>
                 val splashAdHelperRef = weakReference.get() ?: return
                 // Resetting requestTime to 0 marks the helper as having no load in flight.
@@ -383,7 +375,7 @@ class MultiPurposeListener(
             }
 
             else -> {
-                AdLoadReporter.report(error, "launchAdLoad", false)
+                AdLoadReporter.reportAdError(error, "launchAdLoad", false)
                 (tertiary as WeakReference<StartupAdFragment>).get()?.apply {
                     // Listeners are removed before cancel() because ValueAnimator.cancel()
                     // notifies its listeners, and the old end handlers must not run after this
@@ -461,7 +453,7 @@ class MultiPurposeListener(
     override fun onProductDetailsResponse(billingResult: BillingResult, result: QueryProductDetailsResult) {
         val productDetailsList = result.productDetailsList
         // For a released billing client, neither the result task nor onComplete runs.
-        if ((tertiary as BillingClientHolder).isReleased()) {
+        if ((tertiary as BillingClientHolder).isDisabled()) {
             return
         }
 
@@ -519,13 +511,13 @@ class MultiPurposeListener(
         // source.
         if (pendingDynamicLinkData == null) {
             val eventData = DeepLinkInfo()
-            eventData.source = AnalyticsImpl.linkSourceOf(analytics).ordinal
+            eventData.source = analytics.sdkType.ordinal
             (primary as DeepLinkCallback).onResult(eventData)
             return
         }
 
         val eventData = DeepLinkInfo()
-        eventData.source = AnalyticsImpl.linkSourceOf(analytics).ordinal
+        eventData.source = analytics.sdkType.ordinal
         // The link becomes an empty string when the data has no link.
         eventData.link = pendingDynamicLinkData.link?.toString().orEmpty()
         pendingDynamicLinkData.clickTimestamp
@@ -643,14 +635,14 @@ class MultiPurposeListener(
                         it.clearCachedAd()
                         // Any previously cached ad is cleared before the new placement and ad pair
                         // replaces it.
-                        it.cachedAd = Pair(primary as AdPlacement, ad)
+                        it.pendingPair = Pair(primary as AdPlacement, ad)
                     }
                 }
             }
 
             else -> {
                 val startupAdFragment = (tertiary as WeakReference<StartupAdFragment>).get()
-                if (startupAdFragment != null && !com.facebook.appevents.i.w(startupAdFragment.hostActivity())) {
+                if (startupAdFragment != null && !com.facebook.appevents.i.isActivityDead(startupAdFragment.hostActivity())) {
                     if (!startupAdFragment.isStopped && ad != null) {
                         val fragmentRef = WeakReference(startupAdFragment)
                         val onAnimationEnd = com.applovin.impl.mediation.ads.e_2(
@@ -689,7 +681,7 @@ class MultiPurposeListener(
                         if (ad != null) {
                             val splashAdHelper = SplashAdHelper.instance?.get() as SplashAdHelper?
                             if (splashAdHelper != null) {
-                                splashAdHelper.pendingAd = ad
+                                splashAdHelper.pendingAd = ad as AdUnit
                             } else {
                                 AdManager.release(ad)
                             }
@@ -703,7 +695,7 @@ class MultiPurposeListener(
                     if (ad != null) {
                         val splashAdHelper = SplashAdHelper.instance?.get() as SplashAdHelper?
                         if (splashAdHelper != null) {
-                            splashAdHelper.pendingAd = ad
+                            splashAdHelper.pendingAd = ad as AdUnit
                         } else {
                             AdManager.release(ad)
                         }

@@ -61,7 +61,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 /** Callbacks that only hold their owner weakly; [layoutId] picks the behaviour where a callback differs. */
-class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakReference<*>) : InflateCallback, ActivityResultCallback<Boolean>, AdConfigCallback, OnRefreshLoadMoreListener, CommonCallback, ActionCallback<BaseViewStubHolder>, PayCallback, OnCompletionListener {
+class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakReference<*>) : InflateCallback, ActivityResultCallback<Boolean?>, AdConfigCallback, OnRefreshLoadMoreListener, CommonCallback, ActionCallback<BaseViewStubHolder>, PayCallback, OnCompletionListener {
 
     @JvmName(name = "ignoreInflateResult")
     private fun ignoreInflateResult(g: BaseViewStubHolder?) = Unit
@@ -80,18 +80,18 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
                     if (activity != null) {
                         val payInfoList: PayInfoList? = jHolder.data as PayInfoList?
                         val binding: ActivityRechargeLayoutBinding? = activity.binding
-                        // Proceeds only if the binding exists, the i.u check on the pay button id
+                        // Proceeds only if the binding exists, the i.tryAcquire check on the pay button id
                         // with 800 passes, and the adapter accepts the selection; otherwise
                         // nothing changes.
-                        if (binding != null && com.facebook.appevents.i.u(binding.payButton.id, 800) && activity.getRechargeAdapter().selectItem(payInfoList)) {
-                            activity.amountToPice(jHolder.getItem(), null, false)
+                        if (binding != null && com.facebook.appevents.i.tryAcquire(binding.payButton.id, 800) && activity.getRechargeAdapter().selectItem(payInfoList)) {
+                            activity.amountToPice(jHolder.data, null, false)
                             activity.getRechargeAdapter().notifyDataSetChanged()
                             val mShopViewModel: RechargeViewModel = activity.getViewModel()
                             // payInfoList must be non-null here, or the !! throws. Recharge and
                             // subscription items are merged, and subscription items are appended
                             // after the recharge items only when there are any.
-                            val allShopItemDataClientOrderId = com.facebook.appevents.i.k(mShopViewModel.shopRechargeItems, payInfoList!!)
-                            val allShopItemDataClientOrderId2 = com.facebook.appevents.i.l(mShopViewModel.shopSubscriptItems, payInfoList)
+                            val allShopItemDataClientOrderId = com.facebook.appevents.i.buildRechargeItems(mShopViewModel.shopRechargeItems, payInfoList!!)
+                            val allShopItemDataClientOrderId2 = com.facebook.appevents.i.buildSubscriptItems(mShopViewModel.shopSubscriptItems, payInfoList)
                             if (!allShopItemDataClientOrderId2.isEmpty()) {
                                 allShopItemDataClientOrderId.addAll(allShopItemDataClientOrderId2)
                             }
@@ -148,38 +148,38 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
     override fun onConfigLoaded(adConfigRspVO: ADConfigRspVO?, candidate: AdCandidate?) {
         val reference: WeakReference<*> = this.activity
         val jBaseActivity: BaseActivity? = reference.get() as BaseActivity?
-        if (com.facebook.appevents.i.v(jBaseActivity)) return
+        if (com.facebook.appevents.i.isActivityDead(jBaseActivity)) return
         // New ad logic: a candidate with no adList stops here and nothing is loaded. Otherwise its
         // list is rewritten by AdStrategyMapper for this activity. startLoad then runs even when
         // candidate is null.
         if ((TaskDispatcher.getInstance().target as AdLogicConfig).openNewAdLogic) {
             if (candidate != null) {
                 val adList = candidate.adList ?: return
-                candidate.adList = AdStrategyMapper.prepareAdList(jBaseActivity!!, adList)
+                candidate.adList = AdStrategyMapper.prepareAdList(jBaseActivity!!, adList as List<advertise.AdRequest2>)
             }
             AdvertisePrepareHelper.startLoad(candidate, false)
             return
         }
-        // Old logic wraps the weak reference and the candidate in a k_2 runnable with 5. If
-        // consent must be shown first, the runnable is parked in ConsentManager.pendingAdCallback
+        // Old logic wraps the weak reference and the candidate in a DispatchRunnable with 5. If
+        // consent must be shown first, the runnable is parked in ConsentManager.pendingCallback
         // instead of running now.
-        val runnable = com.facebook.appevents.k_2(5, reference, candidate)
+        val runnable = com.facebook.appevents.DispatchRunnable(5, reference, candidate)
         if (ConsentManager.shouldShowConsent()) {
-            ConsentManager.pendingAdCallback = runnable
+            ConsentManager.pendingCallback = runnable
             return
         }
         runnable.run()
     }
 
     /**
-     * Report data goes to the welfare view model's asyncCall as a k_2 with 16; nothing happens if
-     * the holder is gone.
+     * Report data goes to the welfare view model's asyncCall as a DispatchRunnable with 16;
+     * nothing happens if the holder is gone.
      */
     fun onReportReceived(data: ExtraTaskReportRespVO) {
         val jHolder: WelfareFragmentViewHolder? = this.activity.get() as WelfareFragmentViewHolder?
         if (jHolder != null) {
             val viewModel: BaseViewModel = jHolder.viewModel
-            viewModel.asyncCall(com.facebook.appevents.k_2(16, viewModel, data))
+            viewModel.asyncCall(com.facebook.appevents.DispatchRunnable(16, viewModel, data))
         }
     }
 
@@ -189,7 +189,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
      */
     override fun attach(view: View?) {
         val activity: com.tormelin.frame.activity.BaseActivity? = this.activity.get() as com.tormelin.frame.activity.BaseActivity?
-        if (com.facebook.appevents.i.v(activity)) return
+        if (com.facebook.appevents.i.isActivityDead(activity)) return
         try {
             activity!!.onContentViewReady(view)
         } catch (th: Throwable) {
@@ -199,7 +199,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
 
     override fun inflated(view: View?, container: ViewGroup?) {
         val baseActivity: com.tormelin.frame.activity.BaseActivity? = this.activity.get() as com.tormelin.frame.activity.BaseActivity?
-        if (com.facebook.appevents.i.v(baseActivity)) return
+        if (com.facebook.appevents.i.isActivityDead(baseActivity)) return
         // pendingInflate is cleared before setContentView, so the flag is already false while the
         // view is being set.
         baseActivity!!.pendingInflate = false
@@ -252,11 +252,11 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
         val photoCaptureHelper: PhotoCaptureHelper? = this.activity.get() as PhotoCaptureHelper?
         if (photoCaptureHelper != null) {
             if (isGranted!!) {
-                val file: File? = photoCaptureHelper.createImageFile()
+                val file: File? = photoCaptureHelper.getTempPhotoFile()
                 val photoUri: Uri? = if (file == null) {
                     null
                 } else if (Build.VERSION.SDK_INT >= 24) {
-                    photoCaptureHelper.getUriForFile(file)
+                    photoCaptureHelper.toContentUri(file)
                 } else {
                     Uri.fromFile(file)
                 }
@@ -279,7 +279,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
      * screen.
      */
     override fun onSuccess() {
-        if (com.facebook.appevents.i.v(this.activity.get() as iCDPayGooglePlayPay?)) return
+        if (com.facebook.appevents.i.isActivityDead(this.activity.get() as iCDPayGooglePlayPay?)) return
         EventBus.post(HideWaitingTask(this, 25))
     }
 
@@ -287,7 +287,7 @@ class RefreshCallback(@JvmField val layoutId: Int, @JvmField val activity: WeakR
      * Messages are posted as an OrderFixTask with 1 and str, under the same check as onSuccess.
      */
     override fun onMessage(str: String?) {
-        if (com.facebook.appevents.i.v(this.activity.get() as iCDPayGooglePlayPay?)) return
+        if (com.facebook.appevents.i.isActivityDead(this.activity.get() as iCDPayGooglePlayPay?)) return
         EventBus.post(OrderFixTask(1, this, str))
     }
 }

@@ -24,6 +24,7 @@ import app.media.PhotoCaptureHelper
 import app.recommend.SelectionListener
 import app.startup.ResourceUtils
 import model.ButtonData
+import state.DisableFlag
 import app.task.dispatch.DispatchTask
 import app.view.cache.EventBus
 import app.cache3.MainThread
@@ -38,7 +39,7 @@ import com.tormelin.net.utils.TaskExecutors
 import com.ralmetix.business.GoogleOrderFixService
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i
-import com.facebook.appevents.k_2
+import com.facebook.appevents.DispatchRunnable as k_2
 import com.fenlevel.R
 import com.fenlevel.account.PhotoTypeChoiceDialog
 import com.fenlevel.account.ChoicePhotoDialog
@@ -85,7 +86,7 @@ class WeakCallbackAdapter(
     private val type: Int,
     val reference: WeakReference<Any>
 ) : ResultCallback, ActivityResultCallback<Any?>, DialogCallback, CommonCallback,
-    ConfigCallback, PullListener, SelectionListener, ActionCallback {
+    ConfigCallback, PullListener, SelectionListener, ActionCallback, DisableFlag {
     override fun onResult(msg: Map<*, *>, autoBuyNextChapter: Boolean) {
         when (type) {
             else -> {}
@@ -115,8 +116,8 @@ class WeakCallbackAdapter(
             builder.append(b2)
             act.subscriptionHref = href.href
             val tvSubscribeInfo = binding.subscribeInfo
-            val currentActivity = g_2.d(tvSubscribeInfo)
-            if (!i.v(currentActivity)) {
+            val currentActivity = g_2.getActivityFromView(tvSubscribeInfo)
+            if (!i.isActivityDead(currentActivity)) {
                 if (!MainThread.looper.isCurrentThread) {
                     try {
                         val text = Html.fromHtml(builder.toString(), null, null)
@@ -167,19 +168,19 @@ class WeakCallbackAdapter(
                     }
                 }
             }
-            // This is posted whether or not the text was applied, including when the i.v check
+            // This is posted whether or not the text was applied, including when the i.isActivityDead check
             // skipped it.
             EventBus.post(RechargeRunnable(act, 3))
         }
     }
 
     override fun onSelectionChanged(scheme: Boolean) {
-        (reference.get() as VideoRechargeViewHolder?)?.onAutoBuyNext(true)
+        (reference.get() as VideoRechargeViewHolder?)?.setAutoBuyNext(true)
         // The flag is cleared even when the holder has been collected.
         AdUnlockProgressDialog.isShowing = false
     }
 
-    override fun playSplashAnimation() {
+    fun playSplashAnimation() {
         (reference.get() as SplashHolder?)?.let {
             val binding = it.binding ?: return
             val animation = AnimationUtils.loadAnimation(
@@ -208,7 +209,7 @@ class WeakCallbackAdapter(
             }
             else -> {
                 // Every type other than 0 takes this path.
-                i.r(reference.get() as Activity?, false)
+                i.finishNonMainActivities(reference.get() as Activity?, false)
             }
         }
     }
@@ -224,7 +225,7 @@ class WeakCallbackAdapter(
         }
     }
 
-    override fun removeSeriesItems(history: ButtonData) {
+    fun removeSeriesItems(history: ButtonData) {
         (reference.get() as StoreTabHolder?)?.let {
             val sid = history.seriesList
             // Items match on seriesList equality. The index of the first match is read before
@@ -240,7 +241,7 @@ class WeakCallbackAdapter(
         }
     }
 
-    override fun reportSeriesClick(history: Series) {
+    fun reportSeriesClick(history: Series) {
         (reference.get() as StoreTabHolder?)?.let {
             val paramBuilder = ParamBuilder(3)
             paramBuilder.setSeries(history)
@@ -250,7 +251,7 @@ class WeakCallbackAdapter(
         }
     }
 
-    override fun onActionUrl(url: String?) {
+    fun onActionUrl(url: String?) {
         (reference.get() as StoreTabHolder?)?.let {
             ResourceUtils.executeAction(it.binding?.root, url)
         }
@@ -261,7 +262,7 @@ class WeakCallbackAdapter(
         val hostViewHolder =
             reference.get() as WelfareFragmentViewHolder? ?: return
         val b =
-            i.u(10031, 800)
+            i.tryAcquire(10031, 800)
         if (!b) {
             return
         }
@@ -356,10 +357,10 @@ class WeakCallbackAdapter(
             }
             21 -> {
                 WelfareFragmentViewHolder.reportButtonExposure(holder, false)
-                if (CommonUtils.isEnabled()) {
-                    CommonUtils.open()
+                if (CommonUtils.isNotificationEnabled()) {
+                    CommonUtils.openNotificationSettings()
                 } else {
-                    hostViewHolder.activity.let { CommonUtils.request(it, ActionClickListener(4)) }
+                    hostViewHolder.activity.let { CommonUtils.requestNotificationPermission(it, ActionClickListener(4)) }
                 }
                 // pendingTask is stored whether the enabled path or the request path ran.
                 hostViewHolder.pendingTask = watchTask
@@ -400,13 +401,13 @@ class WeakCallbackAdapter(
                 9 -> {
                     var ruldId = hostViewHolder.signInQuery?.schemeId ?: ""
                     val browserTask = BrowserTask(watchTask, ruldId)
-                    val viewRef = holder.getView()
+                    val viewRef = holder.view
                     AdShareUtils.trackViewExposure(viewRef, browserTask)
                 }
                 1 -> {
                     var ruldId = hostViewHolder.signInQuery?.schemeId ?: ""
                     val adActionStrategy = AdStrategyMapper.toWatchTaskStrategy(watchTask, ruldId)
-                    val viewRef = holder.getView()
+                    val viewRef = holder.view
                     AdShareUtils.trackViewExposure(viewRef, adActionStrategy)
                 }
             }
@@ -421,7 +422,7 @@ class WeakCallbackAdapter(
                 activity,
                 AdCallbackWrapper(4, reference)
             ).apply {
-                bind(Any())
+                bindData(Any())
             }
         }
     }
@@ -435,7 +436,7 @@ class WeakCallbackAdapter(
 
     }
 
-    override fun onSeriesSelected(msg: String?, refresh: Boolean) {
+    override fun onResult(msg: String?, refresh: Boolean) {
         // The toast is shown even if the holder has been collected.
         ToastUtils.showToast(msg, 0)
         if (refresh) {
