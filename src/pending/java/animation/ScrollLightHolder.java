@@ -89,11 +89,11 @@ public final class ScrollLightHolder extends BaseViewStubHolder implements View.
         }
 
         // parameters come from the data held by the base holder
-        int index = currentData == null ? -1 : ((ScrollLightParams) currentData).index;
+        int index = this.data == null ? -1 : ((ScrollLightParams) this.data).index;
         // Duration falls back to 3000 ms when the data is missing or the value is non-positive.
         // The index above becomes the repeat count; with no data it is -1, which equals
         // ValueAnimator.INFINITE, so the sweep repeats forever.
-        int duration = currentData == null || ((ScrollLightParams) currentData).duration <= 0 ? 3000 : ((ScrollLightParams) currentData).duration;
+        int duration = this.data == null || ((ScrollLightParams) this.data).duration <= 0 ? 3000 : ((ScrollLightParams) this.data).duration;
 
         // Posted rather than run now, so the starter reads the view widths later on the main
         // thread.

@@ -6,7 +6,7 @@
  */
 package animation2;
 
-import com.airbnb.lottie.model.content.ShapeTrimPath$Type;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import animation.FloatAnimation;
 import animation.KeyframeAnimation;
@@ -20,7 +20,7 @@ import java.util.List;
 
 public final class TrimPathContent implements Content, ProgressListener {
     public final boolean hidden;
-    public final ShapeTrimPath$Type shapeType;
+    public final ShapeTrimPath.Type shapeType;
     public final FloatAnimation startTrim;
     public final FloatAnimation endTrim;
     public final FloatAnimation offsetTrim;
@@ -32,7 +32,7 @@ public final class TrimPathContent implements Content, ProgressListener {
 
     public TrimPathContent(AnimatedDrawableHost animatableObject, TrimPathModel trimPath) {
         this.hidden = trimPath.hidden;
-        this.shapeType = (ShapeTrimPath$Type) trimPath.type;
+        this.shapeType = (ShapeTrimPath.Type) trimPath.type;
         KeyframeAnimation startValue = trimPath.start.createAnimation();
         FloatAnimation startAnimation = (FloatAnimation) startValue;
         this.startTrim = startAnimation;

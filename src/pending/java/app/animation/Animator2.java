@@ -3,6 +3,7 @@ package app.animation;
 import android.util.Log;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.BaseInterpolator;
+import animator.ValuesHolder;
 
 import com.fenlevel.video.holder.HolderAnimationListener;
 

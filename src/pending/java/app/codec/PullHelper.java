@@ -25,7 +25,7 @@ public abstract class PullHelper {
     /**
      * Passes zeros for the three extra ints so that a callback can be supplied.
      */
-    public static void pullViewBgResIdWithListener(IDrawablePullover iDrawablePullover, String str, int resId, View view, PullCallback callback) {
+    public static void pullViewBgResIdWithListener(IDrawablePullover iDrawablePullover, String str, int resId, View view, SuccessCallback callback) {
         iDrawablePullover.pullForViewBg(str, resId, 0, 0, 0, view, callback);
     }
 
@@ -33,7 +33,7 @@ public abstract class PullHelper {
         iDrawablePullover.pullForViewBg(str, drawable, view, null);
     }
 
-    public static void pullViewBgDrawableWithListener(IDrawablePullover iDrawablePullover, String str, Drawable drawable, View view, PullCallback callback) {
+    public static void pullViewBgDrawableWithListener(IDrawablePullover iDrawablePullover, String str, Drawable drawable, View view, SuccessCallback callback) {
         // Same as pullViewBgDrawable, but zero extras let the callback reach the seven-argument
         // overload.
         iDrawablePullover.pullForViewBg(str, drawable, 0, 0, 0, view, callback);
@@ -43,7 +43,7 @@ public abstract class PullHelper {
         iDrawablePullover.pullForViewBg(str, view, null);
     }
 
-    public static void pullViewBgWithListener(IDrawablePullover iDrawablePullover, String str, View view, PullCallback callback) {
+    public static void pullViewBgWithListener(IDrawablePullover iDrawablePullover, String str, View view, SuccessCallback callback) {
         // Uses resId 0 and zero extras so that a callback can be supplied.
         iDrawablePullover.pullForViewBg(str, 0, 0, 0, 0, view, callback);
     }

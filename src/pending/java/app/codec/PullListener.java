@@ -1,7 +1,7 @@
 package app.codec;
 
 /**
- * Subtype of PullCallback that adds no members of its own.
+ * Subtype of SuccessCallback that adds no members of its own.
  */
-public interface PullListener extends PullCallback {
+public interface PullListener extends SuccessCallback {
 }

@@ -118,8 +118,12 @@ public abstract class BaseItemViewStubHolder<T> {
     protected void onResume() {
     }
 
+    /** Set once the host is done with the part. */
+    public boolean released;
+
     /** The host is done with the part: let go of what it holds. */
     protected void release() {
+        released = true;
     }
 
     public boolean isShowing() {
