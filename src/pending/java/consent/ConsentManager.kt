@@ -17,6 +17,7 @@ object ConsentManager {
     var pendingCallback: k_2? = null
 
     var useCdPlatform = false
+    @JvmField
     var cdConsentShown = false
     var consentRequested = false
     var consentReady = false
@@ -46,6 +47,7 @@ object ConsentManager {
         return AbstractDecoder.getUmpApi().needShowByCd() && !AbstractDecoder.getUmpApi().canRequestAds()
     }
 
+    @JvmStatic
     fun flushPending() {
         if (pendingTasks.isNotEmpty()) {
             // queued entries never have the expected task type

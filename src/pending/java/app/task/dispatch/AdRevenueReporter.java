@@ -1,11 +1,11 @@
 /*
- * Event reporter that adds ad fields for an AdInfo and an NdAction. Type 0 stops there; any other
+ * Event reporter that adds ad fields for an AdInfo and an AdStrategy. Type 0 stops there; any other
  * type also copies revenue, currency and precision values from the AdInfo's params map.
  */
 package app.task.dispatch;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fenlevel.zone.ndaction.NdAction;
+import com.fenlevel.zone.ndaction.AdStrategy;
 
 import advertise.AdInfo;
 import app.ads3.AdShareUtils;
@@ -18,9 +18,9 @@ public final class AdRevenueReporter implements EventReporter {
 
     public final AdInfo adInfo;
 
-    public final NdAction ndAction;
+    public final AdStrategy ndAction;
 
-    public AdRevenueReporter(AdInfo adInfo, NdAction ndAction, int type) {
+    public AdRevenueReporter(AdInfo adInfo, AdStrategy ndAction, int type) {
         this.actionType = type;
         this.adInfo = adInfo;
         this.ndAction = ndAction;
@@ -34,7 +34,7 @@ public final class AdRevenueReporter implements EventReporter {
                 break;
             }
             default: {
-                NdAction ndAction = this.ndAction;
+                AdStrategy ndAction = this.ndAction;
                 AdInfo adInfo = this.adInfo;
 
                 AdShareUtils.putAdInfo(map, adInfo, ndAction);

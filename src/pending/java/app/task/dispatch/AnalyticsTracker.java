@@ -328,9 +328,9 @@ public abstract class AnalyticsTracker  {
 
         int watch_episode_sort = episVO != null ? episVO.getEpisNum() : 0;
 
-        ObjectPool<JSONObject, JSONObject> pool = PoolRegistry.getPool(JSONObject.class);
+        ObjectPool pool = PoolRegistry.getPool(JSONObject.class);
 
-        JSONObject watchingItem = pool.acquire();
+        JSONObject watchingItem = (JSONObject) pool.acquire();
         try {
             watchingItem.put("event_strategy_id", eventStrategyId == null ? "" : eventStrategyId);
             watchingItem.put("is_shortplayshelf", is_shortplayshelf);

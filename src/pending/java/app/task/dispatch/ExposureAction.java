@@ -4,17 +4,17 @@
 package app.task.dispatch;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fenlevel.zone.ndaction.AdSlot;
+import com.fenlevel.zone.ndaction.AdSlotInfo;
 
 import app.ads3.AdShareUtils;
 
 public final class ExposureAction implements EventReporter {
 
-    public final AdSlot slot;
+    public final AdSlotInfo slot;
 
     public final int type;
 
-    public ExposureAction(AdSlot slot, int type) {
+    public ExposureAction(AdSlotInfo slot, int type) {
         this.slot = slot;
         this.type = type;
     }

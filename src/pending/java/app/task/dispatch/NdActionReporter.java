@@ -1,12 +1,12 @@
 /*
- * Event reporter that fills the map with ad fields from an NdAction alone, passing null ad info.
+ * Event reporter that fills the map with ad fields from an AdStrategy alone, passing null ad info.
  * The stored action type picks a switch branch, but both branches make the same call, so every
  * type yields the same fields.
  */
 package app.task.dispatch;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fenlevel.zone.ndaction.NdAction;
+import com.fenlevel.zone.ndaction.AdStrategy;
 
 import app.ads3.AdShareUtils;
 
@@ -14,9 +14,9 @@ public final class NdActionReporter implements EventReporter {
 
     public final int actionType;
 
-    public final NdAction ndAction;
+    public final AdStrategy ndAction;
 
-    public NdActionReporter(NdAction ndAction, int type) {
+    public NdActionReporter(AdStrategy ndAction, int type) {
         this.actionType = type;
         this.ndAction = ndAction;
     }

@@ -44,7 +44,7 @@ public final class OperationExposureTask implements Runnable {
 
     @Override
     public void run() {
-        JSONObject object = PoolRegistry.getPool(JSONObject.class).acquire();
+        JSONObject object = (JSONObject) PoolRegistry.getPool(JSONObject.class).acquire();
 
         PayOrderApi.putPageInfo(object, pair);
 

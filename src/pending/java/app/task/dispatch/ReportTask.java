@@ -115,7 +115,14 @@ public final class ReportTask implements EventReporter, SynchronizationGuard.Cri
 
     @Override
     public Object execute() {
-        return Uploader.b((Uploader) payload, (Iterable) extras, (TransportContext) activity, startTime);
+        // The uploader keeps this step (record the failed events and the next call time) private.
+        try {
+            java.lang.reflect.Method step = Uploader.class.getDeclaredMethod("lambda$logAndUpdateState$4", Iterable.class, TransportContext.class, long.class);
+            step.setAccessible(true);
+            return step.invoke(payload, extras, activity, startTime);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -5,7 +5,7 @@
 package app.task.dispatch;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fenlevel.zone.ndaction.NdAction;
+import com.fenlevel.zone.ndaction.AdStrategy;
 
 import advertise.AdInfo;
 import app.ads3.AdShareUtils;
@@ -13,11 +13,11 @@ import app.ads3.AdShareUtils;
 public final class RequestTimeReporter implements EventReporter {
     public final AdInfo adInfo;
 
-    public final NdAction ndAction;
+    public final AdStrategy ndAction;
 
     public final float requestSeconds;
 
-    public RequestTimeReporter(AdInfo adInfo, NdAction ndAction, float requestSeconds) {
+    public RequestTimeReporter(AdInfo adInfo, AdStrategy ndAction, float requestSeconds) {
         this.adInfo = adInfo;
         this.ndAction = ndAction;
         this.requestSeconds = requestSeconds;

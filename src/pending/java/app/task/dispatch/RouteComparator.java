@@ -9,13 +9,13 @@ import com.fenlevel.advertise.AdCommonUtils;
 import com.fenlevel.zone.ndaction.AdStrategy;
 
 import advertise.AdError2;
-import advertise.AdResult;
+import advertise.AdInfo;
 import app.ads3.AdShareUtils;
 import app.callback.DispatchHandler;
 
 public final class RouteComparator implements EventReporter {
 
-    public final AdResult error;
+    public final AdInfo error;
 
     public final AdStrategy strategy;
 
@@ -23,7 +23,7 @@ public final class RouteComparator implements EventReporter {
 
     public final long durationMillis;
 
-    public RouteComparator(AdResult error, AdStrategy strategy, DispatchHandler properties, long durationMillis) {
+    public RouteComparator(AdInfo error, AdStrategy strategy, DispatchHandler properties, long durationMillis) {
         this.error = error;
         this.strategy = strategy;
         this.properties = properties;

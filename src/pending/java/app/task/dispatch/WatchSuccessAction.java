@@ -4,7 +4,7 @@
 package app.task.dispatch;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fenlevel.zone.ndaction.AdSlot;
+import com.fenlevel.zone.ndaction.AdSlotInfo;
 
 import advertise.AdInfo;
 import app.ads3.AdShareUtils;
@@ -13,11 +13,11 @@ public final class WatchSuccessAction implements EventReporter {
 
     public final AdInfo adInfo;
 
-    public final AdSlot slot;
+    public final AdSlotInfo slot;
 
     public final int type;
 
-    public WatchSuccessAction(AdInfo adInfo, AdSlot slot, int type) {
+    public WatchSuccessAction(AdInfo adInfo, AdSlotInfo slot, int type) {
         this.adInfo = adInfo;
         this.slot = slot;
         this.type = type;

@@ -84,7 +84,7 @@ public final class WatchingEvent implements Runnable {
         // Any mode other than 0 falls to the playback branch.
         switch (mode) {
             case 0:
-                JSONObject object = PoolRegistry.getPool(JSONObject.class).acquire();
+                JSONObject object = (JSONObject) PoolRegistry.getPool(JSONObject.class).acquire();
                 PayOrderApi.putPageInfo(object, (Pair) data);
 
                 TaggedHandler taggedHandler = (TaggedHandler) target;
@@ -108,7 +108,7 @@ public final class WatchingEvent implements Runnable {
                 PoolRegistry.getPool(JSONObject.class).release(object);
                 break;
             default:
-                JSONObject watchingItem = PoolRegistry.getPool(JSONObject.class).acquire();
+                JSONObject watchingItem = (JSONObject) PoolRegistry.getPool(JSONObject.class).acquire();
 
                 SeriesVO seriesVO = (SeriesVO) data;
                 EpisVO episVO = (EpisVO) target;

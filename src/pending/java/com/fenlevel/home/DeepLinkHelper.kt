@@ -155,6 +155,7 @@ object DeepLinkHelper {
         return success
     }
 
+    @JvmStatic
     fun findCurrentFragment(activity: Context): Fragment? = when (activity) {
         is MainActivity -> activity.tabHolder?.currentFragment
         is GuideActivity -> activity.currentFragment

@@ -1,8 +1,10 @@
 /*
- * A page that analytics names by its page id.
+ * A page that analytics names by its page id and title.
  */
 package com.tormelin.analytics.saanalytics;
 
 public interface PageTrackable {
     String getPageId();
+
+    CharSequence getTitle();
 }

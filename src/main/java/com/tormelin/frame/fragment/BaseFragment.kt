@@ -34,7 +34,7 @@ abstract class BaseFragment<VH : ContentHolder> : Fragment(), PageTrackable {
 
     override fun getPageId(): String? = null
 
-    open fun getTitle(): CharSequence? = null
+    override fun getTitle(): CharSequence? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
