@@ -212,7 +212,7 @@ class DispatchRunnable(
                 try {
                     (payload as Runnable).run()
                 } catch (t: Throwable) {
-                    Logger.e(Log.WARN, "SerialExecutor", t)
+                    Logger.reportError(Log.WARN, "SerialExecutor", t)
                 } finally {
                     (target as ViewCache).slot = null
                     target.release()
@@ -223,20 +223,20 @@ class DispatchRunnable(
             // reference to it afterward.
             3 -> {
                 val jsonObject =
-                    PoolRegistry.getPool(JSONObject::class.java).acquire()
+                    PoolRegistry.getPool(JSONObject::class.java).acquire() as JSONObject
                 jsonObject["advertise"] = JSON.toJSONString(payload as AdRequest2)
                 val bundle = target as Bundle?
                 if (bundle != null) {
                     jsonObject["bundle"] = ResourceUtils.bundleToJson(bundle)
                 }
                 jsonObject["type"] = "ADFirstRequest"
-                Logger.i("AppInfo", jsonObject)
+                Logger.reportAppInfo("AppInfo", jsonObject)
                 PoolRegistry.getPool(JSONObject::class.java).release(jsonObject)
             }
 
             4 -> {
                 val jsonObject =
-                    PoolRegistry.getPool(JSONObject::class.java).acquire()
+                    PoolRegistry.getPool(JSONObject::class.java).acquire() as JSONObject
                 val ad: AdInfo = payload as InterstitialAd2
                 AdShareUtils.putAdInfo(jsonObject, ad, null)
                 if (ad.params != null) {
@@ -249,7 +249,7 @@ class DispatchRunnable(
                         ResourceUtils.bundleToJson(bundle)
                 }
                 jsonObject["type"] = "ADFirstLoaded"
-                Logger.i("AppInfo", jsonObject)
+                Logger.reportAppInfo("AppInfo", jsonObject)
                 PoolRegistry.getPool(JSONObject::class.java)
                     .release(jsonObject)
             }
@@ -257,7 +257,7 @@ class DispatchRunnable(
             5 -> {
                 val weakReference = payload as WeakReference<*>
                 val webActivity = weakReference.get() as CDWebViewActivity?
-                if (!com.facebook.appevents.i.v(webActivity)) {
+                if (!com.facebook.appevents.i.isActivityDead(webActivity)) {
                     val jsonObject = target as org.json.JSONObject
                     var sceneId: Any? = null
                     try {
@@ -398,8 +398,8 @@ class DispatchRunnable(
                             UserManager.removeListener(pendingCallback)
                             guideActivity.pendingCallback = null
                         }
-                        val activityRef = WeakReference(guideActivity)
-                        com.facebook.appevents.i.E(
+                        val activityRef = WeakReference<Any>(guideActivity)
+                        com.facebook.appevents.i.loadLanguage(
                             WeakCallbackAdapter(0, activityRef),
                             false
                         )
@@ -512,7 +512,7 @@ class DispatchRunnable(
                         inflateRequest.callback.onInflateFinished(view)
                     }
                 } catch (e: Exception) {
-                    Logger.e(Log.WARN, "AsyncLayoutInflater", e)
+                    Logger.reportError(Log.WARN, "AsyncLayoutInflater", e)
                 }
                 val asyncInflater =
                     (target as WeakReference<*>).get() as AsyncInflater?
@@ -612,7 +612,7 @@ class DispatchRunnable(
             24 -> {
                 val tag = payload as String
                 val jsonObject = target as JSONObject
-                Logger.i(tag, jsonObject)
+                Logger.reportAppInfo(tag, jsonObject)
                 // The caller hands over the pooled object, and it is released here after logging.
                 PoolRegistry.getPool(JSONObject::class.java).release(jsonObject)
             }

@@ -53,14 +53,14 @@ import app.iobuffer.ByteArrayPool
 import app.media.PhotoCaptureHelper
 import app.router.TaskDispatcher
 import app.view.cache.EventBus
-import billing.BillingResultDispatcher
+import billing.BillingProductUpdater as BillingResultDispatcher
 import app.fensatix.ErrorLogger
 import tracking.PayOrderApi
 import sdkinit.InitWaiter
 import sdkready.ReadyWaiter
 import service.ServiceConnector
 import state.DisableFlag
-import uitask.UiRunnable
+import app.dispatch.DispatchRunnable as UiRunnable
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -73,9 +73,6 @@ import java.util.regex.Pattern
  * to its own types, so the arguments must match the kind or run throws ClassCastException.
  */
 class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, val payload: Any?) : Runnable {
-
-    /** The form the cache interceptor posts a cache write in: (url, bytes, file, false, 7). */
-    constructor(payload: Any?, target: Any?, extra: Any?, unused: Boolean, kind: Int) : this(kind, target, extra, payload)
 
 
     override fun run() {
@@ -107,7 +104,7 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                         }
                     }
                     (extra as EventReporter).report(jSONObject)
-                    Logger.i(payload as String?, jSONObject)
+                    Logger.reportAppInfo(payload as String?, jSONObject)
                 } finally {
                     PoolRegistry.getPool(JSONObject::class.java).release(jSONObject)
                 }
@@ -170,7 +167,7 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                 }
             }
             10 -> {
-                (payload as OpenScreenAdHelper).process(target as BaseActivity?, extra as AdStrategy?)
+                (payload as OpenScreenAdHelper).requestOpenAd(target as BaseActivity?, extra as AdStrategy?)
             }
             11 -> {
                 val intent = Intent()
@@ -179,7 +176,7 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                 intent.setAction("android.intent.action.VIEW")
                 intent.setData(Uri.parse(payload as String))
                 // resolveActivity is null when no installed app can handle the URI.
-                val resolveActivity = intent.resolveActivity(ApplicationInit.appContext.getPackageManager())
+                val resolveActivity = intent.resolveActivity(ApplicationInit.appContext!!.getPackageManager())
                 val createChooser = Intent.createChooser(intent, null as CharSequence?)
                 val activity: Activity? = (target as WeakReference<*>).get() as Activity?
                 EventBus.postToActivity(activity, ActionRunnable(0, this, resolveActivity, intent, createChooser))
@@ -287,7 +284,7 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                     // counts as downloaded.
                     val resultMessage = if (a == null) {
                         ResultMessage(-90)
-                    } else if (ResultCode.OK_0.getCode() == a.code) {
+                    } else if (ResultCode.OK_0.code == a.code) {
                         ResultMessage(0)
                     } else {
                         ResultMessage(-9)
@@ -301,7 +298,7 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                         result = FileInputStream(refName).use {
                             val map = JSON.parseObject<Map<*, *>?>(it, HashMap::class.java)
                             if (map != null) {
-                                com.facebook.appevents.i.C(map)
+                                com.facebook.appevents.i.reloadLocalizedStrings(map as MutableMap<String, String>)
                             }
                             map
                         }
@@ -317,7 +314,7 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
             16 -> {
                 val listener = payload as MultiPurposeListener
                 val googlePlayPay = (listener.tertiary as WeakReference<*>).get() as iCDPayGooglePlayPay?
-                if (!com.facebook.appevents.i.v(googlePlayPay)) {
+                if (!com.facebook.appevents.i.isActivityDead(googlePlayPay)) {
                     val refResult: BillingResult? = target as BillingResult?
                     val isOk = refResult != null && refResult.getResponseCode() == 0
                     if (isOk) {
@@ -355,7 +352,7 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                         // purchases that matched no product.
                         googlePlayPay.submitTasks(extraList)
                     } else {
-                        (listener.secondary as iCDPayGooglePlayPay).handleBillingResult(listener.primary as BillingResult?)
+                        (listener.secondary as iCDPayGooglePlayPay).handleBillingResult(listener.primary as BillingResult)
                     }
                 }
             }
@@ -365,8 +362,8 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                 // never rethrown.
                 if (!(payExtension.b_3 as DisableFlag).isDisabled()) {
                     try {
-                        BillingResultDispatcher.handleResult(
-                            target as BillingResult?, payExtension.c as TransmissionData?, extra as MutableList<Purchase>?
+                        BillingResultDispatcher.updateSubscriptionPrices(
+                            target as BillingResult?, payExtension.c as TransmissionData?, extra as MutableList<com.android.billingclient.api.ProductDetails>?
                         )
                     } catch (e: Exception) {
                         AppUtils.logError(e)
@@ -379,7 +376,7 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                 // never rethrown.
                 if (!(listener.tertiary as DisableFlag).isDisabled()) {
                     try {
-                        BillingResultDispatcher.handleResponse(target as BillingResult?, listener.primary as TransmissionData?, extra as MutableList<Purchase>?)
+                        BillingResultDispatcher.updateInAppPrices(target as BillingResult?, listener.primary as TransmissionData?, extra as MutableList<com.android.billingclient.api.ProductDetails>?)
                     } catch (e: Exception) {
                         AppUtils.logError(e)
                     }
@@ -398,5 +395,5 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
     /**
      * Always builds a kind 14 task. The proxy argument is not stored.
      */
-    constructor(params: AdvertiseRewardStub?, list: List<*>?, bundle: Bundle?, extra: AdvertiseListenerProxy<*>?): this(14, list, bundle, params)
+    constructor(params: AdvertiseRewardStub?, list: List<*>?, bundle: Bundle?, extra: AdvertiseListenerProxy?): this(14, list, bundle, params)
 }

@@ -260,6 +260,17 @@ open class FacebookInitiator : AnalyticsApiAdapter() {
 
         private val sPoolWorkQueue: BlockingQueue<Runnable> = LinkedBlockingQueue<Runnable>(3)
 
+        /** The application that init kept; the install-referrer lookup runs after init. */
+        @JvmStatic
+        fun getApplication(initiator: FacebookInitiator): Context = initiator.application!!
+
+        @JvmStatic
+        fun getApplicationId(initiator: FacebookInitiator): String = initiator.applicationId ?: ""
+
+        /** A fresh link data of the Facebook type. */
+        @JvmStatic
+        fun getLinkData(initiator: FacebookInitiator): ActivityUtil = initiator.createLinkData()
+
 
         /**
          * The overload without a currency always logs in USD.
