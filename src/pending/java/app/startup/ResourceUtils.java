@@ -285,6 +285,13 @@ public abstract class ResourceUtils {
         }
     }
 
+    /** Takes down the waiting view of a BaseActivity (an ad that failed leaves nothing to wait for). */
+    public static void release(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideWaiting();
+        }
+    }
+
     /**
      * A() is called only on BaseActivity instances; any other activity, or null, is ignored.
      */

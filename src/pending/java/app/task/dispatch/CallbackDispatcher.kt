@@ -47,7 +47,7 @@ import advertise.AdInfo
 import advertise.AdUnit
 import app.ads3.AdShareUtils
 import app.startup.ResourceUtils
-import app.ads.DelegateAdCallback
+import advertise.AdCallback as DelegateAdCallback
 import app.fensatix.ErrorLogger
 import appsettings.SettingsFetchTask
 import appsettings.SettingsLoader
@@ -61,7 +61,7 @@ import kotlinx.coroutines.L_2
  * Shared callback implementation; [kind] selects which target the call is forwarded to.
  */
 class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventReporter,
-    ListenerSet.Event<Any>,ListenerSet.IterationFinishedEvent<Any>,DefaultTrackSelector.TrackInfo.Factory<Nothing> ,
+    ListenerSet.Event<Any>,ListenerSet.IterationFinishedEvent<Any>,
     CallbackToFutureAdapter.Resolver<Any?> ,Function<Any?,Any?>,AppLovinInitializer.OnInitializeSuccessListener,
     SynchronizationGuard.CriticalSection<Any?>, Continuation<Any?,Any?>,AdCallback, d0_2.a_2.g_2,d0_2.a_2.e_2,
     d0_2.a_2.c_2,d0_2.a_2.b, fq.b{
@@ -92,15 +92,15 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
         return when(kind){
             21->{
                 val arg=argument as Date?
-                ConfigFetchHandler.c(owner as ConfigFetchHandler?,arg,task)
+                callPrivate(ConfigFetchHandler::class.java, "lambda\$fetchIfCacheExpiredAndNotThrottled\$3", owner, arg, task)
             }
             22->{
                 val arg=argument as HashMap<*,*>?
-                ConfigFetchHandler.d(owner as ConfigFetchHandler?,arg,task)
+                callPrivate(ConfigFetchHandler::class.java, "lambda\$fetchNowWithTypeAndAttemptNumber\$1", owner, arg, task)
             }
             else->{
                 val arg=argument as Task<Void>?
-                ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient?,arg,task)
+                callPrivate(ConfigRealtimeHttpClient::class.java, "lambda\$beginRealtimeHttpStream\$1", owner, arg, task)
             }
         }
 
@@ -113,11 +113,11 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
         return when(kind){
             19->{
                 val list = argument as Iterable<PersistedEvent>?
-                Uploader.e(owner as Uploader?,list)
+                callPrivate(Uploader::class.java, "lambda\$logAndUpdateState\$5", owner, list)
             }
             else->{
                 val hashMap = argument as HashMap<String, String>?
-                Uploader.h(owner as Uploader?,hashMap)
+                callPrivate(Uploader::class.java, "lambda\$logAndUpdateState\$7", owner, hashMap)
             }
         }
 
@@ -127,7 +127,7 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
     /**
      * Shows and clicks are ignored; only errors and report info are handled.
      */
-    override fun onAdShow(adUnit: AdUnit?) {
+    override fun onReady(adUnit: AdUnit?) {
 
     }
 
@@ -136,15 +136,15 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
      * null if collected. Resources are released before the delegate hears the error, and a null
      * errorInfo throws at the !!.
      */
-    override fun onAdError(errorInfo: AdErrorInfo?) {
+    override fun onFailed(errorInfo: AdErrorInfo?) {
         val weakReference = owner as WeakReference<*>
         val activity = weakReference.get() as Activity?
         ResourceUtils.release(activity)
         val obj = argument as DelegateAdCallback
-        obj.onAdError(errorInfo!!)
+        obj.onFailed(errorInfo!!)
     }
 
-    override fun onAdClick(adInfo: AdInfo?) {
+    override fun onClicked(adInfo: AdInfo?) {
 
     }
 
@@ -156,7 +156,7 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
         if(null==owner){
             val supportedAd = AdShareUtils.selectSupportedAd(u)
             if(null!=info&&null!=supportedAd){
-                val i=with(AdShareUtils) { supportedAd.platform.getPlatformName() }
+                val i=with(AdShareUtils) { supportedAd.sdkType.getPlatformName() }
                 info.put("ad_platform",i)
                 val adType = supportedAd.adType
 
@@ -184,7 +184,7 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
                 }
                 info.put("ad_type",type)
                 info.put("ad_source","")
-                info.put("ad_id",supportedAd.id)
+                info.put("ad_id",supportedAd.gdsId)
 
             }
         }
@@ -195,10 +195,10 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
      * Kind 13 takes an IntArray argument, every other kind a String; the result cast is unchecked,
      * as List<Nothing> is erased.
      */
-    override fun create(groupIndex: Int, group: TrackGroup, supportedTrackIndices: IntArray): List<Nothing> {
+    fun create(groupIndex: Int, group: TrackGroup, supportedTrackIndices: IntArray): List<Nothing> {
         return when(kind){
             13->{
-                DefaultTrackSelector.d(
+                callPrivate(DefaultTrackSelector::class.java, "lambda\$selectVideoTrack\$1", null,
                     owner as DefaultTrackSelector.Parameters?,
                     argument as IntArray?,
                     groupIndex,
@@ -207,7 +207,7 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
                 )
             }
             else->{
-                DefaultTrackSelector.b(
+                callPrivate(DefaultTrackSelector::class.java, "lambda\$selectTextTrack\$3", null,
                     owner as DefaultTrackSelector.Parameters?,
                     argument as String?,
                     groupIndex,
@@ -297,7 +297,7 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
      * as player.
      */
     override fun invoke(listener: Any, flags: FlagSet) {
-        DefaultAnalyticsCollector.G(owner as DefaultAnalyticsCollector?,argument as Player?,listener as AnalyticsListener,flags)
+        callPrivate(DefaultAnalyticsCollector::class.java, "lambda\$setPlayer\$1", owner, argument as Player?, listener as AnalyticsListener, flags)
     }
 
 
@@ -397,4 +397,8 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
         return c6.d(owner as c6?,argument as jn.c_2?,action,i,exportWidth)
 
     }
+
+    /** The libraries keep these steps private (their lambdas); they are reached by name. */
+    private fun callPrivate(type: Class<*>, name: String, receiver: Any?, vararg args: Any?): Any? =
+        type.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(receiver, *args)
 }
