@@ -68,6 +68,16 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
      */
     public MultiPurposeListener pendingLoad;
 
+    /** The show in progress, whose failure is reported and whose timeout is posted again; null without one. */
+    public AdvertiseSession session;
+
+    /** Whether a full-screen ad is on screen now (set as its activity is started). */
+    public static boolean showing;
+
+    public static void setShowing(boolean isShowing) {
+        showing = isShowing;
+    }
+
     public AdvertiseManager(EventListener2 adListener) {
         this.lastRequestTime = 0L;
         this.delegate = adListener;

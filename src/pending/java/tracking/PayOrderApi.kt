@@ -7,6 +7,8 @@ import analytics.Logger
 import com.alibaba.fastjson.JSONObject
 import com.facebook.appevents.g_2
 import java.util.WeakHashMap
+import app.task.dispatch.AnalyticsTracker
+import pay.PaySource
 
 /**
  * Fills the properties of tracking events (page, element id and content, extra pairs, error
@@ -45,6 +47,15 @@ object PayOrderApi {
     @JvmStatic
     fun putPairs(properties: JSONObject?, pairs: Array<Pair<*, *>>?) {
         pairs?.forEach { putPair(properties, it) }
+    }
+
+    /** The pay source's element (as AnalyticsTracker.putActivityInfo writes it), source and start time. */
+    @JvmStatic
+    fun putPaySource(properties: JSONObject, source: PaySource) {
+        AnalyticsTracker.putActivityInfo(properties, source)
+        properties["source_id"] = source.sourceId
+        properties["source_name"] = source.sourceName
+        properties["activity_start_time"] = source.activityStartTime
     }
 
     @JvmStatic

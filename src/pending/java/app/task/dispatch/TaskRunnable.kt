@@ -152,7 +152,7 @@ class TaskRunnable : Runnable {
             exposureMap["episode_id"] = extra2.second.toString()
         }
 
-        Logger.trackEvent("rechargeExposure", exposureMap)
+        Logger.reportEvent2("rechargeExposure", exposureMap)
         // The map is borrowed from the pool and must not be used after release.
         PoolRegistry.getPool(JSONObject::class.java).release(exposureMap)
     }
@@ -222,7 +222,7 @@ class TaskRunnable : Runnable {
         val params = primary as Bundle?
         val keepActivityWhenAppTurnedToBackground = params?.getBoolean("advertise_force_play_when_load", false) ?: false
         var activity = (extra as WeakReference<Activity?>).get()
-        if (i.v(activity)) {
+        if (i.isActivityDead(activity)) {
             // When the check on the weak activity holds, the tracker's activity is used only if
             // the bundle flag "advertise_force_play_when_load" is true. Otherwise activity becomes
             // null and the invalid-activity error is reported.
@@ -238,9 +238,9 @@ class TaskRunnable : Runnable {
         // A missing activity takes priority over the background check. Only the background branch
         // builds its own error, with code 9999.
         if (activity == null) {
-            error = NativeAdAdapter.invalidActivityError(ad)
+            error = NativeAdAdapter.invalidActivityError(ad!!)
         } else if (EventBus.suspended) {
-            error = AdError(ad!!.platform, ad.adType, ad.adId, ad.position, 9999, "Application is not run on foreground", null)
+            error = AdError(ad!!.sdkType, ad.adType, ad.adId, ad.adKey, 9999, "Application is not run on foreground", null)
         }
 
         val callback = tertiary as AdvertiseListener?
@@ -324,7 +324,7 @@ class TaskRunnable : Runnable {
                                 map["currency"] = "USD"
                                 AdShareUtils.getAnalyticsServices()?.logEvent(googlePay, "TYPE_PURCHASE", map)
                             } catch (exception: Exception) {
-                                Logger.logThrowable(5, exception)
+                                Logger.log(5, exception)
                             }
                             // Only the product matching the expected id in secondary is consumed
                             // or acknowledged. Other products are only stored and logged.
