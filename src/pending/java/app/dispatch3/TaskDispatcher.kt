@@ -63,6 +63,7 @@ import com.facebook.appevents.suggestedevents.FeatureExtractor
 import com.facebook.appevents.suggestedevents.PredictionHistoryManager
 import prediction.PredictionHandler
 import app.fensatix.ErrorLogger
+import app.reflect.ReflectMethod
 import java.io.File
 import java.util.Locale
 
@@ -185,14 +186,14 @@ class TaskDispatcher : Runnable {
                 )
             }
             18 -> {
-                UserMetadata.c(first as UserMetadata?, third as String?, second as Map<String, Any>?, fourth as List<Any>?)
+                ReflectMethod.callPrivate(UserMetadata::class.java, "lambda\$setNewSession\$0", first as UserMetadata?, third as String?, second as Map<String, Any>?, fourth as List<Any>?)
             }
             19 -> {
                 // The event object is borrowed from a shared pool and released only after logEvent
                 // returns. If anything in between throws, it is never released. Because it goes
                 // back to the pool, nothing may keep a reference to it after this branch.
                 val event = PoolRegistry.getPool(com.alibaba.fastjson.JSONObject::class.java)
-                    .obtain() as com.alibaba.fastjson.JSONObject
+                    .acquire() as com.alibaba.fastjson.JSONObject
                 val item = first as WelfareTaskHolder
                 val taskId = item.watchTask?.taskId ?: ""
                 event.put("task_id", taskId)
@@ -227,7 +228,7 @@ class TaskDispatcher : Runnable {
                 }
                 event.put("task_reward_type", rewardType)
                 event.put("task_type", fourth as String?)
-                Logger.logEvent("completeTaskClick", event)
+                Logger.reportEvent2("completeTaskClick", event)
                 PoolRegistry.getPool(com.alibaba.fastjson.JSONObject::class.java).release(event)
             }
             20 -> {
@@ -370,4 +371,5 @@ class TaskDispatcher : Runnable {
         first = handler
         second = pathId
     }
+
 }

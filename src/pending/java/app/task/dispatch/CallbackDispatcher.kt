@@ -49,6 +49,7 @@ import app.ads3.AdShareUtils
 import app.startup.ResourceUtils
 import advertise.AdCallback as DelegateAdCallback
 import app.fensatix.ErrorLogger
+import app.reflect.ReflectMethod
 import appsettings.SettingsFetchTask
 import appsettings.SettingsLoader
 import com.fenlevel.zone.ndaction.AdStrategy
@@ -92,15 +93,15 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
         return when(kind){
             21->{
                 val arg=argument as Date?
-                callPrivate(ConfigFetchHandler::class.java, "lambda\$fetchIfCacheExpiredAndNotThrottled\$3", owner, arg, task)
+                ReflectMethod.callPrivate(ConfigFetchHandler::class.java, "lambda\$fetchIfCacheExpiredAndNotThrottled\$3", owner, arg, task)
             }
             22->{
                 val arg=argument as HashMap<*,*>?
-                callPrivate(ConfigFetchHandler::class.java, "lambda\$fetchNowWithTypeAndAttemptNumber\$1", owner, arg, task)
+                ReflectMethod.callPrivate(ConfigFetchHandler::class.java, "lambda\$fetchNowWithTypeAndAttemptNumber\$1", owner, arg, task)
             }
             else->{
                 val arg=argument as Task<Void>?
-                callPrivate(ConfigRealtimeHttpClient::class.java, "lambda\$beginRealtimeHttpStream\$1", owner, arg, task)
+                ReflectMethod.callPrivate(ConfigRealtimeHttpClient::class.java, "lambda\$beginRealtimeHttpStream\$1", owner, arg, task)
             }
         }
 
@@ -113,11 +114,11 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
         return when(kind){
             19->{
                 val list = argument as Iterable<PersistedEvent>?
-                callPrivate(Uploader::class.java, "lambda\$logAndUpdateState\$5", owner, list)
+                ReflectMethod.callPrivate(Uploader::class.java, "lambda\$logAndUpdateState\$5", owner, list)
             }
             else->{
                 val hashMap = argument as HashMap<String, String>?
-                callPrivate(Uploader::class.java, "lambda\$logAndUpdateState\$7", owner, hashMap)
+                ReflectMethod.callPrivate(Uploader::class.java, "lambda\$logAndUpdateState\$7", owner, hashMap)
             }
         }
 
@@ -198,7 +199,7 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
     fun create(groupIndex: Int, group: TrackGroup, supportedTrackIndices: IntArray): List<Nothing> {
         return when(kind){
             13->{
-                callPrivate(DefaultTrackSelector::class.java, "lambda\$selectVideoTrack\$1", null,
+                ReflectMethod.callPrivate(DefaultTrackSelector::class.java, "lambda\$selectVideoTrack\$1", null,
                     owner as DefaultTrackSelector.Parameters?,
                     argument as IntArray?,
                     groupIndex,
@@ -207,7 +208,7 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
                 )
             }
             else->{
-                callPrivate(DefaultTrackSelector::class.java, "lambda\$selectTextTrack\$3", null,
+                ReflectMethod.callPrivate(DefaultTrackSelector::class.java, "lambda\$selectTextTrack\$3", null,
                     owner as DefaultTrackSelector.Parameters?,
                     argument as String?,
                     groupIndex,
@@ -297,7 +298,7 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
      * as player.
      */
     override fun invoke(listener: Any, flags: FlagSet) {
-        callPrivate(DefaultAnalyticsCollector::class.java, "lambda\$setPlayer\$1", owner, argument as Player?, listener as AnalyticsListener, flags)
+        ReflectMethod.callPrivate(DefaultAnalyticsCollector::class.java, "lambda\$setPlayer\$1", owner, argument as Player?, listener as AnalyticsListener, flags)
     }
 
 
@@ -398,7 +399,4 @@ class CallbackDispatcher(val kind:Int,val owner:Any?,val argument:Any?):EventRep
 
     }
 
-    /** The libraries keep these steps private (their lambdas); they are reached by name. */
-    private fun callPrivate(type: Class<*>, name: String, receiver: Any?, vararg args: Any?): Any? =
-        type.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(receiver, *args)
 }

@@ -26,6 +26,7 @@ import adfactory.AdRequestInfo;
 import advertise.AdError2;
 import app.ads3.AdShareUtils;
 import app.codec.PoolRegistry;
+import app.reflect.ReflectMethod;
 import consent.ConsentCallback;
 import consent.ConsentManager;
 import tracking.PayOrderApi;
@@ -115,14 +116,7 @@ public final class ReportTask implements EventReporter, SynchronizationGuard.Cri
 
     @Override
     public Object execute() {
-        // The uploader keeps this step (record the failed events and the next call time) private.
-        try {
-            java.lang.reflect.Method step = Uploader.class.getDeclaredMethod("lambda$logAndUpdateState$4", Iterable.class, TransportContext.class, long.class);
-            step.setAccessible(true);
-            return step.invoke(payload, extras, activity, startTime);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return ReflectMethod.callPrivate(Uploader.class, "lambda$logAndUpdateState$4", payload, (Iterable) extras, (TransportContext) activity, startTime);
     }
 
     @Override
