@@ -7,7 +7,7 @@ import ad.AdEvent
 import ad.AdLoadListener
 import ad.AdResult
 import ad.NativeAdResult
-import adnative.AdNative
+import ad.NativeAdResult as AdNative
 import adstore.AdStore
 import advertise.AdUnit
 import analytics.Analytics as AnalyticsHelper
@@ -130,7 +130,7 @@ import swipe.ResultListener
 import app.util2.AppUtils
 import app.iobuffer.IoUtils
 import support.RouteHolder
-import support.ViewHelper
+import app.task.dispatch.AnalyticsTracker as ViewHelper
 import tasks.TaskRunnable
 import textformat.StringFormatter
 import track.TrackExtra
@@ -527,7 +527,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 )
                 // The pay request is started before the click is tracked.
                 panel.payHandler.startPay(extra)
-                ViewHelper.trackItemClick(
+                ViewHelper.reportOperation(
                     panel.getRoot(),
                     panel.trackPath,
                     false
@@ -974,7 +974,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
         val downloadTarget: DownloadTarget = target as DownloadTarget
         if (response.isSuccessful) {
             NetStateUtils.update(downloadTarget.netKey, false)
-            HttpUtils.execute(DownloadTask(rep, downloadTarget, call, starTime))
+            HttpUtils.runOnIo(DownloadTask(rep, downloadTarget, call, starTime))
         } else {
             var message = response.message()
             try {
@@ -1166,7 +1166,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 // The exposure payload is built from the bound item, which may be null.
                 val batchNormalHolder = holder as BaseRechargeHolder
                 val trackData = RechargeTypes.buildTrackJson(batchNormalHolder.data as BatchNormalItem?)
-                ViewHelper.trackExposure(batchNormalHolder.getRoot(), trackData, (target as BulkBuyPanel).trackPath)
+                ViewHelper.reportElementShow(batchNormalHolder.getRoot(), trackData, (target as BulkBuyPanel).trackPath)
             }
         }
     }

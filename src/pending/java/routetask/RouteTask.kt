@@ -1,0 +1,4 @@
+package routetask
+
+/** A router request waiting to be routed (app.router.RouterRequest). */
+class RouteTask(@JvmField val request: Any?)
