@@ -1,0 +1,8 @@
+package app.store
+
+import fenlevel.callback.WeakCallbackAdapter
+
+/** A store row whose series are reported, when tapped, to the page's callback. */
+interface ButtonBinder {
+    val callback: WeakCallbackAdapter
+}
