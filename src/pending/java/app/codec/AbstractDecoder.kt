@@ -278,7 +278,7 @@ abstract class AbstractDecoder : c_2, a_2 {
 
         @JvmStatic
         fun clearLog() {
-            synchronized(AppLogInfoActivity.logLock) {
+            synchronized(AppLogInfoActivity.LOCK) {
                 // The appended '\n' means the line scan in trimLogBuffer finds an end unless the
                 // cut falls past it.
                 AppLogInfoActivity.logBuffer.append("\n")
@@ -291,7 +291,7 @@ abstract class AbstractDecoder : c_2, a_2 {
         /** Adds a line to the in-app log (kept short by trimLogBuffer) and refreshes its screen. */
         @JvmStatic
         fun log(tag: String, message: String) {
-            synchronized(AppLogInfoActivity.logLock) {
+            synchronized(AppLogInfoActivity.LOCK) {
                 AppLogInfoActivity.logBuffer.append(tag).append(": ").append(message).append("\n")
                 trimLogBuffer()
             }

@@ -77,7 +77,7 @@ class ValueFactory(val kind: Int, val target: Any?, val argument: Any?) : () -> 
                     // rect at the centre of size. The halves use integer division before toFloat,
                     // so size 1081×1920 gives the rect (540, 960, 541, 961).
                     context.getPlayerHolder().previewMode = true
-                    val size = com.facebook.appevents.i.q()
+                    val size = com.facebook.appevents.i.getScreenSize()
                     val holder = context.getPlayerHolder()
                     val halfW = (size[0] / 2).toFloat()
                     val halfH = (size[1] / 2).toFloat()
@@ -140,7 +140,7 @@ class ValueFactory(val kind: Int, val target: Any?, val argument: Any?) : () -> 
                 // configuration, and all other descriptors keep their exact names.
                 val lower = caseInsensitive && desc.kind == DescriptorKinds.ENUM
                 l_2.q(desc, config)
-                for (i in 0 until desc.elementsCount()) {
+                for (i in 0 until desc.elementsCount) {
                     val annotations = desc.elementAnnotations(i).filterIsInstance<JsonNames>()
                     val single = annotations.singleOrNull()
                     if (single != null) {
