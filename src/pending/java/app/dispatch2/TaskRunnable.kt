@@ -15,6 +15,7 @@ import request.RouterRequest
 import store.StoreH10Holder
 import app.store.StoreH2Holder
 import app.util.CommonUtils
+import app.reflect.ReflectMethod
 
 /**
  * Runnable that performs one of several posted actions on [target], selected by [kind].
@@ -135,21 +136,15 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             23 -> androidx.work.CoroutineWorker.a(target as androidx.work.CoroutineWorker)
             24 -> {
                 val h = target as LottieTask<Any?>
-                val result = h.d
-                // Nothing happens while no result is set.
+                val result = h.result
+                // Nothing happens while no result is set. The task tells its listeners under its
+                // lock, over a copy of them (Lottie keeps these steps private).
                 if (result != null) {
-                    val composition = result.a
+                    val composition = result.value
                     if (composition != null) {
-                        synchronized(h) {
-                            // The loop runs over a copy, so a listener that adds or removes
-                            // listeners inside onResult does not break the iteration. It also
-                            // holds the task's lock for the whole loop.
-                            for (listener in ArrayList(h.a)) {
-                                listener.onResult(composition)
-                            }
-                        }
+                        ReflectMethod.callPrivate(LottieTask::class.java, "notifySuccessListeners", h, composition)
                     } else {
-                        h.c(result.b)
+                        ReflectMethod.callPrivate(LottieTask::class.java, "notifyFailureListeners", h, result.exception)
                     }
                 }
             }
