@@ -2,7 +2,7 @@ package bulkbuy
 
 import android.view.View
 import com.fenlevel.video.PayParams
-import pay.OperationElement
+import pay.PaySource
 
 /**
  * The player's bulk-buy panel: its view, the element its clicks and exposures are tracked under,
@@ -10,7 +10,7 @@ import pay.OperationElement
  */
 class BulkBuyPanel(private val root: View, @JvmField val payHandler: PayHandler) {
     @JvmField
-    var trackPath: OperationElement? = null
+    var trackPath: PaySource? = null
 
     fun getRoot(): View = root
 

@@ -350,8 +350,8 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
         // 构建上报请求的URL
         val urlBuilder = UrlBuilder()
         urlBuilder.path = "account/app/signIn/signIn/v2"
-        urlBuilder.addParam(signInWelfareVO.getIndex(), "index")
-        urlBuilder.addParam(signInWelfareVO.getVersion(), "version")
+        urlBuilder.addParam(signInWelfareVO.index, "index")
+        urlBuilder.addParam(signInWelfareVO.version, "version")
         urlBuilder.addParam(taskId, "taskId")
 
         // 使用HttpClient发起请求并返回签到结果
@@ -1006,7 +1006,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
             // 类型14处理余额激活响应
             14 -> {
                 val resp = resp as BalanceActivateResp?
-                if (resp != null && resp.isSuccess) {
+                if (resp != null && resp.isSuccess()) {
                     val message = resp.message
                     val vm = target as MyWalletViewModel
                     if (message != null) vm.toastMessage.postValue(message)
@@ -1021,7 +1021,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
             17 -> {
                 val respData = resp as BaseData?
                 CommonUtils.showToast(respData?.message, Toast.LENGTH_LONG)
-                if (respData != null && respData.isSuccess) {
+                if (respData != null && respData.isSuccess()) {
                     val activity = target as AccountSecurityActivity
                     // 注销成功后切换到首页
                     KeyValueStore.getStore("setting").putInt("auto_switch_fragment_main", 3)
@@ -1092,7 +1092,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 clientBuilder.cacheBuilder = urlBuilder2
                 clientBuilder.sync = true
                 val data = clientBuilder.execute() as BaseData?
-                if (data != null && data.isSuccess) {
+                if (data != null && data.isSuccess()) {
                     // Local logout happens only after the server reports success.
                     UserManager.logout()
                 }
@@ -1183,7 +1183,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
      * @param activity 用于构建对话框的活动实例
      * @return 返回创建的搜索结果对话框实例
      */
-    override fun createSearchDialog(activity: FragmentActivity): DialogFragment {
+    override fun createDialog(activity: FragmentActivity): DialogFragment {
 
         // 创建一个新的兑换搜索结果对话框实例
         val newInstance = ExchangeSearchResultDialog()
