@@ -127,13 +127,13 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                     }
                 }
             }
-            17 -> androidx.constraintlayout.helper.widget.Carousel.a(target as androidx.constraintlayout.helper.widget.Carousel)
+            17 -> ReflectMethod.callPrivate(androidx.constraintlayout.helper.widget.Carousel::class.java, "lambda\$updateItems\$0", target as androidx.constraintlayout.helper.widget.Carousel)
             18 -> for (view in target as ArrayList<*>) (view as android.view.View).visibility = android.view.View.INVISIBLE
-            19 -> androidx.fragment.app.Fragment.a(target as androidx.fragment.app.Fragment)
+            19 -> ReflectMethod.callPrivate(androidx.fragment.app.Fragment::class.java, "lambda\$performCreateView\$0", target as androidx.fragment.app.Fragment)
             20 -> (target as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector).release()
             21 -> androidx.media3.exoplayer.video.CompositingVideoSinkProvider.a(target as androidx.media3.exoplayer.video.CompositingVideoSinkProvider)
             22 -> androidx.room.InvalidationTracker.a(target as androidx.room.InvalidationTracker)
-            23 -> androidx.work.CoroutineWorker.a(target as androidx.work.CoroutineWorker)
+            23 -> ReflectMethod.callPrivate(androidx.work.CoroutineWorker::class.java, "_init_\$lambda\$0", null, target as androidx.work.CoroutineWorker)
             24 -> {
                 val h = target as LottieTask<Any?>
                 val result = h.result

@@ -141,7 +141,7 @@ class ValueFactory(val kind: Int, val target: Any?, val argument: Any?) : () -> 
                 val lower = caseInsensitive && desc.kind == DescriptorKinds.ENUM
                 l_2.q(desc, config)
                 for (i in 0 until desc.elementsCount) {
-                    val annotations = desc.elementAnnotations(i).filterIsInstance<JsonNames>()
+                    val annotations = desc.getElementAnnotations(i).filterIsInstance<JsonNames>()
                     val single = annotations.singleOrNull()
                     if (single != null) {
                         for (name in single.names) {
@@ -153,7 +153,7 @@ class ValueFactory(val kind: Int, val target: Any?, val argument: Any?) : () -> 
                     // lower-case form also matches. An element "Red" with JsonNames("R") then maps
                     // both "r" and "red" to its index.
                     if (lower) {
-                        val lowerName = desc.elementName(i).lowercase()
+                        val lowerName = desc.getElementName(i).lowercase()
                         l_2.f(out, desc, lowerName, i)
                     }
                 }
