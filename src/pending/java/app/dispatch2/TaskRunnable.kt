@@ -15,6 +15,7 @@ import request.RouterRequest
 import store.StoreH10Holder
 import app.store.StoreH2Holder
 import app.util.CommonUtils
+import app.reflect.ReflectMethod
 
 /**
  * Runnable that performs one of several posted actions on [target], selected by [kind].
@@ -126,30 +127,24 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                     }
                 }
             }
-            17 -> androidx.constraintlayout.helper.widget.Carousel.a(target as androidx.constraintlayout.helper.widget.Carousel)
+            17 -> ReflectMethod.callPrivate(androidx.constraintlayout.helper.widget.Carousel::class.java, "lambda\$updateItems\$0", target as androidx.constraintlayout.helper.widget.Carousel)
             18 -> for (view in target as ArrayList<*>) (view as android.view.View).visibility = android.view.View.INVISIBLE
-            19 -> androidx.fragment.app.Fragment.a(target as androidx.fragment.app.Fragment)
+            19 -> ReflectMethod.callPrivate(androidx.fragment.app.Fragment::class.java, "lambda\$performCreateView\$0", target as androidx.fragment.app.Fragment)
             20 -> (target as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector).release()
             21 -> androidx.media3.exoplayer.video.CompositingVideoSinkProvider.a(target as androidx.media3.exoplayer.video.CompositingVideoSinkProvider)
             22 -> androidx.room.InvalidationTracker.a(target as androidx.room.InvalidationTracker)
-            23 -> androidx.work.CoroutineWorker.a(target as androidx.work.CoroutineWorker)
+            23 -> ReflectMethod.callPrivate(androidx.work.CoroutineWorker::class.java, "_init_\$lambda\$0", null, target as androidx.work.CoroutineWorker)
             24 -> {
                 val h = target as LottieTask<Any?>
-                val result = h.d
-                // Nothing happens while no result is set.
+                val result = h.result
+                // Nothing happens while no result is set. The task tells its listeners under its
+                // lock, over a copy of them (Lottie keeps these steps private).
                 if (result != null) {
-                    val composition = result.a
+                    val composition = result.value
                     if (composition != null) {
-                        synchronized(h) {
-                            // The loop runs over a copy, so a listener that adds or removes
-                            // listeners inside onResult does not break the iteration. It also
-                            // holds the task's lock for the whole loop.
-                            for (listener in ArrayList(h.a)) {
-                                listener.onResult(composition)
-                            }
-                        }
+                        ReflectMethod.callPrivate(LottieTask::class.java, "notifySuccessListeners", h, composition)
                     } else {
-                        h.c(result.b)
+                        ReflectMethod.callPrivate(LottieTask::class.java, "notifyFailureListeners", h, result.exception)
                     }
                 }
             }

@@ -26,6 +26,7 @@ import adfactory.AdRequestInfo;
 import advertise.AdError2;
 import app.ads3.AdShareUtils;
 import app.codec.PoolRegistry;
+import app.reflect.ReflectMethod;
 import consent.ConsentCallback;
 import consent.ConsentManager;
 import tracking.PayOrderApi;
@@ -115,7 +116,7 @@ public final class ReportTask implements EventReporter, SynchronizationGuard.Cri
 
     @Override
     public Object execute() {
-        return Uploader.b((Uploader) payload, (Iterable) extras, (TransportContext) activity, startTime);
+        return ReflectMethod.callPrivate(Uploader.class, "lambda$logAndUpdateState$4", payload, (Iterable) extras, (TransportContext) activity, startTime);
     }
 
     @Override
