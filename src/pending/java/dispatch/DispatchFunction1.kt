@@ -132,33 +132,33 @@ class DispatchFunction1(val caseIndex: Int, val receiver: Any?, val payload: Any
                     if (rule != null) {
                         val positionId = rule.positionId
                         val timeInMillis = Calendar.getInstance().timeInMillis
-                        val today = DateUtils.dayFormat.format(timeInMillis)
+                        val today = DateUtils.DATE_FORMAT.format(timeInMillis)
                         // The lock covers the whole read-modify-write of records and queues, so
                         // the count update, the removal and the append are applied together.
                         synchronized(cache.lock) {
                             val record = cache.findRecord(positionId)
                             // The new count string is derived from the old record's today count
                             // and today's date; with no earlier record, null is passed.
-                            val countString = LocalPushCache.nextPushCountString(record?.todayPushCountString, today)
+                            val countString = LocalPushCache.nextIndexedKey(record?.todayPushCountString, today)
                             if (record != null) {
                                 // Removing the old record before addLast keeps one record per
                                 // position and moves it to the end of the list.
-                                cache.records.remove(record)
+                                cache.pushRecords.remove(record)
                             }
-                            cache.records.addLast(PushRecord(positionId, timeInMillis, countString))
-                            val queue = cache.messageQueues[positionId]
+                            cache.pushRecords.addLast(PushRecord(positionId, timeInMillis, countString))
+                            val queue = cache.messagesByPosition[positionId]
                             // Only the first matching message is removed, and onQueuesChanged
                             // fires only when something was removed. A queue left empty is dropped
                             // from the map, so no position keeps an empty queue.
                             if (queue != null && queue.removeFirstOccurrence(message)) {
                                 if (queue.isEmpty()) {
-                                    cache.messageQueues.remove(positionId)
+                                    cache.messagesByPosition.remove(positionId)
                                 }
-                                cache.onQueuesChanged()
+                                cache.saveMessages()
                             }
                             // onRecordsChanged fires whenever a rule exists, because a record is
                             // always appended in that path.
-                            cache.onRecordsChanged()
+                            cache.saveRecords()
                         }
                     }
                     if (ProfileInstallState.isLogEnabled()) {

@@ -4,11 +4,9 @@ import android.os.Bundle
 import com.inmobi.media.ci
 import com.inmobi.media.zc
 import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.A_2
 import kotlinx.serialization.modules.e_2
 import lookup.SerializerLookup
@@ -32,7 +30,9 @@ class KindedCombiner(val kind: Int) : Function2<Any?, Any?, Any?> {
                 return TimeoutConfigurations.a(p1 as JSONObject, p2 as Int)
             }
             3 -> {
-                return CombinedContext.c(p1 as String, p2 as CoroutineContext.Element)
+                // The step of a combined context's toString: the elements joined by ", ".
+                val element = p2 as CoroutineContext.Element
+                return if ((p1 as String).isEmpty()) element.toString() else "$p1, $element"
             }
             4 -> {
                 return (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
@@ -51,7 +51,9 @@ class KindedCombiner(val kind: Int) : Function2<Any?, Any?, Any?> {
                 return (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
             }
             8 -> {
-                return  SafeCollector.a(p1 as Int, p2 as CoroutineContext.Element)
+                // The step that counts a flow collector's context elements.
+                p2 as CoroutineContext.Element
+                return (p1 as Int) + 1
             }
             9 -> {
                 // Counts thread context elements; a zero count is replaced by the element itself

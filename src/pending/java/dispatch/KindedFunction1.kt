@@ -25,11 +25,10 @@ import com.fenlevel.network.data.WalletRespVO
 import com.fenlevel.user.UserManager
 import com.fenlevel.welfare.WithdrawNotifyHelper
 import jsonmodule.SerializerModules
-import jsonsetup.JsonOptions
+import kotlinx.serialization.json.JsonBuilder as JsonOptions
 import kotlin.coroutines.CoroutineContext
-import kotlin.time.InstantKt
 import kotlinx.coroutines.g0_2
-import kotlinx.serialization.modules.d_2
+import kotlinx.serialization.modules.SerializersModule
 import org.json.JSONObject
 
 /**
@@ -85,13 +84,13 @@ class KindedFunction1(val kind:Int) : Function1<Any?, Any?>{
                 // skips unknown keys, coerces input, allows special floats and writes defaults.
                 p1 as JsonOptions
 
-                p1.allowSpecialFloats = true
-                p1.lenientParsing = true
-                p1.skipUnknownKeys = true
-                p1.writeDefaults = true
+                p1.allowSpecialFloatingPointValues = true
+                p1.isLenient = true
+                p1.ignoreUnknownKeys = true
+                p1.encodeDefaults = true
                 // The lazy module is built on first access, which may be here.
-                p1.serializerModule = SerializerModules.lazyModule.value as d_2
-                p1.coerceInput = true
+                p1.serializersModule = SerializerModules.lazyModule.value as SerializersModule
+                p1.coerceInputValues = true
             }
 
             15 -> {
@@ -127,7 +126,7 @@ class KindedFunction1(val kind:Int) : Function1<Any?, Any?>{
                 }
             }
             20 -> {
-                return (p1 as StrategyItem).content.toString()
+                return (p1 as StrategyItem).toString()
             }
             21 -> {
                 val claimedUserList: List<ClaimedUserVo?>
@@ -156,12 +155,13 @@ class KindedFunction1(val kind:Int) : Function1<Any?, Any?>{
                     )
             }
 
-            22 ->  return InstantKt.f(p1 as Char)
-            23 ->  return InstantKt.e(p1 as Char)
-            24 ->  return InstantKt.a(p1 as Char)
-            25 ->  return InstantKt.d(p1 as Char)
-            26 ->  return InstantKt.c(p1 as Char)
-            27 ->  return InstantKt.b(p1 as Char)
+            // Kinds 22 to 27 are the character checks of the ISO instant parser of kotlin.time.
+            22 ->  return (p1 as Char) in '0'..'9'
+            23 ->  return (p1 as Char) == ':'
+            24 ->  return (p1 as Char) == '-'
+            25 ->  return (p1 as Char) == ':'
+            26 ->  return (p1 as Char) == 'T' || p1 == 't'
+            27 ->  return (p1 as Char) == '-'
             // Kind 28 and the fallback return the element only if it has that type, and null
             // otherwise.
             28 -> return (p1 as CoroutineContext.Element) as? kotlinx.coroutines.y_2

@@ -1,3 +1,6 @@
+// The fold step of kind 2 and up reads the collect context of kotlinx-coroutines' own SafeCollector.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dispatch
 
 import com.inmobi.media.Ua
@@ -48,7 +51,7 @@ class KindedFunction2(
                         if (child === job) break
                         // A job that is not r_2 ends the walk. If it is not the collector's job,
                         // the check below throws.
-                        if (child !is r_2) break
+                        if (child !is r_2<*>) break
 
                         child = (v0.b.get(child) as o_2?)?.parent
                     }

@@ -22,7 +22,6 @@ import com.inmobi.media.za;
 import com.inmobi.media.zc;
 import storage.kv.KeyValueStore;
 
-import java.util.HashMap;
 
 import kotlin.jvm.functions.Function0;
 
@@ -94,9 +93,8 @@ public final class ModuleSupplier implements Function0 {
             case 25:
                 return AbstractDecoder.getDrawablePullover();
             case 26:
-                // Builds a fresh instance from five new, separate empty HashMaps on every call, so
-                // no map is shared between results.
-                return new kotlinx.serialization.modules.d_2(new HashMap(), new HashMap(), new HashMap(), new HashMap(), new HashMap());
+                // The empty serializers module.
+                return kotlinx.serialization.modules.SerializersModuleKt.getEmptySerializersModule();
             case 27:
                 // Passes a newly made AppEventsCallback with code 14 on each call.
                 return com.tiktok.appevents.a_2.a(new AppEventsCallback(14));

@@ -6,9 +6,14 @@ package app.cache2
 
 import android.graphics.Bitmap
 import coil.memory.MemoryCache
+import imagecache.WeakImageCache
 
-interface CachePolicy2 {
+interface CachePolicy2 : WeakImageCache {
     fun getCachedEntry(key: MemoryCache.Key): CacheValue?
 
     fun onBitmapLoaded(key: MemoryCache.Key?, bitmap: Bitmap?, extras: Map<*, *>?, size: Int)
+
+    /** As the strong cache's spill-over (ActionRouter kind 27) it stores the same way. */
+    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any?>?, size: Int) =
+        onBitmapLoaded(key, bitmap, extras, size)
 }

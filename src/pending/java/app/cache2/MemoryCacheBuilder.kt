@@ -67,7 +67,7 @@ class MemoryCacheBuilder(
             cache = if (maxCacheSize > 0) {
                 ActionRouter(
                     maxSize = maxCacheSize,
-                    policy = policy
+                    weakMemoryCache = policy
                 )
             } else {
                 TaskDispatcher(policy, 29)

@@ -2,8 +2,10 @@ package app.dialog
 
 import android.animation.ValueAnimator
 import android.graphics.Rect
+import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.internal.ExpandCollapseAnimationHelper
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.fenlevel.databinding.FastForwardLayoutBinding
 import app.startup.ResourceUtils
@@ -57,19 +59,14 @@ class AnimatorUpdateHandler(private val mode:Int,value:Any?,otherValue:Any?): Va
                 spinView.translationY = (y * radius + centerY - spinView.height / 2)
             }
             1->{
-                // Modes 1 and 2 only forward the frame to the library helpers.
-                AppBarLayout.a(
-                    lastAngle as AppBarLayout,
-                    widget as MaterialShapeDrawable,
-                    animation
-                )
+                // Modes 1 and 2 do what the library's own update listeners do: the app bar background takes the
+                // animated elevation, the expanded view takes the animated bounds.
+                (widget as MaterialShapeDrawable).elevation = animation.animatedValue as Float
             }
             2->{
-                ExpandCollapseAnimationHelper.a(
-                    lastAngle as ExpandCollapseAnimationHelper,
-                    widget as Rect,
-                    animation
-                )
+                val expandedView = ExpandCollapseAnimationHelper::class.java.getDeclaredField("expandedView")
+                    .apply { isAccessible = true }.get(lastAngle as ExpandCollapseAnimationHelper) as View
+                ViewUtils.setBoundsFromRect(expandedView, widget as Rect)
             }
             else->{//快进
                 val animatedValue = animation.animatedValue

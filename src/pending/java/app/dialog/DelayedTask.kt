@@ -25,7 +25,7 @@ class DelayedTask(
                 }
             }
             1 -> {
-                val currentUnlockType = (owner.boundData as ExchangeNotEnoughData).type
+                val currentUnlockType = (owner.data as ExchangeNotEnoughData).type
                 // Only unlock types 0 and 1 animate. A set that is still running is not replaced,
                 // so repeated posts do not stack animations.
                 if (currentUnlockType != 0 && currentUnlockType != 1) {

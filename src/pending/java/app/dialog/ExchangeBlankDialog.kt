@@ -17,7 +17,7 @@ import app.ui.DrawableUtils
  * 不绑定数据、只设置关闭按钮的面板
  */
 class ExchangeBlankDialog(context: Context?, themeResId: Int) :
-    DialogViewStubHolder(context, themeResId) {
+    DialogViewStubHolder(context!!, themeResId) {
     /**
      * Empty: any data passed in is ignored, and the panel shows only what its layout defines.
      */

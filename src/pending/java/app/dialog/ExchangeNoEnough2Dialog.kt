@@ -53,8 +53,8 @@ class ExchangeNoEnough2Dialog(val activity: FragmentActivity, val callback: (() 
             currentBinding.btn.visibility = View.VISIBLE
         }
 
-        currentBinding.textDes.text = exchangeData.messageText
-        currentBinding.btn.text = exchangeData.buttonText
+        currentBinding.textDes.text = exchangeData.getMessageText()
+        currentBinding.btn.text = exchangeData.getButtonText()
         // The ad load needs action, set just above, and adView from bindViews.
         EventBus.post(ExchangeDialogTask(this, 1))
     }

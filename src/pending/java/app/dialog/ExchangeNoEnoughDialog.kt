@@ -56,7 +56,7 @@ class ExchangeNoEnoughDialog(val activity: FragmentActivity, val callback: (() -
             currentBinding.llChronometer.visibility = View.GONE
             currentBinding.btn.visibility = View.VISIBLE
         }
-        val title = exchangeData.title
+        val title = exchangeData.getTitle()
         // Three stops with the same colour first and last, so the gradient runs out and back
         // symmetrically across the title.
         val colors = intArrayOf(
@@ -65,8 +65,8 @@ class ExchangeNoEnoughDialog(val activity: FragmentActivity, val callback: (() -
             ContextCompat.getColor(getContext(), 2131100178)
         )
         CommonUtils.setGradientText(currentBinding.textTitle, title, colors)
-        currentBinding.textDes.text = exchangeData.messageText
-        currentBinding.btn.text = exchangeData.buttonText
+        currentBinding.textDes.text = exchangeData.getMessageText()
+        currentBinding.btn.text = exchangeData.getButtonText()
         // Mode 0 is posted once the data is bound. Mode 1 is posted from onShown.
         EventBus.post(DelayedTask(this, 0))
     }

@@ -172,7 +172,7 @@ class RedeemCoinDialog(val activity: FragmentActivity) : DialogViewStubHolder(ac
 
     override fun onDismiss() {
         // Reading value creates the holder if it was never used, just to release it.
-        lazyPresenter.value.release()
+        lazyPresenter.value.cancelAll()
         animator?.cancel()
         // Cleared so a later onShow skips the pulse unless bindViews builds a new one.
         animator = null

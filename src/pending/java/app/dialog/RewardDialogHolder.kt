@@ -274,7 +274,7 @@ class RewardDialogHolder (
                         val ssb = SpannableStringBuilder()
 
                         val btnStyle = SpanStyle()
-                        btnStyle.typefaceStyle = Typeface.BOLD
+                        btnStyle.style = Typeface.BOLD
                         val btnSpan = ResourceUtils.applyStyle(btnContent, null, btnStyle)
                         ssb.append(btnSpan)
 
@@ -286,7 +286,7 @@ class RewardDialogHolder (
 
                             val descStyle = SpanStyle()
                             descStyle.color = ContextCompat.getColor(requireContext(), 2131100438)
-                            descStyle.textSize = ResourceUtils.getDimension(2131167394).toInt()
+                            descStyle.absoluteSize = ResourceUtils.getDimension(2131167394).toInt()
                             val descSpan = ResourceUtils.applyStyle(rawBtnDesc, null, descStyle)
                             ssb.append(descSpan)
                         }

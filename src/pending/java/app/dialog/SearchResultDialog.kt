@@ -19,7 +19,7 @@ import app.ui.DrawableUtils
  * Shows a circling search icon. The dialog closes itself 3 s after data is bound.
  */
 class SearchResultDialog (context: Context?, themeResId: Int) :
-DialogViewStubHolder(context, themeResId) {
+DialogViewStubHolder(context!!, themeResId) {
     var binding: DialogExchangeSearchResultLayoutBinding?=null
     var rotateAnimator: ValueAnimator?=null
     /**
@@ -34,7 +34,7 @@ DialogViewStubHolder(context, themeResId) {
     override fun onShown() {
         // Mode 1 starts the rotation 100 ms after showing. It is skipped if the binding is missing
         // or an animator is already running.
-        EventBus.postDelayed(contentView,SpinnerTask(this,1),100L)
+        EventBus.postDelayed(view,SpinnerTask(this,1),100L)
     }
 
     override fun bindViews(view: View) {

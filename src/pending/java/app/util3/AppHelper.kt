@@ -26,6 +26,9 @@ import com.tiktok.appevents.a_2
 import advertise.AdManager
 import analytics.Logger
 import app.ads.AdEventListener
+import app.ads.AdListener2
+import advertise.AdError2
+import advertise.AdInfo
 import app.dispatch4.TaggedHandler
 import app.link.LinkConfig
 import app.locale2.LocaleUtils
@@ -53,7 +56,7 @@ import retrofit2.Call
 /**
  * Subclasses supply the decoding, and ad events are ignored by default.
  */
-abstract class AppHelper : AdEventListener {
+abstract class AppHelper : AdEventListener, AdListener2 {
 
 
     /**
@@ -65,7 +68,7 @@ abstract class AppHelper : AdEventListener {
      * 读取选项
      * @return 返回图片
      */
-    abstract fun decodeBitmapWithOptions(source: Serializable, options: BitmapFactory.Options): Bitmap?
+    open fun decodeBitmapWithOptions(source: Serializable, options: BitmapFactory.Options): Bitmap? = null
     /**
      * 格式化图片
      *
@@ -95,6 +98,32 @@ abstract class AppHelper : AdEventListener {
 
     override fun onAdEvent(vo: AdEventRespVo) {
 
+    }
+
+    /*
+     * As an ad listener (DebugAdListener, OpenAdCallback) each of AdListener2's calls reaches the
+     * names that the subclasses override: the ad loaded, shown, failed with an error, closed.
+     */
+    override fun onAdLoaded(info: AdInfo) = onLoaded(info)
+
+    override fun onAdFailed(info: AdInfo) = onAdShown(info)
+
+    override fun onAdRewarded(error: AdError2) = onAdError(error)
+
+    override fun onAdClose() {
+    }
+
+    open fun onLoaded(info: AdInfo) {
+    }
+
+    open fun onAdShown(info: AdInfo) = onLoadFinished(info)
+
+    open fun onLoadFinished(info: AdInfo) {
+    }
+
+    open fun onAdError(error: AdError2) = onFailed(error)
+
+    open fun onFailed(error: AdError2) {
     }
 
     companion object {

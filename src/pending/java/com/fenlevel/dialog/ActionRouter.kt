@@ -1,6 +1,6 @@
 package com.fenlevel.dialog
 
-import action.ActionCallback
+import app.action.ActionCallback
 import ad.AdClickEvent
 import ad.AdContainerProvider
 import advertise.AdError2 as AdError
@@ -69,7 +69,7 @@ import com.fenlevel.home.tab.HomeTabHolder as HomeTabController
 import com.fenlevel.home.tab.HomeTabData
 import com.fenlevel.home.tab.foryou.ForYouAdapterAdViewHolder
 import com.fenlevel.home.tab.foryou.ForYouNativeViews
-import com.fenlevel.home.tab.foryou.ForYouPage
+import com.fenlevel.home.tab.foryou.ForYouFragmentViewHolder as ForYouPage
 import com.fenlevel.home.tab.index.IndexTabFragment
 import com.fenlevel.home.tab.index.RetryTabRunnable
 import com.fenlevel.network.data.ADConfigRspVO
@@ -81,7 +81,7 @@ import com.fenlevel.network.data.RemoveAdsConfigVO
 import com.fenlevel.network.data.SeriesVO
 import com.fenlevel.network.data.WatchTaskBaseVO
 import com.fenlevel.pay.RemoveAdsConfigCallback
-import com.fenlevel.push.PushGuideData
+import com.fenlevel.push.PushMessage as PushGuideData
 import com.fenlevel.talvotec.SeriesRecommendDialog
 import com.fenlevel.task.BrowseTaskController
 import com.fenlevel.video.VideoStatistics as PlayTracker
@@ -104,7 +104,7 @@ import imagecache.StrongCacheEntry
 import imagecache.StrongImageCache
 import imagecache.WeakImageCache
 import app.cache.Keyer as CacheKeyer
-import listener.CacheListener
+import callback.CacheListener
 import coil.util.Logger
 import pay.PaySource
 import permission.PendingAction
@@ -118,7 +118,7 @@ import trace.TraceUtils
 import tracking.DeepLinkCallback
 import tracking.DeepLinkInfo
 import track.TrackUtils
-import trackdata.ActivityTrackData
+import track.activity.ActivityElementTrackData as ActivityTrackData
 import coil.transform.Transformation as ImageTransformation
 import com.facebook.appevents.g_2
 import app.startup.ResourceUtils
@@ -142,7 +142,8 @@ class ActionRouter(
 ) : BrowseTaskController, DialogCallback, AppEventListener, CacheListener,
     ActionCallback, AdContainerProvider, AdLoadListener, CommonCallback, GestureCallback,
     RemoveAdsConfigCallback, AdConfigCallback, PaySource, OnFailureListener,
-    InstallReferrerStateListener, StrongImageCache, OrderFixCallback, BillingCallback, app.series.SeriesClickCallback {
+    InstallReferrerStateListener, StrongImageCache, OrderFixCallback, BillingCallback, app.series.SeriesClickCallback,
+    com.ralmetix.PurchaseCallback {
 
     /**
      * Kind 21 is the ad result cache: payload holds the results, newest first, and holder mirrors
@@ -192,21 +193,21 @@ class ActionRouter(
             AppUtils.logD("ForYouFragment", "handleOnAdLoad:$advertiseResult,advertiseExecuteData:$jsonStr")
         }
         // 请求成功重置标志
-        localRef.adRequest = null
+        localRef.advertiseRequester = null
 
-        val adHolder = localRef.adHolder
-        adHolder.current = advertiseResult
-        val list = adHolder.queue as LinkedList<Any?>
+        val adHolder = localRef.adCache
+        adHolder.tertiary = advertiseResult
+        val list = adHolder.secondary as LinkedList<Any?>
         // Only an empty queue is seeded; otherwise the result becomes current without being
         // queued.
         if (list.isEmpty()) {
             list.add(advertiseResult)
-            (adHolder.counts as HashMap<Any?, Any?>)[advertiseResult] = 1
+            (adHolder.primary as HashMap<Any?, Any?>)[advertiseResult] = 1
         }
 
         // The first loaded ad is shown at the current page once; later loads rely on the queue.
         if (!localRef.firstAdHandled) {
-            localRef.showAdAt(localRef.binding.viewPager.currentItem)
+            localRef.handleSelectedItem(localRef.binding.viewPager.currentItem)
             localRef.firstAdHandled = true
         }
     }
@@ -342,14 +343,17 @@ class ActionRouter(
         }
     }
 
+    /** The acknowledge and consume listeners report a purchase under this name. */
+    override fun onPurchase(result: BillingResult, item: Purchase?) = onPurchaseResult(result, item!!)
+
     /**
      * The purchase event is logged first, so it is recorded whatever the billing result, including
      * null.
      */
-    override fun onPurchaseResult(result: BillingResult?, purchase: Purchase) {
+    fun onPurchaseResult(result: BillingResult?, purchase: Purchase) {
         val payment = payload as iCDPayGooglePlayPay
         val products = com.facebook.appevents.cloudbridge.c_2.b(",", purchase.products)
-        val price = payment.getPrice().toString()
+        val price = payment.parsePrice().toString()
         val originalJson = purchase.originalJson
         val signature = purchase.signature
         val map = com.applovin.impl.S0_2.o("name", products)
@@ -373,7 +377,7 @@ class ActionRouter(
             val responseCode = result.responseCode
             val debugMessage = result.debugMessage
             if (!success) {
-                pay.onPayError(responseCode, debugMessage)
+                pay.reportPayFailure(responseCode, debugMessage)
             }
             val json = JSONObject()
             json.put("order_id", pay.orderId)
@@ -394,10 +398,10 @@ class ActionRouter(
                     "\u6d4b\u8bd5\u60c5\u51b5\uff0c\u8ba2\u5355\u5f3a\u5236\u5f02\u5e38\u9000\u51fa\u3002\u7531\u8865\u5355\u5b8c\u6210\u8ba2\u5355\u6d41\u7a0b",
                     1
                 )
-                pay.finishWithFixOrder()
+                pay.closeAndFinish()
             } else if (success) {
-                val googlePay = pay.googlePay
-                val payId = pay.payId
+                val googlePay = pay.billing
+                val payId = pay.getPayId()
                 val orderId = pay.orderId
                 val reference = WeakReference(pay)
                 // A failed acknowledge is ignored; the order is still sent for verification.
@@ -417,10 +421,10 @@ class ActionRouter(
                     false
                 )
             } else {
-                pay.handleFailure(result)
+                pay.handleBillingResult(result)
             }
         } else {
-            pay.finishWithFixOrder()
+            pay.closeAndFinish()
         }
     }
 
@@ -599,7 +603,7 @@ class ActionRouter(
         return result
     }
 
-    override fun getValueText(): String {
+    override fun listPayWays(): String {
         return holder as String
     }
 
@@ -608,7 +612,7 @@ class ActionRouter(
      * scaled by the swipe's share of the swipe range, and clamped to 0..duration. Example: 600000
      * ms with ratio 0.1 gives 60000 ms; half the range forward from 100000 ms previews 130000 ms.
      */
-    override fun onSwipeProgress(startX: Float, endX: Float) {
+    override fun onScrolling(startX: Float, endX: Float) {
         val swipeDistance = endX - startX
         val isForward = swipeDistance > 0
         val parent = payload as VideoPlayController
@@ -632,21 +636,21 @@ class ActionRouter(
         }
     }
 
-    override fun onPlayStateChanged() {
+    override fun onSingleTap() {
         val listener = (holder as WeakReference<VideoPlayController?>).get()
         if (listener != null) {
             listener.currentItem?.onPlayStateChanged()
         }
     }
 
-    override fun onControllerHidden() {
+    override fun onLongPressStart() {
         val listener = (holder as WeakReference<VideoPlayController?>).get()
         if (listener != null) {
             listener.playerView.setControlsVisible(false)
         }
     }
 
-    override fun onPlayerResumed() {
+    override fun onLongPressEnd() {
         val listener = (holder as WeakReference<VideoPlayController?>).get()
         if (listener != null) {
             listener.playerView.setControlsVisible(true)
@@ -667,7 +671,7 @@ class ActionRouter(
         }
     }
 
-    override fun onDetach() {
+    override fun onScrollEnd() {
         val listener = (holder as WeakReference<VideoPlayController?>).get()
         listener?.currentItem?.onDetach()
     }
@@ -676,7 +680,7 @@ class ActionRouter(
      * A non-empty bonus string gets a square icon span the size of dimension x37; an empty one
      * yields an empty string.
      */
-    override fun buildBonusText(): CharSequence {
+    override fun doInBackground(): CharSequence {
         val vo = holder as com.fenlevel.network.data.SignInQueryVO
         val text = vo.getBonusStr()
         return if (text.length > 0) {
@@ -693,7 +697,7 @@ class ActionRouter(
      * Kind 17 reads goods, kind 18 a charge config, and every other kind a pay page config; the
      * same mapping holds for the pay getters below.
      */
-    override fun getPaySource2(): String {
+    override fun getSourceName(): String {
         val source = when (kind) {
             17 -> (payload as GoodsInfo).paySource
             18 -> (payload as PayChargeConfigVo).paySource
@@ -702,7 +706,7 @@ class ActionRouter(
         return source
     }
 
-    override fun getSfStrategyId2(): String {
+    override fun getSourceId(): String {
         val strategyId = when (kind) {
             17 -> (payload as GoodsInfo).sfStrategyId
             18 -> (payload as PayChargeConfigVo).sfStrategyId
@@ -1089,7 +1093,7 @@ class ActionRouter(
             return
         }
         // Clearing the in-flight marker after a failure allows a new request.
-        listener.adRequest = null
+        listener.advertiseRequester = null
     }
 
     override fun reportOrderData(map: HashMap<String, Any>) {

@@ -15,7 +15,7 @@ internal class LocalPushCache(
     /**
      * Guards both in-memory stores while they are loaded and while messages are cached.
      */
-    private val lock = Any()
+    @JvmField val lock = Any()
     /**
      * The "setting" store is opened on first access, which happens during init.
      */
@@ -26,12 +26,12 @@ internal class LocalPushCache(
     /**
      * Messages per position in arrival order; the oldest sits at the head and is evicted first.
      */
-    private val messagesByPosition = mutableMapOf<Long, ArrayDeque<CustomViewData>>()
+    @JvmField val messagesByPosition = mutableMapOf<Long, ArrayDeque<CustomViewData>>()
 
     /**
      * One record per position, holding its last push time and a "<dayKey>_<count>" counter string.
      */
-    private val pushRecords = ArrayDeque<PushRecord>()
+    @JvmField val pushRecords = ArrayDeque<PushRecord>()
 
     init {
         synchronized(lock) {
@@ -228,11 +228,11 @@ internal class LocalPushCache(
         return if (diff > 0L) diff else 0L
     }
 
-    private fun findRecord(positionId: Long): PushRecord? {
+    fun findRecord(positionId: Long): PushRecord? {
         return pushRecords.firstOrNull { it.positionId == positionId }
     }
 
-    private fun getConfig(): KeyValueStore2 {
+    fun getConfig(): KeyValueStore2 {
         return config
     }
 
@@ -262,7 +262,7 @@ internal class LocalPushCache(
         getConfig().putString("recent_custom_view_push_records", array.toString())
     }
 
-    private fun saveMessages() {
+    fun saveMessages() {
         val json = org.json.JSONObject()
         for ((positionId, deque) in messagesByPosition) {
             val arr = org.json.JSONArray()

@@ -59,7 +59,7 @@ object WithdrawNotifyHelper {
     }
 
     private var pushJob: Job? = null
-    val claimsList = mutableListOf<ClaimedUserVo>()
+    val claimsList = mutableListOf<ClaimedUserVo?>()
     var currentIndex = 0
     /**
      * Only decremented, never restored, so at most 10 banners in total.

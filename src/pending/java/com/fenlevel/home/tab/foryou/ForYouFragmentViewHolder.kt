@@ -76,6 +76,8 @@ class ForYouFragmentViewHolder(
     var suppressResume = false
 
     var advertiseRequester: AdvertiseRequester? = null
+    /** Set once the first loaded ad has been placed after the current page (ActionRouter kind 7). */
+    var firstAdHandled = false
     var adsConfig: ForyouAdsConfigVO? = null
     var advertiseExecuteData: AdStrategy? = null
 
@@ -426,7 +428,7 @@ class ForYouFragmentViewHolder(
         }
     }
 
-    override fun onScroll(distanceX: Float, distanceY: Float) = Unit
+    override fun onScrolling(distanceX: Float, distanceY: Float) = Unit
 
     override fun onSingleTap() = Unit
 

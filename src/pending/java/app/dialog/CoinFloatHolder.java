@@ -1,0 +1,22 @@
+/*
+ * The floating coin entry on a screen: its view and the CoinFloatVo it shows (owner). A tap
+ * (CoinFloatClickListener) opens the entry's url and dismisses it.
+ */
+package app.dialog;
+
+import android.view.View;
+
+public final class CoinFloatHolder {
+    public final View view;
+    public Object owner;
+
+    public CoinFloatHolder(View view, Object owner) {
+        this.view = view;
+        this.owner = owner;
+    }
+
+    /** Hides the entry. */
+    public void dismiss() {
+        view.setVisibility(View.GONE);
+    }
+}
