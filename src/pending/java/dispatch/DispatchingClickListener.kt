@@ -91,7 +91,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 val item = h.data as ButtonData
                 // holderRef is read through get(), so when no page holder is referenced the branch
                 // does nothing except track the click.
-                val async = callback.holderRef.get() as StorePageControlAsyncHolder?
+                val async = callback.reference.get() as StorePageControlAsyncHolder?
                 if (async != null) {
                     val videos = item.info.innerVideoListVOList
                     if (videos != null && videos.isNotEmpty()) {

@@ -76,7 +76,7 @@ class KindedRunnable(
             }
             8 -> {
                 (this.target as WeakReference<VideoViewModel>).get()?.loadData(
-                    PlayerRequestParam(true, this.arg, true, 24)
+                    PlayerRequestParam(true, this.arg, true)
                 )
             }
 
@@ -86,7 +86,7 @@ class KindedRunnable(
                 builder.path = "account/app/limit/frequency/getRemoveInterAd"
                 builder.addParam(repository.seriesId, "seriesId")
                 builder.addParam(this.arg, "pageType")
-                val request = repository.client.newRequest()
+                val request = repository.httpHelper.newRequest()
                 request.url = builder.build()
                 request.urlBuilder = builder
                 request.sync = true

@@ -57,6 +57,9 @@ class ApiRequestBuilder : ParamBuilder, HeaderParamBuilder, JsonParamBuilder {
         queryParams[key] = value
     }
 
+    /** The request's url: the shared base url and [path]. */
+    fun build(): String = lazyDefaults.value + path
+
     fun getResponseClass(): Class<*> {
         // Path must be set first. Paths missing from pathClasses fall back to BaseData.
         return if (path.isNullOrEmpty()) {

@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import app.router.TaskDispatcher as ActivityAction
-import ads.RewardedAdHelper
+import app.ads.scar.RewardedScarHandler as RewardedAdHelper
 import android.content.Context
 import android.os.RemoteException
 import android.os.SystemClock
@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import async.AsyncTaskCallback
 import app.coin.ExchangeNotEnoughData as ExchangeData
-import cashcoinholder.WithdrawalWayHolder
+import app.cash.coin.CashWithdrawWayHolder as WithdrawalWayHolder
 import app.dialog.ExchangeNoEnoughDialog as ExchangeNotEnoughHolder
 import app.dialog.WithdrawalWayDialog
 import coil.util.m_2
@@ -199,7 +199,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     }
 
     override fun u(p1: coil.request.l_2) {
-        val baseContext = ApplicationInit.baseContext
+        val baseContext = ApplicationInit.appContext!!
         val diskCache = (coil.a_2.a(baseContext) as coil.i).d.value as coil.disk.b?
         if (diskCache != null) {
             val snapshotKey = target as String
@@ -217,9 +217,8 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
 
     override fun onHide() {
         val binding = target as LayoutVideoRechargePageItemBinding
-        if (binding.lottieView.z.j()) {
-            binding.lottieView.D = (false)
-            binding.lottieView.z.k()
+        if (binding.lottieView.isAnimating) {
+            binding.lottieView.pauseAnimation()
         }
     }
 
@@ -476,7 +475,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     }
 
     override fun onUserEarnedReward(p1: RewardItem) {
-        (target as RewardedAdHelper).listener.onUserEarnedReward()
+        (target as RewardedAdHelper).handler.onUserEarnedReward()
     }
 
 
@@ -688,18 +687,18 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         var errorStr = ""
         var inputStream: InputStream? = null
         try {
-            inputStream = ApplicationInit.baseContext.assets.open("NetConnectError.html")
+            inputStream = ApplicationInit.appContext!!.assets.open("NetConnectError.html")
             errorStr = IoUtils.readToString(inputStream)
         } catch (e: Throwable) {
         } finally {
             IoUtils.closeQuietly(inputStream)
         }
         if (!TextUtils.isEmpty(errorStr)) {
-            errorStr = errorStr.replace("\${title}", ApplicationInit.baseContext.getString(R.string.app_name))
-                .replace("\${app_name}", ApplicationInit.baseContext.getString(R.string.app_name))
-                .replace("\${net_error}", ApplicationInit.baseContext.getString(R.string.net_connect_error))
-                .replace("\${check_net}", ApplicationInit.baseContext.getString(R.string.net_connect_error))
-                .replace("\${retry}", ApplicationInit.baseContext.getString(R.string.retry))
+            errorStr = errorStr.replace("\${title}", ApplicationInit.appContext!!.getString(R.string.app_name))
+                .replace("\${app_name}", ApplicationInit.appContext!!.getString(R.string.app_name))
+                .replace("\${net_error}", ApplicationInit.appContext!!.getString(R.string.net_connect_error))
+                .replace("\${check_net}", ApplicationInit.appContext!!.getString(R.string.net_connect_error))
+                .replace("\${retry}", ApplicationInit.appContext!!.getString(R.string.retry))
         }
         return errorStr
     }
