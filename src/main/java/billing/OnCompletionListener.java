@@ -1,6 +1,5 @@
 package billing;
 
-/** Told that a billing step (connection, query) has completed. */
-public interface OnCompletionListener {
-    void onComplete();
+/** Told that a billing step (connection, query) has completed: a CompletionListener. */
+public interface OnCompletionListener extends CompletionListener {
 }

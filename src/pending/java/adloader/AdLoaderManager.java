@@ -7,6 +7,8 @@
  */
 package adloader;
 
+import com.fenlevel.dialog.ActionRouter;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -35,6 +37,8 @@ public final class AdLoaderManager {
     public boolean closed;
     public final LinkedList<AdLoadTask> pending = new LinkedList<>();
     public final NativeAdCache nativeQueue = new NativeAdCache();
+    /** Loaded native ad results that no page took (ActionRouter kind 21), reused by later requests. */
+    public final ActionRouter resultCache = new ActionRouter();
     public final Semaphore semaphore = new Semaphore(1);
     public final AtomicInteger inFlight = new AtomicInteger();
     public final DispatchTask task = new DispatchTask(this, 1);

@@ -15,8 +15,8 @@ public class S0_2 {
     }
 
     /** A new map that holds one entry. */
-    public static HashMap<String, Object> o(String key, Object value) {
-        HashMap<String, Object> map = new HashMap<>();
+    public static <V> HashMap<String, V> o(String key, V value) {
+        HashMap<String, V> map = new HashMap<>();
         map.put(key, value);
         return map;
     }

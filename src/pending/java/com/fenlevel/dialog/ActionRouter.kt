@@ -2,7 +2,7 @@ package com.fenlevel.dialog
 
 import app.action.ActionCallback
 import ad.AdClickEvent
-import ad.AdContainerProvider
+import advertise.NativeAdHolder as AdContainerProvider
 import advertise.AdError2 as AdError
 import ad.AdItem
 import ad.AdLoadListener
@@ -49,7 +49,7 @@ import com.tormelin.frame.inflate.ViewItem
 import com.tormelin.net.utils.NetExecutors
 import com.tormelin.zone.adapter.AsyncRecycleViewHolder2
 import com.ralmetix.BillingCallback
-import com.ralmetix.GooglePayHelper
+import com.ralmetix.BillingHelper as GooglePayHelper
 import com.ralmetix.OrderFixCallback
 import com.ralmetix.ReferrerTask
 import com.ralmetix.app.iCDPayGooglePlayPay
@@ -158,9 +158,9 @@ class ActionRouter(
     /**
      * For kinds 17, 18 and 19 holder is the comma-joined channel list returned by getValueText.
      */
-    constructor(payPageConfig: PayPageConfigVo) : this(19, joinChannels(payPageConfig.getPayInfoList()), payPageConfig)
-    constructor(payChargeConfig: PayChargeConfigVo) : this(18, joinChannels(payChargeConfig.getPayInfoList()), payChargeConfig)
-    constructor(goods: GoodsInfo) : this(17, joinChannels(goods.getPayInfoList()), goods)
+    constructor(payPageConfig: PayPageConfigVo) : this(19, joinChannels(payPageConfig.payInfoList), payPageConfig)
+    constructor(payChargeConfig: PayChargeConfigVo) : this(18, joinChannels(payChargeConfig.payInfoList), payChargeConfig)
+    constructor(goods: GoodsInfo) : this(17, joinChannels(goods.payInfoList), goods)
     constructor(activity: Activity) : this(20, activity, null)
     constructor(httpHelper: HttpHelper) : this(9, httpHelper, ArrayList<Any?>())
     constructor(imageLoader: coil.i, queueHolder: AdQueueHolder?, logger: Logger?) : this(26, imageLoader, logger)
@@ -303,9 +303,9 @@ class ActionRouter(
                     taskModel.launch(
                         com.applovin.impl.sdk.A_2(
                             taskModel,
-                            watchData.getWatchTaskType(),
-                            watchData.getTaskId(),
-                            watchData.getRelationId()
+                            watchData.watchTaskType,
+                            watchData.taskId,
+                            watchData.relationId
                         )
                     )
                 }
@@ -401,17 +401,17 @@ class ActionRouter(
                 pay.closeAndFinish()
             } else if (success) {
                 val googlePay = pay.billing
-                val payId = pay.getPayId()
+                val payId = pay.jumpUrl
                 val orderId = pay.orderId
                 val reference = WeakReference(pay)
                 // A failed acknowledge is ignored; the order is still sent for verification.
                 if (googlePay != null) {
                     try {
-                        GooglePayHelper.acknowledge(purchase)
+                        GooglePayHelper.handleGooglePaySuccess(purchase)
                     } catch (e: Throwable) {
                     }
                 }
-                GooglePayHelper.verifyOrder(
+                GooglePayHelper.notifyServer(
                     payId,
                     orderId,
                     purchase.originalJson,
@@ -682,7 +682,7 @@ class ActionRouter(
      */
     override fun doInBackground(): CharSequence {
         val vo = holder as com.fenlevel.network.data.SignInQueryVO
-        val text = vo.getBonusStr()
+        val text = vo.bonusStr
         return if (text.length > 0) {
             val wh = ResourceUtils.getDimensionPx(R.dimen.x37).toInt()
             val bounds = Rect(0, 0, wh, wh)
@@ -995,7 +995,7 @@ class ActionRouter(
     override fun onFailure(e: Exception) {
         Log.w("firebase_analytics", "getDynamicLink:onFailure", e)
         val param = DeepLinkInfo()
-        val sceneIndex = AnalyticsImpl.getPlatform(payload as AnalyticsImpl)
+        val sceneIndex = AnalyticsImpl.getFireBase(payload as AnalyticsImpl)
         param.source = sceneIndex.ordinal
         (holder as DeepLinkCallback).onResult(param)
     }
@@ -1156,7 +1156,7 @@ class ActionRouter(
                             zoneData
                         )
                     )
-                zoneActionData.bind(holder as RecommendData?)
+                zoneActionData.bindData(holder as RecommendData?)
                 dialog.contentHolder = zoneActionData
                 dialog.dismissCallback = com.google.firebase.crashlytics.internal.concurrency.c_2(zoneData, 17)
                 return dialog
@@ -1203,7 +1203,7 @@ class ActionRouter(
             return if (payInfoList != null && !payInfoList.isEmpty()) {
                 val builder = StringBuilder()
                 for (info in payInfoList) {
-                    builder.append(info.getQtgmChannel())
+                    builder.append(info.qtgmChannel)
                     builder.append(",")
                 }
                 builder.setLength(builder.length - 1)
