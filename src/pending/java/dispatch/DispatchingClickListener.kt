@@ -186,7 +186,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 return }
             // When i.u returns false for the view id and 800, the click is only tracked; kind 25
             // uses the same check.
-            23 -> { if (!com.facebook.appevents.i.u(v.id, 800)) { SensorsDataAutoTrackHelper.trackViewOnClick(v); return };
+            23 -> { if (!com.facebook.appevents.i.tryAcquire(v.id, 800)) { SensorsDataAutoTrackHelper.trackViewOnClick(v); return };
                     // A String tag is sent as an event for the view; then, only if homeHelper is
                     // set, a UserChangedEvent is posted with a 200 delay.
                     if (tag is String) { ResourceUtils.sendEventForView(v, tag); (target as SettingActivity).homeHelper?.let { EventBus.postDelayed(UserChangedEvent(4, it, false), 200) } }
@@ -197,7 +197,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 val adapter = vb.adapter; adapter.setSelected(tag); adapter.itemCount; try { adapter.notifyDataSetChanged() } catch (e: Throwable) { adapter.notifyDataSetChanged() }
                 holder.onLanguageSelected(tag) } }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v); return }
-            25 -> { if (!com.facebook.appevents.i.u(v.id, 800)) { SensorsDataAutoTrackHelper.trackViewOnClick(v); return };
+            25 -> { if (!com.facebook.appevents.i.tryAcquire(v.id, 800)) { SensorsDataAutoTrackHelper.trackViewOnClick(v); return };
                     // The holder passes itself to its item listener, and a null listener means
                     // nothing happens beyond tracking.
                     val holder = target as MultiTypeHolder; holder.onItemClickListener?.onItemClick(holder); SensorsDataAutoTrackHelper.trackViewOnClick(v); return }

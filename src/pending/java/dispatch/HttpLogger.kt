@@ -55,7 +55,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingInterceptor.Logger,
     Interpolator, DebugViewProvider, ListenerSet.Event<Any?>, CacheKeyFactory,
     ListenerSet.IterationFinishedEvent<Any?>, BitmapFactoryImageDecoder.BitmapDecoder, ChunkExtractor.Factory,
-    DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ExtractorsFactory, Id3Decoder.FramePredicate {
+    ExtractorsFactory, Id3Decoder.FramePredicate {
     /**
      * Every OkHttp log message goes to Logger.log unchanged, whatever kind is.
      */
@@ -100,7 +100,7 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
      * As a ListenerSet.Event, the listener is cast to Player.Listener and told that the first
      * frame was rendered; a listener of any other type throws ClassCastException.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         (listener as Player.Listener).onRenderedFirstFrame()
     }
 
@@ -108,16 +108,16 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
      * As an iteration-finished event, the listener is cast to AnalyticsListener and nothing more is
      * done, as in DefaultAnalyticsCollector's own empty iteration-finished event.
      */
-    override fun invoke(listener: Any?, flags: FlagSet) {
+    override fun invoke(listener: Any, flags: FlagSet) {
         listener as AnalyticsListener
     }
 
     /**
-     * Every argument goes to MediaParserChunkExtractor.FACTORY as given, a null list of formats as
-     * an empty one; the factory makes no extractor (null) for a text format.
+     * Every argument goes to MediaParserChunkExtractor.FACTORY as given; the factory makes no
+     * extractor (null) for a text format.
      */
-    override fun createProgressiveMediaExtractor(i: Int, format: Format, z: Boolean, list: List<Format>?, output: TrackOutput, playerId: PlayerId): ChunkExtractor? {
-        return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(i, format, z, list.orEmpty(), output, playerId)
+    override fun createProgressiveMediaExtractor(i: Int, format: Format, z: Boolean, list: List<Format>, output: TrackOutput?, playerId: PlayerId): ChunkExtractor? {
+        return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(i, format, z, list, output, playerId)
     }
 
     /**
@@ -142,7 +142,7 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
      * The uri and the response-header map are passed along with this, so the result can build on
      * this factory's createExtractors.
      */
-    override fun createExtractors(uri: Uri, map: Map<String, List<String>>?): Array<Extractor> {
+    override fun createExtractors(uri: Uri, map: Map<String, List<String>>): Array<Extractor> {
         return c_2.a(this, uri, map)
     }
 
@@ -187,10 +187,11 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
 
     /**
      * Passes this together with the subtitle parser factory to c_2.c and returns the
-     * ExtractorsFactory it gives back.
+     * ExtractorsFactory it gives back, which is this instance; so one setter serves as both the
+     * extractors' and the chunks' factory.
      */
-    override fun setSubtitleParserFactory(factory: SubtitleParser.Factory): ExtractorsFactory {
-        return c_2.c(this, factory)
+    override fun setSubtitleParserFactory(factory: SubtitleParser.Factory): HttpLogger {
+        return c_2.c(this, factory) as HttpLogger
     }
 
     /**
@@ -204,7 +205,7 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
      * Kind 16 returns the FLAC extension's extractor constructor (null while its native library is
      * missing), and every other kind the MIDI extension's, as DefaultExtractorsFactory looks them up.
      */
-    override fun getConstructor(): Constructor<out Extractor>? {
+    fun getConstructor(): Constructor<out Extractor>? {
         return when (kind) {
             16 -> if (Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null) == true) Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor::class.java).getConstructor(Int::class.javaPrimitiveType) else null
             else -> Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor::class.java).getConstructor()
@@ -214,7 +215,7 @@ class HttpLogger(val kind: Int) : PurchasesUpdatedListener, HttpLoggingIntercept
     /**
      * This is the chunk-factory variant of the subtitle setter; it passes this to a_2.c.
      */
-    override fun setSubtitleParserFactory_2(factory: SubtitleParser.Factory): ChunkExtractor.Factory {
+    fun setSubtitleParserFactory_2(factory: SubtitleParser.Factory): ChunkExtractor.Factory {
         return androidx.media3.exoplayer.source.chunk.a_2.c(this, factory)
     }
 }

@@ -14,5 +14,7 @@ public interface BillingCallback {
 
     void onPurchasesResult(BillingResult result, ArrayList<Purchase> purchases);
 
-    void onExtras(HashMap productDetails);
+    /** Product details are not needed by every caller of a purchase query (ActionRouter). */
+    default void onExtras(HashMap productDetails) {
+    }
 }

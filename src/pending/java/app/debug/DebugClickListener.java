@@ -99,7 +99,7 @@ public final class DebugClickListener implements View.OnClickListener {
                 // When i.u returns false for this view's hash code and 1500, the click is only
                 // tracked and no ad is requested. The same gate guards case 8 and the default
                 // branch.
-                if (!i.u(view.hashCode(), 1500)) {
+                if (!i.tryAcquire(view.hashCode(), 1500)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -186,7 +186,7 @@ public final class DebugClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 8:
-                if (!i.u(view.hashCode(), 1500)) {
+                if (!i.tryAcquire(view.hashCode(), 1500)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -199,7 +199,7 @@ public final class DebugClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                if (!i.u(view.hashCode(), 1500)) {
+                if (!i.tryAcquire(view.hashCode(), 1500)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

@@ -39,7 +39,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!i.u(view.hashCode(), 1500)) {
+        if (!i.tryAcquire(view.hashCode(), 1500)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }

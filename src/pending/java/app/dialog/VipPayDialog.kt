@@ -62,10 +62,10 @@ class VipPayDialog(activity: FragmentActivity, private val playerRef: VideoActiv
         // Null payItems gives an empty list, which still goes to updateItems.
         items?.forEach { item ->
             if (item.items.isNotEmpty()) {
-                shopItemList.addAll(com.facebook.appevents.i.k(item.items, selPayWay))
+                shopItemList.addAll(com.facebook.appevents.i.buildRechargeItems(item.items, selPayWay))
             }
             if (item.vipItems.isNotEmpty()) {
-                shopItemList.addAll(com.facebook.appevents.i.l(item.vipItems, selPayWay))
+                shopItemList.addAll(com.facebook.appevents.i.buildSubscriptItems(item.vipItems, selPayWay))
             }
         }
 
@@ -103,8 +103,8 @@ class VipPayDialog(activity: FragmentActivity, private val playerRef: VideoActiv
             payWayAdapter?.setItems(payInfos)
 
             // The bottom panel and the pay-way list follow the same check.
-            panelBottom.isVisible = com.facebook.appevents.g_2.o(payInfos)
-            payWayListParent.isVisible = com.facebook.appevents.g_2.o(payInfos)
+            panelBottom.isVisible = com.facebook.appevents.g_2.hasPendingPayInfo(payInfos)
+            payWayListParent.isVisible = com.facebook.appevents.g_2.hasPendingPayInfo(payInfos)
 
             refreshPayWays(firstPayInfo)
         }
@@ -112,14 +112,14 @@ class VipPayDialog(activity: FragmentActivity, private val playerRef: VideoActiv
 
     override fun onShow() {
         // The same fixed pageId is reported on every show.
-        AnalyticsTracker.track(content, pageId, payPageDialog, null, true)
+        AnalyticsTracker.track(context, pageId, payPageDialog, null, true)
         ViewHelper.checkExpose(binding?.items, false)
     }
 
     override fun onClick(v: View) {
         val id = v.id
         // If this check fails, the click is only tracked and then ignored.
-        if (!com.facebook.appevents.i.u(id, 800)) {
+        if (!com.facebook.appevents.i.tryAcquire(id, 800)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -139,7 +139,7 @@ class VipPayDialog(activity: FragmentActivity, private val playerRef: VideoActiv
                 if (!rechargePending && data?.retentionConfig != null) {
                     val weakRef = WeakReference<VipPayDialog>(this)
                     val selectedPayInfo = payWayAdapter?.dataList?.getOrNull(0)
-                    val activity = getActivityFromView()
+                    val activity = com.facebook.appevents.g_2.getActivityFromView(view)
                     val callback = DispatchHandler(9, weakRef, data)
                     val config = data.retentionConfig
                     if (config != null) {

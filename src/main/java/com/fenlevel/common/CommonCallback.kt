@@ -5,5 +5,7 @@ package com.fenlevel.common
  * that shows the series must reload (the request succeeded).
  */
 interface CommonCallback {
-    fun onResult(msg: String?, reload: Boolean)
+    /** Nothing by default: ActionRouter is one only for the roles that it plays otherwise. */
+    fun onResult(msg: String?, reload: Boolean) {
+    }
 }

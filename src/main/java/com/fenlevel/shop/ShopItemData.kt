@@ -42,7 +42,10 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
 
     fun isSelected() = selectedState
 
-    fun isDefaultSelected() = rechargeItem?.isDefault ?: subscriptItem?.isDefault ?: false
+    /** Set false where an item must not start preselected (a lone item in VipPayDialog). */
+    var defaultSelected: Boolean? = null
+
+    fun isDefaultSelected() = defaultSelected ?: rechargeItem?.isDefault ?: subscriptItem?.isDefault ?: false
 
     fun itemTitle(): String = name
 

@@ -824,9 +824,9 @@ class ActionRouter(
         val ref = payload as WeakReference<HomeTabController?>?
         if (item == null) return
         val sourceView = item.view ?: return
-        if (!com.facebook.appevents.i.u(sourceView.id, 500)) return
+        if (!com.facebook.appevents.i.tryAcquire(sourceView.id, 500)) return
         val ctx = g_2.getActivity(sourceView.context)
-        if (com.facebook.appevents.i.v(ctx)) return
+        if (com.facebook.appevents.i.isActivityDead(ctx)) return
 
         val entry = item.data as HomeTabData? ?: return
 

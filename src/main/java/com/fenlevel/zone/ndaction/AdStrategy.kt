@@ -24,6 +24,10 @@ class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
     var firstLoad: Boolean = true
     @JvmField
     var elementType: Int = 0
+    /** The unlock strategies that this flow belongs to, and its type (1: an extra reward's ad). */
+    var mainStrategyId: String? = null
+    var extraStrategyId: String? = null
+    var type: Int = 0
     override var placementId: String? = null
     override var sceneId: String? = null
     /** The ad config's strategy id, which the slot reports as its scene id. */
