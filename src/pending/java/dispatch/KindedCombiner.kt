@@ -12,7 +12,7 @@ import kotlinx.serialization.modules.e_2
 import lookup.SerializerLookup
 import org.json.JSONObject
 import app.serialization.ClassifierFunction
-import serializerutils.NullableSerializers
+import builtins.NullableSerializers
 
 /**
  * Each kind expects its own argument types. A wrong pairing throws ClassCastException.
@@ -106,7 +106,7 @@ class KindedCombiner(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val serializers = SerializerLookup.serializersFor(e_2.a, types, true)!!
                 val serializer = SerializerLookup.parametrizedSerializer(kclass, serializers, ClassifierFunction(types, 1))
                 // Only a found serializer is made nullable; a missing one stays null.
-                return if (serializer != null) NullableSerializers.toNullable(serializer) else null
+                return if (serializer != null) NullableSerializers.nullable(serializer) else null
             }
         }
     }

@@ -315,7 +315,7 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
             26 -> {
             }
             27 -> {
-                AppLogInfoActivity.instanceRef?.get()?.refreshLogs()
+                AppLogInfoActivity.activityRef?.get()?.updateContent()
             }
             28 -> {
                 // Clear the clipboard
@@ -337,7 +337,7 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
             else -> {
                 val mainActivity = MainActivity.instance
                 // Notify server of push setting status
-                val pushOpen = AppCommon.isPushPermissionGranted()
+                val pushOpen = AppCommon.isNotificationEnabled()
                 // The permission state is saved locally before the request is built, so the stored
                 // value is updated even if the request later fails.
                 KeyValueStore.getStore("setting").putBoolean("push_permission_status", pushOpen)
@@ -347,14 +347,14 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
                         // The request body carries the current permission boolean under the
                         // "appNotify" key. The same builder is also used as the response
                         // processor.
-                        builder(pushOpen, "appNotify")
+                        addParam(pushOpen, "appNotify")
                     }
-                    newRequest<BoolDataResp>().apply {
-                        responseType = BoolDataResp::class.java
-                        request = urlBuilder
-                        responseProcessor = urlBuilder
-                        isPosition = true
-                    }.take()
+                    newRequest().apply {
+                        responseClass = BoolDataResp::class.java
+                        paramBuilder = urlBuilder
+                        headerParamBuilder = urlBuilder
+                        isPost = true
+                    }.execute()
                 }
             }
         }

@@ -1157,8 +1157,8 @@ class ActionRouter(
                         )
                     )
                 zoneActionData.bindData(holder as RecommendData?)
-                dialog.contentHolder = zoneActionData
-                dialog.dismissCallback = com.google.firebase.crashlytics.internal.concurrency.c_2(zoneData, 17)
+                dialog.viewHolder = zoneActionData
+                dialog.dialogListener = com.google.firebase.crashlytics.internal.concurrency.c_2(zoneData, 17)
                 return dialog
             }
         }
