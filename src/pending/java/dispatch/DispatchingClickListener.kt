@@ -228,9 +228,9 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                         if (selected.contains(tag)) selected.remove(tag) else selected.add(tag)
                         val idx = adapter.dataItems.indexOf(tag)
                         // Refreshes just the row when it is in dataItems and otherwise the whole
-                        // list; refreshSelectState then updates the panel for the new selection.
+                        // list; refreshBottomBar then updates the panel for the new selection.
                         if (idx != -1) adapter.notifyItemChanged(idx) else adapter.notifyDataSetChanged()
-                        playerPanel.refreshSelectState()
+                        playerPanel.refreshBottomBar()
                     } else {
                         val row = tag
                         // For example, seriesId 42 gives sourceName "42", which ParamBuilder

@@ -308,7 +308,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         val orgVO = (controller.data as SignExtraRewardData).extraData
 
         if (success){
-            controller.resultCallback.onSignResult(orgVO)
+            controller.resultCallback.onReportReceived(orgVO)
         }
         else{
             // taskBonus is replaced by its string form, and the dialog text is set to the "sign
@@ -573,11 +573,11 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
                 // The chosen way is passed on before the dialog closes. A null holder or null data
                 // leaves the dialog open.
                 val holder = p1 as WithdrawalWayHolder?
-                val onWaySelected = (target as WithdrawalWayDialog).onWaySelected
+                val onWaySelected = (target as WithdrawalWayDialog).choiceCallback
                 if (holder != null) {
                     val way = holder.data as WithdrawalWayVo?
                     if (way != null) {
-                        onWaySelected.invoke(way)
+                        onWaySelected.onChoice(way)
                         (target as WithdrawalWayDialog).close()
                     }
                 }
