@@ -98,7 +98,7 @@ import java.util.ArrayList
  * casts target to the type it expects, so a callback reached with the wrong target throws
  * ClassCastException.
  */
-class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardListener,
+open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardListener,
     DialogCreator, AsyncTaskCallback, KwaiInitCallback, lnr, PopupListener, m_2,
     DataConfig, com.facebook.m_2, InstallReferrerStateListener,
     VisibilityListener, OnRefreshLoadMoreListener, coil.request.f, ItemActionListener, ResultListener, PooledFactory,
@@ -706,6 +706,26 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     override fun onButtonClick() {
         val popupDialog = target as PopupDialog
         popupDialog.actionHandler.openLink((popupDialog.data as PopupData).content.getButtonHref())
+    }
+
+    /*
+     * The host-replacement hooks of the request stack (CacheInterceptor reads them through
+     * AppHelper.adManager). No replacement host is configured here: urls go out as they are, a
+     * failed call is not tried on another host, saved answers do not expire early, and a failed
+     * request is logged.
+     */
+    open fun cacheDeadline(): Long = -1L
+
+    open fun replaceUrl(url: String): String? = null
+
+    open fun isHostReplaceEnabled(): Boolean = false
+
+    open fun canRetry(): Boolean = false
+
+    open fun retryUrl(url: String): String? = null
+
+    open fun reportError(url: String?, e: Throwable) {
+        Log.w("TaggedHandler", "request failed: $url", e)
     }
 
     fun commitAndGetSnapshot(): coil.disk.i? {

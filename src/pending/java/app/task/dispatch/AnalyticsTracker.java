@@ -261,6 +261,14 @@ public abstract class AnalyticsTracker  {
     }
 
     /**
+     * Exposure (or click) of a whole page that shows an operation position (VipPayDialog), with
+     * the page found from the context instead of a view.
+     */
+    public static void track(Context context, String type, OperationElement event, JSONObject key, boolean exposure) {
+        EventBus.execute(new OperationExposureTask(getPageInfo(context), event, type, key, exposure));
+    }
+
+    /**
      * Exposure of an element inside an operation position, reported under the element's id.
      */
     public static void reportElementShow(View source, String elementId, OperationElement event) {
