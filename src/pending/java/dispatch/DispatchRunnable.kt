@@ -6,6 +6,7 @@
  */
 package dispatch
 
+import androidx.work.impl.ExecutionListener
 import androidx.work.impl.Processor
 import androidx.work.impl.model.WorkGenerationalId
 import com.angcyo.dsladapter.DslAdapterItem
@@ -31,7 +32,18 @@ class DispatchRunnable private constructor(val caseIndex: Int, val first: Any?, 
         val flag2 = flag
         when (caseIndex) {
             0 -> ji.a(first as ki, second as Di, flag2)
-            1 -> Processor.b(first as Processor, second as WorkGenerationalId, flag2)
+            // WorkManager's Processor tells its outside listeners, under its lock, that the work
+            // ran (its listeners and lock are private, so they are read by name).
+            1 -> {
+                val processor = first as Processor
+                fun field(name: String) = Processor::class.java.getDeclaredField(name).apply { isAccessible = true }.get(processor)
+                synchronized(field("mLock")!!) {
+                    @Suppress("UNCHECKED_CAST")
+                    for (listener in field("mOuterListeners") as List<ExecutionListener>) {
+                        listener.onExecuted(second as WorkGenerationalId, flag2)
+                    }
+                }
+            }
             2 -> (first as DslAdapterItem).d(second, flag2)
             3 -> g0_2.a(first as g0_2, flag2, second as Runnable)
             // Case 4 accepts a null String in second. Any caseIndex outside 0 to 4 runs t2.t,

@@ -148,7 +148,10 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             17 -> { MaxNativeAdView.b(target as MaxNativeAd, v); return }
             18 -> { val cancel = target as com.facebook.internal.X; cancel.cancel()
                     SensorsDataAutoTrackHelper.trackViewOnClick(v); return }
-            19 -> { MaterialDatePicker.b(target as MaterialDatePicker<*>, v); return }
+            // The date picker's header toggle (calendar or text input); the library keeps its
+            // handler private, so it is called by name.
+            19 -> { MaterialDatePicker::class.java.getDeclaredMethod("lambda\$initHeaderToggle\$0", View::class.java)
+                .apply { isAccessible = true }.invoke(target as MaterialDatePicker<*>, v); return }
             20 -> { (target as ClassifyListActivity).finish(); SensorsDataAutoTrackHelper.trackViewOnClick(v); return }
             21 -> { (target as RechargeHolder).closeListener?.onClose(); SensorsDataAutoTrackHelper.trackViewOnClick(v); return }
             22 -> {
