@@ -365,7 +365,7 @@ class ActionRouter(
         map.put("gpOrderId", purchase.orderId)
         map.put("purchaseToken", purchase.purchaseToken)
         val eventLogger = AppServices.getEventLogger()
-        if (iCDPayGooglePlayPay.isInAppType(payment.productType)) {
+        if (iCDPayGooglePlayPay.isInvalidAmount(payment.shopItemId)) {
             eventLogger.logEvent(payment, "TYPE_PURCHASE_INAPP", map)
         } else {
             eventLogger.logEvent(payment, "TYPE_PURCHASE_SUBSCRIBE", map)
@@ -383,7 +383,7 @@ class ActionRouter(
             json.put("order_id", pay.orderId)
             json.put(
                 "pay_type",
-                if (!com.facebook.appevents.cloudbridge.c_2.g(pay.productType) && pay.productType != "0") "subs" else "item"
+                if (!com.facebook.appevents.cloudbridge.c_2.g(pay.shopItemId) && pay.shopItemId != "0") "subs" else "item"
             )
             json.put("step", "111110060")
             json.put("is_success", success)
