@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 /** Bitmap sizes for the memory caches. */
 object BitmapUtils {
-    /** The bytes the bitmap's pixels take. */
+    /** The bytes the bitmap's pixels take; no bitmap takes none. */
     @JvmStatic
-    fun getAllocationByteCount(bitmap: Bitmap): Int = bitmap.allocationByteCount
+    fun getAllocationByteCount(bitmap: Bitmap?): Int = bitmap?.allocationByteCount ?: 0
 }
