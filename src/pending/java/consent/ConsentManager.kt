@@ -13,6 +13,7 @@ import java.util.ServiceLoader
 
 object ConsentManager {
 
+    @JvmField
     val pendingTasks = ArrayList<Any>()
     var pendingCallback: k_2? = null
 

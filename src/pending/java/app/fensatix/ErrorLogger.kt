@@ -30,6 +30,7 @@ object ErrorLogger {
      */
     private val crashedObjects = Collections.newSetFromMap<Any>(WeakHashMap())
 
+    @JvmStatic
     fun recordCrash(instance: Any, throwable: Throwable?) {
         // While disabled nothing is recorded, so isCrashed returns false for instances seen during
         // that time.
@@ -42,6 +43,7 @@ object ErrorLogger {
         }
     }
 
+    @JvmStatic
     fun isCrashed(instance: Any): Boolean = crashedObjects.contains(instance)
 
     @JvmStatic

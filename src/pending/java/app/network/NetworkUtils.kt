@@ -1,5 +1,6 @@
 package app.network
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -12,6 +13,10 @@ object NetworkUtils {
      * Whether the network had internet access at its last change, as NetworkListener saw it
      * (true until the listener has registered).
      */
+    /** The activity that [context] belongs to; null for an application context. */
+    @JvmStatic
+    fun getActivity(context: Context?): Activity? = com.facebook.appevents.g_2.getActivity(context)
+
     @JvmStatic
     fun isConnected(): Boolean = NetworkListener.instance.isNetworkConnected
 

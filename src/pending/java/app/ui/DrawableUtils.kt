@@ -65,6 +65,7 @@ object DrawableUtils {
         }
     }
 
+    @JvmStatic
     fun createRoundRectDrawable(solidColor: Int, strokeColor: Int, strokeWidth: Int, cornerRadius: Int): GradientDrawable {
         return GradientDrawable().apply {
             this.cornerRadius = cornerRadius.toFloat()
@@ -170,6 +171,7 @@ object DrawableUtils {
         return stateDrawable
     }
 
+    @JvmStatic
     fun tintDrawable(drawable: Drawable, color: Int): Drawable {
         // mutate() keeps the filter off other drawables sharing the same constant state.
         val wrappedDrawable = drawable.mutate()

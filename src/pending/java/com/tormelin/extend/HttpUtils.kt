@@ -32,6 +32,7 @@ object HttpUtils {
     /**
      * Each call returns a new HttpClientHolder with its own empty queue.
      */
+    @JvmStatic
     fun createPendingQueue(): HttpClientHolder {
         return HttpClientHolder().apply {
             pending = ConcurrentLinkedQueue()
