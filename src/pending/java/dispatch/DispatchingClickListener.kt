@@ -91,7 +91,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 val item = h.data as ButtonData
                 // holderRef is read through get(), so when no page holder is referenced the branch
                 // does nothing except track the click.
-                val async = callback.holderRef.get() as StorePageControlAsyncHolder?
+                val async = callback.reference.get() as StorePageControlAsyncHolder?
                 if (async != null) {
                     val videos = item.info.innerVideoListVOList
                     if (videos != null && videos.isNotEmpty()) {
@@ -148,7 +148,10 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             17 -> { MaxNativeAdView.b(target as MaxNativeAd, v); return }
             18 -> { val cancel = target as com.facebook.internal.X; cancel.cancel()
                     SensorsDataAutoTrackHelper.trackViewOnClick(v); return }
-            19 -> { MaterialDatePicker.b(target as MaterialDatePicker<*>, v); return }
+            // The date picker's header toggle (calendar or text input); the library keeps its
+            // handler private, so it is called by name.
+            19 -> { MaterialDatePicker::class.java.getDeclaredMethod("lambda\$initHeaderToggle\$0", View::class.java)
+                .apply { isAccessible = true }.invoke(target as MaterialDatePicker<*>, v); return }
             20 -> { (target as ClassifyListActivity).finish(); SensorsDataAutoTrackHelper.trackViewOnClick(v); return }
             21 -> { (target as RechargeHolder).closeListener?.onClose(); SensorsDataAutoTrackHelper.trackViewOnClick(v); return }
             22 -> {
@@ -186,7 +189,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 return }
             // When i.u returns false for the view id and 800, the click is only tracked; kind 25
             // uses the same check.
-            23 -> { if (!com.facebook.appevents.i.u(v.id, 800)) { SensorsDataAutoTrackHelper.trackViewOnClick(v); return };
+            23 -> { if (!com.facebook.appevents.i.tryAcquire(v.id, 800)) { SensorsDataAutoTrackHelper.trackViewOnClick(v); return };
                     // A String tag is sent as an event for the view; then, only if homeHelper is
                     // set, a UserChangedEvent is posted with a 200 delay.
                     if (tag is String) { ResourceUtils.sendEventForView(v, tag); (target as SettingActivity).homeHelper?.let { EventBus.postDelayed(UserChangedEvent(4, it, false), 200) } }
@@ -197,7 +200,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 val adapter = vb.adapter; adapter.setSelected(tag); adapter.itemCount; try { adapter.notifyDataSetChanged() } catch (e: Throwable) { adapter.notifyDataSetChanged() }
                 holder.onLanguageSelected(tag) } }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v); return }
-            25 -> { if (!com.facebook.appevents.i.u(v.id, 800)) { SensorsDataAutoTrackHelper.trackViewOnClick(v); return };
+            25 -> { if (!com.facebook.appevents.i.tryAcquire(v.id, 800)) { SensorsDataAutoTrackHelper.trackViewOnClick(v); return };
                     // The holder passes itself to its item listener, and a null listener means
                     // nothing happens beyond tracking.
                     val holder = target as MultiTypeHolder; holder.onItemClickListener?.onItemClick(holder); SensorsDataAutoTrackHelper.trackViewOnClick(v); return }
@@ -228,9 +231,9 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                         if (selected.contains(tag)) selected.remove(tag) else selected.add(tag)
                         val idx = adapter.dataItems.indexOf(tag)
                         // Refreshes just the row when it is in dataItems and otherwise the whole
-                        // list; refreshSelectState then updates the panel for the new selection.
+                        // list; refreshBottomBar then updates the panel for the new selection.
                         if (idx != -1) adapter.notifyItemChanged(idx) else adapter.notifyDataSetChanged()
-                        playerPanel.refreshSelectState()
+                        playerPanel.refreshBottomBar()
                     } else {
                         val row = tag
                         // For example, seriesId 42 gives sourceName "42", which ParamBuilder

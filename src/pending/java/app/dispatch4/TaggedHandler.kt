@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import app.router.TaskDispatcher as ActivityAction
-import ads.RewardedAdHelper
+import app.ads.scar.RewardedScarHandler as RewardedAdHelper
 import android.content.Context
 import android.os.RemoteException
 import android.os.SystemClock
@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import async.AsyncTaskCallback
 import app.coin.ExchangeNotEnoughData as ExchangeData
-import cashcoinholder.WithdrawalWayHolder
+import app.cash.coin.CashWithdrawWayHolder as WithdrawalWayHolder
 import app.dialog.ExchangeNoEnoughDialog as ExchangeNotEnoughHolder
 import app.dialog.WithdrawalWayDialog
 import coil.util.m_2
@@ -98,7 +98,7 @@ import java.util.ArrayList
  * casts target to the type it expects, so a callback reached with the wrong target throws
  * ClassCastException.
  */
-class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardListener,
+open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardListener,
     DialogCreator, AsyncTaskCallback, KwaiInitCallback, lnr, PopupListener, m_2,
     DataConfig, com.facebook.m_2, InstallReferrerStateListener,
     VisibilityListener, OnRefreshLoadMoreListener, coil.request.f, ItemActionListener, ResultListener, PooledFactory,
@@ -199,7 +199,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     }
 
     override fun u(p1: coil.request.l_2) {
-        val baseContext = ApplicationInit.baseContext
+        val baseContext = ApplicationInit.appContext!!
         val diskCache = (coil.a_2.a(baseContext) as coil.i).d.value as coil.disk.b?
         if (diskCache != null) {
             val snapshotKey = target as String
@@ -217,9 +217,8 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
 
     override fun onHide() {
         val binding = target as LayoutVideoRechargePageItemBinding
-        if (binding.lottieView.z.j()) {
-            binding.lottieView.D = (false)
-            binding.lottieView.z.k()
+        if (binding.lottieView.isAnimating) {
+            binding.lottieView.pauseAnimation()
         }
     }
 
@@ -309,7 +308,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         val orgVO = (controller.data as SignExtraRewardData).extraData
 
         if (success){
-            controller.resultCallback.onSignResult(orgVO)
+            controller.resultCallback.onReportReceived(orgVO)
         }
         else{
             // taskBonus is replaced by its string form, and the dialog text is set to the "sign
@@ -476,7 +475,7 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     }
 
     override fun onUserEarnedReward(p1: RewardItem) {
-        (target as RewardedAdHelper).listener.onUserEarnedReward()
+        (target as RewardedAdHelper).handler.onUserEarnedReward()
     }
 
 
@@ -574,11 +573,11 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
                 // The chosen way is passed on before the dialog closes. A null holder or null data
                 // leaves the dialog open.
                 val holder = p1 as WithdrawalWayHolder?
-                val onWaySelected = (target as WithdrawalWayDialog).onWaySelected
+                val onWaySelected = (target as WithdrawalWayDialog).choiceCallback
                 if (holder != null) {
                     val way = holder.data as WithdrawalWayVo?
                     if (way != null) {
-                        onWaySelected.invoke(way)
+                        onWaySelected.onChoice(way)
                         (target as WithdrawalWayDialog).close()
                     }
                 }
@@ -688,18 +687,18 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
         var errorStr = ""
         var inputStream: InputStream? = null
         try {
-            inputStream = ApplicationInit.baseContext.assets.open("NetConnectError.html")
+            inputStream = ApplicationInit.appContext!!.assets.open("NetConnectError.html")
             errorStr = IoUtils.readToString(inputStream)
         } catch (e: Throwable) {
         } finally {
             IoUtils.closeQuietly(inputStream)
         }
         if (!TextUtils.isEmpty(errorStr)) {
-            errorStr = errorStr.replace("\${title}", ApplicationInit.baseContext.getString(R.string.app_name))
-                .replace("\${app_name}", ApplicationInit.baseContext.getString(R.string.app_name))
-                .replace("\${net_error}", ApplicationInit.baseContext.getString(R.string.net_connect_error))
-                .replace("\${check_net}", ApplicationInit.baseContext.getString(R.string.net_connect_error))
-                .replace("\${retry}", ApplicationInit.baseContext.getString(R.string.retry))
+            errorStr = errorStr.replace("\${title}", ApplicationInit.appContext!!.getString(R.string.app_name))
+                .replace("\${app_name}", ApplicationInit.appContext!!.getString(R.string.app_name))
+                .replace("\${net_error}", ApplicationInit.appContext!!.getString(R.string.net_connect_error))
+                .replace("\${check_net}", ApplicationInit.appContext!!.getString(R.string.net_connect_error))
+                .replace("\${retry}", ApplicationInit.appContext!!.getString(R.string.retry))
         }
         return errorStr
     }
@@ -707,6 +706,26 @@ class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewardList
     override fun onButtonClick() {
         val popupDialog = target as PopupDialog
         popupDialog.actionHandler.openLink((popupDialog.data as PopupData).content.getButtonHref())
+    }
+
+    /*
+     * The host-replacement hooks of the request stack (CacheInterceptor reads them through
+     * AppHelper.adManager). No replacement host is configured here: urls go out as they are, a
+     * failed call is not tried on another host, saved answers do not expire early, and a failed
+     * request is logged.
+     */
+    open fun cacheDeadline(): Long = -1L
+
+    open fun replaceUrl(url: String): String? = null
+
+    open fun isHostReplaceEnabled(): Boolean = false
+
+    open fun canRetry(): Boolean = false
+
+    open fun retryUrl(url: String): String? = null
+
+    open fun reportError(url: String?, e: Throwable) {
+        Log.w("TaggedHandler", "request failed: $url", e)
     }
 
     fun commitAndGetSnapshot(): coil.disk.i? {
