@@ -126,7 +126,7 @@ class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>, Fall
 
     override fun handleRecharge(videoRechargeWrapperData: VideoRechargeWrapperData) {
         val activity = target as FragmentActivity
-        if (i.v(activity)) {
+        if (i.isActivityDead(activity)) {
             return
         }
 

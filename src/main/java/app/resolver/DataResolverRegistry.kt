@@ -12,6 +12,7 @@ object DataResolverRegistry {
      * Looks up by class name. A null or empty name falls back to the configured class, and one
      * instance is kept per name.
      */
+    @JvmStatic
     fun resolve(name: String?): DataCodec {
         // 未指定时从配置中拿到 dataResolver 的 Class
         val key = if (name.isNullOrEmpty()) {
@@ -34,4 +35,7 @@ object DataResolverRegistry {
             instance
         }
     }
+
+    /** [resolve] by index, as APIResolverRegistry[name]. */
+    operator fun get(name: String?): DataCodec = resolve(name)
 }

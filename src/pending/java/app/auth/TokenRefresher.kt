@@ -83,7 +83,7 @@ class TokenRefresher : RetryChecker() {
                 addHeader(true, ApiRequestBuilder.IGNORE_ACCESS_TOKEN)
                 addHeader(false, ApiRequestBuilder.IGNORE_JWT_TOKEN)
                 path = "account/app/account/refreshToken"
-                addParam(ApplicationInit.xguid, "deviceId")
+                addParam(ApplicationInit.appInstanceId, "deviceId")
                 addParam(ApiRequestBuilder.refreshTokenValue, "refreshToken")
                 addParam(ApiRequestBuilder.token, "token")
             }

@@ -19,7 +19,7 @@ class AppLogInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        com.facebook.appevents.i.s(this)
+        com.facebook.appevents.i.applyPendingLanguageChange(this)
 
         setContentLayout(R.layout.activity_app_log_info)
     }

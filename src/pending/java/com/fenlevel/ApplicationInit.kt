@@ -106,6 +106,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 import okhttp3.Headers
@@ -241,7 +242,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
             isMainProcess = processes.size == 1 && processes[0] == ApplicationInit.packageName
         } catch (_: Exception) {
         }
-        val instanceId = com.facebook.appevents.i.n()
+        val instanceId = com.facebook.appevents.i.getDeviceId()
         PayConfig.instanceId = instanceId
         appInstanceId = instanceId
         try {
@@ -789,7 +790,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                 // Start time is taken before the IO launch, so the fetch can measure from this
                 // point.
                 val startTime = System.currentTimeMillis()
-                IdfaLoader.job = ExtendHelper.scope().launch(Dispatchers.IO) {
+                IdfaLoader.adIdDeferred = ExtendHelper.scope().async(Dispatchers.IO) {
                     IdfaLoader.fetchGoogleAdId(context, startTime)
                 }
 

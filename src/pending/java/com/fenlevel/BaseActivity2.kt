@@ -81,7 +81,7 @@ abstract class BaseActivity2 : BaseActivity() {
         // after showKeyboard.
         if (this.keyboardShown) {
             this.keyboardShown = false
-            com.facebook.appevents.i.t(this.getWindow().getDecorView())
+            com.facebook.appevents.i.hideKeyboard(this.getWindow().getDecorView())
         }
     }
 }

@@ -70,7 +70,7 @@ object DeepLinkDispatcher {
             iterator.remove()
             val deeplinkTarget = targetHolder!!
             val activityRef = deeplinkTarget.activityRef
-            if (!com.facebook.appevents.i.v(activityRef.get())) {
+            if (!com.facebook.appevents.i.isActivityDead(activityRef.get())) {
                 val activity = activityRef.get()
                 if (activity != null) {
                     val adConfig = next.adConfig

@@ -58,6 +58,12 @@ object IdfaLoader {
                 e.printStackTrace()
             }
         }
-        return com.fenlevel.ApplicationInit.adid
+        return com.fenlevel.ApplicationInit.cachedValue.orEmpty()
+    }
+
+    /** Fetches the Google advertising id (see LoadGoogleIdLambda) and gives it, empty when there is none. */
+    suspend fun fetchGoogleAdId(context: ApplicationInit, startTime: Long): String {
+        LoadGoogleIdLambda(context, startTime)()
+        return ApplicationInit.cachedValue.orEmpty()
     }
 }

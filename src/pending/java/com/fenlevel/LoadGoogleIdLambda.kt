@@ -39,7 +39,7 @@ internal class LoadGoogleIdLambda(
                 jSONObject.put("getTotalTime", (endTime - time).toString())
                 // A result of 0 is ConnectionResult.SUCCESS, so any other status records false.
                 jSONObject.put("googleServiceAvailable", (i == 0))
-                Logger.reportEvent("AppInfo", jSONObject)
+                Logger.reportEvent2("AppInfo", jSONObject)
             } catch (th: Throwable) {
             }
         } catch (th: Throwable) {

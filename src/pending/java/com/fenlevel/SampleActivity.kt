@@ -48,7 +48,7 @@ class SampleActivity : BaseActivity2(), View.OnClickListener {
             if(binding.layout == null){
                 return
             }
-            if (!com.facebook.appevents.i.u(v.id, 800)) {
+            if (!com.facebook.appevents.i.tryAcquire(v.id, 800)) {
                 return
             }
         }

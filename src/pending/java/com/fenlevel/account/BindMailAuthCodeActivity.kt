@@ -172,7 +172,7 @@ class BindMailAuthCodeActivity : BaseActivity2(), View.OnClickListener {
 
         // This check runs before the id dispatch, so clicks on both confirm and resend pass
         // through it.
-        if (!i.u(v.id, 800)) return
+        if (!i.tryAcquire(v.id, 800)) return
         when (v.id) {
             R.id.btn_confirm -> {
                 val authCode = holder.binding.c.text.toString()

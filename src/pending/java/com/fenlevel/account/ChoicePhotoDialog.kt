@@ -26,7 +26,7 @@ internal class ChoicePhotoDialog(activity: FragmentActivity, val choice:AdCallba
     override fun onClick(v: View) {
         val vId = v.id
         // When i.u returns false for this id, the click is only tracked and no choice is made.
-        if (!i.u(vId, 800)) {
+        if (!i.tryAcquire(vId, 800)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return
         }

@@ -57,7 +57,7 @@ class CreatePasswordActivity : BaseActivity2(), View.OnClickListener {
         val viewID = v.id
         // When this check on the view id with 800 returns false, the click is only tracked and no
         // field or button action runs.
-        if (!com.facebook.appevents.i.u(viewID, 800)) {
+        if (!com.facebook.appevents.i.tryAcquire(viewID, 800)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }

@@ -95,7 +95,7 @@ class LoginAccountActivity : BaseActivity2(), View.OnClickListener {
         val id = view.id
         // Only the when block depends on this check. Click tracking at the end runs for every
         // click.
-        if (i.u(id, 800)) {
+        if (i.tryAcquire(id, 800)) {
             when (id) {
                 R.id.edt_username_clean -> {
                     holder?.binding?.edtUserName?.setText("")

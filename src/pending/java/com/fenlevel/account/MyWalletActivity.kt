@@ -197,7 +197,7 @@ companion object {
     override fun onClick(v: View) {
         if (walletViews == null) return
         val id = v.id
-        if (!i.u(id, 800)) {
+        if (!i.tryAcquire(id, 800)) {
             return
         }
         if (id == R.id.btnBackPress) {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // the serializer is written as the plugin writes it, on its @PublishedApi internals
 package com.fenlevel.message
 
 import kotlinx.serialization.ExperimentalSerializationApi

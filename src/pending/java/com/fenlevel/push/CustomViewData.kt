@@ -20,7 +20,17 @@ class CustomViewData(val rawJson: String) {
 
     fun pushRule() = parseRule()
 
+    /** Whether the payload is a JSON object that can be shown: it has a rule that reads. */
+    fun isValid(): Boolean = parseRule() != null
+
     private companion object {
         val json = Json { ignoreUnknownKeys = true }
     }
+}
+
+/** Seconds of the day of an "HH:mm:ss" time (e.g. "22:00:00" is 79200), null when it does not read. */
+internal fun String.toDaySeconds(): Int? {
+    val parts = split(":").map { it.trim().toIntOrNull() ?: return null }
+    if (parts.size != 3 || parts[0] !in 0..23 || parts[1] !in 0..59 || parts[2] !in 0..59) return null
+    return parts[0] * 3600 + parts[1] * 60 + parts[2]
 }

@@ -3,7 +3,7 @@ package com.fenlevel.push
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import storage.KeyValueStore
+import storage.kv.KeyValueStore
 
 /**
  * Uploads the FCM token given as input "token" once the device is online; a failed upload is

@@ -283,7 +283,7 @@ class SimpleSplashFragment : BaseAsyncFragment<SplashHolder>() {
                         // moves the flow on.
                         scheduleDefaultTimeout(true)
                         return@withContext
-                    } else if (com.facebook.appevents.i.v(activity)) {
+                    } else if (com.facebook.appevents.i.isActivityDead(activity)) {
                         // Activity 已销毁，跳过所有 UI 操作
                         return@withContext
                     }

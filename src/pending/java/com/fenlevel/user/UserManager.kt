@@ -23,7 +23,7 @@ object UserManager {
 
     private val scope = HttpUtils.getGlobalScope()
     internal val listeners = ArrayList<AccountListener>()
-    val networkClient: HttpClientHolder = ApplicationInit.extendManager
+    val networkClient: HttpClientHolder get() = ApplicationInit.extendManager!!
 
     fun addListener(listener: AccountListener) {
         // Registration runs as a ListenerTask through EventBus, so the list is only changed there
@@ -34,7 +34,7 @@ object UserManager {
     private fun checkToken(isSync: Boolean): AccountResp? {
         val builder = ApiRequestBuilder().apply {
             addHeader(isSync, "CHECKTOKEN")
-            addParam(ApplicationInit.xguid, "deviceId")
+            addParam(ApplicationInit.appInstanceId, "deviceId")
             addParam(ApiRequestBuilder.refreshTokenValue, "refreshToken")
             addParam(ApiRequestBuilder.token, "token")
             path = "account/app/account/getByDeviceId"
@@ -148,7 +148,7 @@ object UserManager {
 
     /** Signs out: the token and cached user are dropped and the device's own account is fetched again. */
     fun logout() {
-        KeyValueStore.open("setting").putString("user_data", "")
+        KeyValueStore.getStore("setting").putString("user_data", "")
         saveToken("")
         setUser(null, true)
         scope.launch(SupervisorJob() + Dispatchers.IO) {
@@ -221,7 +221,7 @@ object UserManager {
 
         val userId = currentUser?.id?.toString()
         if (!userId.isNullOrEmpty())
-            Logger.getReporter().reportLogin(userId) // 上报Id
+            Logger.getSaApi().reportLogin(userId) // 上报Id
 
         // 保存缓存
         if (newUser != null) {
@@ -244,6 +244,6 @@ object UserManager {
                 "app_nick_name" to currentUser?.nickName,
                 "account" to currentUser?.account,
                 "langId" to ApplicationInit.langId.toString())
-        Logger.getReporter().updateUserInfo(userInfo) // 上报个人信息
+        Logger.getSaApi().updateUserInfo(userInfo) // 上报个人信息
     }
 }

@@ -1,6 +1,6 @@
 package com.tormelin.extend
 
-import NetSupport.ErrorReporter
+import com.tormelin.extend.ErrorReporter
 import com.tormelin.net.ResultCode
 import com.tormelin.net.app.isDebug
 import kotlinx.coroutines.CoroutineScope

@@ -4,6 +4,7 @@ import app.net.client.CallDispatcher
 import app.net.client.HttpRequestExecutor
 import app.net.client.ResponseCallback
 import app.net.result.CallHandler
+import app.net.result.CallWrapperBase
 import app.net.result.SynResponseData
 import app.network.body.RequestBodyProvider
 import app.net.client.ApiServiceHolder
@@ -21,6 +22,33 @@ object ErrorReporter {
     fun get(url: String, options: HashMap<String, String>, params: HashMap<String, Any>?, sync: Boolean,
             callback: ResponseHandler?, calls: CallHandler): SynResponseData? =
         execute(RequestMethod.GET, url, options, params, null, sync, callback, calls)
+
+    fun post(url: String, options: HashMap<String, String>, params: HashMap<String, Any>?, sync: Boolean,
+             callback: ResponseHandler?, calls: CallHandler): SynResponseData? =
+        execute(RequestMethod.POST, url, options, params, null, sync, callback, calls)
+
+    /** The call-style forms: the calls in flight are told to [track] as (call, added, extra). */
+    fun get(url: String, options: HashMap<String, String>, params: HashMap<String, Any>?, sync: Boolean,
+            callback: ResponseHandler?, track: (CallWrapperBase, Boolean, Any?) -> Unit): SynResponseData? =
+        get(url, options, params, sync, callback, tracker(track))
+
+    fun post(url: String, options: HashMap<String, String>, params: HashMap<String, Any>?, sync: Boolean,
+             callback: ResponseHandler?, track: (CallWrapperBase, Boolean, Any?) -> Unit): SynResponseData? =
+        post(url, options, params, sync, callback, tracker(track))
+
+    fun postJson(url: String, options: HashMap<String, String>, body: RequestBodyProvider, sync: Boolean,
+                 callback: ResponseHandler?, track: (CallWrapperBase, Boolean, Any?) -> Unit): SynResponseData? =
+        postJson(url, options, body, sync, callback, tracker(track))
+
+    fun download(url: String, options: HashMap<String, String>, filePath: String, sync: Boolean,
+                 callback: ResponseHandler?, track: (CallWrapperBase, Boolean, Any?) -> Unit): SynResponseData? =
+        download(url, options, filePath, sync, callback, tracker(track))
+
+    private fun tracker(track: (CallWrapperBase, Boolean, Any?) -> Unit) = object : CallHandler {
+        override fun onCallAdded(call: CallWrapperBase) = track(call, true, null)
+
+        override fun onCallRemoved(call: CallWrapperBase) = track(call, false, null)
+    }
 
     fun postJson(url: String, options: HashMap<String, String>, body: RequestBodyProvider, sync: Boolean,
                  callback: ResponseHandler?, calls: CallHandler): SynResponseData? =

@@ -1,12 +1,12 @@
 package com.tormelin.extend
 
-import NetSupport.ErrorReporter
+import com.tormelin.extend.ErrorReporter
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry
 import com.tormelin.net.app.isDebug
 import com.tormelin.net.utils.JsonUtils
 import kotlinx.coroutines.CoroutineScope
-import resolver.APIResolverRegistry
+import app.resolver.DataResolverRegistry as APIResolverRegistry
 import app.net.result.SynResponseData
 
 internal suspend fun CoroutineScope.postBlock(

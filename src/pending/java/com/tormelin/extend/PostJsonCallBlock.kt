@@ -1,6 +1,6 @@
 package com.tormelin.extend
 
-import NetSupport.ErrorReporter
+import com.tormelin.extend.ErrorReporter
 import app.network.body.JsonRequestBody
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry

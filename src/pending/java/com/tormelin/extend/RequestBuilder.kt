@@ -252,6 +252,16 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
     }
 
 
+    /** The byte-array post always on the IO scope; the answer goes to the callback. */
+    fun postByteArrayAsync() {
+        HttpUtils.getGlobalScope().launch(Dispatchers.IO) { postByteArraySync() }
+    }
+
+    /** Keeps [callList] as the call-style requests report their calls: added or done. */
+    fun onCallResult(call: CallWrapperBase, added: Boolean, extra: Any?) {
+        if (added) callList.add(call) else callList.remove(call)
+    }
+
     /**
      * 发送二进制文件到后台服务器
      */

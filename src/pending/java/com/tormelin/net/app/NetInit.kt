@@ -29,6 +29,7 @@ object NetInit {
      * Returns false instead of throwing when the config is not ready, or when DEBUG is unset or
      * not a Boolean.
      */
+    @JvmStatic
     fun isDebug(): Boolean {
         try {
             val configs = ConfigRegistry.configs
