@@ -28,7 +28,7 @@ class PushPermissionDialog(activity: FragmentActivity) : DialogViewStubHolder(ac
      */
     fun trackEvent(confirmed: Boolean) {
         AnalyticsTracker.trackView(
-            containerView,
+            view,
             "201801",
             null,
             confirmed,

@@ -31,7 +31,7 @@ class PushPermissionLayout2Dialog(activity: FragmentActivity) : DialogViewStubHo
      */
     fun trackEvent(confirmed: Boolean) {
         AnalyticsTracker.trackView(
-            containerView,
+            view,
             "201801",
             null,
             confirmed,

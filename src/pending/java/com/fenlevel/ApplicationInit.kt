@@ -440,8 +440,8 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
         var extendManager: HttpClientHolder? = null
         @JvmField
         var instance: ApplicationInit? = null
-        @JvmField
-        var appContext: Context? = null
+        // Set in onCreate, before any caller reads it (lateinit keeps the static field public for Java).
+        lateinit var appContext: Context
         @JvmField
         var packageName = "com.tormelin"
         @JvmField

@@ -10,6 +10,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.lifecycle.coroutineScope
+import background.BackgroundTask
 import callback.CacheListener
 import com.tormelin.common.JobHandle
 import com.tormelin.frame.R
@@ -61,6 +62,14 @@ abstract class BaseActivity2 : BaseActivity() {
             }
         )
     }
+
+    /** [executeAsyncWork] for a BackgroundTask: runInBackground off the main thread, onResult on it. */
+    fun runTask(task: BackgroundTask, showWait: Boolean): JobHandle =
+        executeAsyncWork(object : CacheListener {
+            override fun doInBackground(): Any? = task.runInBackground()
+
+            override fun onResult(result: Any?) = task.onResult(result)
+        }, showWait)
 
     fun showKeyboard(text: EditText?) {
         if (text == null) return

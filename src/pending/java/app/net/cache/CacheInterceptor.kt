@@ -159,7 +159,7 @@ class CacheInterceptor : BaseInterceptor() {
                     if (parseData != null) {
                         // With no deadline the value is -1, and since lastModified is never below
                         // 0, no file counts as invalid.
-                        val cacheDeadline = AppHelper.adManager?.cacheDeadline() ?: -1L
+                        val cacheDeadline = AppHelper.adManager?.getExpireTime() ?: -1L
                         val cacheFile = File(filePath)
                         val invalidCache = cacheFile.exists() && cacheFile.isFile && cacheFile.lastModified() < cacheDeadline
                         val cacheDuration = DataResolverRegistry.resolve(resolverName).getCacheTtl()
@@ -218,7 +218,7 @@ class CacheInterceptor : BaseInterceptor() {
         if (NetInit.isDebug()) {
             Logger.log("1==Okhttp===url=============================$url")
         }
-        val replaceUrl = AppHelper.adManager?.replaceUrl(url)
+        val replaceUrl = AppHelper.adManager?.resolveUrl(url)
         if (NetInit.isDebug()) {
             Logger.log("2==Okhttp===url=============================$replaceUrl")
         }
@@ -387,11 +387,11 @@ class CacheInterceptor : BaseInterceptor() {
         // A successful response is still retried while host replacement is enabled, so every
         // request then goes through retryUrl until it returns an empty or unchanged URL or the
         // retry limit is reached.
-        if (response == null || !response.isSuccessful || AppHelper.adManager?.isHostReplaceEnabled() == true) {
+        if (response == null || !response.isSuccessful || AppHelper.adManager?.isDebugMode() == true) {
             // retryTime runs from 0 to 4 here, so one call makes at most six requests: the first
             // plus five retries.
-            if (AppHelper.adManager?.canRetry() == true && retryTime < 5) {
-                val newUrl = AppHelper.adManager?.retryUrl(url)
+            if (AppHelper.adManager?.isLogEnabled() == true && retryTime < 5) {
+                val newUrl = AppHelper.adManager?.findValue(url)
                 if (!newUrl.isNullOrEmpty() && newUrl != url) {
                     if (((try { ConfigRegistry.get(ConfigKeys.DEBUG) } catch (e: Exception) { null }) as Boolean?) == true) {
                         Logger.log("requestWithRetryIfNeeded==oldUrl:$url")
@@ -405,7 +405,7 @@ class CacheInterceptor : BaseInterceptor() {
                             // host of newUrl.
                             newRequestBuilder.header("Host", it)
                         }
-                        if (AppHelper.adManager?.isHostReplaceEnabled() == true) {
+                        if (AppHelper.adManager?.isDebugMode() == true) {
                             val uri1 = Uri.parse(newUrl)
                             // Uri.getPort gives -1 when the URL has no explicit port, so these
                             // values can read "host:-1".
@@ -448,7 +448,7 @@ class CacheInterceptor : BaseInterceptor() {
             // OkHttp reports a cancelled call with the message "Canceled"; those are not reported.
             if ("Canceled" == e.message) return
             val handler = AppHelper.adManager
-            handler?.reportError(url, e)
+            handler?.onError(url ?: "", e)
         }
     }
 }

@@ -68,7 +68,7 @@ class ThirdPartyLoginCallback(
         if (interfaceType == null) {
             return
         }
-        signInActivity.executeTask(BindAccountTask(signInActivity, interfaceType, refreshToken, accessToken!!,
+        signInActivity.executeAsyncWork(BindAccountTask(signInActivity, interfaceType, refreshToken, accessToken!!,
             platform), true)
     }
 

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * Keeps the latest FCM token, the last uploaded token and a pending flag in the "setting" store.
  */
 object PushTokenSyncManager {
-    private val scope: CoroutineScope = HttpUtils.globalScope()
+    private val scope: CoroutineScope = HttpUtils.getGlobalScope()
 
 
     fun saveFcmToken(token: String?) {

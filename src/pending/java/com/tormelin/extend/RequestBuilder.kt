@@ -578,6 +578,9 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
 
     fun setParamBuilder(builder: ParamBuilder) = apply { paramBuilder = builder }
 
+    /** The url is built from [builder]'s path (see buildUrl). */
+    fun url(builder: ParamBuilder) = setParamBuilder(builder)
+
     fun setJsonParamBuilder(builder: JsonParamBuilder) = apply { jsonParamBuilder = builder }
 
     fun setHeaderParamBuilder(builder: HeaderParamBuilder) = apply { headerParamBuilder = builder }

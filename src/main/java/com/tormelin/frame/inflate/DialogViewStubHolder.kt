@@ -36,4 +36,8 @@ abstract class DialogViewStubHolder(context: Context, layoutId: Int) : BaseViewS
 
     open fun onDismiss() {
     }
+
+    /** The user took the dialog's action (its confirm button). */
+    open fun onConfirm() {
+    }
 }
