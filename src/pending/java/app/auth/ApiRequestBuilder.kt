@@ -29,17 +29,17 @@ class ApiRequestBuilder : ParamBuilder, HeaderParamBuilder, JsonParamBuilder {
         put(HEADER_LANG_ID, ApplicationInit.langId.toString())
         put("descent", false)
         put(HEADER_USER_ID, userId)
-        // When i.d is empty it is reloaded from "AnalyticsSa" preferences, but the header then
-        // takes i.n()'s result instead of i.d.
-        val sensor: String? = if (TextUtils.isEmpty(i.d)) {
+        // When i.deviceId is empty it is reloaded from "AnalyticsSa" preferences, but the header then
+        // takes getDeviceId()'s result.
+        val sensor: String? = if (TextUtils.isEmpty(i.deviceId)) {
             EventBus.context?.let { context ->
-                i.d = context.getSharedPreferences("AnalyticsSa", Context.MODE_PRIVATE)
+                i.deviceId = context.getSharedPreferences("AnalyticsSa", Context.MODE_PRIVATE)
                     .getString("saSensorid", "")
             }
 
-            i.n()
+            i.getDeviceId()
         } else {
-            i.d
+            i.deviceId
         }
         put("x-sensorid", sensor)
         put(HEADER_ACCOUNT_ID, userId)

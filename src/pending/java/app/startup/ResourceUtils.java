@@ -285,6 +285,15 @@ public abstract class ResourceUtils {
         }
     }
 
+    /** The activity's waiting overlay (BaseActivity.showWaiting, no label); null is ignored. */
+    public static void showLoading(BaseActivity activity) {
+        if (activity != null) activity.showWaiting(0);
+    }
+
+    public static void dismissLoading(BaseActivity activity) {
+        if (activity != null) activity.hideWaiting();
+    }
+
     /**
      * A() is called only on BaseActivity instances; any other activity, or null, is ignored.
      */
@@ -356,10 +365,10 @@ public abstract class ResourceUtils {
     }
 
     /**
-     * The activity comes from g_2.d(view); when that is null, no event is sent.
+     * The activity comes from g_2.getActivityFromView(view); when that is null, no event is sent.
      */
     public static final void sendEventForView(View view, String event) {
-        Activity activity = com.facebook.appevents.g_2.d(view);
+        Activity activity = com.facebook.appevents.g_2.INSTANCE.getActivityFromView(view);
         if (activity == null) return;
         sendEvent(activity, event);
     }

@@ -28,7 +28,7 @@ import analytics.Logger
 import app.view.cache.EventBus
 import app.cache3.MainThread
 import tracking.ForegroundTracker
-import videoplayer.VideoPlayer
+import app.player.VodPlayer as VideoPlayer
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 
@@ -68,7 +68,7 @@ open class BaseActivity : BaseActivity2(), ActivityCompat.OnRequestPermissionsRe
             playerHolder.playerView = videoPlayerView
             val player = VideoPlayer(this)
             videoPlayerView.setPlayer(player)
-            player.engine.setRenderMode(0)
+            player.player.setRenderMode(0)
             playerHolder.player = player
             // The player callback and the layout listener get a weak reference, so they alone do
             // not keep the holder alive.

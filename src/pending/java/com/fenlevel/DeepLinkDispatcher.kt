@@ -29,7 +29,7 @@ object DeepLinkDispatcher {
         if (appLinkData.type == AdSdkType.APPSFLYER.ordinal) {
             val record = AdRequestRecord()
             record.appLinkData = appLinkData
-            record.adConfig = DeepLinkResolver.resolve(appLinkData)
+            record.adConfig = DeepLinkResolver.resolveFromLinkData(appLinkData)
             record.resultCode = DeepLinkHandler.mapSdkToCode(appLinkData.type, true, false)
             record.elapsedSeconds = elapsedSeconds
             pendingLinks.add(record)

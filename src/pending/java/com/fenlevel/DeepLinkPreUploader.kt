@@ -44,21 +44,21 @@ class DeepLinkPreUploader(
         }
         // This runs on the calling thread because of setSync(true). A failed or timed-out call
         // leaves null, so the record is left untouched and no event is posted.
-        val post = HttpUtils.createPendingQueue().buildUrl().setDataClass(DeepLinkUploadRespVO::class.java).setParamBuilder(hashMap)
+        val post = HttpUtils.createPendingQueue().newRequest().setPostClass(DeepLinkUploadRespVO::class.java).setParamBuilder(hashMap)
             .setJson(jSONObject.toString()).setHeaderParamBuilder(hashMap).setSync(true)
             .setTimeouts(5000).postJson() as DeepLinkUploadRespVO?
         if (post?.isSuccess() == true) {
-            val rd = post.getData()
+            val rd = post.data
             if (rd != null) {
                 var analyticsResult: AnalyticsResult?
-                val seriesId = rd.getSeriesId()
+                val seriesId = rd.seriesId
                 // A positive series id takes priority over any link; for example, id 42 yields
                 // AnalyticsResult("42", buildDeepLink("42", "")).
                 if (seriesId > 0) {
                     val str = seriesId.toString()
                     analyticsResult = AnalyticsResult(str, DeepLinkHelper.buildDeepLink(str, ""))
                 } else {
-                    val deeplink = rd.getLink()
+                    val deeplink = rd.link
                     val type = al.type
                     // With no series id and no link, adConfig is set to null but the event is
                     // still posted.
@@ -69,7 +69,7 @@ class DeepLinkPreUploader(
                         val appLinkData = AppLinkData()
                         appLinkData.link = deeplink
                         appLinkData.type = type
-                        analyticsResult = DeepLinkResolver.resolve(appLinkData)
+                        analyticsResult = DeepLinkResolver.resolveFromLinkData(appLinkData)
                     }
                 }
                 this.holder.adConfig = analyticsResult

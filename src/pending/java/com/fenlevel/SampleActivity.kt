@@ -79,11 +79,11 @@ class SampleActivity : BaseActivity2(), View.OnClickListener {
             json.put("bindEmail", email)
             // setSync(true) makes postJson block this IO thread and return the parsed BaseData;
             // the nullable cast lets a missing response become null.
-            val resetCall = HttpUtils.createPendingQueue().buildUrl().setDataClass(BaseData::class.java)
+            val resetCall = HttpUtils.createPendingQueue().newRequest().setPostClass(BaseData::class.java)
                 .setParamBuilder(urlBuilder).setHeaderParamBuilder(urlBuilder)
                 .setJson(json.toString()).setSync(true).postJson() as BaseData?
             withContext(Dispatchers.Main) {
-                hideLoading()
+                hideWaiting()
                 // A null response still shows a toast with a null message and leaves the screen
                 // open.
                 CommonUtils.showToast(resetCall?.message, 1)

@@ -74,12 +74,12 @@ class CashCoinTaskHolder(stub: AsyncViewStub, val viewType: Int) : AsyncViewHold
                 (binding as? CashCoinTaskItemWithdrawLayoutBinding)?.let { itemBinding ->
                     val vo = item?.withdrawalLevelVo
                     vo?.let {
-                        // An isStockOut() of 1 gives the bordered background and stockOutTip as
+                        // An isStockOut of 1 gives the bordered background and stockOutTip as
                         // the button text; any other value gives the gradient and the cash_out_tip
                         // string.
-                        val stockImageId = if(it.isStockOut() == 1) R.drawable.shape_btn_border else R.drawable.shape_yellow_gradient
+                        val stockImageId = if(it.isStockOut == 1) R.drawable.shape_btn_border else R.drawable.shape_yellow_gradient
                         itemBinding.tvButton.setBackgroundResource(stockImageId)
-                        itemBinding.tvButton.text = if(vo.isStockOut() == 1) vo.stockOutTip else ResourceUtils.getStringRes(R.string.cash_out_tip)
+                        itemBinding.tvButton.text = if(vo.isStockOut == 1) vo.stockOutTip else ResourceUtils.getStringRes(R.string.cash_out_tip)
                         itemBinding.tvGoodsName.text = vo.goodsName
                         itemBinding.tvCash.text = vo.exchangeCashStr2
                         AbstractDecoder.getDrawablePullover().pullForImageView(vo.goodsImgUrl, itemBinding.ivGoods)
@@ -97,7 +97,7 @@ class CashCoinTaskHolder(stub: AsyncViewStub, val viewType: Int) : AsyncViewHold
                         // Task rows and withdrawal rows get a bg_dialog rounded rectangle with no
                         // border and the round_12dp radius; the title row keeps its layout
                         // background.
-                        background = DrawableUtils.createRoundRectDrawable(ContextCompat.getColor(obtainContext(), R.color.bg_dialog), 0, 0, ResourceUtils.getDimensionPx(R.dimen.round_12dp).toInt())
+                        background = DrawableUtils.createRoundRectDrawable(ContextCompat.getColor(requireContext(), R.color.bg_dialog), 0, 0, ResourceUtils.getDimensionPx(R.dimen.round_12dp).toInt())
                     }
                 }
                 0 -> {
@@ -105,7 +105,7 @@ class CashCoinTaskHolder(stub: AsyncViewStub, val viewType: Int) : AsyncViewHold
                 }
                 else -> {
                     binding = CashCoinTaskItemWithdrawLayoutBinding.bind(this).apply {
-                        background = DrawableUtils.createRoundRectDrawable(ContextCompat.getColor(obtainContext(), R.color.bg_dialog), 0, 0, ResourceUtils.getDimensionPx(R.dimen.round_12dp).toInt())
+                        background = DrawableUtils.createRoundRectDrawable(ContextCompat.getColor(requireContext(), R.color.bg_dialog), 0, 0, ResourceUtils.getDimensionPx(R.dimen.round_12dp).toInt())
                     }
                 }
             }

@@ -46,14 +46,14 @@ class CashWithdrawWayHolder(stub: AsyncViewStub) : AsyncViewHolder(stub) {
                     , 0
                     , dp4.toInt()
                 )
-                drawableNormal.setStroke(ResourceUtils.getDimensionPx(R.dimen.way_border_width).toInt(), ContextCompat.getColor(obtainContext(), R.color.born_2))
+                drawableNormal.setStroke(ResourceUtils.getDimensionPx(R.dimen.way_border_width).toInt(), ContextCompat.getColor(requireContext(), R.color.born_2))
 
                 val drawableSelected = DrawableUtils.createRoundRectDrawable(
                     0,
-                    ContextCompat.getColor(obtainContext(), R.color.bg_dialog_item_border),
+                    ContextCompat.getColor(requireContext(), R.color.bg_dialog_item_border),
                     dp4.toInt(),
                     dp4.toInt())
-                drawableSelected.setStroke(ResourceUtils.getDimensionPx(R.dimen.way_border_width).toInt(), ContextCompat.getColor(obtainContext(), R.color.bg_dialog_item_border))
+                drawableSelected.setStroke(ResourceUtils.getDimensionPx(R.dimen.way_border_width).toInt(), ContextCompat.getColor(requireContext(), R.color.bg_dialog_item_border))
                 val stateListDrawable = StateListDrawable()
                 // The selected entry must come before WILD_CARD, which matches any state; the loop
                 // pairs each state set with the drawable at the same index.

@@ -229,7 +229,7 @@ class LoginAccountActivity : BaseActivity2(), View.OnClickListener {
         fun handleLoginResult(activity: LoginAccountActivity, accountResp: AccountResp?) {
             ResourceUtils.dismissLoading(activity)
             accountResp?.let {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     // Records loginMode (0) as the last login method under the "setting"
                     // preferences.
                     KeyValueStore.getStore("setting").putInt("LAST_LOGIN_MEDIA", loginMode)

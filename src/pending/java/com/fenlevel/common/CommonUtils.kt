@@ -63,10 +63,10 @@ object CommonUtils {
             0
         } else {
             // the layout direction is read once and then cached
-            if (com.facebook.appevents.g_2.a == -1) {
-                com.facebook.appevents.g_2.a = context.resources.configuration.layoutDirection
+            if (com.facebook.appevents.g_2.cachedState == -1) {
+                com.facebook.appevents.g_2.cachedState = context.resources.configuration.layoutDirection
             }
-            com.facebook.appevents.g_2.a
+            com.facebook.appevents.g_2.cachedState
         }
         // Only LEFT and RIGHT are swapped. Other alignments, and null, pass through unchanged.
         if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {

@@ -42,7 +42,7 @@ class LayoutVisibilityListener(
             }
             else -> {
                 (target as? RechargePageHolder)?.also {
-                    it.imageRef.get()?.also {v->
+                    it.imageReference.get()?.also {v->
                         if (v.isShown){
                             // The countdown is not restarted while playState is 1 or an end is
                             // pending. Reading countdownLazy.value creates the countdown on first

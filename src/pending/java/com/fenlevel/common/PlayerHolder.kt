@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.fenlevel.BaseActivity
 import com.fenlevel.network.data.TopEpisList
 import com.fenlevel.player.VideoPlayerView
-import videoplayer.VideoPlayer
+import app.player.VodPlayer
 
 /**
  * The one preview player of a screen: its view moves between the covers that show a series'
@@ -16,7 +16,7 @@ import videoplayer.VideoPlayer
  */
 class PlayerHolder(val activity: BaseActivity) : DefaultLifecycleObserver {
     var playerView: VideoPlayerView? = null
-    var player: VideoPlayer? = null
+    var player: VodPlayer? = null
     var pendingRunnable: Runnable? = null
     var previewMode = false
     val displayRect = RectF()

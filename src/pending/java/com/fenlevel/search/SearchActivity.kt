@@ -46,9 +46,9 @@ class SearchActivity : BaseActivity() {
         }
         binding.cancel.setOnClickListener(ClickHandler(9, this, ref))
         val model = getViewModel()
-        model.hotDataLive.observe(this, Observer { historyHolder?.bindItem(it) })
-        model.searchResultLive.observe(this, Observer { searchResultHolder?.bindItem(it) })
-        model.tipsLive.observe(this, Observer { associateHolder?.bindItem(it) })
+        model.hotDataLive.observe(this, Observer { historyHolder?.bindData(it) })
+        model.searchResultLive.observe(this, Observer { searchResultHolder?.bindData(it) })
+        model.tipsLive.observe(this, Observer { associateHolder?.bindData(it) })
         model.loadHotData()
     }
 
@@ -58,7 +58,7 @@ class SearchActivity : BaseActivity() {
     fun doSearch(word: String) {
         searchJob?.cancel()
         associateHolder?.hide()
-        historyHolder?.rootView?.visibility = View.GONE
+        historyHolder?.view?.visibility = View.GONE
         val model = getViewModel()
         model.keyWord = word
         model.doSearchImpl(word, true)

@@ -60,19 +60,20 @@ class SearchResultView(viewStub: AsyncViewStub, val searchResultCallback: Search
         // The check uses the whole adapter list after merging, so an empty appended page keeps
         // earlier results on screen.
         if ((resultAdapter.value as SearchResultAdapter).dataList.isEmpty()) {
-            emptyStateView?.show(true)
+            emptyStateView?.show()
         } else {
             emptyStateView?.hide()
         }
-        // hasMore is passed negated to r and as-is to s on every bind, including empty results.
+        // hasMore is passed negated to setEnableLoadMore and as-is to setNoMoreData on every bind,
+        // including empty results.
         binding.refreshLayout.run {
             if (!data.hasMore) {
-                r(true)
+                setEnableLoadMore(true)
             }else {
-                r(false)
+                setEnableLoadMore(false)
             }
-            s(data.hasMore)
-            h()
+            setNoMoreData(data.hasMore)
+            finishLoadMore()
         }
     }
 

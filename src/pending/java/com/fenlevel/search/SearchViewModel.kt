@@ -55,18 +55,18 @@ class SearchViewModel: BaseViewModel() {
     fun loadHotData(){
         viewModelScope.launch(Dispatchers.IO) {
             val paramBuilder = ApiRequestBuilder()
-            paramBuilder.setPath("video/app/search/keyAndHotList")
-            val request = requestFactory.create()
+            paramBuilder.path = "video/app/search/keyAndHotList"
+            val request = helper!!.createHandle()
             request.dataClass = SearchHotKeyResp::class.java
             request.paramBuilder = paramBuilder
             (com.google.android.gms.measurement.internal.a_2.i(true, request) as SearchHotKeyResp?)
                 ?.takeIf { it.code == 200 && it.data != null }?.let{
                 hotData.history.clear()
-                hotData.history.addAll(ArrayList(it.data.keyList))
+                hotData.history.addAll(ArrayList(it.data!!.keyList))
 
                 // Only the first list with rankingCode 10 feeds the recommendation section. Any
                 // other lists are ignored.
-                val hot = it.data.hotList
+                val hot = it.data!!.hotList
                     .filter { l -> l.rankingCode == 10L }
                     .firstOrNull()
                 // An empty or missing series list keeps the previous hot items and title.
@@ -97,8 +97,8 @@ class SearchViewModel: BaseViewModel() {
             paramBuilder.addParam(1,"pageNo")
             paramBuilder.addParam(10,"pageSize")
             paramBuilder.addParam(key,"searchKey")
-            paramBuilder.setPath("video/app/search/seriesNameAndTypeListByKey")
-            val request = requestFactory.create()
+            paramBuilder.path = "video/app/search/seriesNameAndTypeListByKey"
+            val request = helper!!.createHandle()
             request.dataClass = SearchTipResp::class.java
             request.paramBuilder = paramBuilder
             (com.google.android.gms.measurement.internal.a_2.i(true, request) as SearchTipResp?)?.takeIf {
@@ -213,8 +213,8 @@ class SearchViewModel: BaseViewModel() {
             requestParams["subtitlesReq"] = mapOf("pageNo" to 1,"pageSize" to 20)
 
             paramBuilder.queryParams.putAll(requestParams)
-            paramBuilder.setPath("video/app/search/pageByEs")
-            val request = requestFactory.create()
+            paramBuilder.path = "video/app/search/pageByEs"
+            val request = helper!!.createHandle()
             request.dataClass = SearchResultResp::class.java
             request.paramBuilder = paramBuilder
             (com.google.android.gms.measurement.internal.a_2.i(true, request) as SearchResultResp?)
@@ -223,16 +223,16 @@ class SearchViewModel: BaseViewModel() {
                 d.list = mutableListOf()
                 // A page with fewer than 20 main rows is treated as the last one. For example, 7
                 // rows gives isEnd true, while 20 rows gives false.
-                d.isEnd = ((data.data.mainData?.rows?.size ?: 0) < 20)
+                d.isEnd = ((data.data!!.mainData?.rows?.size ?: 0) < 20)
                 // True for every page after the first.
                 d.isRefresh = !isFirst
                 // Subtitle rows are appended after the main rows, and only on the last page.
                 val l = if(d.isEnd){
-                    (data.data.mainData?.rows?.toMutableList() ?: mutableListOf()).also {
-                        it.addAll(data.data.subtitlesData?.rows?.toMutableList() ?: mutableListOf())
+                    (data.data!!.mainData?.rows?.toMutableList() ?: mutableListOf()).also {
+                        it.addAll(data.data!!.subtitlesData?.rows?.toMutableList() ?: mutableListOf())
                     }
                 }else{
-                    data.data.mainData?.rows?.toMutableList() ?: mutableListOf()
+                    data.data!!.mainData?.rows?.toMutableList() ?: mutableListOf()
                 }
                 d.list = ArrayList(l)
                 // Nothing is posted when the response is not 200 or mainData is null.

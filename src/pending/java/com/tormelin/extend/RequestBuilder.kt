@@ -574,6 +574,12 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
         get() = json
         set(value) { json = value }
 
+    var originUrlBuilder: HeaderParamBuilder?
+        get() = headerParamBuilder
+        set(value) { headerParamBuilder = value }
+
+    fun setJson(json: String) = apply { this.json = json }
+
     fun setPostClass(dataClass: Class<*>) = apply { this.dataClass = dataClass }
 
     fun setParamBuilder(builder: ParamBuilder) = apply { paramBuilder = builder }

@@ -135,6 +135,7 @@ public abstract class BaseItemViewStubHolder<T> {
         bindItem(view, data);
         onBind(view, data);
         onBindData(view, data);
+        onBindView(view, data);
         bind(view, data);
     }
 
@@ -168,6 +169,7 @@ public abstract class BaseItemViewStubHolder<T> {
         bindView(inflated);
         initViews(inflated);
         onViewInflated(inflated);
+        onViewCreated(inflated);
         onCreateBinding(inflated);
         findViews(inflated);
     }
@@ -198,6 +200,9 @@ public abstract class BaseItemViewStubHolder<T> {
     protected void onViewInflated(View view) {
     }
 
+    protected void onViewCreated(View view) {
+    }
+
     protected void onCreateBinding(View view) {
     }
 
@@ -215,6 +220,9 @@ public abstract class BaseItemViewStubHolder<T> {
     }
 
     protected void onBindData(View view, T data) {
+    }
+
+    protected void onBindView(View view, T data) {
     }
 
     protected void bind(View view, T data) {

@@ -32,6 +32,11 @@ abstract class DialogViewStubHolder(context: Context, layoutId: Int) : BaseViewS
     }
 
     open fun onShown() {
+        onAction()
+    }
+
+    /** Once the dialog is on screen: what its content reports of itself (the exposure of its places). */
+    open fun onAction() {
     }
 
     open fun onDismiss() {

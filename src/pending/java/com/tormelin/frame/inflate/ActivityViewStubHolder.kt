@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.tormelin.extend.HttpUtils
 import kotlinx.coroutines.CoroutineScope
 
-abstract class ActivityViewStubHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub) {
+abstract class ActivityViewStubHolder(stub: AsyncViewStub?) : BaseViewStubHolder(stub) {
     /**
      * Uses the FragmentActivity's lifecycleScope when one is found for view; otherwise the global
      * scope, throwing if that is null.
