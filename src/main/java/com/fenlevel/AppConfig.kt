@@ -17,4 +17,17 @@ object AppConfig {
         System.getProperty(API_HOST_PROPERTY)
             ?: (ConfigRegistry.configs[ConfigKeys.APPLICATION_CONTEXT] as Context).getString(R.string.api_host)
     }
+
+    private val context: Context get() = framework.Frame.context
+
+    /** The app's id with the analytics and pay services (the integer that PayConfig.appId reads too). */
+    val appId: Lazy<Int> = lazy { context.resources.getInteger(2131361808) }
+
+    /** The player's licence: the strings licence_url and license_key. */
+    val licenceUrl: Lazy<String> = lazy { context.getString(R.string.licence_url) }
+
+    val licenceKey: Lazy<String> = lazy { context.getString(R.string.license_key) }
+
+    /** The core version that the collector and the analytics report: the string core_key. */
+    fun coreVersion(): String = context.getString(R.string.core_key)
 }

@@ -168,7 +168,7 @@ public abstract class ResourceUtils {
             try {
                 result = StringFormat.formatSafe(EventBus.appContext.getString(resId), null, args);
             } catch (Exception e) {
-                Logger.logException(5, e);
+                Logger.log(5, e);
             }
             return result;
         } catch (Throwable e) {
@@ -576,7 +576,7 @@ public abstract class ResourceUtils {
         }
 
         final VerticallyCenteredImageSpan imageSpan = new VerticallyCenteredImageSpan(drawable);
-        imageSpan.verticalOffset = 0F;
+        imageSpan._span_extra = 0F;
 
         // With null bounds the drawable keeps whatever bounds it already has.
         if (null != bounds) drawable.setBounds(bounds);

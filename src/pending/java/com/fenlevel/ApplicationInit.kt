@@ -88,6 +88,7 @@ import storage.kv.KeyValueStore
 import processtask.ProcessTask
 import providerhook.ProviderHook
 import app.codec.AbstractDecoder
+import app.codec.ObjectPool
 import app.codec.PoolRegistry
 import app.auth.TokenRefresher
 import app.startup.StartupTask as AppRunnable
@@ -242,7 +243,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
             isMainProcess = processes.size == 1 && processes[0] == ApplicationInit.packageName
         } catch (_: Exception) {
         }
-        val instanceId = com.facebook.appevents.i.getDeviceId()
+        val instanceId = com.facebook.appevents.i.getDeviceId().orEmpty()
         PayConfig.instanceId = instanceId
         appInstanceId = instanceId
         try {
@@ -348,7 +349,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
 
         // JSONObject instances used for event reporting come from this pool, for example the pay
         // interrupt record below.
-        PoolRegistry.pools[JSONObject::class.java] = app.codec.ObjectPool(AdmobCallbacks(23), 30)
+        PoolRegistry.pools[JSONObject::class.java] = ObjectPool(AdmobCallbacks(23), 30)
 
         AnrChecker.applicationOnCreateEnd(1)
 
@@ -600,9 +601,9 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                     DynamicStringConfig.ready = true
 
                     val locale = locales[0]
-                    a5.a_2.c = locale
-                    a5.a_2.b = false
-                    Z4.c_2.a = e5.c_2(e5.h(StringLoader(context, 18)))
+                    localization.LocaleConfig.savedLocale = locale
+                    localization.LocaleConfig.useSystemLocale = false
+                    app.locale.stringRepository = e5.c_2(e5.h(StringLoader(context, 18)))
 
                     try {
                         val transformer = TextTransformer(1)
@@ -630,7 +631,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                         listOf(StringInflateListener())
                     )
                 }
-                context1 = Z4.c_2.c(context.baseContext)
+                context1 = app.locale.wrap(context.baseContext)
                 val sources = DynamicStringConfig.sources
                 if (sources.size > 0) {
                     // Each source wraps the previous context, so the last source in the list ends

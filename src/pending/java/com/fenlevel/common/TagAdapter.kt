@@ -145,7 +145,7 @@ open class TagAdapter constructor(
                     }else {
                         d.icon.visibility = View.GONE
                     }
-                    d.text.text = lableItem.label
+                    d.textView.text = lableItem.label
                 }
             }
         }

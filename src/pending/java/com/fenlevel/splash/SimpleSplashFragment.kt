@@ -73,7 +73,7 @@ class SimpleSplashFragment : BaseAsyncFragment<SplashHolder>() {
      * check in onContentShown both then see null.
      */
     override fun createContent(contentView: View): ContentHolder? {
-        if (com.facebook.appevents.g_2.i(activity)) return null
+        if (com.facebook.appevents.g_2.isActivityFinishedOrDestroyed(activity)) return null
         return contentView?.let { SplashHolder(this, it) }
     }
 
@@ -130,12 +130,12 @@ class SimpleSplashFragment : BaseAsyncFragment<SplashHolder>() {
                     val apiParams = ApiRequestBuilder().apply {
                         this.path = "account/app/watchTask/adInitConfigs"
                     }
-                    val response = HttpClientHolder.get().newRequest().apply {
-                        responseType = apiParams.responseType()
+                    val response = HttpClientHolder.getInstance().newRequest().apply {
+                        dataClass = apiParams.getResponseClass()
                         urlBuilder = apiParams
-                        header = apiParams
+                        headerParamBuilder = apiParams
                         timeout(1500L)
-                        useCache(true)
+                        setForcePull(false)
                     }.execute() as BaseDataWithVo<*>?
                     response?.data as AdInitConfigRspVO?
                 } catch (e: Exception) {
@@ -340,8 +340,8 @@ class SimpleSplashFragment : BaseAsyncFragment<SplashHolder>() {
             // isFirst is 1 when ApplicationInit.retryCount is 0 or 1, and 0 for anything higher.
             put("isFirst", if (ApplicationInit.retryCount <= 1) 1 else 0)
         }
-        HttpClientHolder.get().newRequest().apply {
-            responseType = OpenScreenResp::class.java
+        HttpClientHolder.getInstance().newRequest().apply {
+            dataClass = OpenScreenResp::class.java
             urlBuilder = apiParams
             // forcePull together with forceSave to this filePath writes the fresh response under
             // the key onContentShown reads, so the next launch sees it.
@@ -349,8 +349,8 @@ class SimpleSplashFragment : BaseAsyncFragment<SplashHolder>() {
             forceSave = true
             json = fd.toString()
             forcePull = true
-            header = apiParams
-            body = apiParams
+            headerParamBuilder = apiParams
+            jsonParamBuilder = apiParams
         }.execute()
         (activity as? ResultCallback)?.onProgress(3)
     }

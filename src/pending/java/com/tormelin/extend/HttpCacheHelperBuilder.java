@@ -84,7 +84,8 @@ public final class HttpCacheHelperBuilder {
     }
 
     @Nullable
-    public final Object getCacheData() {
+    @SuppressWarnings("unchecked")
+    public final <T> T getCacheData() {
         // An empty key means nothing is cached, so it returns before the dataClass check or any
         // read.
         if (TextUtils.isEmpty(cacheKey)) {
@@ -106,7 +107,7 @@ public final class HttpCacheHelperBuilder {
                     String jst = JsonUtils.gson.toJson(cacheResult);
                     Logger.log(">>>>>>>>>>>>>result>>>>>>>>>onSuccess(syn)===" + cacheKey + "  result:" + jst);
                 }
-                return cacheResult;
+                return (T) cacheResult;
             } else {
                 if (NetInit.isDebug()) {
                     Logger.log(">>>>>>>>>>>>>result>>>>>>>>>null or invalid(syn)===" + cacheKey);

@@ -7,17 +7,13 @@
 package com.tormelin.advertise.admob
 
 import app.codec.PoolFactory
-import org.json.JSONObject
+import com.alibaba.fastjson.JSONObject
 
 class AdmobCallbacks(private val kind: Int) : PoolFactory {
 
     override fun create(): Any = JSONObject()
 
     override fun release(obj: Any?) {
-        val keys = (obj as JSONObject).keys()
-        while (keys.hasNext()) {
-            keys.next()
-            keys.remove()
-        }
+        (obj as JSONObject).clear()
     }
 }

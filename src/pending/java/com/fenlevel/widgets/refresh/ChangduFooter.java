@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenlevel.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
@@ -36,16 +36,16 @@ public class ChangduFooter extends SimpleComponent implements b {
     }
 
     @Override
-    public final void onStateChanged(@NonNull SmartRefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public final void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Leaves the stored state to SimpleComponent before the animation reacts.
         super.onStateChanged(refreshLayout, oldState, newState);
         boolean changduState = newState== RefreshState.None;
         if (changduState) {
-            animationView.g();
+            animationView.cancelAnimation();
         } else {
-            // Guard so that repeated non-None states do not call i() again while z.j() is true.
-            if (!animationView.z.j()) {
-                animationView.i();
+            // Guard so that repeated non-None states do not call playAnimation() again while it is animating.
+            if (!animationView.isAnimating()) {
+                animationView.playAnimation();
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenlevel.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
@@ -26,16 +26,16 @@ public class ChangduHeader extends SimpleComponent implements c_2 {
     }
 
     @Override
-    public final void onStateChanged(@NonNull SmartRefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public final void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Leaves the stored state to SimpleComponent before the animation reacts.
         super.onStateChanged(refreshLayout, oldState, newState);
         boolean changeduRelease = newState == RefreshState.None;
         if (changeduRelease) {
-            animationView.g();
+            animationView.cancelAnimation();
         } else {
-            // Repeated non-None states skip i() while z.j() is true.
-            if (!animationView.z.j()) {
-                animationView.i();
+            // Repeated non-None states skip playAnimation() while it is animating.
+            if (!animationView.isAnimating()) {
+                animationView.playAnimation();
             }
         }
     }
