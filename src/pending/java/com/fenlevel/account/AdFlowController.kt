@@ -17,6 +17,7 @@ import com.tormelin.frame.inflate.InflateViewHolder
 import com.tormelin.net.utils.ConnectException
 import com.facebook.internal.O
 import com.facebook.internal.Q_2
+import com.facebook.internal.instrument.InstrumentUtility
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -33,8 +34,8 @@ import com.fenlevel.permission.PermissionNotificationDialog2
 import com.fenlevel.shop.ShopCallback
 import com.fenlevel.video.VideoStatistics
 import adchain.AdChainCallback
-import adscene.SceneAd
-import adscene.SceneAdFactory
+import app.ads.AdStrategyMapper
+import app.ads.StrategyItem as SceneAd
 import advertise.AdError2 as AdInfo
 import advertise.AdRequest2 as AdItem
 import advertise.AdManager
@@ -44,7 +45,7 @@ import listener.StateListener
 import numeric.NumberUtils
 import permissionview.NotificationPermissionHolder
 import permissionview.NotificationPermissionHolder2
-import route.LinkBuilder
+import app.dialog.ParamBuilder as LinkBuilder
 import tracking.ErrorTracker
 import analytics.MailAdapter
 import analytics.Logger
@@ -132,12 +133,12 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 return
             }
 
-            val files = k2.e_2.b()?.listFiles(O(3)) ?: emptyArray<File>()
+            val files = InstrumentUtility.getInstrumentReportDir()?.listFiles(O(3)) ?: emptyArray<File>()
 
             // 解析崩溃日志文件
             val crashLogs = files.map { CommonUtils.parseLogFile(it) }
 
-            val appCrashLogs = crashLogs.filter { it.a() }
+            val appCrashLogs = crashLogs.filter { it.isValid() }
 
             val sortedCrashes = appCrashLogs.sortedWith(androidx.constraintlayout.core.utils.a_2(8))
 
@@ -148,7 +149,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 }
             }
 
-            k2.e_2.f("crash_reports", latest5, l2.b(sortedCrashes, 1))
+            InstrumentUtility.sendReports("crash_reports", latest5, l2.b(sortedCrashes, 1))
         }
         @JvmStatic
         fun getCachedField(): Field {
@@ -546,7 +547,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 val foundConfig = selectedAdConfig
                 if (foundConfig != null) {
                     // 处理找到的广告配置
-                    val sceneAds = SceneAdFactory.create(foundConfig, selectedAdType)
+                    val sceneAds = AdStrategyMapper.toAdConfig(foundConfig, selectedAdType!!)
                     val param = AdLoadParam()
                     val list = ArrayList<SceneAd>()
                     list.add(sceneAds)
@@ -612,7 +613,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                     stackTrace,
                     breadcrumbs,
                     "",
-                    ext
+                    HashMap(ext)
                 )
             }
         }
@@ -647,7 +648,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                         link = activityLink
                     }
                 }
-                builder.activityLink = link
+                builder.setActivityLink(link)
                 val url = builder.build()
                 ResourceUtils.sendEventForView(holder?.view, url)
             }
@@ -683,13 +684,13 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
         if (kind == 24){// 通知权限
             val holder = PermissionNotificationDialog()
             val listener3 = NotificationPermissionHolder(activity)
-            listener3.setEnabled(true)
+            listener3.active = true
             holder.viewHolder=listener3
             return holder
         }else{
             val holder = PermissionNotificationDialog2()
             val listener2= NotificationPermissionHolder2(activity)
-            listener2.setEnabled(true)
+            listener2.active = true
             holder.viewHolder=listener2
             return holder
         }

@@ -16,7 +16,7 @@ internal class ChoicePhotoDialog(activity: FragmentActivity, val choice:AdCallba
     override fun bindData(itemView: View, data: Any?) {
     }
 
-    override fun initViews(view: View) {
+    override fun initView(view: View) {
         val binding = ChoicePhotoLayoutBinding.bind(view)
         binding.btnGotoCamera.setOnClickListener(this)
         binding.btnGotoAlbum.setOnClickListener(this)

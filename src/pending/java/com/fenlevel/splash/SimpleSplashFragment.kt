@@ -121,7 +121,7 @@ class SimpleSplashFragment : BaseAsyncFragment<SplashHolder>() {
                     forceCache = true
                     cacheKey = cachePath
                     synchronous = true
-                }.cacheData
+                }.cacheData as OpenScreenResp?
             }
 
             // 无开屏缓存时请求 AdInitConfig

@@ -84,8 +84,7 @@ public final class HttpCacheHelperBuilder {
     }
 
     @Nullable
-    @SuppressWarnings("unchecked")
-    public final <T> T getCacheData() {
+    public final Object getCacheData() {
         // An empty key means nothing is cached, so it returns before the dataClass check or any
         // read.
         if (TextUtils.isEmpty(cacheKey)) {
@@ -107,7 +106,7 @@ public final class HttpCacheHelperBuilder {
                     String jst = JsonUtils.gson.toJson(cacheResult);
                     Logger.log(">>>>>>>>>>>>>result>>>>>>>>>onSuccess(syn)===" + cacheKey + "  result:" + jst);
                 }
-                return (T) cacheResult;
+                return cacheResult;
             } else {
                 if (NetInit.isDebug()) {
                     Logger.log(">>>>>>>>>>>>>result>>>>>>>>>null or invalid(syn)===" + cacheKey);

@@ -24,6 +24,9 @@ public final class HttpClientHolder {
 
     public static ErrorReporter logger = null;
 
+    // The callback that ApplicationInit leaves with the client (PackCallbacks of kind 20).
+    public static Object factory;
+
     // The shared ApiService; RequestBuilder sends nothing until ExtendHelper.createClient sets it.
     public static ApiService client;
 

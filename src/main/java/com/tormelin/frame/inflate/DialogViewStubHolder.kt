@@ -32,10 +32,15 @@ abstract class DialogViewStubHolder(context: Context, layoutId: Int) : BaseViewS
     }
 
     open fun onShown() {
+        onExposure()
         onAction()
     }
 
-    /** Once the dialog is on screen: what its content reports of itself (the exposure of its places). */
+    /** The content came into view (exposure tracking). */
+    open fun onExposure() {
+    }
+
+    /** The same step under the name that other contents give it (they report their places' exposure). */
     open fun onAction() {
     }
 
