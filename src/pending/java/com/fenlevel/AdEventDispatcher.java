@@ -70,8 +70,11 @@ public final class AdEventDispatcher implements AdEventListener {
     }
 
     @Override
-    public final void onLoadFinished(AdInfo adInfo) {
+    public final void onClosed(AdInfo adInfo) {
         final int type = this.type;
+        if (type == 0 && target instanceof AdEventListener) {
+            ((AdEventListener) target).onClosed(adInfo);
+        }
     }
 
     @Override

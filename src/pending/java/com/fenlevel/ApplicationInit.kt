@@ -121,9 +121,8 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
     @JvmField
     var processLifeObserver: MyProcessLifeObserver? = null
 
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
-    }
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
 
     override fun attachBaseContext(base: Context?) {
         // Prefs gets the raw base context before the language wrapper is applied. A failing super
@@ -637,7 +636,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                     // Each source wraps the previous context, so the last source in the list ends
                     // up outermost.
                     for (source in sources) {
-                        context1 = StringContextWrapper(context1, source.resources)
+                        context1 = StringContextWrapper(context1!!, source.resources)
                     }
                 }
                 // Falls back to the application itself when the wrapping step returned null, so

@@ -103,13 +103,13 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                             EventBus.postIdle(backgroundTask)
                         }
                         // 下面：前台弹广告
-                        helper.showing = false
-                        helper.setPending(true)
+                        helper.loading = false
+                        helper.cancelPendingAd(true)
                         val currentUser = UserManager.currentUser
                         if (currentUser?.vipInfo?.isVip == true) {
-                            helper.cancelSplash()
+                            helper.showPendingAd()
                         } else {
-                            val adList = helper.pendingAd
+                            val adList = helper.pendingPair
                             if (adList != null) {
                                 val adCandidate = adList.first as AdCandidate
                                 val adUnit = adList.second as AdUnit?
@@ -120,7 +120,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                 if (adUnit != null && !adUnit.isReady()) {
                                     useErrorAd = false
                                 } else {
-                                    helper.cancelSplash()
+                                    helper.showPendingAd()
                                     useErrorAd = true
                                 }
                                 val adConfigRspVO = adCandidate.config
@@ -135,15 +135,15 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                     // 30,000 ms of going to background shows no splash.
                                     if (showAds && currentTimeMillis - bGTime < backendWaitTime * 1000L) {
                                         if (AppEnv.isDebug()) {
-                                            OpenScreenAdHelper.log("no need to show splash advertise because backendWaitTime:$backendWaitTime")
+                                            OpenScreenAdHelper.logDebug("no need to show splash advertise because backendWaitTime:$backendWaitTime")
                                         }
                                         showAds = false
                                     }
-                                    val preSharedUtils = helper.currentSharedUtils()
+                                    val preSharedUtils = helper.getPopRecord()
                                     val today = DateUtils.INSTANCE.dateFormat.format(currentTimeMillis)
                                     val sameDay: Boolean
                                     if (showAds) {
-                                        sameDay = today == preSharedUtils.date
+                                        sameDay = today == preSharedUtils.dateKey
                                         if (sameDay) {
                                             // 今日未超过 dayShowLimit
                                             val dayShowLimit = openScreenAds.dayShowLimit
@@ -152,7 +152,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                             // a count from an earlier day never blocks.
                                             if (dayShowLimit > 0 && preSharedUtils.count >= dayShowLimit) {
                                                 if (AppEnv.isDebug()) {
-                                                    OpenScreenAdHelper.log("no need to show splash advertise because dayShowLimit:${preSharedUtils.count}")
+                                                    OpenScreenAdHelper.logDebug("no need to show splash advertise because dayShowLimit:${preSharedUtils.count}")
                                                 }
                                                 showAds = false
                                             }
@@ -160,11 +160,11 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                         val showInterval = openScreenAds.showInterval
                                         // 超过 设置时间间隔
                                         if (showAds) {
-                                            val lastShownMillis = preSharedUtils.lastShownMillis
+                                            val lastShownMillis = preSharedUtils.timeMillis
                                             // 距离上次广告时间间隔已经超过 设置的时间
                                             if (lastShownMillis > 0L && currentTimeMillis - lastShownMillis < showInterval * 1000L) {
                                                 if (AppEnv.isDebug()) {
-                                                    OpenScreenAdHelper.log("no need to show splash advertise because showInterval:$showInterval")
+                                                    OpenScreenAdHelper.logDebug("no need to show splash advertise because showInterval:$showInterval")
                                                 }
                                                 showAds = false
                                             }
@@ -177,7 +177,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                     // 广告展示
                                     if (showAds) {
                                         if (useErrorAd) {
-                                            val adModel = OpenScreenAdHelper.resolveErrorAd(adCandidate.config.openScreenErrorAds)
+                                            val adModel = OpenScreenAdHelper.buildAdData(adCandidate.config.openScreenErrorAds)
                                             if (adModel != null) {
                                                 EventBus.postTask(
                                                     activity3,
@@ -185,7 +185,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                                 )
                                             }
                                         } else {
-                                            val ady = AdStrategy(adCandidate.adId)
+                                            val ady = AdStrategy(adCandidate.adList)
                                             ady.strategyId = openScreenAds.strategyId
                                             val weakReference = WeakReference(activity3)
                                             val obj = weakReference.get()
@@ -207,11 +207,11 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                                 ady
                                             )
                                             val adCloseHandler = SplashCloseCallback(helper, weakReference)
-                                            // A throw from showSplashAd is logged and swallowed.
+                                            // A throw from showAd is logged and swallowed.
                                             // The pending ad is still cleared and the daily
                                             // counters still advance.
                                             try {
-                                                OpenScreenAdHelper.showSplashAd(
+                                                OpenScreenAdHelper.showAd(
                                                     activity3,
                                                     ady,
                                                     adUnit,
@@ -220,22 +220,22 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                             } catch (throwable: Throwable) {
                                                 Logger.log(5, throwable)
                                             }
-                                            helper.pendingAd = null
+                                            helper.pendingPair = null
                                             AdvertisePrepareHelper.loadConfig(0, null)
                                             // The count restarts at 1 on a new day. Same day with
                                             // 2 stored gives 3, saved as "<today>_<millis>_3".
                                             val count = if (sameDay) preSharedUtils.count + 1 else 1
-                                            preSharedUtils.date = today
-                                            preSharedUtils.lastShownMillis = currentTimeMillis
+                                            preSharedUtils.dateKey = today
+                                            preSharedUtils.timeMillis = currentTimeMillis
                                             preSharedUtils.count = count
                                             KeyValueStore.getStore("setting")
                                                 .putString("LAST_SPLASH_POP_TIME", "${today}_${currentTimeMillis}_$count")
-                                            // While showing is true, onBackground does not start
+                                            // While loading is true, onBackground does not start
                                             // another splash load.
-                                            helper.showing = true
+                                            helper.loading = true
                                         }
                                     } else {
-                                        helper.cancelSplash()
+                                        helper.showPendingAd()
                                     }
                                 }
                             }
@@ -298,31 +298,31 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
             }
             HomeFragments.pendingBuild = false
             val helper: OpenScreenAdHelper = this.openScreenAdHelper
-            helper.setPending(true)
+            helper.cancelPendingAd(true)
             if (OpenScreenAdHelper.isDebug) {
-                Log.e("OpenScreenAdHelper", "currentSplashShowing:" + helper.showing)
+                Log.e("OpenScreenAdHelper", "currentSplashShowing:" + helper.loading)
             }
             run loadSplash@{
                 // Preload the next splash only when none is showing or loading and ads are not
                 // blocked. VIP users get any pending splash cancelled instead.
-                if (!helper.showing && !AdManager.splashLoading && !AdvertiseManager.openScreenLoading && !AppEnv.isAdBlocked()) {
+                if (!helper.loading && !AdManager.splashLoading && !AdvertiseManager.openScreenLoading && !AppEnv.isAdBlocked()) {
                     val currentUser = UserManager.currentUser
                     if (currentUser?.vipInfo?.isVip == true) {
-                        helper.cancelSplash()
+                        helper.showPendingAd()
                     } else {
-                        val adList = helper.pendingAd
+                        val adList = helper.pendingPair
                         if (adList != null) {
                             val adUnit = adList.second as AdUnit?
                             // 当前广告仍在加载，不再重新请求
                             if (adUnit != null && !adUnit.isReady()) {
                                 return@loadSplash
                             }
-                            helper.cancelSplash()
+                            helper.showPendingAd()
                         }
-                        val pendingUnit = helper.pendingUnit
+                        val pendingUnit = helper.pendingAd
                         // The pending unit is handed over once and cleared, so a later load does
                         // not reuse it.
-                        helper.pendingUnit = null
+                        helper.pendingAd = null
                         val holder = WeakReference(helper)
                         AdvertisePrepareHelper.loadConfig(5, LoadCallback(20, holder, pendingUnit))
                     }
@@ -330,7 +330,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
             }
 
             // 进入后台 显示push
-            if (ResourceUtils.isEnabled(2131034124) && CommonUtils.canShowPush()) {
+            if (ResourceUtils.getBooleanRes(2131034124) && CommonUtils.canShowPush()) {
                 if (activity is MainActivity) {
                     val fragment = HomeFragments.currentFragment(activity)
                     if (fragment is WelfareFragment) {

@@ -109,6 +109,10 @@ object CommonUtils {
         val notificationManager = NotificationManagerCompat.from(ApplicationInit.appContext)
         return notificationManager.areNotificationsEnabled()
     }
+
+    /** A local push may be shown: the user lets the app post notifications. */
+    fun canShowPush(): Boolean = isNotificationEnabled()
+
     fun openNotificationSettings() {
         try {
             // The intent carries both the platform extras and the "app_package"/"app_uid" keys.
