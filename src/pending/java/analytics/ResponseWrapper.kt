@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Each interface method casts target to the type it needs, so a method called on a wrapper built
  * around another type throws ClassCastException.
  */
-class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>, FallbackViewCreator,
+open class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>, FallbackViewCreator,
     RecommendDialogHost, org.chromium.net.c_2, SizedContainer {
     /**
      * The no-arg form wraps an empty ConcurrentHashMap, and none of the methods here cast target
@@ -48,7 +48,7 @@ class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>, Fall
     }
 
     override fun onComplete(task: Task<Any>) {
-        AnalyticsImpl.onTaskComplete((target as RemoteConfigListener).impl)
+        AnalyticsImpl.runCallback((target as RemoteConfigListener).impl)
     }
 
     /**
@@ -124,7 +124,10 @@ class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>, Fall
     override fun onDismiss() {
     }
 
-    override fun handleRecharge(videoRechargeWrapperData: VideoRechargeWrapperData) {
+    /** The dialog host's recharge step, under the name that RechargeDialogHolder overrides. */
+    override fun onRechargeData(videoRechargeWrapperData: VideoRechargeWrapperData) = handleRecharge(videoRechargeWrapperData)
+
+    open fun handleRecharge(videoRechargeWrapperData: VideoRechargeWrapperData) {
         val activity = target as FragmentActivity
         if (i.isActivityDead(activity)) {
             return

@@ -12,6 +12,7 @@ import com.tormelin.extend.HttpUtils
 import com.tormelin.shennong.config.SnServerConfig
 import com.ralmetix.util.IPayCallBack
 import com.google.android.gms.measurement.internal.a_2
+import com.fenlevel.AppConfig
 import com.fenlevel.ApplicationInit
 import com.fenlevel.MemoryCache
 import com.fenlevel.network.data.BaseData
@@ -32,7 +33,7 @@ class StartupTask(
     override fun run() {
         when(action) {
             0 -> {
-                ResourceUtils.reloadPending = false
+                ResourceUtils.flag = false
             }
 
             1 -> {
@@ -44,7 +45,7 @@ class StartupTask(
                 val urlBuilder = a_2.h("account/app/badge/clear", "path")
                 urlBuilder.path = "account/app/badge/clear"
                 HttpClientHolder.client
-                val request = HttpUtils.getInstance().newRequest()
+                val request = HttpClientHolder.getInstance().newRequest()
                 request.responseClass = BaseData::class.java
                 request.urlBuilder = urlBuilder
                 // forcePull is set on this request before it is posted.
@@ -200,7 +201,7 @@ class StartupTask(
                     android.util.Log.e("ADVERTISE_LOG", e.message, e)
 
                     // Only Exception is caught here; other Throwables escape run().
-                    Logger.reportException(5, e)
+                    Logger.reportCrash(5, e)
                 }
             }
             13 -> {
@@ -211,7 +212,7 @@ class StartupTask(
             }
             else -> {
                 // Fallback for any action code not listed above.
-                SnServerConfig.savaAppId(DevAuthorization.Logger.appId.toString())
+                SnServerConfig.savaAppId(AppConfig.appId.value.toString())
                 SnServerConfig.savaChannel(ApplicationInit.getAppName())
             }
         }

@@ -48,9 +48,9 @@ class DelayedOpenListener(
 
         HomeAdState.pendingOpenAction = null
         if (runnable != null) {
-            Logger.logEvent(
+            Logger.reportEvent2(
                 "DelayOpenVideo",
-                HashMap()
+                HashMap<String, Any>()
             )
             runnable.run()
         }

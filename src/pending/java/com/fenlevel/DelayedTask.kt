@@ -48,7 +48,7 @@ class DelayedTask(val taskId: Int) : BaseTask() {
                 } else {
                     // When there is no sign-in data or no heavenly welfare entry, nothing happens,
                     // not even a reschedule.
-                    WelfareLiveData.signInData.value?.getHeavenlyWelfareVO()?.run {
+                    WelfareLiveData.signInData.value?.heavenlyWelfareVO?.run {
                         val dayName = NoRevenueReminder.todayKey()
                         // Today's show count is raised before the dialog appears; for example, 2
                         // becomes 3.
@@ -71,7 +71,7 @@ class DelayedTask(val taskId: Int) : BaseTask() {
                 }
             }
             3 -> {
-                PushHelper.updateInstallState(PushHelper.resolveContext(ApplicationInit.baseContext), false)
+                PushHelper.updateInstallState(PushHelper.resolveContext(ApplicationInit.appContext), false)
             }
             4 -> {
                 VideoStatistics.currentRecord = null

@@ -185,7 +185,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                                 )
                                             }
                                         } else {
-                                            val ady = AdStrategy(adCandidate.adList)
+                                            val ady = AdStrategy(adCandidate.adList as List<app.ads.StrategyItem>)
                                             ady.strategyId = openScreenAds.strategyId
                                             val weakReference = WeakReference(activity3)
                                             val obj = weakReference.get()

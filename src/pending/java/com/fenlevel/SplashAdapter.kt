@@ -29,7 +29,7 @@ class SplashAdapter(val target: Any, val mode: Int) : RewardAdCallback {
                 val builder = ApiRequestBuilder()
                 builder.addParam(7, "pageType")
                 builder.path = "account/app/limit/frequency/add"
-                val request = ApplicationInit.extendManager.newRequest()
+                val request = ApplicationInit.extendManager!!.newRequest()
                 request.dataClass = BaseData::class.java
                 request.paramBuilder = builder
                 // The request is forced to pull fresh data and has sync turned off.
@@ -63,7 +63,7 @@ class SplashAdapter(val target: Any, val mode: Int) : RewardAdCallback {
             }
             else -> {
                 // The error is logged even when the splash screen is already gone.
-                Logger.logAdError(error, "launchAdShow", false)
+                Logger.reportAdError(error, "launchAdShow", false)
                 (target as WeakReference<SplashActivity?>).get()?.run {
                     // Listeners are removed before cancelling, so the cancel reaches no listener
                     // of the discarded animator.

@@ -111,18 +111,18 @@ class MultiTypeHolder : com.tormelin.frame.inflate.AsyncViewHolder {
             2 -> {
                 val itemData = data as Rows?
                 (owner as LayoutPlaylistItemBinding?)?.apply {
-                    val act = itemData?.getSeriesName()
+                    val act = itemData?.seriesName
                     tvTitle.text = act
                     val format = ResourceUtils.getString(2131887046)
                     // The text is the formatted watch count, a slash, then the formatted last
                     // episode. With watchNum 3 and lastEpis 12, the format is applied to "3", then
                     // "/", then to "12".
                     tvWatchInfo.text = a_2.n(
-                        StringFormat.format(format, null, itemData?.getWatchNum()?.toString()),
+                        StringFormat.format(format, null, itemData?.watchNum?.toString()),
                         "/",
-                        StringFormat.format(format, null, itemData?.getLastEpis()?.toString())
+                        StringFormat.format(format, null, itemData?.lastEpis?.toString())
                     )
-                    ImageLoader.getDrawablePullover().pullForImageView(itemData?.getCoverUrl(), 0, ivCover)
+                    ImageLoader.getDrawablePullover().pullForImageView(itemData?.coverUrl, 0, ivCover)
 
                     // 编辑模式下显示勾选状态
                     val itemTypeEdit = this@MultiTypeHolder.binding as PlayerListAdapter?
@@ -144,21 +144,21 @@ class MultiTypeHolder : com.tormelin.frame.inflate.AsyncViewHolder {
                         // A non-empty queryUri is shown in preference to the tip's key name.
                         queryUri.let {
                             if (it == null || it.isEmpty()) {
-                                keyName.text = itemData.getKeyName()
+                                keyName.text = itemData.keyName
                             } else {
                                 keyName.text = it
                             }
                         }
                         val tagAdapter = (owner as Lazy<TagAdapter>).value
                         tagAdapter.setDataList(
-                            if(itemData.getSeriesTypeList()  == null || itemData.getSeriesTypeList()!!.isEmpty()){
+                            if(itemData.seriesTypeList  == null || itemData.seriesTypeList!!.isEmpty()){
                                 emptyList()
                             }else{
-                                itemData.getSeriesTypeList()!!.map { TagItem(0, it, null) }.toMutableList()
+                                itemData.seriesTypeList!!.map { TagItem(0, it, null) }.toMutableList()
                             }
                         )
 
-                        ImageLoader.getDrawablePullover().pullForImageView(itemData.getCoverUrl(), ivIcon)
+                        ImageLoader.getDrawablePullover().pullForImageView(itemData.coverUrl, ivIcon)
                     }
                 }
             }
@@ -170,19 +170,19 @@ class MultiTypeHolder : com.tormelin.frame.inflate.AsyncViewHolder {
                     (binding as SearchTipAdapterSeriesNameLayoutBinding?)?.apply {
                         // Only the first series type is shown. The tag key is cleared when there
                         // is none, so a recycled view keeps no type from the previous item.
-                        var typeItem = itemData.getSeriesTypeList()?.firstOrNull()
+                        var typeItem = itemData.seriesTypeList?.firstOrNull()
                         if (typeItem == null) {
                             tagTv.setTag(2131297759, null)
                             tagTv.visibility = View.GONE
                         } else {
                             tagTv.setTag(2131297759, typeItem)
-                            tagTv.text = typeItem.getTypeName()
+                            tagTv.text = typeItem.typeName
                             tagTv.visibility = View.VISIBLE
                         }
 
                         queryUri.let {
                             if (it == null || it.isEmpty()) {
-                                keyName.text = itemData.getKeyName()
+                                keyName.text = itemData.keyName
                             } else {
                                 keyName.text = it
                             }
@@ -230,7 +230,7 @@ class MultiTypeHolder : com.tormelin.frame.inflate.AsyncViewHolder {
 
             3 -> {     //SearchTipVO
                 val binding = SearchTipAdapterSeriesLayoutBinding.bind(inflate)
-                (owner as Lazy<TagAdapter>).value.attachRecyclerView(binding.tagList)
+                (owner as Lazy<TagAdapter>).value.setupRecyclerView(binding.tagList)
                 this.binding = binding
             }
 
@@ -260,7 +260,7 @@ class MultiTypeHolder : com.tormelin.frame.inflate.AsyncViewHolder {
                     true
                 )
                 AnalyticsTracker.trackActivityElement(
-                    this.getItemView(),
+                    this.view,
                     binding as ActivityElementTrackData?,
                     true
                 )

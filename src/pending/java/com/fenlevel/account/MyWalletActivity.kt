@@ -76,6 +76,11 @@ class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnCli
     }
 
 
+    /** Opens the link of an unlocked series' row (its episode, ParamBuilder type 3). */
+    fun prepayOrder(link: String) {
+        ResourceUtils.open(this, link)
+    }
+
     /**
      * @param tabIndex 哪一个tab
      */
@@ -118,9 +123,9 @@ class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnCli
         val binding = holder.binding
         val isShowType = tabIndex == 1
         if (isShowType) {
-            if (holder.currentAdapter != holder.bonusRecordAdapter) {
-                holder.currentAdapter = holder.bonusRecordAdapter
-                binding.rvList.adapter = holder.bonusRecordAdapter
+            if (holder.currentAdapter != holder.bonusAdapter) {
+                holder.currentAdapter = holder.bonusAdapter
+                binding.rvList.adapter = holder.bonusAdapter
                 // Bonus records are shown without the unlock gaps.
                 binding.rvList.removeItemDecoration(holder.unlockItemDecorator)
             }
@@ -134,7 +139,7 @@ class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnCli
             typeAdapter.notifyDataSetChanged()
 
             //加载内容
-            val bonusRecordAdapter = holder.bonusRecordAdapter
+            val bonusRecordAdapter = holder.bonusAdapter
             // The rows are handed over even when empty or null.
             bonusRecordAdapter.setDataList(vo?.data?.rows)
             if (isEmpty) {

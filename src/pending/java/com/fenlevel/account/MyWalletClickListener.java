@@ -50,7 +50,7 @@ public final class MyWalletClickListener implements View.OnClickListener {
                     categoryAdapter.notifyDataSetChanged();
                     MyWalletViewModel viewModel = (MyWalletViewModel) viewModelActivity.viewModel;
                     if (viewModel != null) {
-                        int category = ((StringCategoryAdapter) categoryAdapter).getSelectedPosition();
+                        int category = ((StringCategoryAdapter) categoryAdapter).getSelectPosition();
                         // Without a loaded wallet snapshot nothing is posted, though the chips
                         // have already been redrawn.
                         MyWalletData data = (MyWalletData) viewModel.walletData.getValue();
@@ -101,7 +101,7 @@ public final class MyWalletClickListener implements View.OnClickListener {
                 // fetches for the new position, e.g. choosing the third chip passes 2.
                 if (v instanceof String && ((BonusTypeAdapter) categoryAdapter).select(v)) {
                     categoryAdapter.notifyDataSetChanged();
-                    int category = ((BonusTypeAdapter) categoryAdapter).getSelectedPosition();
+                    int category = ((BonusTypeAdapter) categoryAdapter).getSelectPosition();
                     MyWalletViewModel viewModel = (MyWalletViewModel) viewModelActivity.viewModel;
                     if (viewModel != null) {
                         viewModel.showLoading();

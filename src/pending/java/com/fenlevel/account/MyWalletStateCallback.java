@@ -96,10 +96,10 @@ public final class MyWalletStateCallback implements Function1 {
                     StringCategoryAdapter categoryAdapter = holder.categoryAdapter;
                     // The chips are reset and redrawn only when their selected position differs
                     // from the snapshot's showingList, sparing a needless notify.
-                    int adaCategory = categoryAdapter.getSelectedPosition();
+                    int adaCategory = categoryAdapter.getSelectPosition();
                     int showType = data.showingList;
                     if (adaCategory != showType) {
-                        categoryAdapter.setSelectedPosition(showType);
+                        categoryAdapter.setSelectPosition(showType);
                         categoryAdapter.notifyDataSetChanged();
                     }
 

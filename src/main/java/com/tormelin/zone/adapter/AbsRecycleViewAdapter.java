@@ -37,7 +37,11 @@ public abstract class AbsRecycleViewAdapter<D, VH extends AbsRecycleViewHolder> 
         this.context = context;
     }
 
+    /** A selection is one item, or a collection of the selected items. */
     public static boolean isSelected(Object selection, Object item) {
+        if (selection instanceof java.util.Collection) {
+            return ((java.util.Collection<?>) selection).contains(item);
+        }
         return selection != null && Objects.equals(selection, item);
     }
 
@@ -83,6 +87,21 @@ public abstract class AbsRecycleViewAdapter<D, VH extends AbsRecycleViewHolder> 
 
     public void selectItem(D item) {
         setSelectItem(item);
+    }
+
+    /** Selects the item at position (none when it is out of range). */
+    public void setSelectPosition(int position) {
+        setSelectItem(position >= 0 && position < items.size() ? items.get(position) : null);
+    }
+
+    /** Selects item (a tapped row's tag); false when it was selected already. */
+    @SuppressWarnings("unchecked")
+    public boolean select(Object item) {
+        if (Objects.equals(selectedItem, item)) {
+            return false;
+        }
+        setSelectItem((D) item);
+        return true;
     }
 
     public Object getSelection() {
