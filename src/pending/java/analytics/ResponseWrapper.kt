@@ -55,7 +55,7 @@ open class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>,
      * Only the first keyframe decides: a static first keyframe gives PointAnimation even if later
      * keyframes move. An empty list throws here.
      */
-    override fun buildStrategy() = if (((target as ArrayList<*>)[0] as Keyframe<*>).isStatic()) {
+    override fun buildStrategy(): Any? = if (((target as ArrayList<*>)[0] as Keyframe<*>).isStatic()) {
         PointAnimation(target, 1)
     } else {
         PathAnimation(target)

@@ -24,7 +24,7 @@ public final class StartupTask implements Runnable {
         // fetchAndActivate whose completion goes to a TaskDispatcher built around this task.
         switch (action) {
             case 0:
-                AnalyticsImpl.registerRemoteConfig(impl);
+                AnalyticsImpl.runRegisterRemoteConfigUpdate(impl);
                 return;
             default:
                 FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(new TaskDispatcher(this, 24));

@@ -51,8 +51,8 @@ class StartupTask(
                 // forcePull is set on this request before it is posted.
                 request.forcePull = true
                 request.paramBuilder = urlBuilder
-                request.pathBuilder = urlBuilder
-                request.postJson()
+                request.headerParamBuilder = urlBuilder
+                request.postJson<Any>()
 
                 // Clears the local badge count right after the post is issued; the code does not
                 // check the post's result first.

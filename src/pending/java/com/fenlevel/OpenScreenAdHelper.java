@@ -101,7 +101,7 @@ public final class OpenScreenAdHelper {
         }
         if (list != null && !list.isEmpty()) {
             adStrategy = new AdStrategy(list);
-            adStrategy.sceneId = openScreenAds == null ? "" : openScreenAds.getStrategyId();
+            adStrategy.setSceneId(openScreenAds == null ? "" : openScreenAds.getStrategyId());
         }
         return adStrategy;
     }
@@ -254,9 +254,9 @@ public final class OpenScreenAdHelper {
         if (AbstractDecoder.isSettingEnabled()) {
             logDebug("startRequestAdOnOpenAdFail: " + JSON.toJSONString(strategy));
         }
-        strategy.firstLoad = false;
-        strategy.finished = true;
-        strategy.sizePair = new Pair<>("203600", "\u5f00\u5c4f\u9875");
+        strategy.setFirstLoad(false);
+        strategy.setFinished(true);
+        strategy.setSizePair(new Pair<>("203600", "\u5f00\u5c4f\u9875"));
         activityRef = new WeakReference<>(activity);
         AdActionHelper.requestAd(activity, strategy, new OpenAdCallback(this, activityRef));
     }

@@ -35,7 +35,7 @@ class SplashAdapter(val target: Any, val mode: Int) : RewardAdCallback {
                 // The request is forced to pull fresh data and has sync turned off.
                 request.forcePull = true
                 request.sync = false
-                request.postJson()
+                request.postJson<Any>()
             }
         }
     }

@@ -154,7 +154,7 @@ public final class StaggeredLayoutFactory implements Function0 {
                 return Integer.valueOf((int) ResourceUtils.getDimensionPx(2131166570));
             case 24:
                 WithdrawNotifyHelper withdrawNotifyHelper = WithdrawNotifyHelper.INSTANCE;
-                int intValue = ((Number) WithdrawNotifyHelper.heightOffsetLazy$delegate.getValue()).intValue();
+                int intValue = ((Number) WithdrawNotifyHelper.heightOffsetLazy.getValue()).intValue();
                 // The height comes from WithdrawNotifyHelper's lazy offset, and the top margin is
                 // set from the navigation bar padding.
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, intValue);

@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView;
 import app.startup.ResourceUtils;
 import app.webview3.DeviceConfig;
 
-import com.facebook.appevents.AppCommonUtils;
+import com.facebook.appevents.i;
 
 public abstract class EmailSuggestHelper {
 
@@ -35,6 +35,6 @@ public abstract class EmailSuggestHelper {
         Boolean initialized = DeviceConfig.initialized;
         // Width is the first screen-size value less twice the side margin: 1080 with a 24 margin
         // gives 1080 - 48 = 1032.
-        textView.setDropDownWidth(AppCommonUtils.getScreenSize()[0] - sideMargin * 2);
+        textView.setDropDownWidth(i.getScreenSize()[0] - sideMargin * 2);
     }
 }

@@ -15,7 +15,7 @@ class BrowseTaskItem(val task: ExtraTaskBrowserDto) :
     PushMessage("", task.href, "", "", 1, 0, ""), AdSlotInfo {
     override var placementId: String? = task.positionId.toString()
     override var sceneId: String? = task.strategyId
-    override var sizePair: Pair<Int?, Int?>? = null
+    override var sizePair: Pair<String?, String?>? = null
     override var elementId: String? = task.relationId
 
     override fun getAdType(): Int = 0

@@ -32,7 +32,8 @@ object WithdrawNotifyHelper {
     /**
      * Slide distance: the banner starts and ends this far above its resting place.
      */
-    private val heightOffsetLazy = lazy {
+    @JvmField
+    val heightOffsetLazy = lazy {
         ResourceUtils.getDimension(R.dimen.height_210_dp).toInt()
     }
     private val marginParamsLazy = lazy {

@@ -38,4 +38,10 @@ class ChangduNdDataResolverKt : DataCodec {
     override fun decorateUrl(url: String): String = url
 
     override fun applyRequest(request: Request, builder: Request.Builder): Boolean = false
+
+    companion object {
+        /** The app's one resolver, made on first use. */
+        @JvmField
+        val `resolverLazy$delegate`: Lazy<ChangduNdDataResolverKt> = lazy { ChangduNdDataResolverKt() }
+    }
 }

@@ -10,7 +10,7 @@ import android.util.Pair
 interface AdSlotInfo {
     var placementId: String?
     var sceneId: String?
-    var sizePair: Pair<Int?, Int?>?
+    var sizePair: Pair<String?, String?>?
     var elementId: String?
 
     fun getAdType(): Int
@@ -22,5 +22,5 @@ interface AdSlotInfo {
 
     fun defaultPositionId(): String? = firstAdId()
 
-    fun extraPair(): Pair<Int?, Int?>? = sizePair
+    fun extraPair(): Pair<String?, String?>? = sizePair
 }

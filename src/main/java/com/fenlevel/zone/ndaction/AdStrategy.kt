@@ -30,7 +30,7 @@ class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
     var strategyId: String?
         get() = sceneId
         set(value) { sceneId = value }
-    override var sizePair: Pair<Int?, Int?>? = null
+    override var sizePair: Pair<String?, String?>? = null
 
     init {
         firstLoad = true

@@ -174,7 +174,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
         view: View?,
         listener: SuccessCallback?
     ) {
-        PullHelper.pullViewBgResIdWithCallback(this, imageUrl, drawableId, view, listener)
+        PullHelper.pullViewBgResIdWithListener(this, imageUrl, drawableId, view, listener)
     }
 
     override fun pullForViewBg(
@@ -191,7 +191,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
         view: View?,
         listener: SuccessCallback?
     ) {
-        PullHelper.pullViewBgDrawableWithCallback(this, imageUrl, defaultDrawable, view, listener)
+        PullHelper.pullViewBgDrawableWithListener(this, imageUrl, defaultDrawable, view, listener)
     }
 
     override fun pullForViewBg(
@@ -211,7 +211,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
     ) {
         // This sized variant without a listener still goes through PullHelper, while the sized
         // variants that take a listener build their requests in this class.
-        PullHelper.pullViewBgSized(this, imageUrl, drawableId, width, height, conner, view)
+        PullHelper.pullViewBgWithPadding(this, imageUrl, drawableId, width, height, conner, view)
     }
 
     /**
@@ -486,7 +486,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
             // With drawableId 0, nothing changes and the listener is not called.
             if (drawableId != 0) {
                 view?.setBackgroundResource(drawableId)
-                listener?.onDefaultShown()
+                listener?.call()
             }
             return
         }
@@ -530,7 +530,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
             // call the listener.
             if (defaultDrawable != null) {
                 view?.background = defaultDrawable
-                listener?.onDefaultShown()
+                listener?.call()
             }
             return
         }
@@ -563,7 +563,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
         view: View?,
         listener: SuccessCallback?
     ) {
-        PullHelper.pullViewBgWithCallback(this, imageUrl, view, listener)
+        PullHelper.pullViewBgWithListener(this, imageUrl, view, listener)
     }
 
     override fun pullDrawable(
