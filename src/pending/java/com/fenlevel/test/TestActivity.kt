@@ -97,7 +97,7 @@ open class TestActivity : BaseActivity() {
 		intent?.getBooleanExtra("cold_launch", false)?.let {
 			if (it) {
 				// 冷启动时获取远程配置
-				AdShareUtils.getAnalyticsServices().requestRemoteConfig(AdFlowController(6))
+				AdShareUtils.getAnalyticsServices()?.requestRemoteConfig(AdFlowController(6))
 				DeepLinkHandler.handleAppLaunch(
 					this@TestActivity,
 					false

@@ -6,8 +6,8 @@ import com.tormelin.net.utils.JsonUtils
 import com.tormelin.extend.NetSupport.Logger
 
 private fun HttpCacheHelperBuilder.logCacheResult(){
-    val data = getCachedData()
-    if (data.isValidData()) {
+    val data = getCacheData()
+    if (isCacheValid(data)) {
         // A config lookup that throws counts as debug off; only an explicit true turns on logging.
         if (((try {
                 ConfigRegistry.getConfiguration(ConfigKeys.DEBUG)
@@ -17,7 +17,7 @@ private fun HttpCacheHelperBuilder.logCacheResult(){
         )
             // The whole cached data is serialized to JSON only while debug is on.
             Logger.log(
-                ">>>>>>>>>>>>>result>>>>>>>>>onSuccess===${this.requestId}  result:${
+                ">>>>>>>>>>>>>result>>>>>>>>>onSuccess===${this.cacheKey}  result:${
                     JsonUtils.gson.toJson(
                         data
                     )
@@ -31,7 +31,7 @@ private fun HttpCacheHelperBuilder.logCacheResult(){
             }) as Boolean?) == true
         )
             Logger.log(
-                ">>>>>>>>>>>>>result>>>>>>>>>null or invalid===${this.requestId}"
+                ">>>>>>>>>>>>>result>>>>>>>>>null or invalid===${this.cacheKey}"
             )
     }
 }
