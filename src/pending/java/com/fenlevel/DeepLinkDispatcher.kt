@@ -28,7 +28,7 @@ object DeepLinkDispatcher {
         }
         if (appLinkData.type == AdSdkType.APPSFLYER.ordinal) {
             val record = AdRequestRecord()
-            record.appLinkData = appLinkData
+            record.adResult = appLinkData
             record.adConfig = DeepLinkResolver.resolveFromLinkData(appLinkData)
             record.resultCode = DeepLinkHandler.mapSdkToCode(appLinkData.type, true, false)
             record.elapsedSeconds = elapsedSeconds
@@ -36,7 +36,7 @@ object DeepLinkDispatcher {
             flushPending()
         } else {
             val record = AdRequestRecord()
-            record.appLinkData = appLinkData
+            record.adResult = appLinkData
             record.elapsedSeconds = elapsedSeconds
             // sdkType is the code sent to the server, and source becomes the record's resultCode
             // after the upload: Google gives 3 and 4, Facebook gives 10 and 11.
@@ -74,7 +74,7 @@ object DeepLinkDispatcher {
                 val activity = activityRef.get()
                 if (activity != null) {
                     val adConfig = next.adConfig
-                    val appLinkData: AppLinkData = next.appLinkData
+                    val appLinkData: AppLinkData = next.adResult
                     val resultCode = next.resultCode
                     // The string returned by openDeepLink goes to the upload together with the
                     // target's timeoutMillis, and the record's resultCode goes to the callback.
