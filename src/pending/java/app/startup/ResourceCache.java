@@ -8,7 +8,7 @@ package app.startup;
 import android.util.SparseArray;
 
 import app.codec.ObjectPool;
-import netsupport.ErrorReporter;
+import com.tormelin.advertise.admob.AdmobCallbacks;
 
 public final class ResourceCache {
     public long timeoutMs = 1000L;
@@ -32,6 +32,6 @@ public final class ResourceCache {
      */
     public ResourceCache() {
         this.entries = new SparseArray<>();
-        this.lruCache = new ObjectPool(new ErrorReporter(10), 20);
+        this.lruCache = new ObjectPool(new AdmobCallbacks(10), 20);
     }
 }

@@ -31,10 +31,10 @@ class DelayedTask(val taskId: Int) : BaseTask() {
                 TaskRunner.execute(null, HomeTask(6))
             }
             1 -> {
-                // Each listener receives its own new Intent carrying PipController.actionExit.
+                // Each listener receives its own new Intent carrying PipController.exit.
                 val it = ListenerRegistry.listeners.iterator()
                 while (it.hasNext()) {
-                    (it.next() as PiPActionListener).onReceive(Intent(PipController.actionExit))
+                    (it.next() as PiPActionListener).onReceive(Intent(PipController.exit))
                 }
             }
             2 -> {

@@ -192,8 +192,8 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                             if (obj is PlayerHost) {
                                                 // Playback is paused before the splash covers the
                                                 // screen.
-                                                val vh = (obj as VideoPlayerActivity).viewHolder
-                                                vh?.pausePlayer()
+                                                val vh = (obj as VideoPlayerActivity).playbackController
+                                                vh?.pausePlayerIfVisible()
                                             }
                                             // Any earlier splash job is cancelled first. A new one
                                             // starts only for a FragmentActivity.
@@ -334,9 +334,9 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                 if (activity is MainActivity) {
                     val fragment = HomeFragments.currentFragment(activity)
                     if (fragment is WelfareFragment) {
-                        val holder = fragment.viewHolder as WelfareFragmentViewHolder?
+                        val holder = fragment.contentHolder as WelfareFragmentViewHolder?
                         if (holder != null) {
-                            val signInData = holder.signInData
+                            val signInData = holder.signInQuery
                             val bonus: Pair<Boolean, String?>? = if (signInData == null) {
                                 null
                             } else {
@@ -377,7 +377,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                     if (activity.pageState.suppressPush) {
                         return
                     }
-                    val pageData = activity.viewHolder?.pageHolder?.data as VideoPageData?
+                    val pageData = activity.playbackController?.currentHolder?.data as VideoPageData?
                     if (pageData != null) {
                         val series = pageData.series
                         if (series != null) {

@@ -9,7 +9,7 @@ package com.fenlevel;
 import android.app.Activity;
 
 import app.codec.AbstractDecoder;
-import app.util3.AppHelper;
+import app.ads.AdListener2;
 import app.view.cache.EventBus;
 import app.webview.HideWaitingTask;
 
@@ -19,7 +19,9 @@ import java.lang.ref.WeakReference;
 import advertise.AdInfo;
 import advertise.AdError2;
 
-public final class OpenAdCallback extends AppHelper {
+import com.fenlevel.network.data.AdEventRespVo;
+
+public final class OpenAdCallback implements AdListener2 {
     public final OpenScreenAdHelper helper;
     public final WeakReference activityRef;
 
@@ -29,11 +31,11 @@ public final class OpenAdCallback extends AppHelper {
     }
 
     @Override
-    public final void onLoadFinished(AdInfo adInfo) {
+    public final void onAdLoaded(AdInfo adInfo) {
     }
 
     @Override
-    public final void onLoaded(AdInfo adInfo) {
+    public final void onAdFailed(AdInfo adInfo) {
         // Uses the static instance rather than the helper field, so it acts on the most recently
         // constructed helper. If that helper has been collected, nothing happens.
         Reference openAdHelperReference = OpenScreenAdHelper.instance;
@@ -48,7 +50,7 @@ public final class OpenAdCallback extends AppHelper {
     }
 
     @Override
-    public final void onFailed(AdError2 adError2) {
+    public final void onAdRewarded(AdError2 adError2) {
         // The error is logged only when the setting check passes; cancelling below happens either
         // way.
         if (AbstractDecoder.isSettingEnabled()) {
@@ -63,6 +65,10 @@ public final class OpenAdCallback extends AppHelper {
                 openScreenAdHelper.cancelPendingAd(false);
             }
         }
+    }
+
+    @Override
+    public final void onAdEvent(AdEventRespVo vo) {
     }
 
     @Override

@@ -10,6 +10,8 @@ public final class LoginSession {
     public final int coins;
     public final int days;
     public final boolean enabled;
+    /** The platform that a sign-in row signs in with (ShareTypes' codes), 0 for the account. */
+    public int platform;
 
     public LoginSession(int coins, int bonus, int days, boolean enabled) {
         this.coins = coins;

@@ -74,9 +74,6 @@ import java.util.regex.Pattern
  */
 class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, val payload: Any?) : Runnable {
 
-    /** The form the cache interceptor posts a cache write in: (url, bytes, file, false, 7). */
-    constructor(payload: Any?, target: Any?, extra: Any?, unused: Boolean, kind: Int) : this(kind, target, extra, payload)
-
 
     override fun run() {
         when(kind) {

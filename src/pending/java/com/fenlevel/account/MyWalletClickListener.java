@@ -9,18 +9,10 @@ package com.fenlevel.account;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-
 import com.tormelin.zone.adapter.AbsRecycleViewAdapter;
 import com.fenlevel.BaseViewModelActivity;
 import com.fenlevel.network.data.SeriesUnlockRespPageVo;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 public final class MyWalletClickListener implements View.OnClickListener {
     public final int kind;
@@ -67,11 +59,9 @@ public final class MyWalletClickListener implements View.OnClickListener {
                                     viewModel.unlockListData.postValue(unlockList);
                                 } else {
                                     viewModel.showLoading();
-                                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                                    DefaultScheduler dispatcher = Dispatchers.Default;
                                     // Runs in the view model's scope on the IO scheduler, so the
                                     // work ends with the view model.
-                                    BuildersKt.launch$default(scope, DefaultIoScheduler.INSTANCE, null, new MyWalletViewModel$getSerialListAndPost$1(viewModel, null), 2);
+                                    viewModel.getSerialListAndPost();
                                 }
                             } else {
                                 BonusTypePageData bonusRecords = data.bonusRecords;
@@ -79,12 +69,10 @@ public final class MyWalletClickListener implements View.OnClickListener {
                                     viewModel.bonusListData.postValue(bonusRecords);
                                 } else {
                                     viewModel.showLoading();
-                                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                                    DefaultScheduler dispatcher = Dispatchers.Default;
                                     // With no cached bonus records the fetch passes 0, the same
                                     // position argument the bonus type branch passes for its first
                                     // chip.
-                                    BuildersKt.launch$default(scope, DefaultIoScheduler.INSTANCE, null, new MyWalletViewModel$getBonusListAndPost$1(viewModel, 0, null), 2);
+                                    viewModel.getBonusListAndPost(0);
                                 }
                             }
                         }
@@ -105,9 +93,7 @@ public final class MyWalletClickListener implements View.OnClickListener {
                     MyWalletViewModel viewModel = (MyWalletViewModel) viewModelActivity.viewModel;
                     if (viewModel != null) {
                         viewModel.showLoading();
-                        final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                        DefaultScheduler dispatcher = Dispatchers.Default;
-                        BuildersKt.launch$default(scope, DefaultIoScheduler.INSTANCE, null, new MyWalletViewModel$getBonusListAndPost$1(viewModel, category, null), 2);
+                        viewModel.getBonusListAndPost(category);
                     }
                 }
                 // Tracking runs for every tap, including ones that changed nothing.

@@ -49,20 +49,26 @@ class MyWalletViewModel : BaseViewModel() {
         }
     }
 
-    suspend fun getSerialListAndPost() {
-        val resp = request("account/app/wallet/unlockSeriesPage", SeriesUnlockResp::class.java, null) as SeriesUnlockResp?
-        val page = resp?.data
-        walletData.value?.unlockList = page
-        unlockListData.postValue(page)
-        hideLoading()
+    /** Fetches the page of unlocked series in the view model's scope, off the main thread. */
+    fun getSerialListAndPost() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val resp = request("account/app/wallet/unlockSeriesPage", SeriesUnlockResp::class.java, null) as SeriesUnlockResp?
+            val page = resp?.data
+            walletData.value?.unlockList = page
+            unlockListData.postValue(page)
+            hideLoading()
+        }
     }
 
-    suspend fun getBonusListAndPost(type: Int) {
-        val resp = request("account/app/wallet/bonusRecordPage", BonusRecordResp::class.java, type) as BonusRecordResp?
-        val page = BonusTypePageData(type, resp?.data)
-        walletData.value?.bonusRecords = page
-        bonusListData.postValue(page)
-        hideLoading()
+    /** Fetches the bonus records of one bonus type in the view model's scope, off the main thread. */
+    fun getBonusListAndPost(type: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val resp = request("account/app/wallet/bonusRecordPage", BonusRecordResp::class.java, type) as BonusRecordResp?
+            val page = BonusTypePageData(type, resp?.data)
+            walletData.value?.bonusRecords = page
+            bonusListData.postValue(page)
+            hideLoading()
+        }
     }
 
     private fun request(path: String, dataClass: Class<*>, type: Int?): Any? {

@@ -5,14 +5,9 @@ import accountsync.AccountSpecificationImpl
 import accountsync.CompositeAccountSpecification
 import accountsync.JCloudSyncAdapter
 import accountsync.SyncSetup
-import actions.BuildAction
+import android.animation.ObjectAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.lifecycle.ViewModelProvider
-import animator.AnimatorDefaults
-import animator.PropertyAnimator
-import animator.ValuesHolder
-import batchview.BatchHolder
-import callbacks.FragmentNavigationDispatchers
 import com.fenlevel.account.AdFlowController
 import com.fenlevel.talvotec.batch.BatchAdapter
 import com.fenlevel.search.adapter.SearchIndexHotSeriesAdapter
@@ -24,15 +19,10 @@ import com.fenlevel.video.holder.BaseListenerHolder
 import com.fenlevel.video.holder.RechargePageHolder
 import app.recommend.RecommendDialogBase
 import app.startup.ResourceUtils
-import serialbuild.DescriptorBuilders
-import serialdesc.ClassContextDescriptor
-import serialdesc.Descriptor
-import serialdesc.DescriptorImpl
-import serialdesc.ObjectKind
-import serialdesc.OpenKind
-import serializers.ObjectTypeSerializer
-import serializers.PolymorphicTypeSerializer
-import serialinternal.DescriptorUtils
+import app.talvotec.TalvoTecDialog
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.reflect.KType
 import kotlin.time.AbstractLongTimeSource
 
@@ -60,96 +50,37 @@ class SearchFactory(private val data:Any, private val i:Int):()->Any?{
                 val holder = data as RechargePageHolder
                 val target = holder.binding.imageView
                 val values = floatArrayOf(-startOffset, endOffset)
-                val animator = PropertyAnimator()
-                // Puts the animator into a fresh, unstarted state before it is configured.
-                animator.listeners = null
-                animator.seekTime = -1L
-                animator.playingState = 0
-                animator.startedDelay = false
-                animator.repeatCount = 0
-                animator.running = false
-                animator.initialized = false
-                animator.duration = 300L
-                animator.interpolator = AnimatorDefaults.DEFAULT_INTERPOLATOR
-                animator.updateListeners = null
-                animator.target = target
-                // Rename the first values holder to the animated property
-                val currentHolders = animator.values
-                if (currentHolders != null) {
-                    val valuesHolder = currentHolders[0]
-                    val oldName = valuesHolder.propertyName
-                    valuesHolder.propertyName = "translationX"
-                    animator.valuesMap.remove(oldName)
-                    animator.valuesMap.put("translationX", valuesHolder)
+                ObjectAnimator.ofFloat(target, "translationX", *values).apply {
+                    duration = 1000L
+                    interpolator = AccelerateDecelerateInterpolator()
+                    addListener(BaseListenerHolder(holder))
                 }
-                animator.propertyName = "translationX"
-                animator.initialized = false
-                val holders = animator.values
-                if (holders != null && holders.size != 0) {
-                    if (holders.size == 0) {
-                        animator.setValues(ValuesHolder("", values))
-                    } else {
-                        holders[0].setFloatValues(values)
-                    }
-                    animator.initialized = false
-                } else {
-                    // When there are no holders, the animator's own property is preferred over the
-                    // "translationX" name.
-                    val property = animator.property
-                    if (property != null) {
-                        animator.setValues(ValuesHolder(property, values))
-                    } else {
-                        animator.setValues(ValuesHolder("translationX", values))
-                    }
-                }
-                // Replaces the 300 ms duration and default interpolator set above.
-                animator.duration = 1000L
-                animator.interpolator = AccelerateDecelerateInterpolator()
-                val listener = BaseListenerHolder(holder)
-                // The list was nulled above, so it must be created before the listener is added.
-                if (animator.listeners == null) {
-                    animator.listeners = ArrayList()
-                }
-                animator.listeners.add(listener)
-                animator
             }
 
-            5 -> AbstractLongTimeSource.a(data as AbstractLongTimeSource)
+            5 -> (data as AbstractLongTimeSource).markNow()
 
             6 -> (data as RecommendDialogBase).let { dialog ->
-                PayWayAdapter(dialog.hostActivity, kotlinx.serialization.json.internal.i(dialog))
+                PayWayAdapter(dialog.activity)
             }
 
-            7 -> (data as BatchHolder).let { d ->
-                BatchAdapter(d.hostActivity, FragmentNavigationDispatchers(d, 28))
+            7 -> (data as TalvoTecDialog).let { d ->
+                BatchAdapter(d.context)
             }
 
-            8 -> {
-                val serializer = data as PolymorphicTypeSerializer
-                // An open polymorphic descriptor with no element descriptors, wrapped so that it
-                // carries the serializer's base class.
-                val descriptor = DescriptorBuilders.build(
-                    "kotlinx.serialization.Polymorphic", OpenKind.OPEN, arrayOf<Descriptor>(),
-                    BuildAction(serializer, 26)
-                )
-                ClassContextDescriptor(descriptor, serializer.baseClass)
-            }
+            8 -> (data as PolymorphicSerializer<*>).descriptor
 
             // The first element must be a KType. An empty list throws, and the classifier itself
             // may be null.
             9 -> ((data as ArrayList<*>)[0] as KType).classifier
 
-            10 -> (data as DescriptorImpl).let { DescriptorUtils.hashCodeOf(it, it.typeParams) }
+            10 -> (data as SerialDescriptor).hashCode()
 
             11 -> JCloudSyncAdapter(data as AppAccountAuthenticatorService)
 
             // A composite that holds a single specification.
             12 -> CompositeAccountSpecification(listOf(AccountSpecificationImpl((data as SyncSetup).context)))
 
-            else -> DescriptorBuilders.build(
-                "kotlin.Unit", ObjectKind.OBJECT, arrayOf<Descriptor>(),
-                BuildAction(data as ObjectTypeSerializer, 28)
-            )
+            else -> (data as KSerializer<*>).descriptor
         }
     }
 }
