@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Each interface method casts target to the type it needs, so a method called on a wrapper built
  * around another type throws ClassCastException.
  */
-class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>, FallbackViewCreator,
+open class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>, FallbackViewCreator,
     RecommendDialogHost, org.chromium.net.c_2, SizedContainer {
     /**
      * The no-arg form wraps an empty ConcurrentHashMap, and none of the methods here cast target
@@ -48,14 +48,14 @@ class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>, Fall
     }
 
     override fun onComplete(task: Task<Any>) {
-        AnalyticsImpl.onTaskComplete((target as RemoteConfigListener).impl)
+        AnalyticsImpl.runCallback((target as RemoteConfigListener).impl)
     }
 
     /**
      * Only the first keyframe decides: a static first keyframe gives PointAnimation even if later
      * keyframes move. An empty list throws here.
      */
-    override fun buildStrategy() = if (((target as ArrayList<*>)[0] as Keyframe<*>).isStatic()) {
+    override fun buildStrategy(): Any? = if (((target as ArrayList<*>)[0] as Keyframe<*>).isStatic()) {
         PointAnimation(target, 1)
     } else {
         PathAnimation(target)
@@ -124,9 +124,12 @@ class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>, Fall
     override fun onDismiss() {
     }
 
-    override fun handleRecharge(videoRechargeWrapperData: VideoRechargeWrapperData) {
+    /** The dialog host's recharge step, under the name that RechargeDialogHolder overrides. */
+    override fun onRechargeData(videoRechargeWrapperData: VideoRechargeWrapperData) = handleRecharge(videoRechargeWrapperData)
+
+    open fun handleRecharge(videoRechargeWrapperData: VideoRechargeWrapperData) {
         val activity = target as FragmentActivity
-        if (i.v(activity)) {
+        if (i.isActivityDead(activity)) {
             return
         }
 

@@ -168,7 +168,7 @@ public abstract class ResourceUtils {
             try {
                 result = StringFormat.formatSafe(EventBus.appContext.getString(resId), null, args);
             } catch (Exception e) {
-                Logger.logException(5, e);
+                Logger.log(5, e);
             }
             return result;
         } catch (Throwable e) {
@@ -305,6 +305,15 @@ public abstract class ResourceUtils {
         }
     }
 
+    /** The activity's waiting overlay (BaseActivity.showWaiting, no label); null is ignored. */
+    public static void showLoading(BaseActivity activity) {
+        if (activity != null) activity.showWaiting(0);
+    }
+
+    public static void dismissLoading(BaseActivity activity) {
+        if (activity != null) activity.hideWaiting();
+    }
+
     /**
      * A() is called only on BaseActivity instances; any other activity, or null, is ignored.
      */
@@ -376,10 +385,10 @@ public abstract class ResourceUtils {
     }
 
     /**
-     * The activity comes from g_2.d(view); when that is null, no event is sent.
+     * The activity comes from g_2.getActivityFromView(view); when that is null, no event is sent.
      */
     public static final void sendEventForView(View view, String event) {
-        Activity activity = com.facebook.appevents.g_2.d(view);
+        Activity activity = com.facebook.appevents.g_2.INSTANCE.getActivityFromView(view);
         if (activity == null) return;
         sendEvent(activity, event);
     }
@@ -587,7 +596,7 @@ public abstract class ResourceUtils {
         }
 
         final VerticallyCenteredImageSpan imageSpan = new VerticallyCenteredImageSpan(drawable);
-        imageSpan.verticalOffset = 0F;
+        imageSpan._span_extra = 0F;
 
         // With null bounds the drawable keeps whatever bounds it already has.
         if (null != bounds) drawable.setBounds(bounds);

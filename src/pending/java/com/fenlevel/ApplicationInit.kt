@@ -88,6 +88,7 @@ import storage.kv.KeyValueStore
 import processtask.ProcessTask
 import providerhook.ProviderHook
 import app.codec.AbstractDecoder
+import app.codec.ObjectPool
 import app.codec.PoolRegistry
 import app.auth.TokenRefresher
 import app.startup.StartupTask as AppRunnable
@@ -106,6 +107,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 import okhttp3.Headers
@@ -119,9 +121,8 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
     @JvmField
     var processLifeObserver: MyProcessLifeObserver? = null
 
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
-    }
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
 
     override fun attachBaseContext(base: Context?) {
         // Prefs gets the raw base context before the language wrapper is applied. A failing super
@@ -241,7 +242,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
             isMainProcess = processes.size == 1 && processes[0] == ApplicationInit.packageName
         } catch (_: Exception) {
         }
-        val instanceId = com.facebook.appevents.i.n()
+        val instanceId = com.facebook.appevents.i.getDeviceId().orEmpty()
         PayConfig.instanceId = instanceId
         appInstanceId = instanceId
         try {
@@ -347,7 +348,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
 
         // JSONObject instances used for event reporting come from this pool, for example the pay
         // interrupt record below.
-        PoolRegistry.pools[JSONObject::class.java] = app.codec.ObjectPool(AdmobCallbacks(23), 30)
+        PoolRegistry.pools[JSONObject::class.java] = ObjectPool(AdmobCallbacks(23), 30)
 
         AnrChecker.applicationOnCreateEnd(1)
 
@@ -443,8 +444,8 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
         var extendManager: HttpClientHolder? = null
         @JvmField
         var instance: ApplicationInit? = null
-        @JvmField
-        var appContext: Context? = null
+        // Set in onCreate, before any caller reads it (lateinit keeps the static field public for Java).
+        lateinit var appContext: Context
         @JvmField
         var packageName = "com.tormelin"
         @JvmField
@@ -603,9 +604,9 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                     DynamicStringConfig.ready = true
 
                     val locale = locales[0]
-                    a5.a_2.c = locale
-                    a5.a_2.b = false
-                    Z4.c_2.a = e5.c_2(e5.h(StringLoader(context, 18)))
+                    localization.LocaleConfig.savedLocale = locale
+                    localization.LocaleConfig.useSystemLocale = false
+                    app.locale.stringRepository = e5.c_2(e5.h(StringLoader(context, 18)))
 
                     try {
                         val transformer = TextTransformer(1)
@@ -633,13 +634,13 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                         listOf(StringInflateListener())
                     )
                 }
-                context1 = Z4.c_2.c(context.baseContext)
+                context1 = app.locale.wrap(context.baseContext)
                 val sources = DynamicStringConfig.sources
                 if (sources.size > 0) {
                     // Each source wraps the previous context, so the last source in the list ends
                     // up outermost.
                     for (source in sources) {
-                        context1 = StringContextWrapper(context1, source.resources)
+                        context1 = StringContextWrapper(context1!!, source.resources)
                     }
                 }
                 // Falls back to the application itself when the wrapping step returned null, so
@@ -793,7 +794,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                 // Start time is taken before the IO launch, so the fetch can measure from this
                 // point.
                 val startTime = System.currentTimeMillis()
-                IdfaLoader.job = ExtendHelper.scope().launch(Dispatchers.IO) {
+                IdfaLoader.adIdDeferred = ExtendHelper.scope().async(Dispatchers.IO) {
                     IdfaLoader.fetchGoogleAdId(context, startTime)
                 }
 

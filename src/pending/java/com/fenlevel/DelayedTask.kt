@@ -31,10 +31,10 @@ class DelayedTask(val taskId: Int) : BaseTask() {
                 TaskRunner.execute(null, HomeTask(6))
             }
             1 -> {
-                // Each listener receives its own new Intent carrying PipController.actionExit.
+                // Each listener receives its own new Intent carrying PipController.exit.
                 val it = ListenerRegistry.listeners.iterator()
                 while (it.hasNext()) {
-                    (it.next() as PiPActionListener).onReceive(Intent(PipController.actionExit))
+                    (it.next() as PiPActionListener).onReceive(Intent(PipController.exit))
                 }
             }
             2 -> {
@@ -48,7 +48,7 @@ class DelayedTask(val taskId: Int) : BaseTask() {
                 } else {
                     // When there is no sign-in data or no heavenly welfare entry, nothing happens,
                     // not even a reschedule.
-                    WelfareLiveData.signInData.value?.getHeavenlyWelfareVO()?.run {
+                    WelfareLiveData.signInData.value?.heavenlyWelfareVO?.run {
                         val dayName = NoRevenueReminder.todayKey()
                         // Today's show count is raised before the dialog appears; for example, 2
                         // becomes 3.
@@ -71,7 +71,7 @@ class DelayedTask(val taskId: Int) : BaseTask() {
                 }
             }
             3 -> {
-                PushHelper.updateInstallState(PushHelper.resolveContext(ApplicationInit.baseContext), false)
+                PushHelper.updateInstallState(PushHelper.resolveContext(ApplicationInit.appContext), false)
             }
             4 -> {
                 VideoStatistics.currentRecord = null

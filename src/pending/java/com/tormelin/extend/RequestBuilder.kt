@@ -252,6 +252,16 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
     }
 
 
+    /** The byte-array post always on the IO scope; the answer goes to the callback. */
+    fun postByteArrayAsync() {
+        HttpUtils.getGlobalScope().launch(Dispatchers.IO) { postByteArraySync() }
+    }
+
+    /** Keeps [callList] as the call-style requests report their calls: added or done. */
+    fun onCallResult(call: CallWrapperBase, added: Boolean, extra: Any?) {
+        if (added) callList.add(call) else callList.remove(call)
+    }
+
     /**
      * 发送二进制文件到后台服务器
      */
@@ -564,9 +574,18 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
         get() = json
         set(value) { json = value }
 
+    var originUrlBuilder: HeaderParamBuilder?
+        get() = headerParamBuilder
+        set(value) { headerParamBuilder = value }
+
+    fun setJson(json: String) = apply { this.json = json }
+
     fun setPostClass(dataClass: Class<*>) = apply { this.dataClass = dataClass }
 
     fun setParamBuilder(builder: ParamBuilder) = apply { paramBuilder = builder }
+
+    /** The url is built from [builder]'s path (see buildUrl). */
+    fun url(builder: ParamBuilder) = setParamBuilder(builder)
 
     fun setJsonParamBuilder(builder: JsonParamBuilder) = apply { jsonParamBuilder = builder }
 

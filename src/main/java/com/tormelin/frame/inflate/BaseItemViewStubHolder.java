@@ -159,6 +159,7 @@ public abstract class BaseItemViewStubHolder<T> {
         bindItem(view, data);
         onBind(view, data);
         onBindData(view, data);
+        onBindView(view, data);
         bind(view, data);
     }
 
@@ -193,6 +194,7 @@ public abstract class BaseItemViewStubHolder<T> {
         initViews(inflated);
         initView(inflated);
         onViewInflated(inflated);
+        onViewCreated(inflated);
         onCreateBinding(inflated);
         findViews(inflated);
     }
@@ -226,6 +228,9 @@ public abstract class BaseItemViewStubHolder<T> {
     protected void onViewInflated(View view) {
     }
 
+    protected void onViewCreated(View view) {
+    }
+
     protected void onCreateBinding(View view) {
     }
 
@@ -243,6 +248,9 @@ public abstract class BaseItemViewStubHolder<T> {
     }
 
     protected void onBindData(View view, T data) {
+    }
+
+    protected void onBindView(View view, T data) {
     }
 
     protected void bind(View view, T data) {

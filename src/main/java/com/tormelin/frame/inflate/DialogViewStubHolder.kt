@@ -33,12 +33,21 @@ abstract class DialogViewStubHolder(context: Context, layoutId: Int) : BaseViewS
 
     open fun onShown() {
         onExposure()
+        onAction()
     }
 
     /** The content came into view (exposure tracking). */
     open fun onExposure() {
     }
 
+    /** The same step under the name that other contents give it (they report their places' exposure). */
+    open fun onAction() {
+    }
+
     open fun onDismiss() {
+    }
+
+    /** The user took the dialog's action (its confirm button). */
+    open fun onConfirm() {
     }
 }
