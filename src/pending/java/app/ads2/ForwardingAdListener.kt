@@ -1,14 +1,14 @@
 package app.ads2
 
 import advertise.AdInfo
-import app.banner.BannerAdHolder
+import app.ads.scar.BannerAdHolder
 import com.tormelin.advertise.admob.AdmobAdLoader
 import com.facebook.appevents.cloudbridge.c_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
 /**
- * One listener serves three owners. kind decides what target must be: 0 is an AdSlotHolder, 1 is a
+ * One listener serves three owners. kind decides what target must be: 0 is a LegacyBannerHandler, 1 is a
  * BannerAdHolder, and any other value is an AdmobAdLoader. A mismatched pair throws
  * ClassCastException on the first callback that casts.
  */
@@ -23,13 +23,13 @@ class ForwardingAdListener(
         when (kind) {
             0 -> {
                 super.onAdClicked()
-                val holder = target as AdSlotHolder
-                holder.callback.onAdClicked()
+                val holder = target as LegacyBannerHandler
+                holder.handler.onAdClicked()
             }
             1 -> {
                 super.onAdClicked()
                 val holder = target as BannerAdHolder
-                holder.callback.onAdClicked()
+                holder.handler.onAdClicked()
             }
         }
     }
@@ -38,11 +38,11 @@ class ForwardingAdListener(
         when (kind) {
             0 -> {
                 super.onAdClosed()
-                (target as AdSlotHolder).callback.onAdClosed()
+                (target as LegacyBannerHandler).handler.onAdClosed()
             }
             1 -> {
                 super.onAdClosed()
-                (target as BannerAdHolder).callback.onAdClosed()
+                (target as BannerAdHolder).handler.onAdClosed()
             }
         }
     }
@@ -51,9 +51,9 @@ class ForwardingAdListener(
         when (kind) {
             0 -> {
                 super.onAdFailedToLoad(error)
-                val holder = target as AdSlotHolder
-                val state = holder.state
-                val container = state.container
+                val holder = target as LegacyBannerHandler
+                val state = holder.adapter
+                val container = state.bannerView
                 // The failed view is taken out of its container before the owner's callback runs.
                 // If the container or the view is null, removal is skipped and the callback still
                 // fires.
@@ -63,21 +63,21 @@ class ForwardingAdListener(
                         container.removeView(adView)
                     }
                 }
-                holder.callback.onAdFailedToLoad(error.code, error.message)
+                holder.handler.onAdFailedToLoad(error.code, error.message)
                 return
             }
             1 -> {
                 super.onAdFailedToLoad(error)
                 val holder = target as BannerAdHolder
-                val state = holder.state
-                val container = state.container
+                val state = holder.adapter
+                val container = state.unityBannerView
                 if (container != null) {
                     val adView = state.adView
                     if (adView != null) {
                         container.removeView(adView)
                     }
                 }
-                holder.callback.onAdFailedToLoad(error.getCode(), error.getMessage())
+                holder.handler.onAdFailedToLoad(error.getCode(), error.getMessage())
                 return
             }
             else -> {
@@ -94,11 +94,11 @@ class ForwardingAdListener(
         when (kind) {
             0 -> {
                 super.onAdImpression()
-                (target as AdSlotHolder).callback.onAdImpression()
+                (target as LegacyBannerHandler).handler.onAdImpression()
             }
             1 -> {
                 super.onAdImpression()
-                (target as BannerAdHolder).callback.onAdImpression()
+                (target as BannerAdHolder).handler.onAdImpression()
             }
         }
     }
@@ -107,13 +107,13 @@ class ForwardingAdListener(
         when (kind) {
             0 -> {
                 super.onAdLoaded()
-                val holder = target as AdSlotHolder
-                holder.callback.onAdLoaded()
+                val holder = target as LegacyBannerHandler
+                holder.handler.onAdLoaded()
             }
             1 -> {
                 super.onAdLoaded()
                 val holder = target as BannerAdHolder
-                holder.callback.onAdLoaded()
+                holder.handler.onAdLoaded()
             }
             else -> {
                 val loader = target as AdmobAdLoader
@@ -140,11 +140,11 @@ class ForwardingAdListener(
         when (kind) {
             0 -> {
                 super.onAdOpened()
-                (target as AdSlotHolder).callback.onAdOpened()
+                (target as LegacyBannerHandler).handler.onAdOpened()
             }
             1 -> {
                 super.onAdOpened()
-                (target as BannerAdHolder).callback.onAdOpened()
+                (target as BannerAdHolder).handler.onAdOpened()
             }
         }
     }

@@ -299,6 +299,7 @@ abstract class AppHelper : AdEventListener {
             return keyResult.element
         }
         // 将任务切回主线程执行
+        @JvmStatic
         fun postToMainThread(runnable: Runnable) {
             val handler = Handler(Looper.getMainLooper())
             // The runnable is always queued, even on the main thread, so it never runs inline.

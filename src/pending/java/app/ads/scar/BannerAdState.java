@@ -35,7 +35,7 @@ public final class BannerAdState extends ScarAdapter {
             AdUnitInfo adInfo = (AdUnitInfo) this.adInfo;
             this.adView.setAdUnitId(adInfo.placement);
             // The holder must be a BannerAdHolder, or this line throws ClassCastException.
-            BannerAdHolder holder = (BannerAdHolder)((ScarHandler)this.holder);
+            BannerAdHolder holder = (BannerAdHolder)((ScarHandler)this.listener);
             this.adView.setAdListener(holder.listener);
             this.adView.loadAd(adRequest);
         }

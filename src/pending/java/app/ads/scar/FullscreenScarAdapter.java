@@ -42,7 +42,7 @@ public final class FullscreenScarAdapter extends ScarAdapter implements AdShowab
                 // Using adType 0 with a holder that is not an InterstitialScarHandler throws
                 // ClassCastException here. The rewarded branch has the same dependency on
                 // RewardedScarHandler.
-                InterstitialScarHandler handler = (InterstitialScarHandler)((ScarHandler)this.holder);
+                InterstitialScarHandler handler = (InterstitialScarHandler)((ScarHandler)this.listener);
                 InterstitialLoadListener listener = handler.loadListener;
                 String s = ((AdUnitInfo)this.adInfo).placement;
                 // The AdInfo placement is used as the ad unit id. The holder's listener receives
@@ -50,7 +50,7 @@ public final class FullscreenScarAdapter extends ScarAdapter implements AdShowab
                 InterstitialAd.load((Context) this.context, s, adRequest, listener);
                 break;
             default:
-                RewardedScarHandler rewarded = (RewardedScarHandler)((ScarHandler)this.holder);
+                RewardedScarHandler rewarded = (RewardedScarHandler)((ScarHandler)this.listener);
                 RewardedLoadListener loadListener = rewarded.loadListener;
                 String placement = ((AdUnitInfo)this.adInfo).placement;
                 RewardedAd.load((Context) this.context, placement, adRequest, loadListener);
@@ -79,7 +79,7 @@ public final class FullscreenScarAdapter extends ScarAdapter implements AdShowab
 
                 // The rewarded ad is shown with the holder's JobHandle as its reward listener.
                 if (null != rewardedAd) {
-                    RewardedScarHandler handler = (RewardedScarHandler)((ScarHandler)this.holder);
+                    RewardedScarHandler handler = (RewardedScarHandler)((ScarHandler)this.listener);
                     JobHandle listener1 = handler.rewardListener;
 
                     ((RewardedAd) rewardedAd).show(activity, listener1);

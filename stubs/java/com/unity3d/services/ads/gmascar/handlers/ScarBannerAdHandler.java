@@ -4,5 +4,5 @@
  */
 package com.unity3d.services.ads.gmascar.handlers;
 
-public class ScarBannerAdHandler {
+public class ScarBannerAdHandler extends ScarAdHandlerBase {
 }

@@ -4,5 +4,5 @@
  */
 package com.unity3d.services.ads.gmascar.handlers;
 
-public class ScarInterstitialAdHandler {
+public class ScarInterstitialAdHandler extends ScarAdHandlerBase {
 }

@@ -4,7 +4,7 @@
  */
 package com.unity3d.services.ads.gmascar.handlers;
 
-public class ScarRewardedAdHandler {
+public class ScarRewardedAdHandler extends ScarAdHandlerBase {
     /** The shown ad's reward was earned; the stand-in reports it nowhere. */
     public void onUserEarnedReward() {
     }
