@@ -163,7 +163,7 @@ public final class AdManager2 {
 
         AdLoader2 loader = (state.manager == null) ? null : ((AdvertiseManager) state.manager).cache;
         if (loader != null) {
-            loader.loadAll(advertises, bundle);
+            loader.enqueue(advertises, bundle);
         }
     }
 
@@ -206,7 +206,7 @@ public final class AdManager2 {
             List<AdRequest2> advertises,
             Bundle bundle,
             RewardShowListener callback,
-            AdExtendInfo extendInfo) {
+            AdLoadCallback extendInfo) {
         // A null or empty list, missing state or missing manager returns at once without calling
         // the callback.
         if (advertises == null) {
@@ -237,8 +237,8 @@ public final class AdManager2 {
         // Taken when show is requested and passed to the callback.
         long reqTime = System.currentTimeMillis();
 
-        ShowCallback task = new ShowCallback(state, callback, activityRef, bundle, callback, reqTime);
+        AdShowCallbackWrapper task = new AdShowCallbackWrapper(state, callback, activityRef, bundle, callback, reqTime);
 
-        gm.show(activity, advertises, bundle, task, extendInfo);
+        gm.loadFromCacheOrNetwork(activity, advertises, bundle, task, extendInfo);
     }
 }

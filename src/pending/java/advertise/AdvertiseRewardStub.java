@@ -84,9 +84,9 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
                 // Showing runs on the main thread. From a binder thread the request is posted to
                 // the service handler instead.
                 if (MainThread.checker.isCurrentThread()) {
-                    service.advertiseManager.show(service, advertises, bundle, new RewardCallbackProxy(service, finalListenerProxy, bundle), null);
+                    service.adManager.loadFromCacheOrNetwork(service, advertises, bundle, new RewardCallbackProxy(service, finalListenerProxy, bundle), null);
                 } else {
-                    service.handler.post(new ActionRunnable(this, reqId, finalListenerProxy, advertises, bundle));
+                    service.mainHandler.post(new ActionRunnable(this, reqId, finalListenerProxy, advertises, bundle));
                 }
 
                 reply.writeNoException();
@@ -120,12 +120,12 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
                         t = service.getApplicationContext();
                     }
                     // Nothing is loaded when the manager has no loader.
-                    AdLoader loader = service.advertiseManager.loader;
+                    AdLoader2 loader = service.adManager.cache;
                     if (loader != null) {
-                       loader.loadAll(adInfos, bundle);
+                       loader.enqueue(adInfos, bundle);
                     }
                 } else {
-                    service.handler.post(new DispatchTask(this, adInfos, bundle, finalAdLoadListenerProxy));
+                    service.mainHandler.post(new DispatchTask(this, adInfos, bundle, finalAdLoadListenerProxy));
                 }
                 reply.writeNoException();
                 return true;

@@ -38,6 +38,13 @@ public abstract class DelegateAdListener
         }
     }
 
+    /** Tells a RewardShowListener delegate that the loaded ad starts its show. */
+    public void notifyStart(@NonNull InterstitialAd2 ad) {
+        if (delegate instanceof RewardShowListener) {
+            ((RewardShowListener) delegate).onAdStart(ad);
+        }
+    }
+
     @Override
     public void onClosed(AdInfo info) {
         AdEventListener delegate = this.delegate;
@@ -72,7 +79,7 @@ public abstract class DelegateAdListener
 
     @Override
     public void onEvent(String event, Bundle args) {
-        EventListener2 delegate = this.delegate;
+        adevent.AdEventListener delegate = this.delegate;
         if (delegate != null) {
             delegate.onEvent(event, args);
         }

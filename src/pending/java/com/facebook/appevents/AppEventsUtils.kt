@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util2.AppUtils
 import app.iobuffer.IoUtils
 import app.locale2.AdConfig2
-import settings.ConfigManager
+import app.router.TaskDispatcher
 import util.ResourceKeyHelper
 import com.facebook.appevents.codeless.CodelessMatcher.MatchedView as RouteComparator
 import com.angcyo.dsladapter.DslAdapterItem
@@ -522,7 +522,7 @@ object g_2 {
         )
     }
     fun writeDebugLog(s: String?) {
-        if (!(ConfigManager.getInstance().config as AdConfig2).debugLogEnabled) {
+        if (!(TaskDispatcher.getInstance().target as AdConfig2).debugLogEnabled) {
             return
         }
         val FILE_MAX_SIZE = 240000L

@@ -67,7 +67,7 @@ import dates.DateUtils
 import app.locale2.AdConfig2 as DebugSettings
 import java.lang.ref.WeakReference
 import java.util.Calendar
-import repository.DataRepository
+import app.router.TaskDispatcher
 import storage.kv.KeyValueStore
 import support.ErrorReporter
 import transitions.FadeColorTransition
@@ -160,7 +160,7 @@ class DispatchRunnable(
                 }
                 // The debug settings decide whether to load a real ad or report a fake failure.
                 // Both paths carry the same sdk type, app id and unit id.
-                val simulateError = (DataRepository.getInstance().source as DebugSettings).simulateAdError
+                val simulateError = (TaskDispatcher.getInstance().target as DebugSettings).simulateAdError
                 val loader = argument as NdActionAdLoader
                 if (!simulateError) {
                     val adRequest = AdRequest(

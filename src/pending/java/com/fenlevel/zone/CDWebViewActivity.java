@@ -9,7 +9,7 @@ import adsdk.AdSdk;
 import adsdk.RewardAd;
 import adsdk.RewardAdPool;
 
-import addebug.AdDebugConfig;
+import app.locale2.AdConfig2;
 
 import advertise.AdManager2;
 import base.ViewClickListener;
@@ -275,7 +275,7 @@ public class CDWebViewActivity extends BaseActivity {
                             removed++;
                             AdSdk.release(ad);
                             cacheIterator.remove();
-                            if (((AdDebugConfig) TaskDispatcher.getInstance().config).logEnabled) {
+                            if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
                                 Log.e("ADVERTISE_LOG", "\u5378\u8f7d\u6fc0\u52b1\u5e7f\u544aid------------:" + targetId);
                             }
                         }
@@ -284,12 +284,12 @@ public class CDWebViewActivity extends BaseActivity {
                     if (removed > 0) {
                         adCache.notifyChanged();
                     }
-                    if (((AdDebugConfig) TaskDispatcher.getInstance().config).logEnabled) {
+                    if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
                         Log.e("ADVERTISE_LOG",
                                 "\u6fc0\u52b1\u5e7f\u544a\u7f13\u5b58\u79fb\u9664\u6210\u529f   \u7f13\u5b58\u5185\u5269\u4f59\u5e7f\u544a\u6570\u91cf=:"
                                 + cachedAds.size());
                     }
-                    if (((AdDebugConfig) TaskDispatcher.getInstance().config).logEnabled) {
+                    if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
                         String ids = adIds[0] + ",";
                         CommonUtils.showToast("\u5378\u8f7d\u6fc0\u52b1\u5e7f\u544a\u7ed3\u675f.--------------------" + ids, 0);
                     }
