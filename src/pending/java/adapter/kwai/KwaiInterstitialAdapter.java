@@ -43,7 +43,7 @@ public final class KwaiInterstitialAdapter extends NotificationAdapter implement
     public final void onAdShowFailed(KwaiError kwaiError) {
         Log.i("KwaiAdmobAdapter", "onAdShowFailed");
         if (this.callback != null) {
-            AdError adError = new AdError(kwaiError.getCode(), kwaiError.getMsg(), (String)this.kwaiAdHolder.errorDomain);
+            AdError adError = new AdError(kwaiError.getCode(), kwaiError.getMsg(), (String)this.kwaiAdHolder.domain);
             this.callback.onAdFailedToShow(adError);
         }
     }
@@ -64,7 +64,7 @@ public final class KwaiInterstitialAdapter extends NotificationAdapter implement
         // The superclass hears of the failure before AdMob's load callback does.
         super.onAdLoadFailed(adId, kwaiError);
         Log.i("KwaiAdmobAdapter", "onAdLoadFailed");
-        AdError adError = new AdError(kwaiError.getCode(), kwaiError.getMsg(), (String)this.kwaiAdHolder.errorDomain);
+        AdError adError = new AdError(kwaiError.getCode(), kwaiError.getMsg(), (String)this.kwaiAdHolder.domain);
         this.loadCallback.onFailure(adError);
     }
 
@@ -105,7 +105,7 @@ public final class KwaiInterstitialAdapter extends NotificationAdapter implement
         Context context2 = this.context2;
         if (!(context2 instanceof Activity)) {
             Log.i("KwaiAdmobAdapter", "context type invalid");
-            AdError adError = new AdError(10000, "context type invalid", (String)this.kwaiAdHolder.errorDomain);
+            AdError adError = new AdError(10000, "context type invalid", (String)this.kwaiAdHolder.domain);
             this.callback.onAdFailedToShow(adError);
         } else {
             LoadedAd loadedAd = (LoadedAd) this.payload;
@@ -120,7 +120,7 @@ public final class KwaiInterstitialAdapter extends NotificationAdapter implement
                     adResult.show((Activity)context2);
                 } else {
                     Log.i("KwaiAdmobAdapter", "adResult is not ready.can't show ad");
-                    adError = new AdError(10000, "adResult is not ready.can't show ad", (String)this.kwaiAdHolder.errorDomain);
+                    adError = new AdError(10000, "adResult is not ready.can't show ad", (String)this.kwaiAdHolder.domain);
                     mediationInterstitialAdCallback = this.callback;
                     if(mediationInterstitialAdCallback != null) {
                         mediationInterstitialAdCallback.onAdFailedToShow(adError);
@@ -128,14 +128,14 @@ public final class KwaiInterstitialAdapter extends NotificationAdapter implement
                 }
             } else if ((KwaiError) this.context != null) {
                 Log.i("KwaiAdmobAdapter", "showInterstitialAd code = " + ((KwaiError)this.context).getCode() + " msg = " + ((KwaiError)this.context).getMsg());
-                adError = new AdError(((KwaiError)this.context).getCode(), ((KwaiError)this.context).getMsg(), (String)this.kwaiAdHolder.errorDomain);
+                adError = new AdError(((KwaiError)this.context).getCode(), ((KwaiError)this.context).getMsg(), (String)this.kwaiAdHolder.domain);
                 mediationInterstitialAdCallback = this.callback;
                 if(mediationInterstitialAdCallback != null) {
                     mediationInterstitialAdCallback.onAdFailedToShow(adError);
                 }
             } else {
                 Log.i("KwaiAdmobAdapter", "showInterstitialAd timeout");
-                adError = new AdError(10000, "showInterstitialAd timeout", (String)this.kwaiAdHolder.errorDomain);
+                adError = new AdError(10000, "showInterstitialAd timeout", (String)this.kwaiAdHolder.domain);
                 mediationInterstitialAdCallback = this.callback;
                 if(mediationInterstitialAdCallback  != null) {
                     mediationInterstitialAdCallback.onAdFailedToShow(adError);

@@ -2,7 +2,7 @@ package com.fenlevel;
 
 import android.os.Bundle;
 
-import advertise.AdEventListener;
+import advertise.RewardShowListener;
 import advertise.AdError2;
 import advertise.AdInfo;
 import advertise.AdManager2;
@@ -20,7 +20,7 @@ import java.util.List;
  * after a reward. Any other type treats target as an ad config List and preloads that list again
  * when the ad fails or becomes ready.
  */
-public final class AdEventDispatcher implements AdEventListener {
+public final class AdEventDispatcher implements RewardShowListener {
     /**
      * This must match what target really is: type 0 needs a RewardAdCallback and any other type
      * needs a List, or the first cast throws ClassCastException.

@@ -138,21 +138,21 @@ public class KwaiAdmobMediationAdapter extends Adapter {
             kwaiInitialize.appId = "";
             kwaiInitialize.token = "";
             kwaiInitialize.appName = "";
-            kwaiInitialize.appDomain = "";
-            kwaiInitialize.appStoreUrl = "";
+            kwaiInitialize.domain = "";
+            kwaiInitialize.storeUrl = "";
             kwaiInitialize.tagId = "";
-            kwaiInitialize.bidFloor = "0.0";
+            kwaiInitialize.floorPrice = "0.0";
 
             if (mediationConfiguration.getServerParameters() != null) {
-                kwaiInitialize.applyServerParameters(mediationConfiguration.getServerParameters());
+                kwaiInitialize.parseServerParameters(mediationConfiguration.getServerParameters());
             }
             Log.i(TAG, "KwaiInitialize:" + kwaiInitialize);
             SdkConfig config = new SdkConfig.Builder()
                     .appId((String) kwaiInitialize.appId)
                     .token((String) kwaiInitialize.token)
                     .appName((String) kwaiInitialize.appName)
-                    .appDomain((String) kwaiInitialize.appDomain)
-                    .appStoreUrl((String) kwaiInitialize.appStoreUrl)
+                    .appDomain((String) kwaiInitialize.domain)
+                    .appStoreUrl((String) kwaiInitialize.storeUrl)
                     .debug(true)
                     .setInitCallback(new TaggedHandler(callback, 9))
                     .build();
@@ -193,7 +193,7 @@ public class KwaiAdmobMediationAdapter extends Adapter {
             final AdLoader adLoader = kwaiLoadManager.buildInterstitialAdLoader(videoHolder);
 
             String tagId = (String) params.tagId;
-            String bidfloor = (String) params.bidFloor;
+            String bidfloor = (String) params.floorPrice;
             Log.i(TAG, "loadInterstitial tagId = " + tagId + ", floorPrice = " + bidfloor);
             final TextHolder requestData = new TextHolder(tagId);
             // The extra fields must be in place before loadAd so that the request carries them.
@@ -201,7 +201,7 @@ public class KwaiAdmobMediationAdapter extends Adapter {
             adLoader.loadAd(requestData);
         } else {
             Log.i(TAG, "loadInterstitialAd kwaiAdLoaderManager is null");
-            callback.onFailure(new AdError(0, "loadManager is null", (String) params.appDomain));
+            callback.onFailure(new AdError(0, "loadManager is null", (String) params.domain));
         }
     }
 
@@ -234,14 +234,14 @@ public class KwaiAdmobMediationAdapter extends Adapter {
             final AdLoader adLoader = kwaiLoadManager.buildRewardAdLoader(videoHolder);
 
             String tagId = (String) params.tagId;
-            String bidfloor = (String) params.bidFloor;
+            String bidfloor = (String) params.floorPrice;
             Log.i(TAG, "loadRewardAd tagId = " + tagId + ", floorPrice = " +bidfloor);
             final AdErrorResult requestData = new AdErrorResult(tagId);
             appendExtInfo(requestData, bidfloor);
             adLoader.loadAd(requestData);
         } else {
             Log.i(TAG, "loadRewardedAd kwaiAdLoaderManager is null");
-            callback.onFailure(new AdError(0, "loadManager is null", (String) params.appDomain));
+            callback.onFailure(new AdError(0, "loadManager is null", (String) params.domain));
         }
     }
 
