@@ -44,7 +44,7 @@ import ignite.IgniteVersionResult
 import ignitelog.IgniteLog
 import layout.ItemPosition
 import model.MlModel
-import model.ModelFiles
+import com.facebook.appevents.ml.Utils as ModelFiles
 import model.ModelManager
 import model.SerialKind
 import app.router.RouterRequest
@@ -200,7 +200,7 @@ object AppUtils {
     @JvmStatic
     fun syncModelFiles(master: MlModel, slaves: ArrayList<*>) {
         val baseName = master.useCase
-        val dir = ModelFiles.getModelDir()
+        val dir = ModelFiles.getMlDir()
         val validName = "${master.useCase}_${master.versionId}"
 
         dir?.listFiles()?.takeIf { it.isNotEmpty() }
@@ -215,7 +215,7 @@ object AppUtils {
         val validName2 = "${master.useCase}_${master.versionId}"
         val callback = com.google.firebase.crashlytics.internal.concurrency.c_2(slaves, 16)
         val assetUri = master.assetUri
-        val destFile = File(ModelFiles.getModelDir(), validName2)
+        val destFile = File(ModelFiles.getMlDir(), validName2)
         // The asset is fetched only when there is a URI and no local copy. Otherwise the callback
         // gets destFile directly, whether or not that file exists.
         if (assetUri != null && !destFile.exists()) {

@@ -50,9 +50,9 @@ import com.unity3d.services.core.webview.WebView
 import com.vungle.ads.internal.platform.AndroidPlatform
 import app.fensatix.ErrorLogger as CrashGuard
 import model.Model
-import model.ModelFiles
-import model.ModelSpec
-import model.Tensor
+import com.facebook.appevents.ml.Utils as ModelFiles
+import com.facebook.appevents.ml.ModelManager.TaskHandler as ModelSpec
+import com.facebook.appevents.ml.MTensor as Tensor
 import org.json.JSONObject
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -287,10 +287,10 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
             for (spec in slaves) {
                 // The file name joins the spec name, an underscore, the "_rule" text and the
                 // version through StringHelper.concat, so each version gets its own file.
-                val fileName = StringUtil.concat(StringBuilder().append(spec.name).append('_'), "_rule", spec.version)
+                val fileName = StringUtil.concat(StringBuilder().append(spec.useCase).append('_'), "_rule", spec.versionId)
                 val callback = Y(spec, model)
-                val ruleFile = File(ModelFiles.modelDir(), fileName)
-                val url = spec.url
+                val ruleFile = File(ModelFiles.getMlDir(), fileName)
+                val url = spec.ruleUri
                 // Only a spec with a URL whose rule file is absent goes to i; otherwise the
                 // callback gets the file directly, even when the file is absent and the URL is
                 // null.
