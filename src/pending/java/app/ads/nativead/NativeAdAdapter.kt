@@ -52,10 +52,10 @@ class NativeAdAdapter : NativeAdViews, AdSlotHolder, ResultCallback {
     }
 
     override fun onResult(map: Map<*, *>, success: Boolean) {
-        i.f_2 = if (success) 1 else -1
+        i.langRequestState = if (success) 1 else -1
         // Forwards the map on success, and also on failure when star rating is enabled.
         if (success || starRatingEnabled) {
-            i.a(map)
+            i.reloadLocalizedStrings(map as MutableMap<String, String>)
         }
         // A null delegate skips forwarding. A non-null delegate that is not a ResultCallback makes
         // this cast throw.
