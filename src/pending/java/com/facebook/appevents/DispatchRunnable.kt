@@ -1,8 +1,8 @@
 package com.facebook.appevents
 
 import advertise.AdError2 as AdError
-import adcore.AdRequest
-import adcore.AdSourceConfig
+import advertise.AdInfo as AdRequest
+import advertise.AdRequest2 as AdSourceConfig
 import app.ads.AdStrategyMapper
 import android.app.Activity
 import android.app.job.JobParameters
@@ -69,7 +69,7 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 import app.router.TaskDispatcher
 import storage.kv.KeyValueStore
-import support.ErrorReporter
+import app.ui.DrawableUtils
 import transitions.FadeColorTransition
 import viewstate.ViewStateHelper
 import sign.reward.SignExtraRewardData
@@ -167,9 +167,9 @@ class DispatchRunnable(
                         request.sdkType,
                         AdType.REWARDED_VIDEO,
                         sdkAppId,
-                        request.unitId
+                        request.gdsId
                     )
-                    adRequest.adSource = "AD_SOURCE_TEST"
+                    adRequest.source = "AD_SOURCE_TEST"
                     // The same request object is passed to load and then show.
                     loader.load(adRequest)
                     loader.show(adRequest)
@@ -178,12 +178,12 @@ class DispatchRunnable(
                     ToastUtils.showToast(" === 模拟错误 ===", 0)
                     // The failure is reported with code 9999 so it can be told apart from real SDK
                     // errors.
-                    loader.reportFailed(
+                    loader.onFailed(
                         AdError(
                             request.sdkType,
                             AdType.REWARDED_VIDEO,
                             sdkAppId,
-                            request.unitId,
+                            request.gdsId,
                             9999,
                             "模拟错误",
                             null
@@ -363,7 +363,7 @@ class DispatchRunnable(
                         val goldCoinExchangeRespVo = argument as GoldCoinExchangeRespVo
                         val contextEvent = ExchangeNotEnoughData(0, goldCoinExchangeRespVo)
                         contextEvent.callback = weakViewHolder.secondaryExecuteData
-                        ErrorReporter.report(fragmentActivity, contextEvent)
+                        DrawableUtils.showExchangeNotEnough(fragmentActivity, contextEvent, null)
                     }
                 }
             }
