@@ -1,5 +1,5 @@
 /*
- * Bridges ad callbacks into coroutines on the host FragmentActivity's lifecycleScope. onAdReward
+ * Bridges ad callbacks into coroutines on the host FragmentActivity's lifecycleScope. onAdLoaded
  * records the ad and launches handleAdRewardAsync on Dispatchers.IO with a weak self reference.
  * onAdClose runs the base close logic, then launches handleAdCloseAsync. Subclasses supply
  * fetchReward and onRewardResult. completeAdReward sets rewardEarned and delivers pendingReward
@@ -33,8 +33,8 @@ abstract class AdvertiseCallBackAdapter(slotId: Int, actRef: WeakReference<Activ
     /**
      * 广告激励回调，异步处理广告的激励
      */
-    final override fun onAdReward(advertise: AdInfo) {
-        super.onAdReward(advertise)
+    final override fun onAdLoaded(advertise: AdInfo) {
+        super.onAdLoaded(advertise)
         // The activity is cast to FragmentActivity. If it has been collected, the reward work is
         // skipped, though the base class has already stored the ad.
         val act = activityRef2.get() as FragmentActivity?

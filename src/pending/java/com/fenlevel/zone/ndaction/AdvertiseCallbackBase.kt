@@ -1,5 +1,5 @@
 /*
- * Base ad listener that stores the AdInfo given to onAdReward. On close, if an ad was stored, it
+ * Base ad listener that stores the AdInfo given to onAdLoaded. On close, if an ad was stored, it
  * asks AdvertisePrepareHelper to load config for the same slot. The other callbacks do nothing
  * unless a subclass overrides them. The no-argument constructor leaves actRef null and slotId 0.
  */
@@ -34,7 +34,7 @@ abstract class AdvertiseCallbackBase : AdListener2 {
     /**
      * 处理广告的回调
      */
-    override fun onAdReward(advertise: AdInfo) {
+    override fun onAdLoaded(advertise: AdInfo) {
         this.advertise = advertise
     }
 
@@ -48,7 +48,7 @@ abstract class AdvertiseCallbackBase : AdListener2 {
     }
 
     /**
-     * Acts only after onAdReward has stored an ad and only when loadRequestType equals this
+     * Acts only after onAdLoaded has stored an ad and only when loadRequestType equals this
      * slotId. For example, AdvertiseCallBackAdapter passes slot 1, which matches only a
      * loadRequestType of 1.
      */

@@ -2,7 +2,7 @@ package com.fenlevel.zone.ndaction
 
 import android.app.Activity
 import app.auth.ApiRequestBuilder
-import request.UrlAndParam
+import app.auth.ApiRequestBuilder as UrlAndParam
 import java.lang.ref.WeakReference
 
 /**

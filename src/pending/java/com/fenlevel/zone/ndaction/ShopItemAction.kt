@@ -2,7 +2,7 @@ package com.fenlevel.zone.ndaction
 
 import android.content.Context
 import com.fenlevel.network.data.PayInfoList
-import com.fenlevel.shop.ShopItem
+import com.fenlevel.shop.ShopItemData as ShopItem
 import pay.PaySource
 
 /**
