@@ -58,7 +58,7 @@ public final class PageLoadClient extends WebViewClient {
         super.onPageFinished(webView, url);
 
         if (activity instanceof BaseActivity) {
-            activity.A();
+            activity.hideWaiting();
         }
 
         if (timeoutTimer != null) {
@@ -75,7 +75,7 @@ public final class PageLoadClient extends WebViewClient {
         // The loading state is shown unless a redirect is pending; forceLoad shows it anyway.
         if (!pendingRedirect || forceLoad) {
             if (activity instanceof BaseActivity) {
-                activity.G(0);
+                activity.showWaiting(0);
             }
         }
 
@@ -198,7 +198,7 @@ public final class PageLoadClient extends WebViewClient {
         super.onReceivedError(webView, code, errorDesc, failingUrl);
 
         if (activity instanceof BaseActivity) {
-            activity.A();
+            activity.hideWaiting();
         }
 
         timeoutTimer.cancel();

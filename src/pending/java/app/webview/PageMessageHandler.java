@@ -21,7 +21,7 @@ public final class PageMessageHandler implements Handler.Callback {
 			case 0:
 				BaseActivity baseActivity = this.client.activity;
 				if (baseActivity instanceof com.ralmetix.app.BaseActivity) {
-					baseActivity.A();
+					baseActivity.hideWaiting();
 				}
 			default:
 				return false;

@@ -31,7 +31,7 @@ public abstract class NdAction {
 			ND_ACTION_TALK_TO_XIAO_AN = "talktoxiaoan",// 跟小安聊聊
 			ND_ACTION = "ndaction:",
 			NDACTION_DEFAULT_FORMAT = ND_ACTION + "%s(%s)";
-	public static final String UTF_8 = util.ArrayTools.charsetName;
+	public static final String UTF_8 = app.iobuffer.IoUtils.charsetName;
 
 	public static final int ACTION_RESULT_FAIL = -1;
 
