@@ -157,7 +157,7 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
             return;
         }
         if (granted) {
-            Log.e("ADVERTISE_LOG", "time out for request advertise, abort!!!!" + error.requestKey);
+            Log.e("ADVERTISE_LOG", "time out for request advertise, abort!!!!" + error.adKey);
         }
         // When giving up, the list and extras go to the loader's enqueue before the last error is
         // reported.
@@ -348,7 +348,7 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
     @Override
     public final void onFailed(AdError2 error) {
         if (error == null) return;
-        MultiPurposeListener takePending = takePending(error.requestKey);
+        MultiPurposeListener takePending = takePending(error.adKey);
         if (takePending != null && (takePending.secondary != null)) {
             AdLoadCallbackDelegate callbackDelegate = (AdLoadCallbackDelegate) takePending.secondary;
             callbackDelegate.onFailed(error);

@@ -77,7 +77,7 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
                 service.requestIds.add(reqId);
 
                 List<AdRequest2> advertises = JSON.parseArray(ad, AdRequest2.class);
-                Bundle bundle = ResourceUtils.parseBundle(parameter);
+                Bundle bundle = ResourceUtils.jsonToBundle(parameter);
 
                 RewardListenerProxy finalListenerProxy = listenerProxy;
 
@@ -109,7 +109,7 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
                 }
 
                 List<AdRequest2> adInfos = JSON.parseArray(ad, AdRequest2.class);
-                Bundle bundle = ResourceUtils.parseBundle(parameter);
+                Bundle bundle = ResourceUtils.jsonToBundle(parameter);
 
                 AdvertiseListenerProxy finalAdLoadListenerProxy = listenerProxy;
 

@@ -220,7 +220,7 @@ public final class RewardCallbackProxy implements RewardShowListener {
         RewardListenerProxy l = listener;
         if (l != null) {
             try {
-                String parameter = ResourceUtils.serializeBundle(data);
+                String parameter = ResourceUtils.bundleToJson(data);
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
