@@ -14,4 +14,8 @@ public abstract class NativeAd extends AdUnit {
     }
 
     public abstract void render(NativeAdWrapView nativeAdView, Bundle mediaViewOptions);
+
+    /** Lets go of the ad once its view is disposed; an ad that holds nothing has nothing to free. */
+    public void release() {
+    }
 }

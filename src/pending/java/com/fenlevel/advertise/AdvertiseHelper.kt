@@ -30,7 +30,7 @@ import com.fenlevel.push.PushMessage
 import app.ads3.AdShareUtils
 import app.task.dispatch.DispatchTask
 import advertise.AdInfo
-import message.DefaultMessageApi
+import app.message.NoOpMessageApi as DefaultMessageApi
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder

@@ -33,7 +33,7 @@ class LongTimeNoRevenueDialog(val activity: FragmentActivity) :
     var animatorSet: AnimatorSet? = null
     var executeData: AdStrategy? = null
 
-    override fun startAnimations() {
+    override fun onShown() {
         animatorSet?.start()
         binding?.run {
             // bgItem is hidden in bindData and shown only when the animations start.
@@ -108,7 +108,7 @@ class LongTimeNoRevenueDialog(val activity: FragmentActivity) :
                 )
                 openLookV.text = text
 
-                // Created here but started only in startAnimations.
+                // Created here but started only in onShown.
                 animatorSet = AppHelper.pulseAnimation(openLookV)
 
                 sureText.text = it.withdrawMoney
@@ -123,9 +123,9 @@ class LongTimeNoRevenueDialog(val activity: FragmentActivity) :
     /**
      * 停止动画
      */
-    override fun stopAnimations() {
+    override fun onDismiss() {
         animatorSet?.cancel()
-        // Nulled so a later startAnimations without a new bindData starts nothing.
+        // Nulled so a later onShown without a new bindData starts nothing.
         animatorSet = null
     }
 

@@ -4,7 +4,7 @@
 package com.tormelin.advertise.admob.view
 
 import android.content.Context
-import advertise.NativeAdvertise
+import advertise.NativeAd as NativeAdvertise
 import com.tormelin.advertise.AdvertiseWrapperView
 
 class NativeAdWrapView(context: Context) : AdvertiseWrapperView(context) {
