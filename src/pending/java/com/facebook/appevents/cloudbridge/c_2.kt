@@ -32,9 +32,8 @@ import app.startup.SpanStyle
 import advertise.AdCallback
 import adevent.AdEventListener as EventLogger
 import adevent.AdEventListener as EventCallback
-import kotlinx.serialization.json.internal.i
-import jsonvalue.BonusPageState
-import jsonvalue.JsonElements
+import kotlinx.serialization.json.JsonObjectBuilder as i
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonNull as JsonNullValue
 import org.json.JSONException
 import org.json.JSONObject
@@ -364,14 +363,13 @@ object c_2 {
 
     @JvmStatic
     fun i.p(key: String, value: Boolean?) {
-        val json = JsonElements.a
         // A null Boolean is written as a JSON null value.
-        this.f(key, if (value == null) JsonNullValue else BonusPageState(value, false, null))
+        this.put(key, if (value == null) JsonNullValue else JsonPrimitive(value))
     }
 
     @JvmStatic
     fun i.q(key: String, value: String?) {
-        this.f(key, JsonElements.b(value))
+        this.put(key, JsonPrimitive(value))
     }
 
     @JvmStatic
