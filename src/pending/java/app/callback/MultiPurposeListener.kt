@@ -4,7 +4,7 @@ import advertise.AdError2 as AdError
 import ad.AdEvent
 import ads.AdLoadListener
 import ads.AdManager
-import ads.AdRequest
+import ads.LoadedAd as AdRequest
 import ads.LoadedAd
 import analytics.Analytics as AnalyticsManager
 import android.animation.ValueAnimator

@@ -4,10 +4,11 @@ import app.dispatch.DispatchRunnable;
 import app.view.cache.EventBus;
 
 import advertise.AdInfo;
-import adsdk.AdRequest;
-import adsdk.AdSdk;
-import adsdk.RewardAd;
-import adsdk.RewardAdPool;
+import advertise.AdLoader2;
+import advertise.AdManager;
+import advertise.AdRequest2;
+import advertise.InterstitialAd2;
+import advertise.PendingAdRequest;
 
 import app.locale2.AdConfig2;
 
@@ -27,7 +28,7 @@ import app.ads3.AdShareUtils;
 import app.startup.ResourceUtils;
 import storage.kv.KeyValueStore;
 import webtools.WebViewUtils;
-import com.fenlevel.dialog.AdCacheList;
+import com.fenlevel.dialog.ActionRouter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -239,16 +240,16 @@ public class CDWebViewActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(adId)) {
                     // 移除该广告id的待加载请求，并清理缓存中失效或同id的激励广告
                     String[] adIds = {adId};
-                    AdSdk.get(EventBus.appContext);
-                    RewardAdPool pool = RewardAdPool.INSTANCE;
+                    AdManager.getOrCreateGroup();
+                    AdLoader2 pool = AdLoader2.INSTANCE;
                     // First pass drops queued requests for the same ad id.
-                    Iterator iterator = pool.pendingRequests.iterator();
+                    Iterator iterator = pool.queue.iterator();
                     while (iterator.hasNext()) {
-                        AdRequest request = (AdRequest) iterator.next();
+                        PendingAdRequest request = (PendingAdRequest) iterator.next();
                         if (request != null) {
-                            AdInfo info = request.adInfo;
+                            AdRequest2 info = request.ad;
                             if (info != null) {
-                                String requestAdId = info.adId;
+                                String requestAdId = info.gdsId;
                                 String targetId = adIds[0];
                                 if (targetId != null && targetId.equals(requestAdId)) {
                                     iterator.remove();
@@ -256,24 +257,24 @@ public class CDWebViewActivity extends BaseActivity {
                             }
                         }
                     }
-                    AdCacheList adCache = pool.adCache;
-                    LinkedList cachedAds = (LinkedList) adCache.ads;
+                    ActionRouter adCache = pool.cacheStore;
+                    LinkedList cachedAds = (LinkedList) adCache.payload;
                     // Second pass also evicts invalid cached ads of any id. Every evicted ad is
                     // released before removal.
                     Iterator cacheIterator = cachedAds.iterator();
                     int removed = 0;
                     while (cacheIterator.hasNext()) {
-                        RewardAd ad = (RewardAd) cacheIterator.next();
-                        if (ad.isInvalid()) {
+                        InterstitialAd2 ad = (InterstitialAd2) cacheIterator.next();
+                        if (ad.isExpired()) {
                             removed++;
-                            AdSdk.release(ad);
+                            ad.release();
                             cacheIterator.remove();
                             continue;
                         }
                         String targetId = adIds[0];
-                        if (ad.adId.equals(targetId)) {
+                        if (ad.adKey.equals(targetId)) {
                             removed++;
-                            AdSdk.release(ad);
+                            ad.release();
                             cacheIterator.remove();
                             if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
                                 Log.e("ADVERTISE_LOG", "\u5378\u8f7d\u6fc0\u52b1\u5e7f\u544aid------------:" + targetId);
@@ -282,7 +283,7 @@ public class CDWebViewActivity extends BaseActivity {
                     }
                     // Listeners are told only when the cache really shrank.
                     if (removed > 0) {
-                        adCache.notifyChanged();
+                        adCache.refresh();
                     }
                     if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
                         Log.e("ADVERTISE_LOG",
