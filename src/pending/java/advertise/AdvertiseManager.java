@@ -272,7 +272,7 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
         pendingLoad = null;
         // With this flag, an empty cache fails with code 9996 instead of starting a network load.
         boolean fromCacheOnly = extras != null && extras.getBoolean("KEY_USE_ADVERTISE_CACHE_ONLY");
-        final Context ctx = context;
+        final ContextWrapper ctx = context;
 
         AdLoader2 adLoader2 = cache;
         ArrayList loadedAds = adLoader2.getLoadedAds(adList);

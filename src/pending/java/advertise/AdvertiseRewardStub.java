@@ -74,7 +74,7 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
                 }
 
                 // The request id is recorded before the show starts. Code 3 removes it again.
-                service.requestIds.add(reqId);
+                service.pendingRequests.add(reqId);
 
                 List<AdRequest2> advertises = JSON.parseArray(ad, AdRequest2.class);
                 Bundle bundle = ResourceUtils.jsonToBundle(parameter);
@@ -133,7 +133,7 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
             case 3: {
                 int reqId = data.readInt();
                 // Removes by Integer value, not by index. An unknown id changes nothing.
-                service.requestIds.remove(Integer.valueOf(reqId));
+                service.pendingRequests.remove(Integer.valueOf(reqId));
                 reply.writeNoException();
                 return true;
             }

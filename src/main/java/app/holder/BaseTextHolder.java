@@ -1,13 +1,16 @@
 /*
- * Holds the text (a tag id) that a Kwai ad request carries.
+ * A Kwai ad request whose text is its tag (placement) id.
  */
 package app.holder;
 
-public abstract class BaseTextHolder {
+import ads.params.AdRequestParams;
+
+public abstract class BaseTextHolder extends AdRequestParams {
 
     public final String text;
 
     public BaseTextHolder(String text) {
+        super(text);
         this.text = text;
     }
 }

@@ -25,4 +25,12 @@ public abstract class PayChannel {
     public boolean onOrderResult(Activity activity, String orderId, ResultCallback resultCallback) {
         return false;
     }
+
+    /**
+     * Lets the channel take a link that a pay page opens (PageLoadClient asks every channel first);
+     * true when it did, and then onDone runs once it is through. A channel takes none by default.
+     */
+    public boolean handleUrl(Activity activity, String url, Runnable onDone) {
+        return false;
+    }
 }

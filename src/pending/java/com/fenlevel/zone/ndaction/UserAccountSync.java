@@ -24,7 +24,7 @@ public final class UserAccountSync {
 
 			userinfo.userName = userName;
 			userinfo.nickName = nickName;
-			userinfo.coins = coins;
+			userinfo.changduCoins = coins;
 			userinfo.giftCoins = giftCoins;
 			userinfo.userId = userId;
 		}
