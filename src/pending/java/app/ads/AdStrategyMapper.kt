@@ -31,7 +31,7 @@ object AdStrategyMapper {
     fun addIfSupported(index: Int, item: StrategyItem, list: ArrayList<StrategyItem>) {
         // Unsupported platform and type pairs are dropped without notice, so a strategy can end up
         // with no items.
-        if (AdManager.getInstance().isSupport(item.sdkType, item.adType)) {
+        if (AdManager.getOrCreateGroup().isSupport(item.sdkType, item.adType)) {
             // Any other index, including -1, appends. With [A, B], index 0 gives [C, A, B]. Index
             // 0 on an empty list simply appends.
             if (index >= 0 && index < list.size) {
@@ -72,15 +72,15 @@ object AdStrategyMapper {
         // SDK.
         val strategyItem = if (source is StrategyItem) {
             source.apply {
-                this.channelInfo = channelInfo
-                this.timestamp = timestamp
+                this.info = channelInfo
+                this.startTime = timestamp
             }
         } else {
             StrategyItem().apply {
-                this.timestamp = timestamp
-                this.channelInfo = channelInfo
+                this.startTime = timestamp
+                this.info = channelInfo
                 adType = source.adType
-                adId = source.adId
+                gdsId = source.gdsId
                 sdkType = source.sdkType
             }
         }
@@ -115,7 +115,7 @@ object AdStrategyMapper {
         }
         return AdStrategy(items).apply {
             this.mainStrategyId = mainStrategyId
-            this.adsStrategyId = ad.adsStrategyId.toString()
+            this.strategyId = ad.adsStrategyId.toString()
             this.elementId = elementId
             kind =adTimeOut
         }
@@ -152,7 +152,7 @@ object AdStrategyMapper {
             addIfSupported(index, strategyItem, items)
         }
         return AdStrategy(items).apply {
-            adsStrategyId = nextAdConfig.adsStrategyId
+            strategyId = nextAdConfig.adsStrategyId
         }
     }
     // =========================================================================
@@ -163,7 +163,7 @@ object AdStrategyMapper {
      * 从 WatchTaskBaseVO 构建 AdStrategy。
      *
      * @param watchTaskBaseVO  观看任务数据
-     * @param strategyId       写入策略的 adsStrategyId
+     * @param strategyId       写入策略的 strategyId
      */
     fun toWatchTaskStrategy(watchTaskBaseVO: WatchTaskBaseVO, strategyId: String): AdStrategy {
         val adList = watchTaskBaseVO.platformAdConfig
@@ -179,7 +179,7 @@ object AdStrategyMapper {
         return AdStrategy(items).apply {
             // Watch task strategies always carry empty mainStrategyId and elementId, and kind 0.
             this.mainStrategyId = ""
-            this.adsStrategyId = strategyId
+            this.strategyId = strategyId
             elementId = ""
             kind = 0
         }
@@ -214,8 +214,8 @@ object AdStrategyMapper {
                 7 -> AdType.REWARD_INTERSTITIAL
                 else -> default
             }
-            adId = config.adid
-            this.position = config.position
+            gdsId = config.adid
+            this.retryCount = config.position
         }
     }
 

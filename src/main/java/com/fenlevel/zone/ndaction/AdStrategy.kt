@@ -30,6 +30,10 @@ class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
     var strategyId: String?
         get() = sceneId
         set(value) { sceneId = value }
+    /** The strategy of the page the ad belongs to, beside this ad strategy's own. */
+    var mainStrategyId: String? = null
+    /** Set by the strategy's builder: the unlock ad timeout, 0 for watch tasks. */
+    var kind: Int = 0
     override var sizePair: Pair<Int?, Int?>? = null
 
     init {
