@@ -114,6 +114,7 @@ object AdShareUtils {
                     AdType.SPLASH -> type = 4
                     AdType.INTERSTITIAL -> type = 5
                     AdType.REWARD_INTERSTITIAL -> type = 7
+                    else -> {}
                 }
             } else {
                 h = null
@@ -123,11 +124,11 @@ object AdShareUtils {
             jsonObject["ad_position_id1"] = if (c_2.g(h)) slot.defaultPositionId() else h
             // The slot's own ad type is used only when adInfo gave no mapped type, and it is
             // written only when positive.
-            val adType = if (type == 0) slot.adType else type
+            val adType = if (type == 0) slot.getAdType() else type
             if (adType > 0) {
                 jsonObject["ad_type"] = adType
             }
-            slot.elementType.run {
+            slot.getElementType().run {
                 if (this > 0) {
                     jsonObject["element_type"] = this
                 }
@@ -447,18 +448,18 @@ object AdShareUtils {
                             // String values are written as-is, without URL encoding, so a value
                             // containing "&" or "=" becomes ambiguous in the output.
                             if (obj is String) {
-                                buffer.write((s + param.name + "=").toByteArray(charset("UTF-8")))
+                                buffer.write((s + param.key + "=").toByteArray(charset("UTF-8")))
                                 buffer.write(obj.toByteArray(charset("UTF-8")))
 
                             } else if (obj is ByteArray) {
-                                buffer.write((s + param.name + "=").toByteArray(charset("UTF-8")))
+                                buffer.write((s + param.key + "=").toByteArray(charset("UTF-8")))
                                 // Base64 with flag 2 (NO_WRAP) has no line breaks, but it can
                                 // contain "+", "/" and "=", so it is URL-encoded afterwards. For
                                 // example, a=x followed by raw bytes for b gives
                                 // "a=x&b=<url-encoded base64>".
                                 buffer.write(URLEncoder.encode(String(Base64.encode(obj, 2), charset("UTF-8")), "UTF-8").toByteArray(charset("UTF-8")))
                             } else if (obj is File) {
-                                buffer.write((s + param.name + "=").toByteArray(charset("UTF-8")))
+                                buffer.write((s + param.key + "=").toByteArray(charset("UTF-8")))
                                 // If the file read fails, "name=" has already been written, so the
                                 // param is sent with an empty value and encoding continues.
                                 try {
@@ -504,14 +505,14 @@ object AdShareUtils {
                         val obj = param.value
                         if (obj != null) {
                             if (obj is String) {
-                                buffer.write((s + param.name + "=").toByteArray(charset("UTF-8")))
+                                buffer.write((s + param.key + "=").toByteArray(charset("UTF-8")))
                                 buffer.write(obj.toByteArray(charset("UTF-8")))
 
                             } else if (obj is ByteArray) {
-                                buffer.write((s + param.name + "=").toByteArray(charset("UTF-8")))
+                                buffer.write((s + param.key + "=").toByteArray(charset("UTF-8")))
                                 buffer.write(URLEncoder.encode(String(Base64.encode(obj, 2), charset("UTF-8")), "UTF-8").toByteArray(charset("UTF-8")))
                             } else if (obj is File) {
-                                buffer.write((s + param.name + "=").toByteArray(charset("UTF-8")))
+                                buffer.write((s + param.key + "=").toByteArray(charset("UTF-8")))
                                 try {
                                     val byte = AbstractDecoder.readFileBytes(obj)
                                     buffer.write(URLEncoder.encode(String(Base64.encode(byte, 2), charset("UTF-8")), "UTF-8").toByteArray(charset("UTF-8")))
@@ -568,9 +569,9 @@ object AdShareUtils {
         if (list.isEmpty())
             return null
         var ad: AdRequest2 = list[0]
-        val api: AdvertiseApi = AdManager.getAdvertiseApi()
+        val api = AdManager.getOrCreateGroup()
         for (tmp in list) {
-            if (api.isSupport(tmp.sdkType, tmp.adId)) {
+            if (api.isSupport(tmp.sdkType, tmp.adType)) {
                 ad = tmp
                 break
             }
