@@ -63,7 +63,11 @@ import org.json.JSONObject
 
 class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener, ShopCallback, ErrorTracker,
     DialogProvider, WidgetConfig, StateListener, RewardItem, AdStyle, OnCompleteListener<String>,
-    DataResolver, DialogConfig {
+    DataResolver, DialogConfig, (android.app.Activity) -> Boolean {
+    /** As an activity query (kind 12, ToForYouNdAction): matches the player screen. */
+    override fun invoke(activity: android.app.Activity): Boolean =
+        kind == 12 && activity is com.fenlevel.video.VideoPlayerActivity
+
     override fun getIconResId(): Int {
         return 2131231366
     }
