@@ -51,14 +51,14 @@ class LinkOpener : CacheListener, ITXVodPreloadListener, WebViewCallback {
     }
 
     override fun onComplete(code: Int, msg: String?) {
-        VideoPreloader.cancelPreload(url)
+        VideoPreloader.cancelPreload(url ?: return)
     }
 
     /**
      * The url argument is not used; the preload cancelled is always the one for this object's url.
      */
     override fun onError(code: Int, msg: String?, id: Int, url: String?) {
-        VideoPreloader.cancelPreload(this.url)
+        VideoPreloader.cancelPreload(this.url ?: return)
     }
 
     override fun onResult(result: Any?) {
@@ -69,7 +69,7 @@ class LinkOpener : CacheListener, ITXVodPreloadListener, WebViewCallback {
             CommonUtils.showLongToast(R.string.copy_suc)
     }
 
-    override fun copyToClipboard(): Any? {
+    override fun doInBackground(): Any? {
         return try {
             val clipboardManager = EventBus.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Any exception here is passed to Logger.log with 5 and returned as false instead of

@@ -89,7 +89,7 @@ class UmpPermissionCallback(
 
                 AdManager2.show(
                     activity,
-                    this.advertises,
+                    this.advertises as List<AdRequest2>,
                     this.extras,
                     rewardCallback,
                     this.adLoadCallback
