@@ -38,6 +38,14 @@ public abstract class DelegateAdListener
         }
     }
 
+    /** The full-screen ad is on screen; a subclass that tracks the show takes it. */
+    public void onShown(AdInfo info) {
+    }
+
+    /** The full-screen ad was dismissed; its close follows as onClosed. */
+    public void onDismissed(AdInfo info) {
+    }
+
     /** Tells a RewardShowListener delegate that the loaded ad starts its show. */
     public void notifyStart(@NonNull InterstitialAd2 ad) {
         if (delegate instanceof RewardShowListener) {

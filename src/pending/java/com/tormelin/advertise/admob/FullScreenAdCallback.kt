@@ -191,10 +191,10 @@ class FullScreenAdCallback(
     override fun onAdShowedFullScreenContent() {
         when (variant) {
             0, 1, 2 -> {
-                listener.onShowed(advertiseInfo)
+                listener.onShown(advertiseInfo)
             }
             else -> {
-                listener.onShowed(advertiseInfo)
+                listener.onShown(advertiseInfo)
             }
         }
     }

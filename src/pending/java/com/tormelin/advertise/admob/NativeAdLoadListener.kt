@@ -56,10 +56,10 @@ class NativeAdLoadListener(
     }
 
     /**
-     * An impression is reported as `onShowed` on the slot's config.
+     * An impression is reported as `onImpression` on the slot's config.
      */
     override fun onAdImpression() {
         val adInfo = adInfoHolder
-        adInfo.adConfig?.onShowed(adInfo.listener)
+        adInfo.adConfig?.onImpression(adInfo.listener)
     }
 }

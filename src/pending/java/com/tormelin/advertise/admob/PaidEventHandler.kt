@@ -37,11 +37,12 @@ class PaidEventHandler(
         val slot = adInfo as NativeAdSlot
         val info = slot.listener
         val params = AdvertiseHelper.buildAdValueMap(info, adValue, slot.nativeAd?.responseInfo)
-        // With a null info the params are skipped, but `onPaid` is still called with null.
+        // With a null info the params are skipped, but the config still hears of the revenue (its
+        // onExpired records ad revenue) with null.
         if (info != null) {
             info.params = params
         }
-        slot.adConfig?.onPaid(info)
+        slot.adConfig?.onExpired(info)
     }
 
     override fun then(task: Task<Any?>): Any? {
