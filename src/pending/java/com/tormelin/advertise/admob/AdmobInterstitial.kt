@@ -1,6 +1,6 @@
 /*
- * Wraps a loaded AdMob InterstitialAd as an AdUnit and shows it, wiring a FullScreenAdCallback
- * with variant 0 for lifecycle events.
+ * Wraps a loaded AdMob InterstitialAd as an InterstitialAd2 and shows it, wiring a
+ * FullScreenAdCallback with variant 0 for lifecycle events.
  */
 package com.tormelin.advertise.admob
 
@@ -11,14 +11,25 @@ import com.applovin.impl.U
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.tiktok.appevents.a_2
 import advertise.AdInfo
-import advertise.AdUnit
+import advertise.InterstitialAd2
 import advertise.DelegateAdListener
 
-class AdmobInterstitial : AdUnit() {
+class AdmobInterstitial : InterstitialAd2() {
     var interstitialAd: InterstitialAd? = null
     override fun isReady(): Boolean {
         return false
     }
+
+    /** Detaches the callbacks and drops the ad. */
+    override fun release() {
+        interstitialAd?.fullScreenContentCallback = null
+        interstitialAd?.onPaidEventListener = null
+        interstitialAd = null
+    }
+
+    /** Expired once released, or 4 hours after load, like the rewarded slots. */
+    override fun isExpired(): Boolean =
+        interstitialAd == null || System.currentTimeMillis() - loadTime > 1000L * 60 * 60 * 4
 
     /**
      * Requires `interstitialAd` to be non-null, or the `!!` throws before the try block. The

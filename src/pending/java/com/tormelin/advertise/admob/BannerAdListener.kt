@@ -30,7 +30,7 @@ class BannerAdListener(
         val responseInfo = adView.responseInfo
         adInfo.source = responseInfo?.mediationAdapterClassName
         c_2.j(extras, adUnitId, responseInfo, listener)
-        if (listener is RewardAdCallback<*>) {
+        if (listener is RewardAdCallback) {
             listener.onLoaded(adInfo)
         }
     }
@@ -47,8 +47,8 @@ class BannerAdListener(
     }
 
     override fun onAdImpression() {
-        if (listener is RewardAdCallback<*>) {
-            listener.onShowed(adInfo)
+        if (listener is RewardAdCallback) {
+            listener.onImpression(adInfo)
         }
     }
 }
