@@ -121,11 +121,11 @@ public final class PageLoadClient extends WebViewClient {
         }
 
         // make sure both shared policies exist
-        if (NullCachePolicy.alternateInstance == null) {
-            NullCachePolicy.alternateInstance = new NullCachePolicy(11);
+        if (NullCachePolicy.sAltInstance == null) {
+            NullCachePolicy.sAltInstance = new NullCachePolicy(11);
         }
-        if (NullCachePolicy.sharedInstance == null) {
-            NullCachePolicy.sharedInstance = new NullCachePolicy(10);
+        if (NullCachePolicy.sAltInstanceTwo == null) {
+            NullCachePolicy.sAltInstanceTwo = new NullCachePolicy(10);
         }
 
         UrlAction alipay = null;
@@ -193,7 +193,7 @@ public final class PageLoadClient extends WebViewClient {
     public void onReceivedError(WebView webView, int code, String errorDesc, String failingUrl) {
         loadCount = 0;
 
-        Logger.reportWebError(code, failingUrl, errorDesc);
+        Logger.reportWebViewError(code, failingUrl, errorDesc);
 
         super.onReceivedError(webView, code, errorDesc, failingUrl);
 

@@ -100,7 +100,7 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
                     loadService(adapterCallBackList)
 
                     for (callBack in adapterCallBackList) {
-                        callBack.initialize(applicationContext)
+                        callBack.updateGdprConsent(applicationContext!!)
                     }
                     // applicationContext is set by init() before this runs. STATE_INIT_DONE is
                     // reached only in this callback.
@@ -129,9 +129,9 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
                                 if (sdkType == AdSdkType.MAX) "MAX\u521d\u59cb\u5316\u805a\u5408"
                                 else "AdMob\u521d\u59cb\u5316\u805a\u5408"
                             )
-                            // Elapsed time in seconds as a float. For example, if initStartTime
+                            // Elapsed time in seconds as a float. For example, if startTimeMillis
                             // was 2350 ms earlier, this gives 2.35.
-                            json.put("request_duration", (System.currentTimeMillis() - listener.initStartTime) / 1000.0f)
+                            json.put("request_duration", (System.currentTimeMillis() - listener.startTimeMillis) / 1000.0f)
                             EventReporter.report("apiRequest", json)
                         }
 
