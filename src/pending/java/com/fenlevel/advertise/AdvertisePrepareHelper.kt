@@ -48,7 +48,7 @@ object AdvertisePrepareHelper : AccountListener {
                 item.gdsId == campaignDisplayParam.gdsId) return
         }
 
-        if (AdManager.current().isSupport(campaignDisplayParam.sdkType, campaignDisplayParam.adType)) {
+        if (AdManager.getOrCreateGroup().isSupport(campaignDisplayParam.sdkType, campaignDisplayParam.adType)) {
             supportedAds.add(campaignDisplayParam)
         }
     }
@@ -75,15 +75,15 @@ object AdvertisePrepareHelper : AccountListener {
 
         val cachedConfig = adConfig
         val application = ApplicationInit.Companion.instance
-        // The application's lifecycle scope is used when available, and HttpUtils.globalScope
+        // The application's lifecycle scope is used when available, and HttpUtils.getGlobalScope()
         // otherwise. The job writes back the config captured at call time.
         if (application is LifecycleOwner) {
-            loadJob = application.lifecycleScope.launch(Dispatchers.a) {
+            loadJob = application.lifecycleScope.launch(Dispatchers.IO) {
                 // 沿用已缓存的配置
                 adConfig = cachedConfig
             }
         } else {
-            loadJob = HttpUtils.globalScope.launch(Dispatchers.a) {
+            loadJob = HttpUtils.getGlobalScope().launch(Dispatchers.IO) {
                 // 沿用已缓存的配置
                 adConfig = cachedConfig
             }
@@ -109,7 +109,7 @@ object AdvertisePrepareHelper : AccountListener {
         val advertiseGroup = AdManager.group
         // The Admob preload path runs only when the current group has an ADMOB API.
         val advertiseExpected = advertiseGroup != null && advertiseGroup.getApis().any {
-            it.supportSdk == AdSdkType.ADMOB
+            it.getSupportSdk() == AdSdkType.ADMOB
         }
 
         if (advertiseExpected) {
@@ -127,7 +127,7 @@ object AdvertisePrepareHelper : AccountListener {
 
                 bundle.putInt("KEY_PRE_LOAD_SIZE", unitPreload)
 
-                AdManager.current().startPreloadAdvertise(
+                AdManager.getOrCreateGroup().startPreloadAdvertise(
                     it.sdkType,
                     it.adType, it.gdsId, bundle)
             }
@@ -147,7 +147,7 @@ object AdvertisePrepareHelper : AccountListener {
         }
     }
 
-    override fun onDataUpdated(data: String) {
+    override fun onDataLoaded(data: String) {
     }
 
     override fun onAccountUpdated(account: AccountRespVO, isAccountChanged: Boolean) {
@@ -158,7 +158,7 @@ object AdvertisePrepareHelper : AccountListener {
         }
     }
 
-    override fun onEventReported(event: String?) {
+    override fun logEvent(event: String?) {
         com.tiktok.appevents.a_2.k(event)
     }
 }
