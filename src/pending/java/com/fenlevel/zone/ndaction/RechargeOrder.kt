@@ -267,7 +267,7 @@ class RechargeOrder {
 
     fun fromBatchItem(data: BatchNormalItem) {
         itemId = data.itemId ?: ""
-        price = data.price
+        price = data.price.toDouble()
         customData = data.customData ?: ""
         code = data.code.toString()
         shopItemId = data.shopItemId.toString()
@@ -292,14 +292,14 @@ class RechargeOrder {
         price = rechargeItem?.price ?: subscriptItem?.price ?: 0.00
         customData = if (itemId != null) itemId.customData ?: "" else rechargeItem?.customData
                 ?: subscriptItem?.customData ?: ""
-        code = data.code()
+        code = data.code().toString()
         // Only a subscription item sets shopItemId; otherwise the earlier value is kept.
         subscriptItem?.shopItemId?.let {
             shopItemId = it.toString()
         }
 
         chargeId = if (rechargeItem != null) rechargeItem.id else if (subscriptItem != null) subscriptItem.id else 0L
-        googleItemId = data.googleItemId()
+        googleItemId = data.productId
         // The "12" fallback applies only when allItemIdList is null.
         codeValue = if (itemId != null) itemId.codeValue else rechargeItem?.codeValue ?: subscriptItem?.codeValue
                 ?: "12"
