@@ -20,7 +20,7 @@ abstract class WatchReportAdvertise(actRef: WeakReference<Activity?>, val advert
 ) : AdvertiseCallBackAdapter(1, actRef) {
     final override fun fetchReward(advertise: AdInfo): Any? {
         val params = ApiRequestBuilder()
-        params.setPath("account/app/watchTask/watchReport")
+        params.path = "account/app/watchTask/watchReport"
 
         val reportAdId = advertiseExecuteData.findAdId(advertise)
         var reportAdId2 = reportAdId
@@ -36,8 +36,8 @@ abstract class WatchReportAdvertise(actRef: WeakReference<Activity?>, val advert
 
         // setSync(true) makes the call block the calling thread until the response is parsed.
         return HttpUtils.createPendingQueue().createHandle()
-            .setDataClass(RestResultBonusGetResp::class.java)
-            .setUrlBuilder(params)
+            .setPostClass(RestResultBonusGetResp::class.java)
+            .setParamBuilder(params)
             .setSync(true)
             .postJson()
     }
