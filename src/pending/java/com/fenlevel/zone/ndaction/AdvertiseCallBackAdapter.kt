@@ -14,6 +14,7 @@ import advertise.AdError2
 import advertise.AdInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.startup.ResourceUtils
 import java.lang.ref.WeakReference
 
@@ -70,6 +71,32 @@ abstract class AdvertiseCallBackAdapter(slotId: Int, actRef: WeakReference<Activ
     var rewardPending: Boolean = false
     abstract fun fetchReward(advertise: AdInfo): Any?
     abstract fun onRewardResult(result: Any?)
+
+    /**
+     * Asks the server for the reward of the watched ad (off the main thread), then on the main
+     * thread hands it on at once if the ad already closed, or keeps it for completeAdReward.
+     */
+    private suspend fun handleAdRewardAsync(
+        c: AdvertiseCallBackAdapter,
+        advertise: AdInfo,
+        self: WeakReference<AdvertiseCallBackAdapter?>
+    ) {
+        val result = c.fetchReward(advertise)
+        withContext(Dispatchers.Main) {
+            val adapter = self.get() ?: return@withContext
+            if (adapter.rewardEarned) {
+                adapter.onRewardResult(result)
+            } else {
+                adapter.pendingReward = result
+                adapter.rewardPending = true
+            }
+        }
+    }
+
+    /** The ad closed: the reward is complete and a result already fetched is handed on. */
+    private fun handleAdCloseAsync(c: AdvertiseCallBackAdapter) {
+        completeAdReward(c)
+    }
 
     companion object {
         @JvmStatic
