@@ -690,6 +690,24 @@ abstract class i : WindowStyler {
             }
         }
 
+        /** The short names that the screens call these helpers by. */
+        @JvmStatic
+        fun s(activity: Activity?) = applyPendingLanguageChange(activity)
+
+        @JvmStatic
+        fun u(id: Int, timeout: Int): Boolean = tryAcquire(id, timeout)
+
+        @JvmStatic
+        fun v(activity: Activity?): Boolean = isActivityDead(activity)
+
+        /** Whether a view's or activity's screen is gone; anything else only when it is null. */
+        @JvmStatic
+        fun w(target: Any?): Boolean = when (target) {
+            is View -> isViewDead(target)
+            is Activity -> isActivityDead(target)
+            else -> target == null
+        }
+
         @JvmStatic
         fun isActivityDead(activity: Activity?): Boolean {
             return activity == null || activity.isFinishing || activity.isDestroyed
