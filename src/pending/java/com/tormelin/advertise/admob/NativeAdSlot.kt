@@ -131,7 +131,7 @@ class NativeAdSlot : NativeAd2() {
         listener = AdInfo(this)
         this.adConfig = adConfig
 
-        val templateViews = holder.createAdvertiseViewLayout()
+        val templateViews = holder.nativeViews
         val nativeAd = nativeAd
         // getAdChoicesContainer is used here without a null check, so the holder must return a
         // container; its context creates the NativeAdView and MediaView.
