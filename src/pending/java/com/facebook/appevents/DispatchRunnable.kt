@@ -197,7 +197,7 @@ class DispatchRunnable(
                 val resp = model.repository.reportExtraTask(task.detailId, task.taskId)
                 // The result is posted and the welfare data refreshed only when the call succeeds
                 // with data. Any other outcome is dropped without notice.
-                if (resp != null && resp.isSuccess && resp.data != null) {
+                if (resp != null && resp.isSuccess() && resp.data != null) {
                     val data = resp.data
                     // A null message becomes an empty string so that ExtraTaskResult always gets
                     // one.

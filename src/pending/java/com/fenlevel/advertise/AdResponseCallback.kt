@@ -33,7 +33,7 @@ class AdResponseCallback(
             0 -> (target as ShopItemHolder).onEventReceived((result as RestResultAdEventResp?)?.data)
             else -> {
                 val resp = result as CoinFloatResp
-                if (resp.isSuccess) {
+                if (resp.isSuccess()) {
                     val coinFloatVO = resp.data
                     val status = target as LimitCoinLiveData
                     // coinFloat is set on every success, but observers are notified only when

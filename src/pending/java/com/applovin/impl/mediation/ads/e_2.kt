@@ -333,7 +333,7 @@ class e_2(
                 val holder = (b_3 as WeakReference<*>).get() as VideoFloatEarnGoldHolder?
                 if (holder != null) {
                     val result = c as RestResultRewardProcessResult?
-                    if (result != null && result.isSuccess) {
+                    if (result != null && result.isSuccess()) {
                         val data: RewardProcessResult? = result.data
                         if (data != null) {
                             // Marks the claimed episode so it can no longer take coins; a null
@@ -414,7 +414,7 @@ class e_2(
                 )
                 // The sign result is posted and the data refreshed only when the response exists,
                 // reports success and carries data; a null message becomes an empty string.
-                if (resp != null && resp.isSuccess && resp.data != null) {
+                if (resp != null && resp.isSuccess() && resp.data != null) {
                     viewModel.signResult.postValue(SignExtraRewardData(resp.data!!, resp.message ?: ""))
                     WelfareLiveData.instance.refreshData()
                 }
