@@ -46,6 +46,38 @@ object g_2 {
     var systemPropertiesGet: Method? = null
     var cachedState: Int = -1
 
+    /** The short names that the app's screens call these helpers by. */
+    var a: Int
+        get() = cachedState
+        set(value) {
+            cachedState = value
+        }
+
+    @JvmStatic
+    fun a(holder: DslViewHolder, index: Int, item: DslAdapterItem, isExpand: Boolean, remove: Float, add: Float) =
+        holder.L_isExpand(index, item, isExpand, remove, add)
+
+    @JvmStatic
+    fun c(context: Context?): Activity? = getActivity(context)
+
+    @JvmStatic
+    fun c(view: View?): Activity? = getActivityFromView(view)
+
+    @JvmStatic
+    fun d(view: View?): Activity? = getActivityFromView(view)
+
+    @JvmStatic
+    fun g(): AccessToken? = getCurrentAccessToken()
+
+    @JvmStatic
+    fun i(activity: Activity?): Boolean = isActivityFinishedOrDestroyed(activity)
+
+    @JvmStatic
+    fun o(payInfos: List<*>?): Boolean = hasPendingPayInfo(payInfos)
+
+    @JvmStatic
+    fun t(message: String?) = writeDebugLog(message)
+
     /**
      * ViewHolder => item
      */
@@ -316,12 +348,12 @@ object g_2 {
     /**
      * A null activity is treated as finished.
      */
-    fun isActivityFinishedOrDestroyed(activity: FragmentActivity?): Boolean =
+    fun isActivityFinishedOrDestroyed(activity: Activity?): Boolean =
         activity == null || activity.isFinishing || activity.isDestroyed
     fun isCurrentAccessTokenActive(): Boolean {
         val accessToken = AccessToken.getCurrentAccessToken()
-        // The token counts as active up to and including the instant of its a date.
-        return accessToken != null && !Date().after(accessToken.a)
+        // The token counts as active up to and including the instant it expires.
+        return accessToken != null && !Date().after(accessToken.expires)
     }
     fun isFlymeOs(): Boolean {
         var result = false
