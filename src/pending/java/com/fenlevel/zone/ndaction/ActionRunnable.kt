@@ -93,7 +93,7 @@ class ActionRunnable: Runnable {
                     val extras = hashMapOf<String, Any?>()
                     extras["url"] = (task.payload as String?)
                     extras["content"] = "no suitable activity for :${Intent.ACTION_VIEW},use inner browser instead!!!!!"
-                    Logger.report("ToBrowserAction", extras)
+                    Logger.reportAppInfo("ToBrowserAction", extras)
                 }
                 (task.extra as TaskRef?)?.let {
                     // jumpedToBrowser changes only for fragments with browseEnabled == true. On
@@ -140,14 +140,14 @@ class ActionRunnable: Runnable {
             else -> { //requestRewardBrowse
                 val stub = target as AdvertiseRewardStub
                 val service = stub.service
-                val manager = service.manager
+                val manager = service.adManager
                 val reqParam = thirdArg as Bundle
                 // The same reqParam goes to both the proxy and requestReward.
                 val outer = RewardCallbackProxy(service,
                                                 firstArg as RewardListenerProxy,
                                                 reqParam
                         )
-                manager.requestReward(service, secondArg as List<Any>, reqParam, outer, null)
+                manager.loadFromCacheOrNetwork(service, secondArg as List<Any>, reqParam, outer, null)
             }
         }
 
