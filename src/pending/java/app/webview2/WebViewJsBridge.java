@@ -114,7 +114,7 @@ public final class WebViewJsBridge extends CDWebViewJsBridgeListener {
         try {
             // Any Throwable from the activity's handler is reported under code 5 and becomes a
             // null result instead of reaching the bridge caller.
-            map = target.handleJsBridgeRequest(param, object);
+            map = target.handleBridgeAction(param, object);
         } catch (Throwable e) {
             Logger.reportCrash(5, e);
         }
