@@ -4,6 +4,7 @@
  */
 package com.fenlevel.task
 
+import callback.TaskCallback
 import java.lang.ref.WeakReference
 
-class TaskRef(@JvmField val ref: WeakReference<*>)
+class TaskRef(@JvmField val ref: WeakReference<*>) : TaskCallback
