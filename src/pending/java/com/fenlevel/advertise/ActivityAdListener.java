@@ -141,7 +141,7 @@ public class ActivityAdListener extends DelegateAdListener {
         if (adStrategy != null) {
             AdShareUtils.postTracking(AdShareUtils.createTrackingParams(context), new AdRevenueReporter(adInfo, adStrategy, 1), "ADRevenueAction");
         }
-        AdRewardHelper.onRevenuePaid();
+        NoRevenueReminder.reschedule();
     }
 
     @Override

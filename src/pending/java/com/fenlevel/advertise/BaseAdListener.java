@@ -109,7 +109,7 @@ public abstract class BaseAdListener implements RewardAdCallback {
             AdShareUtils.postTracking(AdShareUtils.createTrackingParams(context), new AdRevenueReporter(adInfo, adStrategy, 1), "ADRevenueAction");
         }
         AdShareUtils.trackAdWatchSuccess((Context) this.activityRef.get(), adInfo, adStrategy);
-        AdRewardHelper.onRevenuePaid();
+        NoRevenueReminder.reschedule();
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Handles a sign-in query result: a null result is ignored, and a non-null one triggers
- * AdRewardHelper.onSignInChecked; Unit is returned either way.
+ * NoRevenueReminder.reschedule; Unit is returned either way.
  */
 package com.fenlevel.advertise;
 
@@ -16,7 +16,7 @@ public final class SignInQueryAction implements Function1 {
         if (signInQueryVO == null) {
             return Unit.INSTANCE;
         }
-        AdRewardHelper.onSignInChecked();
+        NoRevenueReminder.reschedule();
         return Unit.INSTANCE;
     }
 }
