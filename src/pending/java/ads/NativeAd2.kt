@@ -9,7 +9,7 @@ import com.fenlevel.advertise.BaseAdListener
  * It can also be bound into the views of a native ad holder, reporting to the ad's listener.
  */
 abstract class NativeAd2 : NativeAd() {
-    abstract fun release()
+    abstract override fun release()
 
     abstract fun isExpired(): Boolean
 
