@@ -134,25 +134,25 @@ class DispatchRunnable(
                 val sdkAppId = when (request.sdkType) {
                     AdSdkType.FACEBOOK ->
                         c_2.d(
-                            ApplicationInit.appContext,
+                            ApplicationInit.appContext!!,
                             "com.facebook.sdk.ApplicationId",
                             null
                         )
                     AdSdkType.ADMOB ->
                         c_2.d(
-                            ApplicationInit.appContext,
+                            ApplicationInit.appContext!!,
                             "com.google.android.gms.ads.APPLICATION_ID",
                             null
                         )
                     AdSdkType.TRAD_PLUS ->
                         c_2.d(
-                            ApplicationInit.appContext,
+                            ApplicationInit.appContext!!,
                             "TRADPLUS_AD_APP_ID",
                             null
                         )
                     AdSdkType.XH ->
                         c_2.d(
-                            ApplicationInit.appContext,
+                            ApplicationInit.appContext!!,
                             "XH_APP_ID",
                             null
                         )
