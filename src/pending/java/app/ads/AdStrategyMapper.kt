@@ -28,7 +28,7 @@ object AdStrategyMapper {
      * - 其他情况：追加到末尾
      */
     @JvmStatic
-    fun addIfSupported(index: Int, item: StrategyItem, list: ArrayList<StrategyItem>) {
+    fun addIfSupported(index: Int, item: StrategyItem, list: MutableList<StrategyItem>) {
         // Unsupported platform and type pairs are dropped without notice, so a strategy can end up
         // with no items.
         if (AdManager.getOrCreateGroup().isSupport(item.sdkType, item.adType)) {

@@ -92,7 +92,7 @@ class ToForYouNdAction: NdAction2() {
             // is applied directly to the page.
             seriesIdFromNdAction = null
             //直接找到 ForYou 页面，让他跳转到对应的剧集
-            var pageFragment: Fragment? = DeepLinkHelper.findCurrentFragment(MainActivity.instance)
+            var pageFragment: Fragment? = MainActivity.instance?.let { DeepLinkHelper.findCurrentFragment(it) }
             if (pageFragment is ForYouFragment) {
                 pageFragment.viewModel?.let {
                     it.seriesId = videoId
