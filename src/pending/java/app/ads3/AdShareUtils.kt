@@ -17,6 +17,7 @@ import advertise.AdError2
 import advertise.AdInfo
 import advertise.AdManager
 import advertise.AdRequest2
+import advertise.AdUnit
 import advertise.AdError2 as AdRequestListener
 import analytics.CompositeAnalyticsApi as AnalyticsRegistry
 import app.reflect.ReflectMethod
@@ -755,14 +756,14 @@ object AdShareUtils {
     }
 
     @JvmStatic
-    fun trackAdInvocation(context: Context?, listener: AdCallback?, adStrategy: AdStrategy?) {
+    fun trackAdInvocation(context: Context?, ad: AdUnit?, adStrategy: AdStrategy?) {
         adStrategy ?: return
         // A strategy with no ads posts nothing.
         if (adStrategy.adList.isEmpty())
             return
         val param = createTrackingParams(context)
         val event = "ADInvocation"
-        postTracking(param, CallbackDispatcher(0, listener, adStrategy), event)
+        postTracking(param, CallbackDispatcher(0, ad, adStrategy), event)
     }
 
     @JvmStatic

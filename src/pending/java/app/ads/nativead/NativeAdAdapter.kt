@@ -112,7 +112,7 @@ class NativeAdAdapter : NativeAdViews, AdSlotHolder, ResultCallback {
 
     override fun onEvent(eventName: String?, bundle: Bundle?) {
         val services = AdShareUtils.getAnalyticsServices()
-        services.onEvent(EventBus.eventSource, eventName, bundle)
+        services?.onEvent(EventBus.eventSource, eventName, bundle)
     }
 
     override fun onFinish() {
