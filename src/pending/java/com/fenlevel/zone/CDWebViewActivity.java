@@ -219,7 +219,7 @@ public class CDWebViewActivity extends BaseActivity {
                     map = new HashMap();
                     // The array is re-parsed so the map holds fastjson values rather than org.json
                     // ones.
-                    JSONArray data = JSON.parseArray(array.toString());
+                    com.alibaba.fastjson.JSONArray data = JSON.parseArray(array.toString());
                     map.put("itemids", data);
                 }
             }
