@@ -1,9 +1,9 @@
 /*
  * Receives a loaded NativeAdvertise and places it into a container held only weakly, so a
  * discarded screen can still be freed. `onReady` adds a NativeAdWrapView and renders into it only
- * when the view's activity is alive; otherwise it calls `onPrepare`. Show, paid and click are
- * forwarded only when the wrapped listener is a RewardAdCallback. Close, load and event callbacks
- * are ignored.
+ * when the view's activity is alive; otherwise it calls `onPrepare`. Impression, revenue
+ * (onExpired) and click are forwarded only when the wrapped listener is a RewardAdCallback. Close,
+ * load, reward and event callbacks are ignored.
  */
 package com.tormelin.advertise.admob
 
@@ -13,6 +13,7 @@ import com.tormelin.advertise.admob.view.NativeAdWrapView
 import com.facebook.appevents.g_2
 import advertise.AdCallback
 import advertise.AdInfo
+import advertise.AdUnit
 import advertise.AdError2 as AdvertiseError
 import advertise.NativeAd as NativeAdvertise
 import advertise.RewardAdCallback
@@ -22,14 +23,14 @@ class NativeAdListener(
     val containerRef: WeakReference<ViewGroup>,
     val listener: AdCallback?,
     val bundle: Bundle?,
-) : RewardAdCallback<NativeAdvertise> {
-    override fun onClosed(advertiseInfo: AdInfo?) {
+) : RewardAdCallback {
+    fun onClosed(advertiseInfo: AdInfo?) {
 
     }
 
-    override fun onShowed(advertiseInfo: AdInfo) {
-        if (listener is RewardAdCallback<*>) {
-            listener.onShowed(advertiseInfo)
+    override fun onImpression(advertiseInfo: AdInfo) {
+        if (listener is RewardAdCallback) {
+            listener.onImpression(advertiseInfo)
         }
     }
 
@@ -45,19 +46,23 @@ class NativeAdListener(
     override fun onEvent(key: String?, value: Bundle?) {
     }
 
-    override fun onPaid(advertiseInfo: AdInfo) {
-        if (listener is RewardAdCallback<*>) {
-            listener.onPaid(advertiseInfo)
+    override fun onExpired(advertiseInfo: AdInfo) {
+        if (listener is RewardAdCallback) {
+            listener.onExpired(advertiseInfo)
         }
     }
 
     override fun onClicked(advertiseInfo: AdInfo) {
-        if (listener is RewardAdCallback<*>) {
+        if (listener is RewardAdCallback) {
             listener.onClicked(advertiseInfo)
         }
     }
 
-    override fun onReady(advertiseResult: NativeAdvertise) {
+    override fun onRewardEarned(advertiseInfo: AdInfo) {
+    }
+
+    override fun onReady(advertise: AdUnit) {
+        val advertiseResult = advertise as NativeAdvertise
         // Null once the container has been garbage collected, in which case nothing is added.
         val container = containerRef.get()
         if (container != null && listener != null) {
@@ -74,7 +79,7 @@ class NativeAdListener(
                 advertiseResult.onPrepare()
             }
             // `onLoaded` is reported whether the ad was rendered or only prepared.
-            listener.onLoaded(AdInfo(advertiseResult))
+            (listener as? RewardAdCallback)?.onLoaded(AdInfo(advertiseResult))
         } else {
             // Without a container or listener the ad is prepared but no `onLoaded` is sent.
             advertiseResult.onPrepare()
