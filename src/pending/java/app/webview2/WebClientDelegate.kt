@@ -262,7 +262,7 @@ class WebClientDelegate private constructor(
                 val actionExecutor = NdActionExecutor()
                 actionExecutor.context = activity
                 // The executor's result decides whether WebView goes on to load the URL itself.
-                return actionExecutor.handleUrl(view, url, JobHandle(this, 3), null as Any?)
+                return actionExecutor.handleUrl(view, url, JobHandle(this, 3), null)
             }
 
             else -> {
