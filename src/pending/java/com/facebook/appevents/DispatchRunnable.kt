@@ -240,7 +240,7 @@ class DispatchRunnable(
                 request.urlBuilder = urlBuilder
                 // The request runs synchronously, so the bonus result is handled on the calling
                 // thread before run() returns.
-                request.syncRequest = true
+                request.sync = true
                 model.onBonusResult(request.execute() as RestResultBonusGetResp?, taskId, watchTypeValue)
             }
             14 -> {
@@ -258,7 +258,7 @@ class DispatchRunnable(
                     request.urlBuilder = urlBuilder
                     request.cacheKeyBuilder = urlBuilder
                     // This is a synchronous call, so run() blocks until the server answers.
-                    request.syncRequest = true
+                    request.sync = true
                     val resp = request.execute() as BoolDataResp?
                     val task = argument as WatchTaskBaseVO
                     // The watch task is reported and the welfare data refreshed whatever the

@@ -513,7 +513,7 @@ abstract class i : WindowStyler {
             request.cacheUrlBuilder = urlBuilder
             // Runs synchronously on the calling thread with a 5000 timeout, and the response is
             // cast to LangInnerResp.
-            request.isSync = true
+            request.sync = true
             request.timeout(5000L)
             return request.execute() as LangInnerResp?
         }
