@@ -242,17 +242,17 @@ abstract class i : WindowStyler {
                 }
             }
             // 读取切换语言后的字符串资源
-            ApplicationInit.appContext.getString(2131886886)
+            ApplicationInit.appContext?.getString(2131886886)
             ClassicsHeader.REFRESH_HEADER_RELEASE
-            ApplicationInit.appContext.getString(2131886426)
-            ApplicationInit.appContext.getString(2131886887)
-            ApplicationInit.appContext.getString(2131886887)
-            ApplicationInit.appContext.getString(2131886887)
-            ApplicationInit.appContext.getString(2131886888)
+            ApplicationInit.appContext?.getString(2131886426)
+            ApplicationInit.appContext?.getString(2131886887)
+            ApplicationInit.appContext?.getString(2131886887)
+            ApplicationInit.appContext?.getString(2131886887)
+            ApplicationInit.appContext?.getString(2131886888)
             ClassicsFooter.REFRESH_FOOTER_REFRESHING
-            ApplicationInit.appContext.getString(2131886890)
-            ApplicationInit.appContext.getString(2131886889)
-            ApplicationInit.appContext.getString(2131886371)
+            ApplicationInit.appContext?.getString(2131886890)
+            ApplicationInit.appContext?.getString(2131886889)
+            ApplicationInit.appContext?.getString(2131886371)
 
             WelfareLiveData.instance.signYear = -1
 
