@@ -741,9 +741,9 @@ abstract class i : WindowStyler {
             val style = SpanStyle()
             style.color = color
             // -1 表示不设置样式，1 为粗体
-            style.textStyle = -1
+            style.style = -1
             if (bold) {
-                style.textStyle = 1
+                style.style = 1
             }
             style.absoluteSize = size
             return applyBracketSpans(text, style)
@@ -811,16 +811,16 @@ abstract class i : WindowStyler {
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                         )
                     }
-                    // A textStyle below 0 skips the StyleSpan; formatStyledText uses -1 for that.
-                    if (style.textStyle >= 0) {
+                    // A style below 0 skips the StyleSpan; formatStyledText uses -1 for that.
+                    if (style.style >= 0) {
                         spannableString.setSpan(
-                            StyleSpan(style.textStyle),
+                            StyleSpan(style.style),
                             beginIndex,
                             endIndex,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                         )
                     }
-                    if (style.strikeThrough) {
+                    if (style.strikethrough) {
                         spannableString.setSpan(
                             StrikethroughSpan(),
                             beginIndex,

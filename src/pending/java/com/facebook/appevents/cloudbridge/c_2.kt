@@ -326,10 +326,10 @@ object c_2 {
                     )
                 }
                 // Zero is a valid text style here, so only negative values skip the StyleSpan.
-                if (style.textStyle >= 0) {
+                if (style.style >= 0) {
                     // 添加字体样式
                     result.setSpan(
-                        StyleSpan(style.textStyle),
+                        StyleSpan(style.style),
                         start,
                         end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
