@@ -182,9 +182,9 @@ public final class AdManager2 {
         }
 
         AdRequest2 adInfo = advertises.get(priorIndex);
-        Reference ref = AdLoader.contextHolder.ref;
-        // Prefers the context in AdLoader.contextHolder, and falls back to EventBus.target when it
-        // is unset or already collected.
+        Reference ref = AdLoader2.INSTANCE.contextRef;
+        // Prefers the loader's context (AdLoader2.contextRef), and falls back to EventBus.target
+        // when it is unset or already collected.
         Context t = ref == null ? null : (Context) ref.get();
         if (t == null) {
             t = EventBus.target;

@@ -114,7 +114,7 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
                 AdvertiseListenerProxy finalAdLoadListenerProxy = listenerProxy;
 
                 if (MainThread.checker.isCurrentThread()) {
-                    Reference ref = AdLoader.contextHolder.ref;
+                    Reference ref = AdLoader2.INSTANCE.contextRef;
                     Context t = ref != null ? (Context) ref.get() : null;
                     if (t == null) {
                         t = service.getApplicationContext();
