@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Holds one ad state per Context hash code. The NativeAdAdapter's manager field carries the
+ * Holds one ad state per Context hash code. The NativeAdAdapter's delegate field carries the
  * AdvertiseManager that loads and shows ads.
  */
 public final class AdManager2 {
@@ -46,7 +46,7 @@ public final class AdManager2 {
         NativeAdAdapter c = new NativeAdAdapter();
         // Starts false. Each show() overwrites it from the bundle.
         c.forcePlay = false;
-        c.manager = new AdvertiseManager(c);
+        c.delegate = new AdvertiseManager(c);
         state = c;
     }
 
@@ -161,7 +161,7 @@ public final class AdManager2 {
             return;
         }
 
-        AdLoader2 loader = (state.manager == null) ? null : ((AdvertiseManager) state.manager).cache;
+        AdLoader2 loader = (state.delegate == null) ? null : ((AdvertiseManager) state.delegate).cache;
         if (loader != null) {
             loader.enqueue(advertises, bundle);
         }
@@ -223,7 +223,7 @@ public final class AdManager2 {
             return;
         }
 
-        AdvertiseManager gm = (AdvertiseManager) state.manager;
+        AdvertiseManager gm = (AdvertiseManager) state.delegate;
         if (gm == null) {
             return;
         }

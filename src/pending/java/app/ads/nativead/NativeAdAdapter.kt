@@ -24,6 +24,10 @@ class NativeAdAdapter : NativeAdViews, AdSlotHolder, ResultCallback {
     @JvmField
     var delegate: Any? = null
 
+    /** As AdManager2's ad state: whether the ad is shown even while loading (the show's bundle). */
+    @JvmField
+    var forcePlay = false
+
     constructor(delegate: Any?, starRatingEnabled: Boolean) {
         this.delegate = delegate
         this.starRatingEnabled = starRatingEnabled
