@@ -73,6 +73,9 @@ object AdShareUtils {
 
     @JvmField
     var ready = false
+    /** Set once AdLoadTask has posted its first request's ad info (once per process). */
+    @JvmField
+    var putAdInfo = false
     @JvmField
     var loaded = false
     /**
