@@ -13,7 +13,7 @@ public final class UserAccountSync {
 	 * holder's name, nickname, coins, gift coins and id, leaving its other fields as they were.
 	 */
 	public static final void copyAccountInfo(final UserAccountSync sync) {
-		final AccountRespVO accountInfo = UserManager.currentUser;
+		final AccountRespVO accountInfo = UserManager.INSTANCE.getCurrentUser();
 		if (accountInfo != null) {
 			final UserInfoHolder userinfo = UserInfoHolder.getInstance();
 			final long userId = accountInfo.getId();
