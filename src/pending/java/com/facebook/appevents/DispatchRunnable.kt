@@ -2,6 +2,7 @@ package com.facebook.appevents
 
 import advertise.AdError2 as AdError
 import advertise.AdInfo as AdRequest
+import advertise.AdRequest2
 import advertise.AdRequest2 as AdSourceConfig
 import app.ads.AdStrategyMapper
 import android.app.Activity
@@ -377,7 +378,7 @@ class DispatchRunnable(
                     if (contextEvent != null) {
                         // If adList is null, this returns from run() entirely, so preloadByGroup
                         // is skipped. A null candidate still reaches preloadByGroup.
-                        contextEvent.adList = AdStrategyMapper.prepareAdList(currentActivity, contextEvent.adList ?: return)
+                        contextEvent.adList = AdStrategyMapper.prepareAdList(currentActivity, (contextEvent.adList ?: return) as List<AdRequest2>)
                     }
                     AdvertisePrepareHelper.preloadByGroup(contextEvent, false)
                 }
