@@ -308,7 +308,7 @@ class DispatchRunnable(
             }
             11 -> {
                 val viewHolder = target as VideoActivityViewHolder
-                val callbackEvent = argument as WeakReference<*>
+                val callbackEvent = argument as WeakReference<VideoActivityViewHolder>
                 val callback = VideoActivityCallbacks(callbackEvent)
                 // If requestPermission returns false, the holder is closed only if the weak
                 // reference still holds it.
