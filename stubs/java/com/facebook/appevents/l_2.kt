@@ -1,7 +1,7 @@
 /*
  * Stand-in for a renamed (R8) internal of the Facebook SDK that the code calls under this name (no
  * artifact holds it; the served facebook-core 17.0.0 has only the public names): the app
- * events logger, handed on to the served AppEventsLogger: e() logs an event, d() one with a value to
+ * events logger, handed on to the served AppEventsLogger: e() and g() log an event, d() one with a value to
  * sum, h() a purchase; c is its log tag.
  */
 package com.facebook.appevents
@@ -18,6 +18,8 @@ class l_2(context: Context, applicationId: String?) {
 
     fun d(parameters: Bundle?, eventName: String?, valueToSum: Double) =
         logger.logEvent(eventName, valueToSum, parameters)
+
+    fun g(parameters: Bundle?, eventName: String?) = logger.logEvent(eventName, parameters)
 
     fun h(amount: BigDecimal?, currency: Currency?, parameters: Bundle?, implicit: Boolean) =
         logger.logPurchase(amount, currency, parameters)

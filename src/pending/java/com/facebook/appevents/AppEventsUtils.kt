@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.facebook.appevents
 
 import android.app.Activity
@@ -77,6 +79,15 @@ object g_2 {
 
     @JvmStatic
     fun t(message: String?) = writeDebugLog(message)
+
+    @JvmStatic
+    fun p(): PersistedEvents = loadPersistedEvents()!!
+
+    @JvmStatic
+    fun q(persistedEvents: PersistedEvents) = savePersistedEvents(persistedEvents)
+
+    /** The events file is written and read with the classes' present names: a plain object stream. */
+    fun f(input: InputStream): ObjectInputStream = ObjectInputStream(input)
 
     /**
      * ViewHolder => item

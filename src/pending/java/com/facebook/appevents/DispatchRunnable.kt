@@ -257,7 +257,7 @@ class DispatchRunnable(
                     val request = (repository.target as HttpClientHolder).newRequest()
                     request.responseClass = BoolDataResp::class.java
                     request.urlBuilder = urlBuilder
-                    request.cacheKeyBuilder = urlBuilder
+                    request.headerParamBuilder = urlBuilder
                     // This is a synchronous call, so run() blocks until the server answers.
                     request.sync = true
                     val resp = request.execute() as BoolDataResp?
@@ -384,12 +384,12 @@ class DispatchRunnable(
                 }
             }
             4 -> {
-                UserMetadata.b(target as UserMetadata, argument as List<Nothing>)
+                (target as UserMetadata).updateRolloutsState(argument as List<com.google.firebase.crashlytics.internal.metadata.RolloutAssignment>)
             }
             3 -> {
                 val listener = target as RemovalListener<Any?, Any?>
                 val notification = argument as RemovalNotification<Any?, Any?>
-                RemovalListeners.a(listener, notification)
+                listener.onRemoval(notification)
             }
             2 -> {
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.facebook.appevents
 
 import android.app.Activity
@@ -54,6 +56,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import org.json.JSONException
 import com.facebook.appevents.AppEventCollection as JobHandle
+import com.facebook.appevents.SessionEventsState as s_2
 import com.tormelin.extend.HttpClientHolder
 import com.tormelin.extend.HttpUtils
 import com.tormelin.frame.kotlin.AsyncRunner
@@ -127,7 +130,7 @@ abstract class i : WindowStyler {
             }
             try {
                 val persistedEvents: PersistedEvents = g_2.p()
-                persistedEvents.addEvents(accessTokenAppId, appEvents.c())
+                persistedEvents.addEvents(accessTokenAppId, appEvents.eventsToPersist)
                 g_2.q(persistedEvents)
             } catch (e: Throwable) {
                 ErrorLogger.handleThrowable(i::class.java, e)
@@ -501,16 +504,12 @@ abstract class i : WindowStyler {
 
         @JvmStatic
         fun fetchLangList(): LangInnerResp? {
-            val urlBuilder = com.google.android.gms.measurement.internal.a_2.h(
-                "account/app/langResourceFile/langList",
-                "path",
-            )
+            val urlBuilder = app.auth.ApiRequestBuilder()
             urlBuilder.path = "account/app/langResourceFile/langList"
-            HttpUtils.defaultInstance
             val request = HttpClientHolder.getInstance().newRequest()
             request.responseClass = LangInnerResp::class.java
             request.urlBuilder = urlBuilder
-            request.cacheUrlBuilder = urlBuilder
+            request.headerParamBuilder = urlBuilder
             // Runs synchronously on the calling thread with a 5000 timeout, and the response is
             // cast to LangInnerResp.
             request.sync = true
@@ -595,7 +594,7 @@ abstract class i : WindowStyler {
                 KeyValueStore.getStore("setting").putBoolean("need_change_language", false)
                 // A weak reference lets the pending load finish without keeping the activity
                 // alive.
-                val reference = WeakReference(activity)
+                val reference = WeakReference<Any>(activity)
                 loadLanguage(WeakCallbackAdapter(10, reference), true)
             }
         }
@@ -699,6 +698,9 @@ abstract class i : WindowStyler {
 
         @JvmStatic
         fun v(activity: Activity?): Boolean = isActivityDead(activity)
+
+        @JvmStatic
+        fun z(eventsToPersist: JobHandle) = persistAllEvents(eventsToPersist)
 
         /** Whether a view's or activity's screen is gone; anything else only when it is null. */
         @JvmStatic
@@ -862,7 +864,7 @@ abstract class i : WindowStyler {
                     if (sessionEventsState == null) {
                         throw IllegalStateException("Required value was null.")
                     }
-                    persistedEvents.addEvents(accessTokenAppIdPair, sessionEventsState.c())
+                    persistedEvents.addEvents(accessTokenAppIdPair, sessionEventsState.eventsToPersist)
                 }
                 g_2.q(persistedEvents)
             } catch (e: Throwable) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 /*
  * Connects many unrelated callback interfaces to one adapter class, c_2. Each instance holds a
  * target object and an integer kind. Every callback casts the target to the type it needs and
@@ -27,7 +29,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
 import com.fenlevel.dialog.SimpleDialog
 import com.fenlevel.search.SearchActivity
@@ -92,7 +93,8 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
     }
 
     override fun apply(o: Any?): Any? {
-        return EventGDTLogger.a(b_3 as EventGDTLogger, o as SessionEvent)
+        // The session logger's encoder: the event as the JSON bytes that the transport sends.
+        return com.google.firebase.sessions.SessionEvents.SESSION_EVENT_ENCODER.encode(o as SessionEvent).toByteArray()
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
