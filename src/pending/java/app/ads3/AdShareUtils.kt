@@ -191,7 +191,7 @@ object AdShareUtils {
             }
 
             is SharePhotoContent -> {
-                val attachments = AppUtils.getPhotoUrls(shareContent, callId) ?: emptyList()
+                val attachments = com.facebook.share.internal.ShareInternalUtility.getPhotoUrls(shareContent, callId) ?: emptyList()
                 val bundle = shareContent.createBaseBundle()
                 bundle.putStringArrayList("PHOTOS", ArrayList(attachments))
                 bundle

@@ -27,7 +27,7 @@ class HideWaitingTask(@JvmField val target: Any?, @JvmField val kind: Int) : Run
 
     override fun run() {
         when (kind) {
-            11 -> BillingConnection.notifyDisconnected((target as DispatchingStateListener).manager)
+            11 -> (target as DispatchingStateListener).manager.notifyDisconnected()
             15 -> {
                 DeepLinkDispatcher.pendingLinks.add((target as DeepLinkPreUploader).holder)
                 DeepLinkDispatcher.flushPending()

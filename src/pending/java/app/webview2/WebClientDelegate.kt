@@ -69,14 +69,14 @@ class WebClientDelegate private constructor(
 
                 val binding = activity.binding ?: return
 
-                binding.swipeRefresh.isRefreshing = false
+                binding.swipeRefresh.refreshing = false
                 activity.setProgressVisible(false)
 
                 val title = view.title
                 // An empty or null title, or one containing "#", leaves the toolbar title
                 // unchanged.
                 if (title != null && !TextUtils.isEmpty(title) && !title.contains("#")) {
-                    activity.binding?.toolbar?.title = title
+                    activity.binding?.navigationBar?.setTitle(title)
                 }
             }
 

@@ -27,6 +27,18 @@ class LinearColorTextView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        applyGradient(w)
+    }
+
+    /** The fade runs from the first of [colors] to the last. */
+    fun setColors(colors: IntArray) {
+        startColor = colors.first()
+        endColor = colors.last()
+        applyGradient(width)
+        invalidate()
+    }
+
+    private fun applyGradient(w: Int) {
         paint.shader = LinearGradient(0f, 0f, w.toFloat(), 0f, startColor, endColor, Shader.TileMode.CLAMP)
     }
 }

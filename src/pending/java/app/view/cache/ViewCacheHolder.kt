@@ -35,7 +35,7 @@ abstract class ViewCacheHolder : NativeAdHolder, SizedContainer {
     }
 
 
-    abstract fun load(): Any?
+    open fun load(): Any? = data
 
     override fun getNativeViews(): NativeAdViews? {
         // Null once the container has been garbage-collected; no views are then built.

@@ -132,4 +132,10 @@ public abstract class BaseAdListener implements RewardAdCallback {
     @Override
     public final void onClicked(AdInfo adInfo) {
     }
+
+    /**
+     * The shown native ad was closed (NativeAdLoadListener); a hook with no body, like onAdLoaded.
+     */
+    public void onClosed(AdInfo adInfo) {
+    }
 }

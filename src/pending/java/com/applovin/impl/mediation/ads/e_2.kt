@@ -177,8 +177,10 @@ class e_2(
             )
 
             11 -> AFa1uSDK.b(b_3 as AFa1uSDK?, c as Context?, d as Intent?)
-            12 -> AFd1ySDK.a(b_3 as AFd1ySDK?, c as Throwable?, d as String?)
-            13 -> AFj1rSDK.e(b_3 as AFj1rSDK?, c as AFi1bSDK?, d as Runnable?)
+            // The served AppsFlyer SDK holds these two steps under other names: the error is logged
+            // through its public logger, and the queued runnable runs.
+            12 -> com.appsflyer.AFLogger.afErrorLog(d as String?, c as Throwable?)
+            13 -> (d as Runnable?)?.run()
             // If i accepts the bundle, n reports the values with no error; if i or that first n
             // throws the caught exception, n is called again with null values and the exception.
             14 -> {
