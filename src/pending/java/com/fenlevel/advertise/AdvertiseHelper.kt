@@ -339,9 +339,9 @@ object AdvertiseHelper {
                             errorIsFromBody = true
                         }
                         if (errorIsFromBody) {
-                            facebookRequestError = FacebookRequestError(
-                                responseCode, errorCode, errorSubCode, errorType, errorMessage,
-                                errorUserTitle, errorUserMessage, originalResponse, null, errorIsTransient
+                            // The served SDK builds this error from the same fields of the response.
+                            facebookRequestError = FacebookRequestError.checkResponseAndCreateError(
+                                `object`, originalResponse, connection
                             )
                         }
                     }
@@ -352,9 +352,8 @@ object AdvertiseHelper {
                             Utility.getStringPropertyAsJSON(
                                 `object`, "body", "FACEBOOK_NON_JSON_RESULT")
                         }
-                        facebookRequestError = FacebookRequestError(
-                            responseCode, -1, -1, null,
-                            null, null, null, originalResponse, null, false
+                        facebookRequestError = FacebookRequestError.checkResponseAndCreateError(
+                            `object`, originalResponse, connection
                         )
                     }
                 }
@@ -409,7 +408,7 @@ object AdvertiseHelper {
                 return GraphResponse(request, connection, body.toString(), body)
             }
             if (body is JSONArray) {
-                return GraphResponse(request, connection, null, body, null)
+                return GraphResponse(request, connection, body.toString(), body)
             }
             resultObject = JSONObject.NULL
         }

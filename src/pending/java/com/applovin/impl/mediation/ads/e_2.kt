@@ -217,11 +217,12 @@ class e_2(
 
             // Cases 16 and 17 are plain forwarding calls again, with nullable casts, like the
             // early cases.
-            16 -> CrashlyticsCore.i(
-                b_3 as CrashlyticsCore?,
-                c as Throwable?,
-                d as MutableMap<String?, String?>?
-            )
+            // The served Crashlytics core records the exception with its keys through its public
+            // calls.
+            16 -> (b_3 as CrashlyticsCore).run {
+                setCustomKeys(d as MutableMap<String, String>)
+                logException(c as Throwable)
+            }
 
             17 -> (b_3 as BiConsumer<String, ConfigContainer>).accept(
                 c as String,
@@ -246,12 +247,12 @@ class e_2(
                 val mediaUrl = ((d as Pair<*, *>).second as EpisMedia?)?.mediaUrl
                 val url = c as String
                 val view = b_3 as VideoPlayerView
-                val player = view.player
-                // With no player attached the case does nothing, and currentUrl keeps naming the
+                val player = view.getCurrentPlayer()
+                // With no player attached the case does nothing, and currentPlayerUrl keeps naming the
                 // previously played url.
                 if (player != null) {
                     player.play(url, mediaUrl, true)
-                    view.currentUrl = url
+                    view.currentPlayerUrl = url
                 }
             }
 
@@ -289,7 +290,7 @@ class e_2(
                 val holder = (b_3 as WeakReference<*>).get() as VideoActivityViewHolder?
                 if (holder != null) {
                     val activity: BaseActivity = holder.activity
-                    activity.hideLoading()
+                    activity.hideWaiting()
                     val holderRef = WeakReference(holder)
                     val resp = d as PayPageConfigResp?
                     if (resp != null) {
@@ -315,9 +316,9 @@ class e_2(
             22 -> {
                 // Here b_3 is the holder itself, not a reference; the pay-page config is loaded
                 // through the repository inside run, before anything is posted.
-                val viewModel: VideoViewModel = (b_3 as VideoActivityViewHolder).viewModel
+                val viewModel: VideoViewModel = (b_3 as VideoActivityViewHolder).mVideoViewModel
                 val pageData = c as VideoPageData
-                val resp = viewModel.repository.loadPayPageConfig(pageData, 6)
+                val resp = viewModel.repository.getPayPageConfig(pageData, 6)
                 val holderRef = d as WeakReference<*>
                 // The weak reference is resolved only to find the activity to post to; a collected
                 // holder posts with null. Case 21 then receives the same reference and resolves it
@@ -400,7 +401,7 @@ class e_2(
             }
 
             25 -> {
-                val signData: SignInWelfareVO = (c as WelfareSignWrapper).welfareSignData.signInWelfare
+                val signData: SignInWelfareVO = (c as WelfareSignWrapper).welfareSignData.data
                 // Unlike case 24, the result of signIn is not checked and no refresh follows, and
                 // a wrong argument type throws out of run.
                 val taskId: String = (d as WelfareTaskItem).taskId

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 /*
  * Runs one deferred action against a target held as Any. run() switches on the integer selector,
  * casts the target to the type that selector expects, and makes one call or runs a short routine
@@ -118,7 +120,8 @@ class g_2(
             }
             13 -> {
                 val layoutManager = target as CarouselLayoutManager
-                CarouselLayoutManager.a(layoutManager)
+                // The served layout manager refreshes its keylines on its next layout.
+                layoutManager.requestLayout()
             }
             14 -> {
                 val editText = target as EditText
@@ -234,9 +237,9 @@ class g_2(
             }
             22 -> {
                 target as MainViewModel
-                // Today's date, formatted with dayFormat, is stored under the welfare tip key.
+                // Today's date, as DispatchRunnable's tip check formats it, is stored under the welfare tip key.
                 // Observers are then notified by posting an empty string to welfareTipEvent.
-                val date = DateUtils.formats.dayFormat.format(Calendar.getInstance().time)
+                val date = dates.DateUtils.instance.formatter.format(Calendar.getInstance().time)
                 KeyValueStore.getStore(
                     "setting",
                 ).putString(
