@@ -275,7 +275,6 @@ class DispatchRunnable(
                 )
             }
             12 -> {
-                val metrics = com.fenlevel.video.VideoPlayerActivity.playerHelper
                 val transition = (target as com.fenlevel.video.VideoPlayerActivity).window
                 val transitionSet = android.transition.TransitionSet()
                 val targetColor = (target as com.fenlevel.video.VideoPlayerActivity).getColor(com.fenlevel.video.R.color.common_bg)
