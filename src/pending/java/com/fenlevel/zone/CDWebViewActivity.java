@@ -85,6 +85,7 @@ public class CDWebViewActivity extends BaseActivity {
     public boolean webEmbed = false;
     public boolean layoutToRefreshEnable = false;
     public long loadTimePosition = 0;
+    public long pageStartTime = 0;
 
     public ValueCallback fileChooserCallback;//图片选择回调
     public static final int DEFAULT_FLAG = 0;
