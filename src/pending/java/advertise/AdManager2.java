@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Holds one ad state per Context hash code. The NativeAdAdapter's manager field carries the
+ * Holds one ad state per Context hash code. The NativeAdAdapter's delegate field carries the
  * AdvertiseManager that loads and shows ads.
  */
 public final class AdManager2 {
@@ -46,7 +46,7 @@ public final class AdManager2 {
         NativeAdAdapter c = new NativeAdAdapter();
         // Starts false. Each show() overwrites it from the bundle.
         c.forcePlay = false;
-        c.manager = new AdvertiseManager(c);
+        c.delegate = new AdvertiseManager(c);
         state = c;
     }
 
@@ -161,9 +161,9 @@ public final class AdManager2 {
             return;
         }
 
-        AdLoader2 loader = (state.manager == null) ? null : ((AdvertiseManager) state.manager).cache;
+        AdLoader2 loader = (state.delegate == null) ? null : ((AdvertiseManager) state.delegate).cache;
         if (loader != null) {
-            loader.loadAll(advertises, bundle);
+            loader.enqueue(advertises, bundle);
         }
     }
 
@@ -182,9 +182,9 @@ public final class AdManager2 {
         }
 
         AdRequest2 adInfo = advertises.get(priorIndex);
-        Reference ref = AdLoader.contextHolder.ref;
-        // Prefers the context in AdLoader.contextHolder, and falls back to EventBus.target when it
-        // is unset or already collected.
+        Reference ref = AdLoader2.INSTANCE.contextRef;
+        // Prefers the loader's context (AdLoader2.contextRef), and falls back to EventBus.target
+        // when it is unset or already collected.
         Context t = ref == null ? null : (Context) ref.get();
         if (t == null) {
             t = EventBus.target;
@@ -206,7 +206,7 @@ public final class AdManager2 {
             List<AdRequest2> advertises,
             Bundle bundle,
             RewardShowListener callback,
-            AdExtendInfo extendInfo) {
+            AdLoadCallback extendInfo) {
         // A null or empty list, missing state or missing manager returns at once without calling
         // the callback.
         if (advertises == null) {
@@ -223,7 +223,7 @@ public final class AdManager2 {
             return;
         }
 
-        AdvertiseManager gm = (AdvertiseManager) state.manager;
+        AdvertiseManager gm = (AdvertiseManager) state.delegate;
         if (gm == null) {
             return;
         }
@@ -237,8 +237,8 @@ public final class AdManager2 {
         // Taken when show is requested and passed to the callback.
         long reqTime = System.currentTimeMillis();
 
-        ShowCallback task = new ShowCallback(state, callback, activityRef, bundle, callback, reqTime);
+        AdShowCallbackWrapper task = new AdShowCallbackWrapper(state, callback, activityRef, bundle, callback, reqTime);
 
-        gm.show(activity, advertises, bundle, task, extendInfo);
+        gm.loadFromCacheOrNetwork(activity, advertises, bundle, task, extendInfo);
     }
 }

@@ -167,7 +167,7 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
             return;
         }
         if (granted) {
-            Log.e("ADVERTISE_LOG", "time out for request advertise, abort!!!!" + error.requestKey);
+            Log.e("ADVERTISE_LOG", "time out for request advertise, abort!!!!" + error.adKey);
         }
         // When giving up, the list and extras go to the loader's enqueue before the last error is
         // reported.
@@ -282,7 +282,7 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
         pendingLoad = null;
         // With this flag, an empty cache fails with code 9996 instead of starting a network load.
         boolean fromCacheOnly = extras != null && extras.getBoolean("KEY_USE_ADVERTISE_CACHE_ONLY");
-        final Context ctx = context;
+        final ContextWrapper ctx = context;
 
         AdLoader2 adLoader2 = cache;
         ArrayList loadedAds = adLoader2.getLoadedAds(adList);
@@ -358,7 +358,7 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
     @Override
     public final void onFailed(AdError2 error) {
         if (error == null) return;
-        MultiPurposeListener takePending = takePending(error.requestKey);
+        MultiPurposeListener takePending = takePending(error.adKey);
         if (takePending != null && (takePending.secondary != null)) {
             AdLoadCallbackDelegate callbackDelegate = (AdLoadCallbackDelegate) takePending.secondary;
             callbackDelegate.onFailed(error);

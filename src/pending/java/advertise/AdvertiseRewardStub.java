@@ -74,19 +74,19 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
                 }
 
                 // The request id is recorded before the show starts. Code 3 removes it again.
-                service.requestIds.add(reqId);
+                service.pendingRequests.add(reqId);
 
                 List<AdRequest2> advertises = JSON.parseArray(ad, AdRequest2.class);
-                Bundle bundle = ResourceUtils.parseBundle(parameter);
+                Bundle bundle = ResourceUtils.jsonToBundle(parameter);
 
                 RewardListenerProxy finalListenerProxy = listenerProxy;
 
                 // Showing runs on the main thread. From a binder thread the request is posted to
                 // the service handler instead.
                 if (MainThread.checker.isCurrentThread()) {
-                    service.advertiseManager.show(service, advertises, bundle, new RewardCallbackProxy(service, finalListenerProxy, bundle), null);
+                    service.adManager.loadFromCacheOrNetwork(service, advertises, bundle, new RewardCallbackProxy(service, finalListenerProxy, bundle), null);
                 } else {
-                    service.handler.post(new ActionRunnable(this, reqId, finalListenerProxy, advertises, bundle));
+                    service.mainHandler.post(new ActionRunnable(this, reqId, finalListenerProxy, advertises, bundle));
                 }
 
                 reply.writeNoException();
@@ -109,23 +109,23 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
                 }
 
                 List<AdRequest2> adInfos = JSON.parseArray(ad, AdRequest2.class);
-                Bundle bundle = ResourceUtils.parseBundle(parameter);
+                Bundle bundle = ResourceUtils.jsonToBundle(parameter);
 
                 AdvertiseListenerProxy finalAdLoadListenerProxy = listenerProxy;
 
                 if (MainThread.checker.isCurrentThread()) {
-                    Reference ref = AdLoader.contextHolder.ref;
+                    Reference ref = AdLoader2.INSTANCE.contextRef;
                     Context t = ref != null ? (Context) ref.get() : null;
                     if (t == null) {
                         t = service.getApplicationContext();
                     }
                     // Nothing is loaded when the manager has no loader.
-                    AdLoader loader = service.advertiseManager.loader;
+                    AdLoader2 loader = service.adManager.cache;
                     if (loader != null) {
-                       loader.loadAll(adInfos, bundle);
+                       loader.enqueue(adInfos, bundle);
                     }
                 } else {
-                    service.handler.post(new DispatchTask(this, adInfos, bundle, finalAdLoadListenerProxy));
+                    service.mainHandler.post(new DispatchTask(this, adInfos, bundle, finalAdLoadListenerProxy));
                 }
                 reply.writeNoException();
                 return true;
@@ -133,7 +133,7 @@ public final class AdvertiseRewardStub extends Binder implements IInterface {
             case 3: {
                 int reqId = data.readInt();
                 // Removes by Integer value, not by index. An unknown id changes nothing.
-                service.requestIds.remove(Integer.valueOf(reqId));
+                service.pendingRequests.remove(Integer.valueOf(reqId));
                 reply.writeNoException();
                 return true;
             }

@@ -38,6 +38,21 @@ public abstract class DelegateAdListener
         }
     }
 
+    /** The full-screen ad is on screen; a subclass that tracks the show takes it. */
+    public void onShown(AdInfo info) {
+    }
+
+    /** The full-screen ad was dismissed; its close follows as onClosed. */
+    public void onDismissed(AdInfo info) {
+    }
+
+    /** Tells a RewardShowListener delegate that the loaded ad starts its show. */
+    public void notifyStart(@NonNull InterstitialAd2 ad) {
+        if (delegate instanceof RewardShowListener) {
+            ((RewardShowListener) delegate).onAdStart(ad);
+        }
+    }
+
     @Override
     public void onClosed(AdInfo info) {
         AdEventListener delegate = this.delegate;
@@ -72,7 +87,7 @@ public abstract class DelegateAdListener
 
     @Override
     public void onEvent(String event, Bundle args) {
-        EventListener2 delegate = this.delegate;
+        adevent.AdEventListener delegate = this.delegate;
         if (delegate != null) {
             delegate.onEvent(event, args);
         }

@@ -328,6 +328,7 @@ abstract class AppHelper : AdEventListener, AdListener2 {
             return keyResult.element
         }
         // 将任务切回主线程执行
+        @JvmStatic
         fun postToMainThread(runnable: Runnable) {
             val handler = Handler(Looper.getMainLooper())
             // The runnable is always queued, even on the main thread, so it never runs inline.

@@ -58,7 +58,7 @@ public final class PageLoadClient extends WebViewClient {
         super.onPageFinished(webView, url);
 
         if (activity instanceof BaseActivity) {
-            activity.A();
+            activity.hideWaiting();
         }
 
         if (timeoutTimer != null) {
@@ -75,7 +75,7 @@ public final class PageLoadClient extends WebViewClient {
         // The loading state is shown unless a redirect is pending; forceLoad shows it anyway.
         if (!pendingRedirect || forceLoad) {
             if (activity instanceof BaseActivity) {
-                activity.G(0);
+                activity.showWaiting(0);
             }
         }
 
@@ -121,11 +121,11 @@ public final class PageLoadClient extends WebViewClient {
         }
 
         // make sure both shared policies exist
-        if (NullCachePolicy.alternateInstance == null) {
-            NullCachePolicy.alternateInstance = new NullCachePolicy(11);
+        if (NullCachePolicy.sAltInstance == null) {
+            NullCachePolicy.sAltInstance = new NullCachePolicy(11);
         }
-        if (NullCachePolicy.sharedInstance == null) {
-            NullCachePolicy.sharedInstance = new NullCachePolicy(10);
+        if (NullCachePolicy.sAltInstanceTwo == null) {
+            NullCachePolicy.sAltInstanceTwo = new NullCachePolicy(10);
         }
 
         UrlAction alipay = null;
@@ -193,12 +193,12 @@ public final class PageLoadClient extends WebViewClient {
     public void onReceivedError(WebView webView, int code, String errorDesc, String failingUrl) {
         loadCount = 0;
 
-        Logger.reportWebError(code, failingUrl, errorDesc);
+        Logger.reportWebViewError(code, failingUrl, errorDesc);
 
         super.onReceivedError(webView, code, errorDesc, failingUrl);
 
         if (activity instanceof BaseActivity) {
-            activity.A();
+            activity.hideWaiting();
         }
 
         timeoutTimer.cancel();

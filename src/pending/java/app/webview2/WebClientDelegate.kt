@@ -69,14 +69,14 @@ class WebClientDelegate private constructor(
 
                 val binding = activity.binding ?: return
 
-                binding.swipeRefresh.isRefreshing = false
+                binding.swipeRefresh.refreshing = false
                 activity.setProgressVisible(false)
 
                 val title = view.title
                 // An empty or null title, or one containing "#", leaves the toolbar title
                 // unchanged.
                 if (title != null && !TextUtils.isEmpty(title) && !title.contains("#")) {
-                    activity.binding?.toolbar?.title = title
+                    activity.binding?.navigationBar?.setTitle(title)
                 }
             }
 
@@ -262,7 +262,7 @@ class WebClientDelegate private constructor(
                 val actionExecutor = NdActionExecutor()
                 actionExecutor.context = activity
                 // The executor's result decides whether WebView goes on to load the URL itself.
-                return actionExecutor.handleUrl(view, url, JobHandle(this, 3), null as Any?)
+                return actionExecutor.handleUrl(view, url, JobHandle(this, 3), null)
             }
 
             else -> {

@@ -24,6 +24,10 @@ class NativeAdAdapter : NativeAdViews, AdSlotHolder, ResultCallback {
     @JvmField
     var delegate: Any? = null
 
+    /** As AdManager2's ad state: whether the ad is shown even while loading (the show's bundle). */
+    @JvmField
+    var forcePlay = false
+
     constructor(delegate: Any?, starRatingEnabled: Boolean) {
         this.delegate = delegate
         this.starRatingEnabled = starRatingEnabled
@@ -52,10 +56,10 @@ class NativeAdAdapter : NativeAdViews, AdSlotHolder, ResultCallback {
     }
 
     override fun onResult(map: Map<*, *>, success: Boolean) {
-        i.f_2 = if (success) 1 else -1
+        i.langRequestState = if (success) 1 else -1
         // Forwards the map on success, and also on failure when star rating is enabled.
         if (success || starRatingEnabled) {
-            i.a(map)
+            i.reloadLocalizedStrings(map as MutableMap<String, String>)
         }
         // A null delegate skips forwarding. A non-null delegate that is not a ResultCallback makes
         // this cast throw.
@@ -112,7 +116,7 @@ class NativeAdAdapter : NativeAdViews, AdSlotHolder, ResultCallback {
 
     override fun onEvent(eventName: String?, bundle: Bundle?) {
         val services = AdShareUtils.getAnalyticsServices()
-        services.onEvent(EventBus.eventSource, eventName, bundle)
+        services?.onEvent(EventBus.eventSource, eventName, bundle)
     }
 
     override fun onFinish() {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.facebook.appevents
 
 import android.app.Activity
@@ -12,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util2.AppUtils
 import app.iobuffer.IoUtils
 import app.locale2.AdConfig2
-import settings.ConfigManager
+import app.router.TaskDispatcher
 import util.ResourceKeyHelper
 import com.facebook.appevents.codeless.CodelessMatcher.MatchedView as RouteComparator
 import com.angcyo.dsladapter.DslAdapterItem
@@ -45,6 +47,47 @@ object g_2 {
     var systemPropertiesClass: Class<*>? = null
     var systemPropertiesGet: Method? = null
     var cachedState: Int = -1
+
+    /** The short names that the app's screens call these helpers by. */
+    var a: Int
+        get() = cachedState
+        set(value) {
+            cachedState = value
+        }
+
+    @JvmStatic
+    fun a(holder: DslViewHolder, index: Int, item: DslAdapterItem, isExpand: Boolean, remove: Float, add: Float) =
+        holder.L_isExpand(index, item, isExpand, remove, add)
+
+    @JvmStatic
+    fun c(context: Context?): Activity? = getActivity(context)
+
+    @JvmStatic
+    fun c(view: View?): Activity? = getActivityFromView(view)
+
+    @JvmStatic
+    fun d(view: View?): Activity? = getActivityFromView(view)
+
+    @JvmStatic
+    fun g(): AccessToken? = getCurrentAccessToken()
+
+    @JvmStatic
+    fun i(activity: Activity?): Boolean = isActivityFinishedOrDestroyed(activity)
+
+    @JvmStatic
+    fun o(payInfos: List<*>?): Boolean = hasPendingPayInfo(payInfos)
+
+    @JvmStatic
+    fun t(message: String?) = writeDebugLog(message)
+
+    @JvmStatic
+    fun p(): PersistedEvents = loadPersistedEvents()!!
+
+    @JvmStatic
+    fun q(persistedEvents: PersistedEvents) = savePersistedEvents(persistedEvents)
+
+    /** The events file is written and read with the classes' present names: a plain object stream. */
+    fun f(input: InputStream): ObjectInputStream = ObjectInputStream(input)
 
     /**
      * ViewHolder => item
@@ -316,12 +359,12 @@ object g_2 {
     /**
      * A null activity is treated as finished.
      */
-    fun isActivityFinishedOrDestroyed(activity: FragmentActivity?): Boolean =
+    fun isActivityFinishedOrDestroyed(activity: Activity?): Boolean =
         activity == null || activity.isFinishing || activity.isDestroyed
     fun isCurrentAccessTokenActive(): Boolean {
         val accessToken = AccessToken.getCurrentAccessToken()
-        // The token counts as active up to and including the instant of its a date.
-        return accessToken != null && !Date().after(accessToken.a)
+        // The token counts as active up to and including the instant it expires.
+        return accessToken != null && !Date().after(accessToken.expires)
     }
     fun isFlymeOs(): Boolean {
         var result = false
@@ -522,7 +565,7 @@ object g_2 {
         )
     }
     fun writeDebugLog(s: String?) {
-        if (!(ConfigManager.getInstance().config as AdConfig2).debugLogEnabled) {
+        if (!(TaskDispatcher.getInstance().target as AdConfig2).debugLogEnabled) {
             return
         }
         val FILE_MAX_SIZE = 240000L

@@ -1,8 +1,9 @@
 package com.facebook.appevents
 
 import advertise.AdError2 as AdError
-import adcore.AdRequest
-import adcore.AdSourceConfig
+import advertise.AdInfo as AdRequest
+import advertise.AdRequest2
+import advertise.AdRequest2 as AdSourceConfig
 import app.ads.AdStrategyMapper
 import android.app.Activity
 import android.app.job.JobParameters
@@ -67,9 +68,9 @@ import dates.DateUtils
 import app.locale2.AdConfig2 as DebugSettings
 import java.lang.ref.WeakReference
 import java.util.Calendar
-import repository.DataRepository
+import app.router.TaskDispatcher
 import storage.kv.KeyValueStore
-import support.ErrorReporter
+import app.ui.DrawableUtils
 import transitions.FadeColorTransition
 import viewstate.ViewStateHelper
 import sign.reward.SignExtraRewardData
@@ -134,25 +135,25 @@ class DispatchRunnable(
                 val sdkAppId = when (request.sdkType) {
                     AdSdkType.FACEBOOK ->
                         c_2.d(
-                            ApplicationInit.appContext,
+                            ApplicationInit.appContext!!,
                             "com.facebook.sdk.ApplicationId",
                             null
                         )
                     AdSdkType.ADMOB ->
                         c_2.d(
-                            ApplicationInit.appContext,
+                            ApplicationInit.appContext!!,
                             "com.google.android.gms.ads.APPLICATION_ID",
                             null
                         )
                     AdSdkType.TRAD_PLUS ->
                         c_2.d(
-                            ApplicationInit.appContext,
+                            ApplicationInit.appContext!!,
                             "TRADPLUS_AD_APP_ID",
                             null
                         )
                     AdSdkType.XH ->
                         c_2.d(
-                            ApplicationInit.appContext,
+                            ApplicationInit.appContext!!,
                             "XH_APP_ID",
                             null
                         )
@@ -160,16 +161,16 @@ class DispatchRunnable(
                 }
                 // The debug settings decide whether to load a real ad or report a fake failure.
                 // Both paths carry the same sdk type, app id and unit id.
-                val simulateError = (DataRepository.getInstance().source as DebugSettings).simulateAdError
+                val simulateError = (TaskDispatcher.getInstance().target as DebugSettings).simulateAdError
                 val loader = argument as NdActionAdLoader
                 if (!simulateError) {
                     val adRequest = AdRequest(
                         request.sdkType,
                         AdType.REWARDED_VIDEO,
                         sdkAppId,
-                        request.unitId
+                        request.gdsId
                     )
-                    adRequest.adSource = "AD_SOURCE_TEST"
+                    adRequest.source = "AD_SOURCE_TEST"
                     // The same request object is passed to load and then show.
                     loader.load(adRequest)
                     loader.show(adRequest)
@@ -178,12 +179,12 @@ class DispatchRunnable(
                     ToastUtils.showToast(" === 模拟错误 ===", 0)
                     // The failure is reported with code 9999 so it can be told apart from real SDK
                     // errors.
-                    loader.reportFailed(
+                    loader.onFailed(
                         AdError(
                             request.sdkType,
                             AdType.REWARDED_VIDEO,
                             sdkAppId,
-                            request.unitId,
+                            request.gdsId,
                             9999,
                             "模拟错误",
                             null
@@ -197,7 +198,7 @@ class DispatchRunnable(
                 val resp = model.repository.reportExtraTask(task.detailId, task.taskId)
                 // The result is posted and the welfare data refreshed only when the call succeeds
                 // with data. Any other outcome is dropped without notice.
-                if (resp != null && resp.isSuccess && resp.data != null) {
+                if (resp != null && resp.isSuccess() && resp.data != null) {
                     val data = resp.data
                     // A null message becomes an empty string so that ExtraTaskResult always gets
                     // one.
@@ -240,7 +241,7 @@ class DispatchRunnable(
                 request.urlBuilder = urlBuilder
                 // The request runs synchronously, so the bonus result is handled on the calling
                 // thread before run() returns.
-                request.syncRequest = true
+                request.sync = true
                 model.onBonusResult(request.execute() as RestResultBonusGetResp?, taskId, watchTypeValue)
             }
             14 -> {
@@ -256,9 +257,9 @@ class DispatchRunnable(
                     val request = (repository.target as HttpClientHolder).newRequest()
                     request.responseClass = BoolDataResp::class.java
                     request.urlBuilder = urlBuilder
-                    request.cacheKeyBuilder = urlBuilder
+                    request.headerParamBuilder = urlBuilder
                     // This is a synchronous call, so run() blocks until the server answers.
-                    request.syncRequest = true
+                    request.sync = true
                     val resp = request.execute() as BoolDataResp?
                     val task = argument as WatchTaskBaseVO
                     // The watch task is reported and the welfare data refreshed whatever the
@@ -274,7 +275,6 @@ class DispatchRunnable(
                 )
             }
             12 -> {
-                val metrics = com.fenlevel.video.VideoPlayerActivity.playerHelper
                 val transition = (target as com.fenlevel.video.VideoPlayerActivity).window
                 val transitionSet = android.transition.TransitionSet()
                 val targetColor = (target as com.fenlevel.video.VideoPlayerActivity).getColor(com.fenlevel.video.R.color.common_bg)
@@ -307,7 +307,7 @@ class DispatchRunnable(
             }
             11 -> {
                 val viewHolder = target as VideoActivityViewHolder
-                val callbackEvent = argument as WeakReference<*>
+                val callbackEvent = argument as WeakReference<VideoActivityViewHolder>
                 val callback = VideoActivityCallbacks(callbackEvent)
                 // If requestPermission returns false, the holder is closed only if the weak
                 // reference still holds it.
@@ -363,7 +363,7 @@ class DispatchRunnable(
                         val goldCoinExchangeRespVo = argument as GoldCoinExchangeRespVo
                         val contextEvent = ExchangeNotEnoughData(0, goldCoinExchangeRespVo)
                         contextEvent.callback = weakViewHolder.secondaryExecuteData
-                        ErrorReporter.report(fragmentActivity, contextEvent)
+                        DrawableUtils.showExchangeNotEnough(fragmentActivity, contextEvent, null)
                     }
                 }
             }
@@ -377,18 +377,18 @@ class DispatchRunnable(
                     if (contextEvent != null) {
                         // If adList is null, this returns from run() entirely, so preloadByGroup
                         // is skipped. A null candidate still reaches preloadByGroup.
-                        contextEvent.adList = AdStrategyMapper.prepareAdList(currentActivity, contextEvent.adList ?: return)
+                        contextEvent.adList = AdStrategyMapper.prepareAdList(currentActivity, (contextEvent.adList ?: return) as List<AdRequest2>)
                     }
                     AdvertisePrepareHelper.preloadByGroup(contextEvent, false)
                 }
             }
             4 -> {
-                UserMetadata.b(target as UserMetadata, argument as List<Nothing>)
+                (target as UserMetadata).updateRolloutsState(argument as List<com.google.firebase.crashlytics.internal.metadata.RolloutAssignment>)
             }
             3 -> {
                 val listener = target as RemovalListener<Any?, Any?>
                 val notification = argument as RemovalNotification<Any?, Any?>
-                RemovalListeners.a(listener, notification)
+                listener.onRemoval(notification)
             }
             2 -> {
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.facebook.appevents
 
 import android.app.Activity
@@ -54,6 +56,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import org.json.JSONException
 import com.facebook.appevents.AppEventCollection as JobHandle
+import com.facebook.appevents.SessionEventsState as s_2
 import com.tormelin.extend.HttpClientHolder
 import com.tormelin.extend.HttpUtils
 import com.tormelin.frame.kotlin.AsyncRunner
@@ -127,7 +130,7 @@ abstract class i : WindowStyler {
             }
             try {
                 val persistedEvents: PersistedEvents = g_2.p()
-                persistedEvents.addEvents(accessTokenAppId, appEvents.c())
+                persistedEvents.addEvents(accessTokenAppId, appEvents.eventsToPersist)
                 g_2.q(persistedEvents)
             } catch (e: Throwable) {
                 ErrorLogger.handleThrowable(i::class.java, e)
@@ -242,17 +245,17 @@ abstract class i : WindowStyler {
                 }
             }
             // 读取切换语言后的字符串资源
-            ApplicationInit.appContext.getString(2131886886)
+            ApplicationInit.appContext?.getString(2131886886)
             ClassicsHeader.REFRESH_HEADER_RELEASE
-            ApplicationInit.appContext.getString(2131886426)
-            ApplicationInit.appContext.getString(2131886887)
-            ApplicationInit.appContext.getString(2131886887)
-            ApplicationInit.appContext.getString(2131886887)
-            ApplicationInit.appContext.getString(2131886888)
+            ApplicationInit.appContext?.getString(2131886426)
+            ApplicationInit.appContext?.getString(2131886887)
+            ApplicationInit.appContext?.getString(2131886887)
+            ApplicationInit.appContext?.getString(2131886887)
+            ApplicationInit.appContext?.getString(2131886888)
             ClassicsFooter.REFRESH_FOOTER_REFRESHING
-            ApplicationInit.appContext.getString(2131886890)
-            ApplicationInit.appContext.getString(2131886889)
-            ApplicationInit.appContext.getString(2131886371)
+            ApplicationInit.appContext?.getString(2131886890)
+            ApplicationInit.appContext?.getString(2131886889)
+            ApplicationInit.appContext?.getString(2131886371)
 
             WelfareLiveData.instance.signYear = -1
 
@@ -501,19 +504,15 @@ abstract class i : WindowStyler {
 
         @JvmStatic
         fun fetchLangList(): LangInnerResp? {
-            val urlBuilder = com.google.android.gms.measurement.internal.a_2.h(
-                "account/app/langResourceFile/langList",
-                "path",
-            )
+            val urlBuilder = app.auth.ApiRequestBuilder()
             urlBuilder.path = "account/app/langResourceFile/langList"
-            HttpUtils.defaultInstance
             val request = HttpClientHolder.getInstance().newRequest()
             request.responseClass = LangInnerResp::class.java
             request.urlBuilder = urlBuilder
-            request.cacheUrlBuilder = urlBuilder
+            request.headerParamBuilder = urlBuilder
             // Runs synchronously on the calling thread with a 5000 timeout, and the response is
             // cast to LangInnerResp.
-            request.isSync = true
+            request.sync = true
             request.timeout(5000L)
             return request.execute() as LangInnerResp?
         }
@@ -595,7 +594,7 @@ abstract class i : WindowStyler {
                 KeyValueStore.getStore("setting").putBoolean("need_change_language", false)
                 // A weak reference lets the pending load finish without keeping the activity
                 // alive.
-                val reference = WeakReference(activity)
+                val reference = WeakReference<Any>(activity)
                 loadLanguage(WeakCallbackAdapter(10, reference), true)
             }
         }
@@ -690,6 +689,27 @@ abstract class i : WindowStyler {
             }
         }
 
+        /** The short names that the screens call these helpers by. */
+        @JvmStatic
+        fun s(activity: Activity?) = applyPendingLanguageChange(activity)
+
+        @JvmStatic
+        fun u(id: Int, timeout: Int): Boolean = tryAcquire(id, timeout)
+
+        @JvmStatic
+        fun v(activity: Activity?): Boolean = isActivityDead(activity)
+
+        @JvmStatic
+        fun z(eventsToPersist: JobHandle) = persistAllEvents(eventsToPersist)
+
+        /** Whether a view's or activity's screen is gone; anything else only when it is null. */
+        @JvmStatic
+        fun w(target: Any?): Boolean = when (target) {
+            is View -> isViewDead(target)
+            is Activity -> isActivityDead(target)
+            else -> target == null
+        }
+
         @JvmStatic
         fun isActivityDead(activity: Activity?): Boolean {
             return activity == null || activity.isFinishing || activity.isDestroyed
@@ -723,9 +743,9 @@ abstract class i : WindowStyler {
             val style = SpanStyle()
             style.color = color
             // -1 表示不设置样式，1 为粗体
-            style.textStyle = -1
+            style.style = -1
             if (bold) {
-                style.textStyle = 1
+                style.style = 1
             }
             style.absoluteSize = size
             return applyBracketSpans(text, style)
@@ -793,16 +813,16 @@ abstract class i : WindowStyler {
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                         )
                     }
-                    // A textStyle below 0 skips the StyleSpan; formatStyledText uses -1 for that.
-                    if (style.textStyle >= 0) {
+                    // A style below 0 skips the StyleSpan; formatStyledText uses -1 for that.
+                    if (style.style >= 0) {
                         spannableString.setSpan(
-                            StyleSpan(style.textStyle),
+                            StyleSpan(style.style),
                             beginIndex,
                             endIndex,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                         )
                     }
-                    if (style.strikeThrough) {
+                    if (style.strikethrough) {
                         spannableString.setSpan(
                             StrikethroughSpan(),
                             beginIndex,
@@ -844,7 +864,7 @@ abstract class i : WindowStyler {
                     if (sessionEventsState == null) {
                         throw IllegalStateException("Required value was null.")
                     }
-                    persistedEvents.addEvents(accessTokenAppIdPair, sessionEventsState.c())
+                    persistedEvents.addEvents(accessTokenAppIdPair, sessionEventsState.eventsToPersist)
                 }
                 g_2.q(persistedEvents)
             } catch (e: Throwable) {

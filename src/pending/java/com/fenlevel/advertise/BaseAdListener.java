@@ -109,7 +109,7 @@ public abstract class BaseAdListener implements RewardAdCallback {
             AdShareUtils.postTracking(AdShareUtils.createTrackingParams(context), new AdRevenueReporter(adInfo, adStrategy, 1), "ADRevenueAction");
         }
         AdShareUtils.trackAdWatchSuccess((Context) this.activityRef.get(), adInfo, adStrategy);
-        AdRewardHelper.onRevenuePaid();
+        NoRevenueReminder.reschedule();
     }
 
     @Override
@@ -131,5 +131,11 @@ public abstract class BaseAdListener implements RewardAdCallback {
 
     @Override
     public final void onClicked(AdInfo adInfo) {
+    }
+
+    /**
+     * The shown native ad was closed (NativeAdLoadListener); a hook with no body, like onAdLoaded.
+     */
+    public void onClosed(AdInfo adInfo) {
     }
 }

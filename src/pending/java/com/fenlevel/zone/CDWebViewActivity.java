@@ -4,12 +4,13 @@ import app.dispatch.DispatchRunnable;
 import app.view.cache.EventBus;
 
 import advertise.AdInfo;
-import adsdk.AdRequest;
-import adsdk.AdSdk;
-import adsdk.RewardAd;
-import adsdk.RewardAdPool;
+import advertise.AdLoader2;
+import advertise.AdManager;
+import advertise.AdRequest2;
+import advertise.InterstitialAd2;
+import advertise.PendingAdRequest;
 
-import addebug.AdDebugConfig;
+import app.locale2.AdConfig2;
 
 import advertise.AdManager2;
 import base.ViewClickListener;
@@ -27,7 +28,7 @@ import app.ads3.AdShareUtils;
 import app.startup.ResourceUtils;
 import storage.kv.KeyValueStore;
 import webtools.WebViewUtils;
-import com.fenlevel.dialog.AdCacheList;
+import com.fenlevel.dialog.ActionRouter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -84,6 +85,7 @@ public class CDWebViewActivity extends BaseActivity {
     public boolean webEmbed = false;
     public boolean layoutToRefreshEnable = false;
     public long loadTimePosition = 0;
+    public long pageStartTime = 0;
 
     public ValueCallback fileChooserCallback;//图片选择回调
     public static final int DEFAULT_FLAG = 0;
@@ -220,7 +222,7 @@ public class CDWebViewActivity extends BaseActivity {
                     map = new HashMap();
                     // The array is re-parsed so the map holds fastjson values rather than org.json
                     // ones.
-                    JSONArray data = JSON.parseArray(array.toString());
+                    com.alibaba.fastjson.JSONArray data = JSON.parseArray(array.toString());
                     map.put("itemids", data);
                 }
             }
@@ -241,16 +243,16 @@ public class CDWebViewActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(adId)) {
                     // 移除该广告id的待加载请求，并清理缓存中失效或同id的激励广告
                     String[] adIds = {adId};
-                    AdSdk.get(EventBus.appContext);
-                    RewardAdPool pool = RewardAdPool.INSTANCE;
+                    AdManager.getOrCreateGroup();
+                    AdLoader2 pool = AdLoader2.INSTANCE;
                     // First pass drops queued requests for the same ad id.
-                    Iterator iterator = pool.pendingRequests.iterator();
+                    Iterator iterator = pool.queue.iterator();
                     while (iterator.hasNext()) {
-                        AdRequest request = (AdRequest) iterator.next();
+                        PendingAdRequest request = (PendingAdRequest) iterator.next();
                         if (request != null) {
-                            AdInfo info = request.adInfo;
+                            AdRequest2 info = request.ad;
                             if (info != null) {
-                                String requestAdId = info.adId;
+                                String requestAdId = info.gdsId;
                                 String targetId = adIds[0];
                                 if (targetId != null && targetId.equals(requestAdId)) {
                                     iterator.remove();
@@ -258,40 +260,40 @@ public class CDWebViewActivity extends BaseActivity {
                             }
                         }
                     }
-                    AdCacheList adCache = pool.adCache;
-                    LinkedList cachedAds = (LinkedList) adCache.ads;
+                    ActionRouter adCache = pool.cacheStore;
+                    LinkedList cachedAds = (LinkedList) adCache.payload;
                     // Second pass also evicts invalid cached ads of any id. Every evicted ad is
                     // released before removal.
                     Iterator cacheIterator = cachedAds.iterator();
                     int removed = 0;
                     while (cacheIterator.hasNext()) {
-                        RewardAd ad = (RewardAd) cacheIterator.next();
-                        if (ad.isInvalid()) {
+                        InterstitialAd2 ad = (InterstitialAd2) cacheIterator.next();
+                        if (ad.isExpired()) {
                             removed++;
-                            AdSdk.release(ad);
+                            ad.release();
                             cacheIterator.remove();
                             continue;
                         }
                         String targetId = adIds[0];
-                        if (ad.adId.equals(targetId)) {
+                        if (ad.adKey.equals(targetId)) {
                             removed++;
-                            AdSdk.release(ad);
+                            ad.release();
                             cacheIterator.remove();
-                            if (((AdDebugConfig) TaskDispatcher.getInstance().config).logEnabled) {
+                            if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
                                 Log.e("ADVERTISE_LOG", "\u5378\u8f7d\u6fc0\u52b1\u5e7f\u544aid------------:" + targetId);
                             }
                         }
                     }
                     // Listeners are told only when the cache really shrank.
                     if (removed > 0) {
-                        adCache.notifyChanged();
+                        adCache.refresh();
                     }
-                    if (((AdDebugConfig) TaskDispatcher.getInstance().config).logEnabled) {
+                    if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
                         Log.e("ADVERTISE_LOG",
                                 "\u6fc0\u52b1\u5e7f\u544a\u7f13\u5b58\u79fb\u9664\u6210\u529f   \u7f13\u5b58\u5185\u5269\u4f59\u5e7f\u544a\u6570\u91cf=:"
                                 + cachedAds.size());
                     }
-                    if (((AdDebugConfig) TaskDispatcher.getInstance().config).logEnabled) {
+                    if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
                         String ids = adIds[0] + ",";
                         CommonUtils.showToast("\u5378\u8f7d\u6fc0\u52b1\u5e7f\u544a\u7ed3\u675f.--------------------" + ids, 0);
                     }

@@ -28,6 +28,8 @@ class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
     var mainStrategyId: String? = null
     var extraStrategyId: String? = null
     var type: Int = 0
+    /** Set by the strategy's builder: the unlock ad timeout, 0 for watch tasks. */
+    var kind: Int = 0
     override var placementId: String? = null
     override var sceneId: String? = null
     /** The ad config's strategy id, which the slot reports as its scene id. */

@@ -32,9 +32,8 @@ import app.startup.SpanStyle
 import advertise.AdCallback
 import adevent.AdEventListener as EventLogger
 import adevent.AdEventListener as EventCallback
-import kotlinx.serialization.json.internal.i
-import jsonvalue.BonusPageState
-import jsonvalue.JsonElements
+import kotlinx.serialization.json.JsonObjectBuilder as i
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonNull as JsonNullValue
 import org.json.JSONException
 import org.json.JSONObject
@@ -327,10 +326,10 @@ object c_2 {
                     )
                 }
                 // Zero is a valid text style here, so only negative values skip the StyleSpan.
-                if (style.textStyle >= 0) {
+                if (style.style >= 0) {
                     // 添加字体样式
                     result.setSpan(
-                        StyleSpan(style.textStyle),
+                        StyleSpan(style.style),
                         start,
                         end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -364,14 +363,13 @@ object c_2 {
 
     @JvmStatic
     fun i.p(key: String, value: Boolean?) {
-        val json = JsonElements.a
         // A null Boolean is written as a JSON null value.
-        this.f(key, if (value == null) JsonNullValue else BonusPageState(value, false, null))
+        this.put(key, if (value == null) JsonNullValue else JsonPrimitive(value))
     }
 
     @JvmStatic
     fun i.q(key: String, value: String?) {
-        this.f(key, JsonElements.b(value))
+        this.put(key, JsonPrimitive(value))
     }
 
     @JvmStatic

@@ -1,5 +1,5 @@
 /*
- * Bridges ad callbacks into coroutines on the host FragmentActivity's lifecycleScope. onAdReward
+ * Bridges ad callbacks into coroutines on the host FragmentActivity's lifecycleScope. onAdLoaded
  * records the ad and launches handleAdRewardAsync on Dispatchers.IO with a weak self reference.
  * onAdClose runs the base close logic, then launches handleAdCloseAsync. Subclasses supply
  * fetchReward and onRewardResult. completeAdReward sets rewardEarned and delivers pendingReward
@@ -14,6 +14,7 @@ import advertise.AdError2
 import advertise.AdInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.startup.ResourceUtils
 import java.lang.ref.WeakReference
 
@@ -33,8 +34,8 @@ abstract class AdvertiseCallBackAdapter(slotId: Int, actRef: WeakReference<Activ
     /**
      * 广告激励回调，异步处理广告的激励
      */
-    final override fun onAdReward(advertise: AdInfo) {
-        super.onAdReward(advertise)
+    final override fun onAdLoaded(advertise: AdInfo) {
+        super.onAdLoaded(advertise)
         // The activity is cast to FragmentActivity. If it has been collected, the reward work is
         // skipped, though the base class has already stored the ad.
         val act = activityRef2.get() as FragmentActivity?
@@ -70,6 +71,32 @@ abstract class AdvertiseCallBackAdapter(slotId: Int, actRef: WeakReference<Activ
     var rewardPending: Boolean = false
     abstract fun fetchReward(advertise: AdInfo): Any?
     abstract fun onRewardResult(result: Any?)
+
+    /**
+     * Asks the server for the reward of the watched ad (off the main thread), then on the main
+     * thread hands it on at once if the ad already closed, or keeps it for completeAdReward.
+     */
+    private suspend fun handleAdRewardAsync(
+        c: AdvertiseCallBackAdapter,
+        advertise: AdInfo,
+        self: WeakReference<AdvertiseCallBackAdapter?>
+    ) {
+        val result = c.fetchReward(advertise)
+        withContext(Dispatchers.Main) {
+            val adapter = self.get() ?: return@withContext
+            if (adapter.rewardEarned) {
+                adapter.onRewardResult(result)
+            } else {
+                adapter.pendingReward = result
+                adapter.rewardPending = true
+            }
+        }
+    }
+
+    /** The ad closed: the reward is complete and a result already fetched is handed on. */
+    private fun handleAdCloseAsync(c: AdvertiseCallBackAdapter) {
+        completeAdReward(c)
+    }
 
     companion object {
         @JvmStatic

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 /*
  * Connects many unrelated callback interfaces to one adapter class, c_2. Each instance holds a
  * target object and an integer kind. Every callback casts the target to the type it needs and
@@ -27,7 +29,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
 import com.fenlevel.dialog.SimpleDialog
 import com.fenlevel.search.SearchActivity
@@ -50,9 +51,9 @@ import com.unity3d.services.core.webview.WebView
 import com.vungle.ads.internal.platform.AndroidPlatform
 import app.fensatix.ErrorLogger as CrashGuard
 import model.Model
-import model.ModelFiles
-import model.ModelSpec
-import model.Tensor
+import com.facebook.appevents.ml.Utils as ModelFiles
+import com.facebook.appevents.ml.ModelManager.TaskHandler as ModelSpec
+import com.facebook.appevents.ml.MTensor as Tensor
 import org.json.JSONObject
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -92,7 +93,8 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
     }
 
     override fun apply(o: Any?): Any? {
-        return EventGDTLogger.a(b_3 as EventGDTLogger, o as SessionEvent)
+        // The session logger's encoder: the event as the JSON bytes that the transport sends.
+        return com.google.firebase.sessions.SessionEvents.SESSION_EVENT_ENCODER.encode(o as SessionEvent).toByteArray()
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -287,10 +289,10 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
             for (spec in slaves) {
                 // The file name joins the spec name, an underscore, the "_rule" text and the
                 // version through StringHelper.concat, so each version gets its own file.
-                val fileName = StringUtil.concat(StringBuilder().append(spec.name).append('_'), "_rule", spec.version)
+                val fileName = StringUtil.concat(StringBuilder().append(spec.useCase).append('_'), "_rule", spec.versionId)
                 val callback = Y(spec, model)
-                val ruleFile = File(ModelFiles.modelDir(), fileName)
-                val url = spec.url
+                val ruleFile = File(ModelFiles.getMlDir(), fileName)
+                val url = spec.ruleUri
                 // Only a spec with a URL whose rule file is absent goes to i; otherwise the
                 // callback gets the file directly, even when the file is absent and the URL is
                 // null.
