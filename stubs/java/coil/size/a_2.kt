@@ -5,4 +5,4 @@
  */
 package coil.size
 
-data class a_2(@JvmField val b: Int)
+data class a_2(@JvmField val b: Int) : sizing.TargetSize

@@ -5,7 +5,7 @@
  */
 package coil.size
 
-class b private constructor() {
+class b private constructor() : sizing.TargetSize {
     companion object {
         @JvmField
         val b = b()

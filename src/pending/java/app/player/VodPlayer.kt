@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
-import network.InterceptorRegistry
+import ads.facebook.DataResolverHolder
 
 class VodPlayer(@JvmField val context: Context) : ITXVodPlayListener {
     @JvmField
@@ -55,7 +55,7 @@ class VodPlayer(@JvmField val context: Context) : ITXVodPlayListener {
         // With a null url the headers from the previous call stay in config.
         if (url != null) {
             runCatching {
-                config.setHeaders(InterceptorRegistry.headersFor(url))
+                config.setHeaders(DataResolverHolder.resolveHeaders(url))
                 player.setConfig(config)
             }.onFailure {
                 // A failed header lookup is only logged, and playback still starts with the

@@ -3,7 +3,7 @@
  * adapter, an item decoration and a scroll listener onto its RecyclerView, and bindData then
  * pushes the series list from a ButtonData into that adapter. bindView must run before bindData,
  * because bindData skips the update while binding is still null. onVisible passes the RecyclerView
- * to ViewIds.track and swallows any Throwable it raises.
+ * to ViewIds.checkExpose and swallows any Throwable it raises.
  */
 package app.store
 
@@ -20,7 +20,7 @@ import com.fenlevel.home.storetab.adapter.StoreH2Adapter
 import dispatch.DispatchingClickListener
 import fenlevel.callback.WeakCallbackAdapter
 import model.ButtonData
-import track.ViewIds
+import expose.RecyclerViewExposeHelper as ViewIds
 
 class StoreH2Holder(context: Context,val callback : WeakCallbackAdapter): ContentHolder() {
 
@@ -34,7 +34,7 @@ class StoreH2Holder(context: Context,val callback : WeakCallbackAdapter): Conten
         // Before bindView has run, binding is null, so the receiver passed to track here is null.
         with(binding?.recyclerView) {
             try {
-                ViewIds.track(this,false)
+                ViewIds.checkExpose(this,false)
             }catch (e:Throwable){
                 // Tracking failures are ignored.
             }

@@ -31,7 +31,7 @@ import com.fenlevel.dialog.ExchangeToastData
 import com.fenlevel.dialog.ToastDialog
 import com.fenlevel.network.data.BaseData
 import com.fenlevel.network.data.TrackData
-import exchange.ExchangeDialogFactory
+import app.dialog.DialogFragmentFactory as ExchangeDialogFactory
 import app.dispatch4.TaggedHandler as DialogFactory
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.modules.d_2
@@ -49,6 +49,7 @@ import sizing.TargetSize
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
 
 object DrawableUtils {
@@ -104,10 +105,10 @@ object DrawableUtils {
             val context = AppContext.context
             if (context != null) {
                 // the layout direction is read once and cached
-                if (g_2.a == -1) {
-                    g_2.a = context.resources.configuration.layoutDirection
+                if (g_2.cachedState == -1) {
+                    g_2.cachedState = context.resources.configuration.layoutDirection
                 }
-                layoutDirection = g_2.a
+                layoutDirection = g_2.cachedState
             }
             val isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
             // For RTL, horizontal components are mirrored, e.g. LEFT_RIGHT becomes RIGHT_LEFT.
@@ -256,7 +257,7 @@ object DrawableUtils {
     }
 
     fun d_2.serializerForType(type: Type): Serializer<*> {
-        return CommonUtils.serializerForJavaType(this, type, true)
+        return CommonUtils.findTypeSerializer(this, type, true)
             ?: throw SerializationException(SerialTypes.notFoundMessage(CommonUtils.rawClassOf(type).kotlin))
     }
 
@@ -294,6 +295,14 @@ object DrawableUtils {
         return list
     }
 
+    fun findSerializer(kClass: KClass<*>): Serializer<*>? = kClass.lookupSerializer()
+
+    fun createTypeArgumentSerializers(module: d_2, typeArguments: List<KType>, failOnMissing: Boolean) =
+        module.serializersForArguments(typeArguments, failOnMissing)
+
+    fun buildSerializer(kClass: KClass<Any>, serializers: ArrayList<Serializer<*>>, elementClassifierIfArray: () -> KClassifier?) =
+        kClass.serializerForBuiltinClass(serializers) { elementClassifierIfArray() as KClass<*>? }
+
     fun setBackgroundKeepPadding(view: View?, drawable: Drawable?) {
         if (view != null && drawable != null) {
             val paddingLeft = view.paddingLeft
@@ -314,10 +323,10 @@ object DrawableUtils {
             layoutDirection = 0
         } else {
             // the layout direction is read once and cached
-            if (g_2.a == -1) {
-                g_2.a = context.resources.configuration.layoutDirection
+            if (g_2.cachedState == -1) {
+                g_2.cachedState = context.resources.configuration.layoutDirection
             }
-            layoutDirection = g_2.a
+            layoutDirection = g_2.cachedState
         }
         if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             // Mirroring changes the caller's array in place. Passing the same array twice under
@@ -353,8 +362,8 @@ object DrawableUtils {
             return
         }
         if (type == 3) {
-            val title = data.title
-            val content = data.content.toString()
+            val title = data.getTitle()
+            val content = data.getMessageText().toString()
             val confirmText = ResourceUtils.getStringRes(2131886637)
             val cancelText = ResourceUtils.getStringRes(2131886193)
             ToastDialog.show(activity, CallbackRunner(function, 4), ExchangeToastData(title, content, confirmText, cancelText))
@@ -365,7 +374,7 @@ object DrawableUtils {
 
     fun getScaleFactor(size: TargetSize?, scale: Scale): Float {
         if (size is a_2) {
-            return size.b
+            return size.b.toFloat()
         }
         return when (scale) {
             // Float.MIN_VALUE is the smallest positive float, not a negative number.

@@ -16,6 +16,7 @@ import app.pay.UserInfoHolder
 import tracking.PayOrderApi
 import pay.PayResultHolder
 import app.view.cache.EventBus
+import app.handler.DelayedHandler
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.tormelin.common.CommonUtils
@@ -50,6 +51,9 @@ import java.util.UUID
 abstract class PayActivity : BaseActivity() {
 
     var requestBuilder: HttpClientHolder? = null
+
+    /** The main-thread handler that the screen's timeouts and billing steps are posted on. */
+    var handler: DelayedHandler? = DelayedHandler()
 
     var couponId: Long = 0
     var shopItemId: String? = null

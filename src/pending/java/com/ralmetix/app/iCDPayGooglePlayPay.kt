@@ -13,18 +13,18 @@ import com.ralmetix.GoogleBillingManager
 import com.ralmetix.android.lib.R
 import com.ralmetix.protocol.ProtocolData
 import com.facebook.appevents.cloudbridge.c_2
-import com.fenlevel.home.ConnectResultCallback
+import com.fenlevel.home.WindowPlayCallback as ConnectResultCallback
 import config.ConfigManager
 import app.view.cache.EventBus as AppEnv
 import fenlevel.callback.WeakRefTask as RefTask
 import env.EnvConfig
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
-import payflow.LaunchBillingTask
-import payflow.PurchaseListener
+import app.pay.BillingConnectTask as LaunchBillingTask
+import app.pay.BillingResponseHandler as PurchaseListener
 import com.fenlevel.user.UserManager
 import storage.kv.KeyValueStore
-import purchase.PurchaseProcessTask
+import app.task.dispatch.TaskRunnable as PurchaseProcessTask
 import fenlevel.callback.WeakRefTask as RefAction
 
 open class iCDPayGooglePlayPay : PayActivity() {
@@ -64,7 +64,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
                             val weakReference = WeakReference(this)
                             // Holds the page through a weak reference so the posted launch task
                             // does not keep a destroyed activity alive.
-                            scheduler?.mainHandler()?.post(LaunchBillingTask(weakReference))
+                            handler?.post(LaunchBillingTask(weakReference))
                         }
                     }
                 } else {
@@ -91,7 +91,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
             closeAndFinish()
             return
         }
-        val dialog = com.fenlevel.dialog.PayWaitDialog(this, 28, this, false)
+        val dialog = com.fenlevel.dialog.ActionRouter(this, 28, this, false)
         var productId = itemId
         try {
             // Keeps the text before the first ':', e.g. "coins_100:sub" gives "coins_100"; ":"
@@ -139,7 +139,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
         // The 5000 ms timeout is posted before the checks below, so it is already scheduled when
         // they finish early.
         initTimeout = RefTask(2, WeakReference(this)).also {
-            scheduler?.postDelayed(5000L, it)
+            handler?.postDelayed(5000L, it)
         }
 
         try {

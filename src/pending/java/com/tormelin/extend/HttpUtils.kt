@@ -38,6 +38,10 @@ object HttpUtils {
         }
     }
 
+    /** The shared client that requests are made on. */
+    @JvmStatic
+    fun getClient(): HttpClientHolder = HttpClientHolder.getInstance()
+
     /**
      * Returns null for a null stream, a builder that cannot be created, or any parse error.
      */
