@@ -105,7 +105,7 @@ public final class OrderFixTask implements Runnable {
                                     FileInputStream stream = null;
                                     try {
                                         stream = new FileInputStream(file);
-                                        transmission = JSON.parseObject(IoUtils.readString(stream), TransmissionData.class);
+                                        transmission = JSON.parseObject(IoUtils.readToString(stream), TransmissionData.class);
                                     } catch (Throwable e) {
                                         transmission = null;
                                     } finally {
@@ -187,7 +187,7 @@ public final class OrderFixTask implements Runnable {
                 // The message is reported with a fixed code and 999, then shown as an
                 // initialization error, only when the check on the activity returns false.
                 iCDPayGooglePlayPay activity = (iCDPayGooglePlayPay) ((RefreshCallback) source).reference.get();
-                if (!com.facebook.appevents.i.v(activity)) {
+                if (!com.facebook.appevents.i.isActivityDead(activity)) {
                     String message = (String) payload;
                     activity.reportResult(message, "111110070", false, 999, null);
                     activity.showInitError(message);

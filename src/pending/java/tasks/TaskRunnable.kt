@@ -4,7 +4,7 @@ import advertise.AdUnit
 import analytics.Logger
 import android.util.Log
 import app.router.TaskDispatcher
-import config.TestConfig
+import app.locale2.AdConfig2 as TestConfig
 
 /**
  * A step chosen by kind: 20 runs an ad unit's main-thread preparation (posted by

@@ -15,4 +15,5 @@ public final class PayOrderData {
     public String remark;
     public int orderType;
     public short status;
+    public short retryCount;
 }

@@ -1,20 +1,30 @@
 /*
- * Listener for touch gesture events, including scroll offsets and dismissal.
+ * Listener for touch gesture events, including scroll offsets and dismissal; a listener overrides
+ * the events it handles.
  */
 package ui.gesture;
 
 public interface GestureCallback {
 
-    void onTouchStart();
+    default void onSingleTap() {
+    }
 
-    void onLongPress();
+    default void onTouchStart() {
+    }
 
-    void onScroll(float x, float y);
+    default void onLongPress() {
+    }
 
-    void onDoubleTap();
+    default void onScroll(float x, float y) {
+    }
 
-    void onScrollEnd();
+    default void onDoubleTap() {
+    }
 
-    void onDismiss();
+    default void onScrollEnd() {
+    }
+
+    default void onDismiss() {
+    }
 
 }

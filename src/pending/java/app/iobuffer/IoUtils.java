@@ -49,7 +49,7 @@ public abstract class IoUtils
             // Logging happens only when AppUtils.adapterListener is set.
             if (AppUtils.adapterListener != null)
             {
-                Logger.e(3, "IO", exception);
+                Logger.reportError(3, "IO", exception);
             }
             return false;
         }
@@ -79,7 +79,7 @@ public abstract class IoUtils
         {
             if (AppUtils.adapterListener != null)
             {
-                Logger.e(5, "IO", e);
+                Logger.reportError(5, "IO", e);
             }
             return false;
         }

@@ -25,8 +25,8 @@ public final class BillingConnectTask implements Runnable {
     public final void run() {
 
         iCDPayGooglePlayPay activity = (iCDPayGooglePlayPay) this.activityRef.get();
-        if (!com.facebook.appevents.i.v(activity)) {
-            int DEFAULT_FLAG = iCDPayGooglePlayPay.DEFAULT_FLAG;
+        if (!com.facebook.appevents.i.isActivityDead(activity)) {
+            int DEFAULT_FLAG = iCDPayGooglePlayPay.DEFAULT_CODE;
             if (activity.billing == null) {
                 activity.closeAndFinish();
             } else {

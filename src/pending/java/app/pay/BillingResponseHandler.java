@@ -33,7 +33,7 @@ public final class BillingResponseHandler {
 
     public final void onSetupFinished(final BillingResult billingResult) {
         final iCDPayGooglePlayPay activity = (iCDPayGooglePlayPay) this.activityRef.get();
-        if (!com.facebook.appevents.i.v(activity)) {
+        if (!com.facebook.appevents.i.isActivityDead(activity)) {
             // A null setup result closes the screen.
             if (billingResult == null) {
                 activity.notifyActivityClosed();
@@ -63,14 +63,14 @@ public final class BillingResponseHandler {
 
     public final void onPurchaseError(String message) {
         iCDPayGooglePlayPay activity = (iCDPayGooglePlayPay) this.activityRef.get();
-        if (!com.facebook.appevents.i.v(activity)) {
+        if (!com.facebook.appevents.i.isActivityDead(activity)) {
             activity.showInitError(message);
         }
     }
 
     public final void onPurchasesUpdated(final BillingResult billingResult, final List purchaseList) {
         iCDPayGooglePlayPay activity = (iCDPayGooglePlayPay) this.activityRef.get();
-        if (!com.facebook.appevents.i.v(activity)) {
+        if (!com.facebook.appevents.i.isActivityDead(activity)) {
             if (billingResult == null) {
                 activity.closeAndFinish();
             } else {

@@ -35,7 +35,7 @@ public final class CreateOrderCallback extends ResponseHandler {
     @Override
     public final void onError(int error, Throwable throwable) {
         PayActivity activity = (PayActivity) this.activityRef.get();
-        if (!com.facebook.appevents.i.v(activity)) {
+        if (!com.facebook.appevents.i.isActivityDead(activity)) {
             // Stays empty when the request has no content. A non-null content must be an
             // OrderCreateContent, or the cast throws.
             String requestContent = "";
@@ -65,7 +65,7 @@ public final class CreateOrderCallback extends ResponseHandler {
     public final void onSuccess(Object response) {
         ProtocolData.BaseProtocalData data = (ProtocolData.BaseProtocalData) response;
         PayActivity activity = (PayActivity) this.activityRef.get();
-        if (!com.facebook.appevents.i.v(activity)) {
+        if (!com.facebook.appevents.i.isActivityDead(activity)) {
             String requestContent = "";
             if (this.orderCreateRequest.content != null) {
                 OrderCreateRequestInfo.OrderCreateContent orderCreateContent = (OrderCreateRequestInfo.OrderCreateContent) this.orderCreateRequest.content;

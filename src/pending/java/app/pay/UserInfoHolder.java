@@ -51,7 +51,7 @@ public final class UserInfoHolder {
         // unchanged, and the error is reported with the order as JSON.
         if (this.userId <= 0 || TextUtils.isEmpty(this.userName)) {
             final Exception ex = new Exception("============bindUserInfoToOrder is null======= " + JSON.toJSONString(orderInfo));
-            Logger.reportError(4, ex);
+            Logger.reportCrash(4, ex);
             return;
         }
 

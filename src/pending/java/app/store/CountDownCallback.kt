@@ -46,7 +46,7 @@ class CountDownCallback(private var presenter: Any?, private  val mode: Int) : C
         val v = (presenter as WeakReference<CustomCountDowView>).get()
         // Only a running view is touched. Becoming visible calls resumeTick, and hiding removes
         // the pending tick runnable, so no further tick fires until resumeTick is called.
-        if(!com.facebook.appevents.i.w(v) && v!!.isRunning ){
+        if(!com.facebook.appevents.i.isViewDead(v) && v!!.isRunning ){
             if(isVisible) v.resumeTick() else v.tickRunnable?.let { v.removeCallbacks(it) }
         }
     }

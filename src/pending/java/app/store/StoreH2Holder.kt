@@ -24,7 +24,7 @@ import expose.RecyclerViewExposeHelper as ViewIds
 
 class StoreH2Holder(context: Context,val callback : WeakCallbackAdapter): ContentHolder() {
 
-    val adapter: Lazy<StoreH2Adapter> = lazy(ValueFactory(8,context,this))
+    val adapter: Lazy<StoreH2Adapter> = lazy(ValueFactory(8,context,this)) as Lazy<StoreH2Adapter>
     val helper : Lazy<SimpleHGapItemDecorator> = lazy { SimpleHGapItemDecorator(ResourceUtils.getDimensionPx(R.dimen.dp_8).toInt(),0,0) }
     val scrollListener : Lazy<RecyclerView.OnScrollListener> = lazy { object : RecyclerView.OnScrollListener() {} }
 

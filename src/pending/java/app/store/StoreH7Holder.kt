@@ -19,7 +19,7 @@ import model.ButtonData
 
 class StoreH7Holder(context: Context,val callback: WeakCallbackAdapter): ContentHolder() {
 
-    val adapter : Lazy<StoreH7Adapter> = lazy(ValueFactory(9,context,this))
+    val adapter : Lazy<StoreH7Adapter> = lazy(ValueFactory(9,context,this)) as Lazy<StoreH7Adapter>
 
     private var binding : StoreH2ItemLayoutBinding? = null
 

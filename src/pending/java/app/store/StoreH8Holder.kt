@@ -24,8 +24,8 @@ import model.ButtonData
 
 class StoreH8Holder(context: Context,val callback: WeakCallbackAdapter): ContentHolder() {
 
-    val layoutManager : Lazy<GridLayoutManager> = lazy(ViewFactory(context,5))
-    val adapter : Lazy<StoreH8Adapter> = lazy(ValueFactory(10,context,this))
+    val layoutManager : Lazy<GridLayoutManager> = lazy(ViewFactory(context,5)) as Lazy<GridLayoutManager>
+    val adapter : Lazy<StoreH8Adapter> = lazy(ValueFactory(10,context,this)) as Lazy<StoreH8Adapter>
 
     private var binding : StoreH2ItemLayoutBinding? = null
 

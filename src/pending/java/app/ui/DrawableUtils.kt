@@ -252,8 +252,8 @@ object DrawableUtils {
         request.responseClass = BaseData::class.java
         request.urlBuilder = builder
         request.paramBuilder = builder
-        request.body = jSONObject.toString()
-        request.send()
+        request.postData = jSONObject.toString()
+        request.postJson<BaseData>()
     }
 
     fun d_2.serializerForType(type: Type): Serializer<*> {
@@ -369,7 +369,7 @@ object DrawableUtils {
             ToastDialog.show(activity, CallbackRunner(function, 4), ExchangeToastData(title, content, confirmText, cancelText))
             return
         }
-        DialogFragmentHelper.show(activity, ExchangeDialogFactory(function, data, 0), "ExchangeNotEnoughDialog")
+        DialogFragmentHelper.show(activity, ExchangeDialogFactory(function as (() -> Unit)?, data, 0), "ExchangeNotEnoughDialog")
     }
 
     fun getScaleFactor(size: TargetSize?, scale: Scale): Float {

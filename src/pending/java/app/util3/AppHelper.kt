@@ -213,7 +213,7 @@ abstract class AppHelper : AdEventListener {
                     jsonObject.put("userid", currentUser.getId())
                 }
 
-                jsonObject.put("countryCode", i.o())
+                jsonObject.put("countryCode", i.getStoreCountryCode())
             } catch (e: Exception) {
             }
             return jsonObject
@@ -259,7 +259,7 @@ abstract class AppHelper : AdEventListener {
                 }
             }
             linkedHashMap["currencyCode"] = i.c
-            linkedHashMap["countryCode"] = i.o()
+            linkedHashMap["countryCode"] = i.getStoreCountryCode()
             return linkedHashMap
         }
 

@@ -14,7 +14,7 @@ class ViewAttachListener(val holder: WeakReference<ViewVisibilityTracker>) :
     override fun onViewAttachedToWindow(v: View) {
         // The tracker is held weakly, so once it is collected both callbacks do nothing.
         val tracker = holder.get() ?: return
-        if (com.facebook.appevents.i.w(tracker.view)) return
+        if (com.facebook.appevents.i.isViewDead(tracker.view)) return
 
         tracker.attached = true
         if (tracker.shouldPauseWhenHidden) {
@@ -45,7 +45,7 @@ class ViewAttachListener(val holder: WeakReference<ViewVisibilityTracker>) :
 
     override fun onViewDetachedFromWindow(v: View) {
         val tracker = holder.get() ?: return
-        if (com.facebook.appevents.i.w(tracker.view)) return
+        if (com.facebook.appevents.i.isViewDead(tracker.view)) return
 
         // Clearing attached makes isVisibleToUser false, so updateVisibility schedules the
         // hidden-state callback.

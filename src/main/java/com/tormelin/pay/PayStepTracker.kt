@@ -8,6 +8,22 @@ object PayStepTracker {
     @JvmField
     val recorderData = PayStepRecorder()
 
+    /** The pay screen left the foreground: the current step ends now. */
+    @JvmStatic
+    fun onPageStop() {
+        recorderData.endTime = System.currentTimeMillis()
+        recorderData.stepCast = recorderData.endTime - recorderData.starTime
+    }
+
+    /** The pay screen is gone: the next pay flow starts with no step. */
+    @JvmStatic
+    fun onPageDestroy() {
+        recorderData.step = null
+        recorderData.starTime = 0
+        recorderData.endTime = 0
+        recorderData.stepCast = 0
+    }
+
     class PayStepRecorder {
         var step: String? = null
         var starTime: Long = 0

@@ -151,7 +151,7 @@ class DispatchRunnable(
                 // returns false for it.
                 val activity = (target as WebViewJsBridge).activityRef.get() as CDWebViewActivity?
 
-                if (!i.v(activity)) {
+                if (!i.isActivityDead(activity)) {
                     val bundle = Bundle()
                     @Suppress("UNCHECKED_CAST")
                     val context: Map<String, Any?>? = first as Map<String, Any?>?

@@ -100,7 +100,7 @@ class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
                 (data as OnlineEarnVO?)?.let {
                     (binding as LayoutCashBalanceTopBinding?)?.apply {
                         tvBalance.text =it.onlineEarnBalance
-                        tvActive.text = i.x(ContextCompat.getColor(getContext(), R.color.white), ResourceUtils.getDimension(R.dimen.sp_11).toInt(), it.onlineEarnTabText, true)
+                        tvActive.text = i.formatStyledText(ContextCompat.getColor(getContext(), R.color.white), ResourceUtils.getDimension(R.dimen.sp_11).toInt(), it.onlineEarnTabText, true)
                     }
 
                 }
@@ -113,7 +113,7 @@ class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
         when(kind){
             0 ->{
                 //Cash Out
-                if (v != null && i.u(v.id, 500)) {
+                if (v != null && i.tryAcquire(v.id, 500)) {
                     val activity: Activity = g_2.d(v)
                     activity.startActivity(Intent(activity, DrawCashActivity::class.java))
                 }
@@ -122,7 +122,7 @@ class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
             }
             else ->{
                 //Active
-                if (v != null && i.u(v.id, 500)) {
+                if (v != null && i.tryAcquire(v.id, 500)) {
                     val activity: Activity = g_2.d(rootView)
                     CommonUtils.refresh()
                     MainActivity.instance?.let {

@@ -65,7 +65,7 @@ class GoldBalanceTopHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub),
         val id = v.id
         // When this check on the id with 500 returns false, the tap is tracked and otherwise
         // ignored.
-        if (!com.facebook.appevents.i.u(id, 500)) {
+        if (!com.facebook.appevents.i.tryAcquire(id, 500)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }

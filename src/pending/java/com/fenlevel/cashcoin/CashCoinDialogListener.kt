@@ -37,7 +37,7 @@ class CashCoinDialogListener(private val value: Any) : ActionCallback, PopupProv
         popup.width = ResourceUtils.getDimension(2131166007).toInt()
         // A 5-unit side margin on the message view keeps the text off the bubble edges; it is
         // applied only when the view's layout params support margins.
-        val margin = com.facebook.appevents.i.i(
+        val margin = com.facebook.appevents.i.dpToPx(
             EventBus.appContext, 5.0F
         )
         (popup.holder as ArrowMessageViews?)?.messageView?.apply {

@@ -1,5 +1,5 @@
 /*
- * Runnable that does one of two jobs on a CoinCashViewHolder, chosen by mode. Mode 0 starts the
+ * Runnable that does one of two jobs on a CoinCashFragmentViewHolder, chosen by mode. Mode 0 starts the
  * countdown coroutine in the fragment's lifecycle scope unless a job is already active. Any other
  * mode wires up the view: the exchange list with its spacing, the action and icon click listeners,
  * the tinted icon, and an observer on the shared coin data.
@@ -25,9 +25,9 @@ import kotlinx.coroutines.Job;
 
 public final class CashCoinTask implements Runnable {
     public final int mode;
-    public final CoinCashViewHolder holder;
+    public final CoinCashFragmentViewHolder holder;
 
-    public CashCoinTask(CoinCashViewHolder coinCashViewHolder, int i) {
+    public CashCoinTask(CoinCashFragmentViewHolder coinCashViewHolder, int i) {
         this.mode = i;
         this.holder = coinCashViewHolder;
     }
@@ -37,7 +37,7 @@ public final class CashCoinTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // Start the countdown unless one is already running
-                CoinCashViewHolder coinCashViewHolder = this.holder;
+                CoinCashFragmentViewHolder coinCashViewHolder = this.holder;
                 Job job = coinCashViewHolder.job;
                 // A null or finished job allows a restart, while an active job is left running so
                 // that two countdowns never tick at once.
@@ -51,7 +51,7 @@ public final class CashCoinTask implements Runnable {
                 }
                 return;
             default:
-                CoinCashViewHolder coinCashViewHolder2 = this.holder;
+                CoinCashFragmentViewHolder coinCashViewHolder2 = this.holder;
                 FragmentCashCoinLayoutBinding fragmentCashCoinLayoutBinding = coinCashViewHolder2.binding;
                 fragmentCashCoinLayoutBinding.recyclerView.setAdapter(coinCashViewHolder2.getExchangeAdapter());
                 // One dimension serves as both the gap between items and the edge gap.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.tormelin.common.SmartBarUtils
-import com.tormelin.extend.DataLoader
+import com.tormelin.extend.HttpClientHolder as DataLoader
 import com.tormelin.frame.fragment.FragmentHolder
 import com.fenlevel.ApplicationInit
 import com.fenlevel.BaseActivity

@@ -554,7 +554,7 @@ class VideoPlayerView @JvmOverloads constructor(
                                     // Pair<String, Number>
                                     ss.setStrokeColor(Color.parseColor(stroke.first))
                                     ss.setStrokeWidth(
-                                        i.i(
+                                        i.dpToPx(
                                             EventBus.context,
                                             stroke.second.toDouble().toFloat()
                                         )

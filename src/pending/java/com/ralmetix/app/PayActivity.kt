@@ -137,7 +137,7 @@ abstract class PayActivity : BaseActivity() {
             thirdPayParam = savedInstanceState.getString("thirdPayParaJson")
         }
 
-        if (AdConfig2.getInstance().isDebug) {
+        if (AdConfig2.getInstance().debugMode) {
             Log.e("PayActivity", "mItemId：" + itemId)
             Log.e("PayActivity", "shopItemId：" + shopItemId)
             Log.e("PayActivity", "mPayMoney：" + money)
@@ -340,7 +340,7 @@ abstract class PayActivity : BaseActivity() {
         // A weak reference keeps the pending callback from holding the activity after it finishes.
         val activityReference = WeakReference(this)
 
-        val request = requestBuilder!!.newRequest<ProtocolData.BaseProtocalData>()
+        val request = requestBuilder!!.newRequest()
         request.dataClass = ProtocolData.BaseProtocalData::class.java
         request.url = url
         // 8000 ms timeout.
@@ -360,6 +360,11 @@ abstract class PayActivity : BaseActivity() {
 
     abstract val channelType: Int
 
+    /** Drops the order of this payment: the next pay screen starts with a new one. */
+    fun clearPayState() {
+        PayConfig.getInstance().orderInfo = OrderInfo()
+    }
+
     /** 上报接口 获取支付方式名称 **/
     open fun getPayMethodName(): String {
         return "GooglePlay"
@@ -368,8 +373,8 @@ abstract class PayActivity : BaseActivity() {
     /** 上报接口 */
     fun reportPayFailure(code: Int, msg: String?) {
         val paySource = if (TextUtils.isEmpty(this.paySource)) "" else this.paySource
-        val currentChangduCoins = PayConfig.getInstance().orderInfo!!.changduCoins
-        val currentGiftCoins = PayConfig.getInstance().orderInfo!!.giftCoins
+        val currentChangduCoins = PayConfig.getInstance().orderInfo!!.changduCoins2
+        val currentGiftCoins = PayConfig.getInstance().orderInfo!!.giftCoins2
         val rechargeSensorsData = intent?.getStringExtra("rechargesensorsdata") ?: ""
         val payMethod = this.getPayMethodName()
 
@@ -479,7 +484,7 @@ abstract class PayActivity : BaseActivity() {
      * 支付成功 在回调方法中使用
      */
     fun notifyPaySuccess() {
-        if (AdConfig2.getInstance().isDebug)
+        if (AdConfig2.getInstance().debugMode)
             com.facebook.appevents.g_2.t("==================notifyPaySuccess=====sListener=${PayResultHolder.listener}")
 
         val pop = PayResultHolder.listener

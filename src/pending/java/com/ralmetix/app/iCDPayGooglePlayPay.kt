@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.text.TextUtils
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.tormelin.common.ToastUtil
 import com.ralmetix.BillingConnectListener
@@ -96,7 +97,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
         try {
             // Keeps the text before the first ':', e.g. "coins_100:sub" gives "coins_100"; ":"
             // leaves no parts, the index throws, and the full itemId is kept.
-            productId = itemId.split(":".toRegex()).dropLastWhile { it.isEmpty() }
+            productId = itemId!!.split(":".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()[0]
         } catch (exception: Exception) {
         }
@@ -116,7 +117,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
     fun parsePrice(): Double {
         var price = 0.0
         try {
-            price = money.toDouble()
+            price = money!!.toDouble()
         } catch (e: Throwable) {
             try {
                 // The fallback strips every non-digit, including the decimal point, so "$4.99"
@@ -152,7 +153,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
             finish()
             return
         }
-        if (c_2.g(itemId) || itemId.trim().equals("0")) {
+        if (c_2.g(itemId) || itemId!!.trim().equals("0")) {
             ToastUtil.showText("itemId null error", 0)
             finish()
             return
@@ -186,13 +187,13 @@ open class iCDPayGooglePlayPay : PayActivity() {
                 com.tormelin.pay.PayStepTracker.recorderData.apply {
                     step = "111110010"
                     starTime = System.currentTimeMillis()
-                    wap = netinfo.NetworkUtils.isWap(AppEnv.context)
-                    wifi = netinfo.NetworkUtils.isWifi(AppEnv.context)
+                    wap = app.network.NetworkUtils.isCellularConnected(AppEnv.context)
+                    wifi = app.network.NetworkUtils.isWifiConnected(AppEnv.context)
                     network =
                         AppEnv.context?.let { ctx ->
                             (ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).let { cm ->
                                 cm.activeNetwork?.let { network ->
-                                    netinfo.NetworkUtils.getCapabilities(cm, network)?.let {
+                                    app.network.NetworkUtils.getNetworkCapabilities(cm, network)?.let {
                                         it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                                     } ?: false
                                 } ?: false
@@ -217,6 +218,12 @@ open class iCDPayGooglePlayPay : PayActivity() {
                 billing.billing?.startConnection(connectListener)
             }
         }
+    }
+
+    /** Looks the product up on Play; ProductQueryListener launches the purchase from the answer. */
+    fun queryPurchases() {
+        val productType = if (isInvalidAmount(shopItemId)) BillingClient.ProductType.INAPP else BillingClient.ProductType.SUBS
+        billing?.queryProductDetails(this, itemId ?: "", getPayId().toString(), productType)
     }
 
     fun handleBillingResult(billingResult: BillingResult) {

@@ -255,7 +255,7 @@ object CommonUtils {
         google_item_id: String?,
         jump_type: Int,
     ) {
-        if (i.v(activity))
+        if (i.isActivityDead(activity))
             return
         if (TextUtils.isEmpty(thirdPayParaJson)) return
         var thirdPayId = -1

@@ -44,6 +44,13 @@ public final class HttpClientHolder {
         return new RequestBuilder(pending);
     }
 
+    /** Cancels the calls still queued, where the holder has a queue (one made by createPendingQueue). */
+    public void release() {
+        if (pending != null) {
+            cancelAll();
+        }
+    }
+
     public void cancelAll() {
         // Each queued item is cast to CallWrapper, so only that type may be queued; wrappers with
         // no call yet are skipped.

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tormelin.common.JobHandle
+import com.tormelin.extend.HttpClientHolder
 import com.tormelin.extend.HttpUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,7 @@ open class BaseViewModel : ViewModel() {
 
     val loadingState = MutableLiveData<Boolean>()
 
-    protected val helper: HttpUtils? = HttpUtils.createPendingQueue()
+    protected val helper: HttpClientHolder? = HttpUtils.createPendingQueue()
 
     fun asyncCall(apiCall: Runnable): JobHandle {
         val job = viewModelScope.launch(Dispatchers.IO) {

@@ -109,7 +109,7 @@ class CDNavigationBar @JvmOverloads constructor(
      * Sensors tracking call runs for every click.
      */
     override fun onClick(v: View) {
-        if (i.u(v.id, 800)) {
+        if (i.tryAcquire(v.id, 800)) {
             when (v.id) {
                 // If getActivity returns null, finish is skipped and the click does nothing
                 // further.

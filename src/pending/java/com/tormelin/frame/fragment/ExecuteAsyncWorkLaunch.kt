@@ -9,8 +9,8 @@ import com.tormelin.frame.activity.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun executeAsyncWorkLaunch(apiCall: CacheListener<Any>, showWait: Boolean, fragment: BaseAsyncFragment<*>) {
-    val resetCall = apiCall.prepareReset()
+internal suspend fun executeAsyncWorkLaunch(apiCall: CacheListener, showWait: Boolean, fragment: BaseAsyncFragment<*>) {
+    val resetCall = apiCall.doInBackground()
 
     withContext(Dispatchers.Main) {
         if (showWait) {

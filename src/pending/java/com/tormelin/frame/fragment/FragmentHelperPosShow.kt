@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 
 internal suspend fun posShow(weakReference: WeakReference<FragmentActivity>, fragment: Fragment?, tag: String) {
         val activity = weakReference.get() ?: return
-        if (i.v(activity)) {
+        if (i.isActivityDead(activity)) {
             return
         }
         val manager = activity.supportFragmentManager ?: return

@@ -4,12 +4,12 @@
  */
 package com.tormelin.shennong.utils
 
-import com.fenlevel.user.UserAccountManager
+import com.fenlevel.user.UserManager
 
 class ErrorEvent(private val value: Boolean, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            2 -> UserAccountManager.isLoading = value
+            2 -> UserManager.isRefreshing = value
         }
     }
 }

@@ -19,10 +19,10 @@ suspend fun buildAndSetText(
     }
     // A null result or a failed build leaves the text unchanged.
     if (null == text) return
-    if (i.w(textViewWeakReference.get())) return
+    if (i.isViewDead(textViewWeakReference.get())) return
     // The view is checked again after switching to main, since the reference may clear meanwhile.
     withContext(Dispatchers.Main) {
-        textViewWeakReference.get().takeIf { !i.w(it) }?.text = text
+        textViewWeakReference.get().takeIf { !i.isViewDead(it) }?.text = text
     }
 
 }

@@ -1,0 +1,44 @@
+/*
+ * A billing listener chosen by kind, under the name the code calls. Kind 7 takes the answer to the
+ * order fix's query of the subscription products: unless the fix's callback (b_3) is disabled, the
+ * subscriptions' local prices are taken from it on the io executor (transmission c), then the fix's
+ * completion callback (e) runs. d holds the billing helper weakly.
+ */
+package com.facebook.applinks;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.tormelin.localprice.data.TransmissionData;
+import com.tormelin.net.utils.NetExecutors;
+
+import app.view.cache.ActivityStack;
+import billing.BillingProductUpdater;
+import state.DisableFlag;
+
+public final class b implements ProductDetailsResponseListener {
+    public final int a;
+    public final Object b_3;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+
+    public b(int kind, Object fixCallback, Object transmission, Object helperRef, Object completeCallback) {
+        this.a = kind;
+        this.b_3 = fixCallback;
+        this.c = transmission;
+        this.d = helperRef;
+        this.e = completeCallback;
+    }
+
+    @Override
+    public void onProductDetailsResponse(@NonNull BillingResult result, @NonNull QueryProductDetailsResult details) {
+        if (((DisableFlag) b_3).isDisabled()) {
+            return;
+        }
+        NetExecutors.io.execute(() -> BillingProductUpdater.updateSubscriptionPrices(result, (TransmissionData) c, details.getProductDetailsList()));
+        ((ActivityStack) e).onComplete();
+    }
+}
