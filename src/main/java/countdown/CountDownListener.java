@@ -1,5 +1,7 @@
 /*
- * Callbacks a countdown view fires when it starts and on each tick.
+ * Callbacks a countdown view fires: when it starts, on each tick, and when it reaches zero (under the
+ * name the shop's countdowns give it, startCountdown); pauseCountdown is there for owners that pause
+ * it. A listener overrides the ones it needs.
  */
 package countdown;
 
@@ -10,7 +12,15 @@ import com.tormelin.widgets.CustomCountDowView;
  */
 public interface CountDownListener {
 
-    void onStart(CustomCountDowView window);
+    default void onStart(CustomCountDowView window) {
+    }
 
-    void onTick(CustomCountDowView window);
+    default void onTick(CustomCountDowView window) {
+    }
+
+    default void startCountdown(CustomCountDowView window) {
+    }
+
+    default void pauseCountdown(CustomCountDowView window) {
+    }
 }

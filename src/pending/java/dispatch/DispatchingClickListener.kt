@@ -51,7 +51,7 @@ import app.view.cache.EventBus
 import model.ButtonData
 import app.util.CommonUtils
 import app.startup.ResourceUtils
-import app.store.BannerHolder
+import store.StoreH10Holder as BannerHolder
 import app.store.ButtonBinder
 import app.store.ClickHandler
 import app.store.DialogConfig

@@ -1,6 +1,6 @@
 /*
  * Extends P_2 and ReadableByteChannel into a reading interface that also exposes its Buffer, an
- * InputStream view and a peek returning K_2. It declares calls to request, require or skip a byte
+ * InputStream view and a peek returning a BufferedSource. It declares calls to request, require or skip a byte
  * count and to check for exhaustion, along with reads of single bytes, byte arrays, ByteStrings,
  * numbers, strings and strict UTF-8 lines. Several of these declare EOFException.
  */
@@ -24,11 +24,11 @@ public interface n_2 extends P_2, ReadableByteChannel {
 
   InputStream inputStream();
 
-  long l(m_2 target);
+  long l(Sink target);
 
   int p(F_2 byteStrings);
 
-  K_2 peek();
+  BufferedSource peek();
 
   byte readByte();
 

@@ -135,12 +135,12 @@ public final class PhotoCaptureHelper {
         CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
         CropImageOptions cropImageOptions = new CropImageOptions();
         cropImageOptions.guidelines = guidelines;
-        cropImageOptions.m0 = 0;
-        cropImageOptions.M = -1;
-        cropImageOptions.N = -1;
-        cropImageOptions.t = 1;
-        cropImageOptions.u = 1;
-        cropImageOptions.s = true;
+        cropImageOptions.activityBackgroundColor = 0;
+        cropImageOptions.activityMenuIconColor = -1;
+        cropImageOptions.activityMenuTextColor = -1;
+        cropImageOptions.aspectRatioX = 1;
+        cropImageOptions.aspectRatioY = 1;
+        cropImageOptions.fixAspectRatio = true;
         CropImageContractOptions contractOptions = new CropImageContractOptions(uri, cropImageOptions);
         // The cropped result arrives at the callback registered for cropLauncher in the
         // constructor.

@@ -210,7 +210,7 @@ abstract class AppHelper : AdEventListener {
                 }
                 val currentUser = UserManager.currentUser
                 if (currentUser != null) {
-                    jsonObject.put("userid", currentUser.getId())
+                    jsonObject.put("userid", currentUser.id)
                 }
 
                 jsonObject.put("countryCode", i.getStoreCountryCode())
@@ -234,8 +234,8 @@ abstract class AppHelper : AdEventListener {
             linkedHashMap["UniqueCdReaderId"] = ApplicationInit.appInstanceId
             val currentUser = UserManager.currentUser
             if (currentUser != null) {
-                linkedHashMap["userid"] = currentUser.getId()
-                linkedHashMap["uid"] = currentUser.getId()
+                linkedHashMap["userid"] = currentUser.id
+                linkedHashMap["uid"] = currentUser.id
                 linkedHashMap["nickname"] = currentUser.nickName
             }
             linkedHashMap["idfa"] = ApplicationInit.cachedValue

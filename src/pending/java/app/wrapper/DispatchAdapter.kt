@@ -44,7 +44,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.work.impl.WorkDatabase
 import app.orderdb.OrderDaoBundle
 import app.router.TaskDispatcher
-import app.store.BannerHolder
+import store.StoreH10Holder as BannerHolder
 import app.view.cache.EventBus
 import com.applovin.impl.h5_2
 import com.applovin.impl.sdk.ad.e_2

@@ -1,6 +1,7 @@
 /*
  * A countdown shown as HH:MM:SS. start (or startCountDown) runs it for a number of milliseconds,
- * ticking every refreshTime ms; the listener hears the start and each tick, the last at zero.
+ * ticking every refreshTime ms; the listener hears the start and each tick, the last at zero, and
+ * then the end (startCountdown).
  * Hidden owners remove countDownRunnable and call resumeTick when shown again.
  */
 package com.tormelin.widgets
@@ -70,6 +71,7 @@ class CustomCountDowView @JvmOverloads constructor(
             countDownRunnable?.let { postDelayed(it, refreshTime.toLong()) }
         }
         countDownListener?.onTick(this)
+        if (left == 0L) countDownListener?.startCountdown(this)
     }
 
     override fun onDetachedFromWindow() {

@@ -1,7 +1,7 @@
 package app.binding.items
 
 import app.ads3.AdShareUtils
-import app.dialog.CropResult
+import app.dialog.LimitTimeViewHolder as CropResult
 import app.webview2.WebViewJsBridge
 import android.app.Activity
 import android.content.Context

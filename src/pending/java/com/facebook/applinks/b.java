@@ -2,7 +2,8 @@
  * A billing listener chosen by kind, under the name the code calls. Kind 7 takes the answer to the
  * order fix's query of the subscription products: unless the fix's callback (b_3) is disabled, the
  * subscriptions' local prices are taken from it on the io executor (transmission c), then the fix's
- * completion callback (e) runs. d holds the billing helper weakly.
+ * completion callback (e) runs. d holds the billing helper weakly. Made with no arguments (kind 0), it
+ * only stands as a value and answers nothing.
  */
 package com.facebook.applinks;
 
@@ -25,6 +26,10 @@ public final class b implements ProductDetailsResponseListener {
     public final Object d;
     public final Object e;
 
+    public b() {
+        this(0, null, null, null, null);
+    }
+
     public b(int kind, Object fixCallback, Object transmission, Object helperRef, Object completeCallback) {
         this.a = kind;
         this.b_3 = fixCallback;
@@ -35,7 +40,7 @@ public final class b implements ProductDetailsResponseListener {
 
     @Override
     public void onProductDetailsResponse(@NonNull BillingResult result, @NonNull QueryProductDetailsResult details) {
-        if (((DisableFlag) b_3).isDisabled()) {
+        if (a != 7 || ((DisableFlag) b_3).isDisabled()) {
             return;
         }
         NetExecutors.io.execute(() -> BillingProductUpdater.updateSubscriptionPrices(result, (TransmissionData) c, details.getProductDetailsList()));
