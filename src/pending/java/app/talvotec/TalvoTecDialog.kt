@@ -36,13 +36,13 @@ class TalvoTecDialog(private val activity: FragmentActivity, val callback: Recha
         binding?.run {
             recyclerView.layoutManager = LinearVerticalLayoutManager(context)
             recyclerView.adapter = adapter.value
-            // The decorator gets 0, 10dp and 0, then 15dp as endSpace, with dp values rounded down
+            // The decorator gets 0, 10dp and 0, then 15dp as the end gap, with dp values rounded down
             // to whole pixels.
             val spaceWidth = 0
             val space2Width = ResourceUtils.getDimensionPx(R.dimen.dp_10).toInt()
             val space3Width = ResourceUtils.getDimensionPx(R.dimen.dp_15).toInt()
             val decorator = SimpleHGapItemDecorator(spaceWidth, space2Width, 0)
-            decorator.endSpace = space3Width
+            decorator.endGap = space3Width
             recyclerView.addItemDecoration(decorator)
         }
     }
@@ -52,7 +52,7 @@ class TalvoTecDialog(private val activity: FragmentActivity, val callback: Recha
             val recommendData = this
             // When backStepItems is null, the title, rows and params keep whatever they held
             // before.
-            backStepItems?.let {
+            backStepItems()?.let {
                 binding?.run {
                     tvTitle.text = it.title
                     // Params are rebuilt on each bind with scene 1, so dismissal reports the most
@@ -69,6 +69,6 @@ class TalvoTecDialog(private val activity: FragmentActivity, val callback: Recha
     override fun onDismiss() {
         ViewIds.checkExpose(binding?.recyclerView, false)
         // params may still be null here if bindData never found backStepItems.
-        AnalyticsTracker.reportOperation(getContentView(), params, true)
+        AnalyticsTracker.reportOperation(view, params, true)
     }
 }

@@ -101,7 +101,7 @@ open class ViewVisibilityTracker(
             lastVisible = visibleToUser
             // Cancelling before posting collapses rapid toggles into one run, 800 ms after the
             // last change.
-            EventBus.cancel(com.facebook.appevents.g_2.d(currentView), layoutRunnable)
+            EventBus.cancel(com.facebook.appevents.g_2.getActivityFromView(currentView), layoutRunnable)
             EventBus.postDelayed(currentView, layoutRunnable, 800L)
         }
     }

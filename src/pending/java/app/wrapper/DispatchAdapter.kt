@@ -252,7 +252,7 @@ class DispatchAdapter(
                 holder.startAutoScroll()
             } else {
                 val binding: StoreH10ItemLayoutBinding? = holder.binding
-                EventBus.removeCallbacks(g_2.d(binding?.bannerPager), holder.pageChangeTask)
+                EventBus.removeCallbacks(g_2.getActivityFromView(binding?.bannerPager), holder.pageChangeTask)
             }
         }
     }

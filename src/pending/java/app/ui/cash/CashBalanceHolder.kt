@@ -114,7 +114,7 @@ class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
             0 ->{
                 //Cash Out
                 if (v != null && i.tryAcquire(v.id, 500)) {
-                    val activity: Activity = g_2.d(v)
+                    val activity: Activity = g_2.getActivityFromView(v)!!
                     activity.startActivity(Intent(activity, DrawCashActivity::class.java))
                 }
                 // The click is tracked even when the i.u check skips navigation.
@@ -123,7 +123,7 @@ class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
             else ->{
                 //Active
                 if (v != null && i.tryAcquire(v.id, 500)) {
-                    val activity: Activity = g_2.d(rootView)
+                    val activity: Activity = g_2.getActivityFromView(view)!!
                     CommonUtils.refresh()
                     MainActivity.instance?.let {
                         // Tab 5 is selected only if MainActivity.instance exists. Otherwise only

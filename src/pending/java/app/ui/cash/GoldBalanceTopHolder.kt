@@ -74,7 +74,7 @@ class GoldBalanceTopHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub),
                 // From a VideoPlayerActivity, the cash page opens in a FragmentWrapperActivity
                 // started from that activity. Elsewhere, every non-main activity is closed and the
                 // main screen switches to tab 5.
-                val activity = com.facebook.appevents.g_2.d(getContentView())
+                val activity = com.facebook.appevents.g_2.getActivityFromView(view)
                 if (activity is VideoPlayerActivity) {
                     FragmentWrapperActivity.start(activity, CoinCashFragment::class.java)
                 } else {
@@ -107,7 +107,7 @@ class GoldBalanceTopHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub),
                 // dialog is shown under the tag cash_result_dialog, with a DispatchHandler of kind
                 // 2 that carries the gold coin and the dialog.
                 if (!goldCoin.reachGoldLimit) {
-                    val activity: Activity = getActivity()
+                    val activity: Activity = com.facebook.appevents.g_2.getActivity(getContext())!!
                     val dialog = EarnGoldSpinnerDialog()
                     DialogFragmentHelper.show(
                         activity,
@@ -132,7 +132,7 @@ class GoldBalanceTopHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub),
             // the two margin dimens, and the bottom padding is 0.
             root.setPaddingRelative(
                 ResourceUtils.getDimensionPx(R.dimen.margin).toInt(),
-                SmartBarUtils.getNavigationBarPaddingTop(getActivity()),
+                SmartBarUtils.getNavigationBarPaddingTop(root.context),
                 ResourceUtils.getDimensionPx(R.dimen.margin_2).toInt(),
                 0
             )

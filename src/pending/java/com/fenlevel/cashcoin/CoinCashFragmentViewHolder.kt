@@ -80,6 +80,8 @@ class CoinCashFragmentViewHolder(
         }
     }
     private val loader = lazy { DataLoader() }
+    /** The page's own request queue, cancelled when the page is destroyed. */
+    val httpHelper: DataLoader get() = loader.value
     var signInInfo: SignInInfoVo? = null
     val clickAnimHolder: HandleClickAnimHolder?
     @JvmField

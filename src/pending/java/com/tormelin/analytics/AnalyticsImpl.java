@@ -251,7 +251,7 @@ public class AnalyticsImpl extends AnalyticsApiAdapter {
         if (callBack == null) {
             return;
         }
-        Activity activity = g_2.c(context);
+        Activity activity = g_2.INSTANCE.getActivity(context);
         if (activity == null) {
             return;
         }

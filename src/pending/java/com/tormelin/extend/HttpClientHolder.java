@@ -20,7 +20,7 @@ public final class HttpClientHolder {
 
     public static final Looper mainLooper = Looper.getMainLooper();
 
-    public ConcurrentLinkedQueue<CallWrapperBase> pending;
+    public ConcurrentLinkedQueue<CallWrapperBase> pending = new ConcurrentLinkedQueue<>();
 
     public static ErrorReporter logger = null;
 
@@ -44,11 +44,9 @@ public final class HttpClientHolder {
         return new RequestBuilder(pending);
     }
 
-    /** Cancels the calls still queued, where the holder has a queue (one made by createPendingQueue). */
+    /** Cancels the calls still queued (the owner is done with them). */
     public void release() {
-        if (pending != null) {
-            cancelAll();
-        }
+        cancelAll();
     }
 
     public void cancelAll() {

@@ -1,6 +1,6 @@
 /*
  * Adds a click listener on an adapter item's arrow view that passes the holder, the view id, the
- * item, the extend flag and two precomputed rotations to g_2.a.
+ * item, the extend flag and two precomputed rotations to g_2.L_isExpand.
  */
 package com.angcyo.dsladapter.item
 
@@ -27,6 +27,6 @@ fun DslAdapterItem.initExtendItem(
     }
 
     itemHolder.click(arrowViewId) {
-        g_2.a(itemHolder, arrowViewId, this@initExtendItem, extend, toFoldRotation, toExtendRotation)
+        with(g_2) { itemHolder.L_isExpand(arrowViewId, this@initExtendItem, extend, toFoldRotation, toExtendRotation) }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Registers a click listener on an adapter item that passes the holder, the arrow view id, the
- * item, the extend flag and two rotations to g_2.a. The rotation pair follows the extend flag in
+ * item, the extend flag and two rotations to g_2.L_isExpand. The rotation pair follows the extend flag in
  * the same way.
  */
 package com.angcyo.dsladapter.item
@@ -37,11 +37,11 @@ fun DslAdapterItem.initExtendItem(
     // item run the same call with the same captured rotations.
     if (listenerOnlyArrowView) {
         itemHolder.click(arrowViewId) {
-            g_2.a(itemHolder, arrowViewId, this@initExtendItem, extend, toFoldRotation, toExtendRotation)
+            with(g_2) { itemHolder.L_isExpand(arrowViewId, this@initExtendItem, extend, toFoldRotation, toExtendRotation) }
         }
     } else {
         itemHolder.clickItem {
-            g_2.a(itemHolder, arrowViewId, this@initExtendItem, extend, toFoldRotation, toExtendRotation)
+            with(g_2) { itemHolder.L_isExpand(arrowViewId, this@initExtendItem, extend, toFoldRotation, toExtendRotation) }
         }
     }
 }

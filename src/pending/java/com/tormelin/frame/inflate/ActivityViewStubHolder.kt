@@ -1,5 +1,6 @@
 package com.tormelin.frame.inflate
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.tormelin.extend.HttpUtils
@@ -11,5 +12,16 @@ abstract class ActivityViewStubHolder(stub: AsyncViewStub) : BaseViewStubHolder(
      * scope, throwing if that is null.
      */
     val coroutineScope: CoroutineScope
-        get() = com.facebook.appevents.g_2.c(view)?.let { (it as? FragmentActivity)?.lifecycleScope } ?: HttpUtils.getGlobalScope()!!
+        get() = com.facebook.appevents.g_2.getActivityFromView(view)?.let { (it as? FragmentActivity)?.lifecycleScope } ?: HttpUtils.getGlobalScope()!!
+
+    /** The inflated content; null until the stub has inflated. */
+    fun contentView(): View? = view
+
+    /** Called once the content has been inflated and its views found. */
+    open fun onViewReady() {
+    }
+
+    override fun onViewInflated(view: View) {
+        onViewReady()
+    }
 }
