@@ -1,6 +1,7 @@
 package crashreport
 
 import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONObject
 
 /**
@@ -23,6 +24,11 @@ class AnrLogInfo {
         InstrumentData.Type.AnrReport -> callstack != null && reason != null && data != null
         null, InstrumentData.Type.Unknown -> false
         else -> callstack != null && data != null
+    }
+
+    /** Writes the report to its file in the instrument report directory, when it is valid. */
+    fun save() {
+        if (isValid()) InstrumentUtility.writeFile(filename, toString())
     }
 
     override fun toString(): String {

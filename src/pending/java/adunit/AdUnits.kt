@@ -13,7 +13,7 @@ import com.tormelin.advertise.AdType
 object AdUnits {
     /** The entry for one ad config, of [type] where the config names none. */
     @JvmStatic
-    fun create(config: AdConfigVO, type: AdType): StrategyItem = config.toAdConfig(type)
+    fun create(config: AdConfigVO, type: AdType): StrategyItem = AdStrategyMapper.toAdConfig(config, type)
 
     /** Adds the entry at [index] (-1: at the end) when the SDK supports it. */
     @JvmStatic
@@ -26,7 +26,7 @@ object AdUnits {
     fun fromNextConfig(config: NextAdConfig): AdRequest {
         val strategy = AdStrategyMapper.toNextAdStrategy(NextInterScreenConfig(config.config, null))
         return AdRequest(ArrayList(strategy.advertises)).apply {
-            strategyId = strategy.adsStrategyId
+            strategyId = strategy.strategyId
         }
     }
 }

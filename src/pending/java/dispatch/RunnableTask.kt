@@ -67,7 +67,7 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
      * Ignores all three arguments and always builds task id 12, whose branch in run() does
      * nothing.
      */
-    constructor(message: ErrorReporter, delayMillis: Long, priority: Int)
+    constructor(message: ErrorReporter?, delayMillis: Long, priority: Int)
             : this(12)
 
     override fun run() {

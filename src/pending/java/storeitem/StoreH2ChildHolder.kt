@@ -38,7 +38,7 @@ class StoreH2ChildHolder(stub: AsyncViewStub) : ItemViewStubHolder(stub) {
         if (episodes.isNullOrEmpty()) return
         val context = binding.root.context
         if (context !is BaseActivity) return
-        val holder = context.ensurePlayerHolder()
+        val holder = context.getPlayerHolder()
         val container = binding.coverAndVideo
         if (episodes.isNullOrEmpty() || holder.player == null) return
         val playerView = holder.playerView ?: return

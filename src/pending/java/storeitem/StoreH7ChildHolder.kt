@@ -26,7 +26,7 @@ class StoreH7ChildHolder(val callback: WeakCallbackAdapter) : ItemViewStubHolder
         val binding=binding
         if (binding!=null && series!=null){
             series.seriesVO?.let { seriesVO ->
-                tagAdapter?.setData(CommonUtils.buildTagItems(seriesVO))
+                tagAdapter?.setDataList(CommonUtils.buildTagItems(seriesVO))
                 binding.seriesName.setText(seriesVO.seriesName)
                 binding.cover.bindSeries(seriesVO)
                 binding.description.setText(seriesVO.description)

@@ -15,7 +15,7 @@ object AppEnv {
     fun isDebug(): Boolean = NetInit.isDebug()
 
     @JvmStatic
-    fun isAdBlocked(): Boolean = (TaskDispatcher.getInstance().config as AdConfig2).adsDisabled
+    fun isAdBlocked(): Boolean = (TaskDispatcher.getInstance().target as AdConfig2).adsDisabled
 
     @JvmStatic
     fun getDrawablePullover(): IDrawablePullover = AbstractDecoder.getDrawablePullover()!!

@@ -1,6 +1,7 @@
 /*
  * Defers one of four profile-install actions, chosen by an integer code, until the runnable runs
- * with the context it captured. Codes 0 and 1 call into ProfileInstallerInitializer, code 2
+ * with the context it captured. Code 0 writes the app's profile, code 1 writes it on a background
+ * thread (as ProfileInstallerInitializer does), code 2
  * refreshes ProfileInstallState from the current enabled flag, and any other code reloads the
  * stored status first.
  */
@@ -9,6 +10,8 @@ package androidx.profileinstaller;
 import android.content.Context;
 
 import com.fenlevel.push.ProfileInstallState;
+
+import java.util.concurrent.Executors;
 
 public final class c_2 implements Runnable {
     public final int a;
@@ -24,10 +27,10 @@ public final class c_2 implements Runnable {
         Context context = this.b;
         switch (this.a) {
             case 0:
-                ProfileInstallerInitializer.b(context);
+                ProfileInstaller.writeProfile(context);
                 return;
             case 1:
-                ProfileInstallerInitializer.a(context);
+                Executors.newSingleThreadExecutor().execute(new c_2(context, 0));
                 return;
             case 2:
                 ProfileInstallState profileInstallState = ProfileInstallState.INSTANCE;

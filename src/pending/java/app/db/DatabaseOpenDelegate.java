@@ -46,7 +46,7 @@ final public class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         db.execSQL("DROP TABLE IF EXISTS `T_Order_Huawei`");
         // Callbacks are told of the destructive migration only after both tables are gone. A null
         // list skips notification.
-        final List mCallbacks = AppDataBase_Impl.getCallbacks(database);
+        final List mCallbacks = AppDataBase_Impl.getCallbacksForDrop(database);
         if (mCallbacks != null) {
             final Iterator it = mCallbacks.iterator();
             while (it.hasNext()) {
@@ -114,7 +114,7 @@ final public class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     @Override
     public final void onCreate(SupportSQLiteDatabase _db) {
         // Runs only for a newly created file, after createAllTables has built the tables.
-        final List mCallbacks = AppDataBase_Impl.getCallbackList(database);
+        final List mCallbacks = AppDataBase_Impl.getCallbacksForCreate(database);
         if (mCallbacks != null) {
             final Iterator it = mCallbacks.iterator();
             while (it.hasNext()) {
@@ -130,7 +130,7 @@ final public class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         // only then are callbacks told. This way onOpen callbacks see an initialised database.
         AppDataBase_Impl.setDatabase(appDataBase_Impl, _db);
         appDataBase_Impl.internalInitInvalidationTracker(_db);
-        final List mCallbacks = AppDataBase_Impl.getCallbackItems(appDataBase_Impl);
+        final List mCallbacks = AppDataBase_Impl.getCallbacksForOpen(appDataBase_Impl);
         if (mCallbacks != null) {
             final Iterator it = mCallbacks.iterator();
             while (it.hasNext()) {

@@ -38,7 +38,7 @@ object ErrorLogger {
         val context = t_2.a
         if (F_2.c()) {
             ExceptionAnalyzer.execute(throwable)
-            CommonUtils.createInstrumentData(throwable, InstrumentData.Type.CrashShield).b()
+            CommonUtils.createThrowableReport(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -41,6 +41,11 @@ class StoreCoverView @JvmOverloads constructor(
         AbstractDecoder.getDrawablePullover().pullForImageView(series.coverUrl, mBookCover)
     }
 
+    /** The form the store's item holders call: with no series the cover shows nothing. */
+    fun bind(series: SeriesVO?) {
+        if (series == null) mBookCover.setImageDrawable(null) else bindSeries(series)
+    }
+
     /** Shelf cover sizes and their corner radius in pixels (4 dp small, 8 dp big). */
     enum class CoverType(radiusDp: Float) {
         COVER_TYPE_SMALL(4f),

@@ -58,6 +58,12 @@ public final class AppDataBase_Impl extends AppDataBase {
     return impl.mCallbacks;
   }
 
+  /** Open to the delegate, which sets the invalidation tracker up on the opened database. */
+  @Override
+  public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
+  }
+
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // RoomOpenHelper compares these identity and legacy hashes with those recorded in the database

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Tencent Matrix (the version the code calls is not served; Maven Central has only
  * 0.6.0, which lacks these classes and members): watches the main looper through its message log and tells each registered listener when a
- * message's dispatch begins and ends (marking the monitor's clock at each beginning).
+ * message's dispatch begins and ends (marking the monitor's clock at each beginning), until it is
+ * unregistered.
  */
 package com.tencent.matrix.trace.core
 
@@ -34,5 +35,10 @@ object LooperMonitor {
             installed = true
             Looper.getMainLooper().setMessageLogging(printer)
         }
+    }
+
+    @JvmStatic
+    fun unregister(listener: ILooperListener) {
+        listeners.remove(listener)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * One long and one object back two unrelated callbacks: dismissal handling, and bandwidth sample
- * eviction, which SlidingWeightedAverageBandwidthStatistic.a decides entirely.
+ * eviction, which the statistic's age-based eviction function decides entirely.
  */
 package androidx.media3.exoplayer.upstream.experimental;
 
@@ -35,6 +35,6 @@ public final class a_2 implements SlidingWeightedAverageBandwidthStatistic.Sampl
 
     @Override
     public boolean shouldEvictSample(Deque deque) {
-        return SlidingWeightedAverageBandwidthStatistic.a(this.a, (Clock) this.b, deque);
+        return SlidingWeightedAverageBandwidthStatistic.getAgeBasedEvictionFunction(this.a, (Clock) this.b).shouldEvictSample(deque);
     }
 }
