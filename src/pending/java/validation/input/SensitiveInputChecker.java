@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.fensatix.ErrorLogger;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
 
 import kotlin.text.CharsKt;
 import kotlin.text.Regex;
@@ -54,7 +55,7 @@ public final class SensitiveInputChecker {
             boolean luhnPassed=false;
             if(!ErrorLogger.isDisabled(sensitiveInputChecker)){
                 try{
-                    String text=ViewTextHelper.getText(textView);
+                    String text=ViewHierarchy.getTextOfView(textView);
                     // Whitespace is removed first, so "4111 1111 1111 1111" is tested as 16
                     // digits.
                     String digits=new Regex("\\s").replace(text,"");
@@ -145,7 +146,7 @@ public final class SensitiveInputChecker {
                     }else{
                         // Without the e-mail input type, the whole text must match the e-mail
                         // pattern. Null or empty text leaves the result false.
-                        String inputText=ViewTextHelper.getText(textView);
+                        String inputText=ViewHierarchy.getTextOfView(textView);
                         if(inputText!=null&&inputText.length()!=0)
                             bool8=Patterns.EMAIL_ADDRESS.matcher(inputText).matches();
                     }

@@ -54,13 +54,13 @@ class DrawCashCallback(
                     // when the screen is about to close. A failed reply, or one with no data,
                     // finishes the screen.
                     activity.hideLoading()
-                    if (resp.isSuccess) {
+                    if (resp.isSuccess()) {
                         activity.withdrawResp = resp
                         val data = resp.data
                         if (data != null) {
-                            // The header is filled through a task posted to the header holder. The
+                            // The header holder is bound with the balance. The
                             // options adapter gets the draw options at once.
-                            activity.headerHolder?.post(BalanceInfo(data, 0))
+                            activity.headerHolder?.bindData(BalanceInfo(data, 0))
                             activity.optionsAdapter?.setData(data.drawOptions)
                         } else {
                             activity.finish()
@@ -73,7 +73,7 @@ class DrawCashCallback(
             else -> {
                 val response = result as FakeRealTimeConfigResp
                 val activity = activityRef.get() as Activity?
-                if (activity != null && response.isSuccess) {
+                if (activity != null && response.isSuccess()) {
                     val data = response.data
                     // The popup is shown only for a successful reply whose data is present and
                     // whose title check returns false.

@@ -85,7 +85,7 @@ abstract class BonusGetResultHandler @JvmOverloads constructor(
     fun handleResult(dataBean: RestResultBonusGetResp?) {
         (activityRef.get() as FragmentActivity?)?.let { activity ->
             if (dataBean != null) {
-                if (dataBean.isSuccess) {
+                if (dataBean.isSuccess()) {
                     val data = dataBean.data
                     val bonusStr = data?.bonusStr
                     // The gain dialog shows only for a non-empty bonus text with showResult on.
@@ -118,7 +118,7 @@ abstract class BonusGetResultHandler @JvmOverloads constructor(
         // Outside the activity check, so a success refreshes the welfare data even if the activity
         // is gone.
         dataBean?.run {
-            if (isSuccess) {
+            if (isSuccess()) {
                 // 领取奖励后 重新刷新数据
                 WelfareLiveData.instance.refresh()
             }
@@ -154,7 +154,7 @@ abstract class BonusGetResultHandler @JvmOverloads constructor(
                         DialogFragmentHelper.showDialog(
                             activity,
                             dialogController,
-                            { dialogController.setup(presenter, finishDispatch) },
+                            { _, _ -> dialogController.setup(presenter, finishDispatch) },
                             "cash_result_dialog"
                         )
                         return

@@ -27,8 +27,8 @@ internal fun CoinCashFragmentViewHolder.showExchangeResult(
     isCheck: Boolean
 ) {
     // Progress is hidden for every status. An unlisted status does nothing else.
-    actWeak.get()?.hideProgress()
-    val act = hostActivity
+    actWeak.get()?.hideWaiting()
+    val act = activity
     when (vo.exchangeStatus) {
         0 -> DialogFragmentHelper.show(
             act,

@@ -110,7 +110,7 @@ abstract class PayActivity : BaseActivity() {
                 val jsonString = reqIntent.getStringExtra("order_start_json")
                 if (!jsonString.isNullOrEmpty()) {
                     val json = JSON.parseObject(jsonString)
-                    Logger.i("orderPayProcess", json)
+                    Logger.reportEvent2("orderPayProcess", json)
                     PoolRegistry.getPool(JSONObject::class.java).release(json)
                 }
             } catch (e: Exception) {
@@ -180,7 +180,7 @@ abstract class PayActivity : BaseActivity() {
             val orderCreateJson = intent.getStringExtra("order_create_json")
             if (!orderCreateJson.isNullOrEmpty()) {
                 val json = JSON.parseObject(orderCreateJson)
-                Logger.i("orderCreateAction", json)
+                Logger.reportEvent2("orderCreateAction", json)
                 PoolRegistry.getPool(JSONObject::class.java).release(json)
             }
         } catch (e: Throwable) {
@@ -395,7 +395,7 @@ abstract class PayActivity : BaseActivity() {
         orderPay["current_coin"] = currentChangduCoins
         orderPay["current_gift"] = currentGiftCoins
 
-        Logger.i("orderFail", orderPay)
+        Logger.reportEvent2("orderFail", orderPay)
         // The object goes back to the pool after logging and must not be touched afterwards.
         PoolRegistry.getPool(JSONObject::class.java).release(orderPay)
     }
@@ -477,7 +477,7 @@ abstract class PayActivity : BaseActivity() {
         // The same uuid sent inside customData, so step events can be tied to the order.
         obj["uuid"] = uuid
 
-        Logger.i("orderPayProcess", obj)
+        Logger.reportEvent2("orderPayProcess", obj)
     }
 
     /**
@@ -485,7 +485,7 @@ abstract class PayActivity : BaseActivity() {
      */
     fun notifyPaySuccess() {
         if (AdConfig2.getInstance().debugMode)
-            com.facebook.appevents.g_2.t("==================notifyPaySuccess=====sListener=${PayResultHolder.listener}")
+            Logger.logDebug("==================notifyPaySuccess=====sListener=${PayResultHolder.listener}")
 
         val pop = PayResultHolder.listener
         PayResultHolder.listener = null

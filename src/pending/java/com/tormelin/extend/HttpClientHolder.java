@@ -4,6 +4,7 @@
  */
 package com.tormelin.extend;
 
+import http.ClientConfig;
 import android.os.Looper;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -23,6 +24,9 @@ public final class HttpClientHolder {
     public ConcurrentLinkedQueue<CallWrapperBase> pending = new ConcurrentLinkedQueue<>();
 
     public static ErrorReporter logger = null;
+
+    /** The client's configuration (BillingHelper reads it); none is set. */
+    public static ClientConfig config;
 
     // The shared ApiService; RequestBuilder sends nothing until ExtendHelper.createClient sets it.
     public static ApiService client;

@@ -7,6 +7,8 @@ package com.fenlevel.video.dialog
 import app.callback.EarnMoreRewardData
 import app.callback.EarnMoreRewardDialog2
 import com.tormelin.frame.dialogfragment.BaseDialogFragmentWithViewHolder
+import com.tormelin.frame.dialogfragment.DismissListener
+import earnmore.EarnMoreRewardPresenter
 
 class EarnMoreRewardDialog : BaseDialogFragmentWithViewHolder<EarnMoreRewardData, EarnMoreRewardDialog2>() {
 
@@ -22,5 +24,14 @@ class EarnMoreRewardDialog : BaseDialogFragmentWithViewHolder<EarnMoreRewardData
 
     override fun useWidthRatio(): Boolean {
         return true
+    }
+
+    /** Gives the dialog its content, the earn-more holder for the presenter's data; onFinish runs once it is dismissed. */
+    fun setup(presenter: EarnMoreRewardPresenter, onFinish: () -> Unit) {
+        val holder = EarnMoreRewardDialog2(requireActivity())
+        holder.bonusResponse = presenter.bonusResponse
+        holder.bindData(presenter.data)
+        viewHolder = holder
+        dialogListener = DismissListener { onFinish() }
     }
 }
