@@ -36,14 +36,13 @@ class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
             0 ->{
                 binding=LayoutCashBalanceBinding.bind(view).apply {
                     val context = view.context
-                    // ResourceUtils.apply puts getDimension in scope. Dimensions become whole
-                    // pixels for stroke width and corner radius.
-                    ResourceUtils.apply {
+                    // Dimensions become whole pixels for stroke width and corner radius.
+                    run {
                         bkg.background = DrawableUtils.createRoundRectDrawable(
                             solidColor = ContextCompat.getColor(context, R.color.Cf3f3f3),
                             strokeColor = ContextCompat.getColor(context, R.color.gold_e0e0e0),
-                            strokeWidth = getDimension(R.dimen.dp_1).toInt(),
-                            cornerRadius = getDimension(R.dimen.dp_10).toInt()
+                            strokeWidth = ResourceUtils.getDimension(R.dimen.dp_1).toInt(),
+                            cornerRadius = ResourceUtils.getDimension(R.dimen.dp_10).toInt()
                         )
                         // The corner radius is set afterwards as a float, on the drawable that
                         // createGradientDrawable returns.
@@ -51,7 +50,7 @@ class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
                             intArrayOf(ContextCompat.getColor(context, R.color.C0b9FF9), ContextCompat.getColor(context, R.color.C02FAFF)),
                             GradientDrawable.Orientation.TL_BR, 0, 0, 0
                         ).apply {
-                            setCornerRadius(getDimension(R.dimen.dp_25))
+                            setCornerRadius(ResourceUtils.getDimension(R.dimen.dp_25))
                         }
                         // In kind 0 only the transfer button reacts to clicks. In other kinds the
                         // whole root does.
@@ -62,16 +61,16 @@ class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
             else ->{
                 binding=LayoutCashBalanceTopBinding.bind(view).apply {
                     val context = view.context
-                    ResourceUtils.apply {
+                    run {
                         container.background=DrawableUtils.createGradientDrawable(intArrayOf(ContextCompat.getColor(context, R.color.Cf3f3f3),
                             ContextCompat.getColor(context, R.color.C69503A)),GradientDrawable.Orientation.TL_BR,ContextCompat.getColor(context, R.color.gold_e0e0e0),
-                            getDimension(R.dimen.dp_1).toInt(),
-                            getDimension(R.dimen.dp_10).toInt())
+                            ResourceUtils.getDimension(R.dimen.dp_1).toInt(),
+                            ResourceUtils.getDimension(R.dimen.dp_10).toInt())
                         tvActive.background= DrawableUtils.createRoundRectDrawable(
                             solidColor = ContextCompat.getColor(context, R.color.C181818),
                             strokeColor = 0,
                             strokeWidth = 0,
-                            cornerRadius = getDimension(R.dimen.dp_10).toInt()
+                            cornerRadius = ResourceUtils.getDimension(R.dimen.dp_10).toInt()
                         )
                     }
                     root.setOnClickListener(this@CashBalanceHolder)

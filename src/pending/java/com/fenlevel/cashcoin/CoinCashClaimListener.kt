@@ -95,10 +95,10 @@ class CoinCashClaimListener : ActionCallback, CountDownListener {
                                     if (extendManager != null) {
                                         val safeActivity = WeakReference(activity)
                                         it.lifecycleScope.launch(Dispatchers.IO) {
-                                            toClaimTask(
-                                                taskInfoVo = task,
-                                                handler = extendManager,
-                                                activity = safeActivity
+                                            claimTask(
+                                                taskInfo = task,
+                                                httpHelper = extendManager,
+                                                weakAct = safeActivity
                                             )
                                         }
                                     }
