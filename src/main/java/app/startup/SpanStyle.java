@@ -31,4 +31,8 @@ public final class SpanStyle {
      * 是否画删除线
      */
     public boolean strikethrough;
+    /**
+     * Text gravity (0 by default); applySpan adds no span for it.
+     */
+    public int gravity;
 }

@@ -1,30 +1,20 @@
 /*
- * Listener for touch gesture events, including scroll offsets and dismissal; a listener overrides
- * the events it handles.
+ * Listener for touch gesture events, including scroll offsets and dismissal.
  */
 package ui.gesture;
 
 public interface GestureCallback {
 
-    default void onSingleTap() {
-    }
+    void onTouchStart();
 
-    default void onTouchStart() {
-    }
+    void onLongPress();
 
-    default void onLongPress() {
-    }
+    void onScroll(float x, float y);
 
-    default void onScroll(float x, float y) {
-    }
+    void onDoubleTap();
 
-    default void onDoubleTap() {
-    }
+    void onScrollEnd();
 
-    default void onScrollEnd() {
-    }
-
-    default void onDismiss() {
-    }
+    void onDismiss();
 
 }

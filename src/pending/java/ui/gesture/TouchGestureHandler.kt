@@ -71,7 +71,7 @@ class TouchGestureHandler(
 
     override fun onLongPress(e: MotionEvent) {
         longPressed = true
-        listener?.onLongPress()
+        listener?.onLongPressStart()
         super.onLongPress(e)
     }
 
@@ -85,7 +85,7 @@ class TouchGestureHandler(
         // and the current x.
         if (scrolling) {
             e1?.let {
-                listener?.onScroll(it.x, e2.x)
+                listener?.onScrolling(it.x, e2.x)
                 val parent = view.parent
                 parent?.requestDisallowInterceptTouchEvent(true)
             }
@@ -139,7 +139,7 @@ class TouchGestureHandler(
                         parent.requestDisallowInterceptTouchEvent(false)
                         if (longPressed) {
                             longPressed = false
-                            listener?.onDismiss()
+                            listener?.onLongPressEnd()
                         }
                     }
                 }

@@ -161,7 +161,7 @@ class DispatchRunnable(
                         bundle.putString(it.key, it.value.toString())
                     }
                     // second is the event name.
-                    AdShareUtils.getAnalyticsServices().onEvent(activity, second as String, bundle)
+                    AdShareUtils.getAnalyticsServices()?.onEvent(activity, second as String, bundle)
                 }
             }
             12 -> {

@@ -2,7 +2,7 @@ package io.github.inflationx.viewpump
 
 import android.content.Context
 import android.util.AttributeSet
-import app.dialog.ParamBuilder
+import io.github.inflationx.viewpump.InterceptorChain as ParamBuilder
 import drawable.scale.FallbackInterceptor
 
 class ViewPump(

@@ -1,19 +1,16 @@
-/*
- * The request helpers that the app's calls name under this (R8) name: h makes the url builder of a
- * path (name is the argument's name, for the message of its check), i sends a request on the calling
- * thread, as a JSON post when isPost is set, else as a get, and gives its decoded answer.
- */
 package com.google.android.gms.measurement.internal
 
 import app.auth.ApiRequestBuilder
 import com.tormelin.extend.RequestBuilder
 
+/**
+ * Two steps of the app's own request code that the build placed in this package: h makes the
+ * parameter builder of a path (name is the checked parameter's name), i sends a request on the
+ * calling thread, a JSON post when isPost is set, else a get, and gives its decoded answer.
+ */
 object a_2 {
     @JvmStatic
-    fun h(path: String?, name: String): ApiRequestBuilder {
-        requireNotNull(path) { "$name is null" }
-        return ApiRequestBuilder().apply { this.path = path }
-    }
+    fun h(path: String, name: String): ApiRequestBuilder = ApiRequestBuilder().also { it.path = path }
 
     @JvmStatic
     fun i(isPost: Boolean, request: RequestBuilder): Any? {
