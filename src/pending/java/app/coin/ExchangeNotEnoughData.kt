@@ -73,7 +73,7 @@ data class ExchangeNotEnoughData(val type: Int,
                     // [] 包裹的文本变色
                     val color = ContextCompat.getColor(ApplicationInit.appContext, 2131101255)
                     c_2.o(str, SpanStyle().apply {
-                        textColor = color
+                        this.color = color
                     }).let { spanned ->
                         var matcher: Matcher? = null
                         if (!c_2.g(str)) {
@@ -124,7 +124,7 @@ data class ExchangeNotEnoughData(val type: Int,
                     (it.exchangeFailTip1 + "\n" + it.exchangeFailTip2).let { str ->
                         val color = ContextCompat.getColor(ApplicationInit.appContext, 2131101255)
                         c_2.o(str, SpanStyle().apply {
-                            textColor = color
+                            this.color = color
                         })
                     }
                 } ?: ""

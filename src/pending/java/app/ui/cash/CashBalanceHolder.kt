@@ -123,10 +123,10 @@ class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
                 //Active
                 if (v != null && i.tryAcquire(v.id, 500)) {
                     val activity: Activity = g_2.getActivityFromView(view)!!
-                    CommonUtils.refresh()
+                    CommonUtils.finishNonMainActivities()
                     MainActivity.instance?.let {
                         // Tab 5 is selected only if MainActivity.instance exists. Otherwise only
-                        // CommonUtils.refresh runs.
+                        // CommonUtils.finishNonMainActivities runs.
                         it.selectTab(5)
                         i.s(it)
                     }

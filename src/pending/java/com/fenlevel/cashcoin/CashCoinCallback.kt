@@ -119,7 +119,7 @@ class CashCoinCallback(
                     // Native ads are loaded here so they are ready for the not-enough dialog,
                     // which gets this strategy as its callback further down.
                     owner.secondaryExecuteData?.let { item ->
-                        AdHelper.adManager.loadAds(item.advertises, null)
+                        AdHelper.getAdManager().preload(item.advertises, null)
                     }
                     owner.withdrawalModule?.let { data ->
                         with(owner.binding) {
