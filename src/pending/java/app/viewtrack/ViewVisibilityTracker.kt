@@ -162,7 +162,7 @@ open class ViewVisibilityTracker(
             && currentView.visibility == View.VISIBLE
         ) {
             hasGlobalRect = currentView.getGlobalVisibleRect(visibleRect)
-            com.facebook.appevents.i.q()
+            com.facebook.appevents.i.getScreenSize()
             wasVisible = hasGlobalRect
         } else {
             wasVisible = false

@@ -106,11 +106,11 @@ open class FacebookInitiator : AnalyticsApiAdapter() {
                 }
             }
 
-            t_2.f_2 = c_2.d(application, "com.facebook.sdk.ClientToken", "fb")
+            t_2.f_2 = c_2.d(application!!, "com.facebook.sdk.ClientToken", "fb")
 
             applicationId = t_2.b()
 
-            com.tiktok.appevents.a_2.e = j.a(application)
+            com.tiktok.appevents.a_2.e = j.a(application!!)
             val app = application
             if (app != null) {
                 AdmobHelper.activate(app, null)
@@ -279,7 +279,7 @@ open class FacebookInitiator : AnalyticsApiAdapter() {
                 return
             }
 
-            val logger = l_2(activity, null)
+            val logger = l_2(activity ?: t_2.a(), null)
 
             val d = BigDecimal(amount)
             val currency = Currency.getInstance(currencyAbbr)
@@ -309,7 +309,7 @@ open class FacebookInitiator : AnalyticsApiAdapter() {
             return
         }
         // Without a resolvable activity the link is not handled and no callback runs.
-        val activity = com.facebook.appevents.g_2.c(context)
+        val activity = com.facebook.appevents.g_2.getActivity(context)
         if (null == activity) {
             return
         }
