@@ -6,7 +6,7 @@ import app.callback.WeakCallback
 import app.ui.cash.CashResultDialog
 import com.airbnb.lottie.LottieTask
 import com.fenlevel.databinding.DialogExchangeActiveDayLayoutBinding
-import dialog.CropResult
+import app.dialog.ExchangeNoEnoughDialog as CropResult
 import app.dialog.RewardDialogHolder
 import app.dialog.VipPayDialog
 import java.lang.ref.WeakReference
