@@ -1,0 +1,6 @@
+/*
+ * The layer that a shape frame (app.shape.ShapeFrame) is drawn in.
+ */
+package billing
+
+class ShapeLayer
