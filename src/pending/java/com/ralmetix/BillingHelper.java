@@ -253,6 +253,12 @@ public final class BillingHelper implements BillingHandler {
         }
     }
 
+    /** The purchase's data as Play signed it (its original JSON); null for no purchase. */
+    @Nullable
+    public static String getPurchaseInfo(@Nullable Purchase data) {
+        return data == null ? null : data.getOriginalJson();
+    }
+
     @Nullable
     public static String getAccountId(@Nullable Purchase data) {
         if (data == null) {

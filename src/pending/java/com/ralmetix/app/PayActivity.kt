@@ -18,6 +18,7 @@ import pay.PayResultHolder
 import app.view.cache.EventBus
 import app.handler.DelayedHandler
 import com.alibaba.fastjson.JSON
+import com.android.billingclient.api.BillingClient
 import com.alibaba.fastjson.JSONObject
 import com.tormelin.common.CommonUtils
 import com.tormelin.extend.HttpClientHolder
@@ -359,6 +360,13 @@ abstract class PayActivity : BaseActivity() {
     }
 
     abstract val channelType: Int
+
+    /** The Play product type: a one-time product without a shop item ("0" or none), else a subscription. */
+    val productType: String
+        get() = if (iCDPayGooglePlayPay.isInvalidAmount(shopItemId)) BillingClient.ProductType.INAPP else BillingClient.ProductType.SUBS
+
+    /** The order of this payment as JSON, kept with its purchase. */
+    val orderInfo: String? get() = JSON.toJSONString(PayConfig.getInstance().orderInfo)
 
     /** Drops the order of this payment: the next pay screen starts with a new one. */
     fun clearPayState() {

@@ -43,6 +43,27 @@ open class iCDPayGooglePlayPay : PayActivity() {
 
     final override val channelType: Int = 12
 
+    /** The signed data of the purchase of this product, once Play has answered. */
+    @JvmField
+    var purchaseInfo: String? = null
+
+    /** The billing helper, under the name that the purchase steps read it by. */
+    val billingHelper: GoogleBillingManager? get() = billing
+
+    /** The Play product id (itemId; a subscription's base plan may follow a ':'). */
+    val productId: String get() = itemId ?: ""
+
+    /** The price paid (parsePrice), under the names that the purchase steps read it by. */
+    val payValue: Double get() = parsePrice()
+
+    fun currentPrice(): Double = parsePrice()
+
+    fun getPrice(): Double = parsePrice()
+
+    /** The step report of the purchase's result, as reportPayStep makes it. */
+    fun reportPayResult(msg: String?, rateStep: String, isSuccess: Boolean, errorCode: Int, requestContent: String?) =
+        reportPayStep(msg, rateStep, isSuccess, errorCode, requestContent)
+
     final override fun onPayEntityReceived(entity: ProtocolData.PayEntity) {
         var isError = true
         var errorMsg = getString(R.string.ipay_recharge_error_tip)
@@ -269,6 +290,13 @@ open class iCDPayGooglePlayPay : PayActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** One-time products (coins) are consumed once delivered; subscriptions are acknowledged. */
+        @JvmStatic
+        fun isConsumable(productType: String?): Boolean = BillingClient.ProductType.INAPP == productType
+
+        @JvmStatic
+        fun isInAppType(productType: String?): Boolean = isConsumable(productType)
 
         @JvmStatic
         fun isInvalidAmount(amount: String?): Boolean {
