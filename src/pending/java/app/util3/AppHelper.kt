@@ -19,7 +19,7 @@ import com.tormelin.advertise.AdvertiseFactory
 import com.facebook.appevents.i
 import com.facebook.t_2
 import com.fenlevel.ApplicationInit
-import com.fenlevel.DeviceUtil
+import com.fenlevel.AppConfig
 import com.fenlevel.network.data.AdEventRespVo
 import com.fenlevel.user.UserManager
 import com.tiktok.appevents.a_2
@@ -181,7 +181,7 @@ abstract class AppHelper : AdEventListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 jsonObject.put("timestamp", currentTimeMillis)
                 jsonObject.put("build", Build.ID)
-                jsonObject.put("appid", DeviceUtil.appId.value.toLong())
+                jsonObject.put("appid", AppConfig.appId.value.toLong())
                 jsonObject.put("syslanguage", locale)
 
                 val adManager = AdManager.group;
@@ -191,7 +191,7 @@ abstract class AppHelper : AdEventListener {
                     adManager != null
                     && AdvertiseFactory.AdvertiseGroupImpl.getAdSources(adManager) != null
                     && AdvertiseFactory.AdvertiseGroupImpl.getAdSources(AdManager.group).isNotEmpty()) {
-                    val code = AdManager.getInstance().supportSdk
+                    val code = AdManager.getOrCreateGroup().supportSdk
                     code?.name ?: ""
                 } else {
                     ""
@@ -228,7 +228,7 @@ abstract class AppHelper : AdEventListener {
             linkedHashMap["mt"] = "4"
             linkedHashMap["chl"] = ApplicationInit.getAppName()
             linkedHashMap["ver"] = "335"
-            linkedHashMap["corever"] = DeviceUtil.getCoreVersion()
+            linkedHashMap["corever"] = AppConfig.coreVersion()
             linkedHashMap["langid"] = ApplicationInit.langId
             linkedHashMap["AndroidIdForDeviceGUID"] = ApplicationInit.appInstanceId
             linkedHashMap["UniqueCdReaderId"] = ApplicationInit.appInstanceId

@@ -17,7 +17,7 @@ import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSourceEventListener
-import androidx.room.QueryInterceptorDatabase
+import androidx.room.RoomDatabase
 import androidx.work.WorkRequest
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkManagerImpl
@@ -219,26 +219,27 @@ class DispatchRunnable(
                     second as MediaLoadData,
                 )
             }
+            // Room's query interceptor database reports a query and its arguments to its callback
+            // (the class is internal and the callback private, so it is read by name).
             18 -> {
-                QueryInterceptorDatabase.k(
-                    target as QueryInterceptorDatabase,
+                queryCallback(target!!).onQuery(
                     first as String,
-                    second as Array<Any?>,
+                    (second as Array<Any?>).toList(),
                 )
             }
             19 -> {
-                QueryInterceptorDatabase.e(
-                    target as QueryInterceptorDatabase,
+                queryCallback(target!!).onQuery(
                     first as String,
                     second as List<*>,
                 )
             }
+            // WorkManager's Processor ends a run once the worker's future is done; a failed future
+            // asks for a reschedule. Its onExecuted is private, so it is called by name.
             20 -> {
-                Processor.c(
-                    target as Processor,
-                    first as ListenableFuture<*>,
-                    second as WorkerWrapper,
-                )
+                val needsReschedule = try { (first as ListenableFuture<*>).get() as Boolean } catch (e: Exception) { true }
+                Processor::class.java.getDeclaredMethod("onExecuted", WorkerWrapper::class.java, Boolean::class.javaPrimitiveType)
+                    .apply { isAccessible = true }
+                    .invoke(target as Processor, second as WorkerWrapper, needsReschedule)
             }
             // This SettableFuture is the androidx.work type, not the Guava one used in kinds 13
             // and 14.
@@ -274,4 +275,7 @@ class DispatchRunnable(
             }
         }
     }
+
+    private fun queryCallback(database: Any) = database.javaClass.getDeclaredField("queryCallback")
+        .apply { isAccessible = true }.get(database) as RoomDatabase.QueryCallback
 }

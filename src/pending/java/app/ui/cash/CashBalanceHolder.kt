@@ -128,7 +128,7 @@ class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
                         // Tab 5 is selected only if MainActivity.instance exists. Otherwise only
                         // CommonUtils.finishNonMainActivities runs.
                         it.selectTab(5)
-                        i.s(it)
+                        i.applyPendingLanguageChange(it)
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

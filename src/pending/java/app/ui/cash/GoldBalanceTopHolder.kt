@@ -81,7 +81,7 @@ class GoldBalanceTopHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub),
                     CommonUtils.finishNonMainActivities()
                     MainActivity.instance?.let { mainActivity ->
                         mainActivity.selectTab(5)
-                        com.facebook.appevents.i.s(mainActivity)
+                        com.facebook.appevents.i.applyPendingLanguageChange(mainActivity)
                     }
                 }
             }

@@ -112,6 +112,10 @@ abstract class i : WindowStyler {
         @JvmField
         var storeCountryCode: String? = null
 
+        /** The system locale's currency code, cached by AppHelper.buildBaseParams ("" when it has none). */
+        @JvmField
+        var c: String? = null
+
         @JvmField
         var langRequestState = -1
 
