@@ -3,7 +3,7 @@
  * untyped listener and binding fields. The view constructor binds a store title row and sets up
  * its more button and countdown; bind then fills the title, optional gradient, more link and
  * countdown from ButtonData. The cash constructor feeds createDialog. The video constructor backs
- * onVideoRechargeData and onDismiss, which reach a VideoActivityViewHolder through a weak
+ * onRechargeData and onDismiss, which reach a VideoActivityViewHolder through a weak
  * reference. Each method casts the fields to its own types, so use it only on an instance made by
  * the matching constructor.
  */
@@ -142,8 +142,8 @@ class DialogConfig: RecommendDialogHost, DialogCallback {
         }
     }
 
-    override fun onVideoRechargeData(videoRechargeWrapperData: VideoRechargeWrapperData) {
-        ((binding as WeakReference<*>).get() as VideoActivityViewHolder?)?.rechargeActivity?.updateRechargeData(videoRechargeWrapperData)
+    override fun onRechargeData(videoRechargeWrapperData: VideoRechargeWrapperData) {
+        ((binding as WeakReference<*>).get() as VideoActivityViewHolder?)?.videoRechargeEvent?.handleRechargeData(videoRechargeWrapperData)
     }
 
     /**
@@ -155,7 +155,7 @@ class DialogConfig: RecommendDialogHost, DialogCallback {
         if (selectionListener != null) {
             selectionListener.onSelectionChanged(true)
         } else if (gradientEnabled) {
-            ((binding as WeakReference<*>).get() as VideoActivityViewHolder?)?.resumePlayback()
+            ((binding as WeakReference<*>).get() as VideoActivityViewHolder?)?.resumePlayer()
         }
     }
 }

@@ -375,7 +375,7 @@ object CommonUtils {
 
         fun contextualInterfaceRegistered(): Boolean {
             // an interface with a contextual serializer in the module bypasses the cache
-            return SerializerChecks.isInterface(kClass) && d_2.b(module, kClass) != null
+            return SerializerChecks.isInterface(kClass) && module.a(kClass, emptyList()) != null
         }
 
         val isNullable = type.isMarkedNullable
@@ -419,7 +419,7 @@ object CommonUtils {
             // then a ClassSerializer only for interfaces.
             true -> {
                 DrawableUtils.findSerializer(kClass)
-                    ?: d_2.b(module, kClass)
+                    ?: module.a(kClass, emptyList())
                     ?: when (SerializerChecks.isInterface(kClass)) {
                         true -> ClassSerializer(kClass)
                         else -> null
@@ -524,7 +524,7 @@ object CommonUtils {
                     // Opening the player is skipped when the top activity already shows the video
                     // whose id is in act.
                     if (topActivity is VideoPlayerActivity &&
-                        Navigator.idFromAction(act) == topActivity.currentVideoId().toString()
+                        Navigator.idFromAction(act) == topActivity.seriesId.toString()
                     ) {
                         gotoPlayer = false
                     }

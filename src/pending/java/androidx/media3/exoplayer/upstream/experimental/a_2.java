@@ -4,6 +4,7 @@
  */
 package androidx.media3.exoplayer.upstream.experimental;
 
+import androidx.annotation.Nullable;
 import androidx.media3.common.util.Clock;
 
 import com.tormelin.frame.dialogfragment.DismissListener;
@@ -15,7 +16,7 @@ public final class a_2 implements SlidingWeightedAverageBandwidthStatistic.Sampl
     public final long a;
     public final Object b;
 
-    public a_2(long a, Object b) {
+    public a_2(long a, @Nullable Object b) {
         this.a = a;
         this.b = b;
     }
