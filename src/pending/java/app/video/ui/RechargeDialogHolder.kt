@@ -13,7 +13,7 @@ class RechargeDialogHolder(val activity: FragmentActivity) : ResponseWrapper(act
         // Recharge opens inside the player only for a PlayerHost activity; any other activity gets
         // the inherited handling.
         if (lifeCycle is PlayerHost) {
-            (lifeCycle as VideoPlayerActivity).openRecharge(videoRechargeWrapperData)
+            (lifeCycle as VideoPlayerActivity).handleRechargeData(videoRechargeWrapperData)
         } else {
             super.handleRecharge(videoRechargeWrapperData)
         }

@@ -19,6 +19,7 @@ import com.fenlevel.zone.ndaction.AdActionHelper
 import com.fenlevel.zone.ndaction.AdStrategy
 import com.fenlevel.zone.ndaction.ToForYouNdAction
 import countdown.CountDownListener
+import app.dialog.LimitTimeViewHolder as CropResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.ActionCallback
