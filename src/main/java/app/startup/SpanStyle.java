@@ -48,4 +48,8 @@ public final class SpanStyle {
     public void setSizeScale(float scale) {
         relativeSize = scale;
     }
+    /**
+     * Text gravity (0 by default); applySpan adds no span for it.
+     */
+    public int gravity;
 }

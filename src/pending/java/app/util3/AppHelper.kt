@@ -19,7 +19,7 @@ import com.tormelin.advertise.AdvertiseFactory
 import com.facebook.appevents.i
 import com.facebook.t_2
 import com.fenlevel.ApplicationInit
-import com.fenlevel.DeviceUtil
+import com.fenlevel.AppConfig
 import com.fenlevel.network.data.AdEventRespVo
 import com.fenlevel.user.UserManager
 import com.tiktok.appevents.a_2
@@ -210,7 +210,7 @@ abstract class AppHelper : AdEventListener, AdListener2 {
                 val currentTimeMillis = System.currentTimeMillis()
                 jsonObject.put("timestamp", currentTimeMillis)
                 jsonObject.put("build", Build.ID)
-                jsonObject.put("appid", DeviceUtil.appId.value.toLong())
+                jsonObject.put("appid", AppConfig.appId.value.toLong())
                 jsonObject.put("syslanguage", locale)
 
                 val adManager = AdManager.group;
@@ -220,7 +220,7 @@ abstract class AppHelper : AdEventListener, AdListener2 {
                     adManager != null
                     && AdvertiseFactory.AdvertiseGroupImpl.getAdSources(adManager) != null
                     && AdvertiseFactory.AdvertiseGroupImpl.getAdSources(AdManager.group).isNotEmpty()) {
-                    val code = AdManager.getInstance().supportSdk
+                    val code = AdManager.getOrCreateGroup().supportSdk
                     code?.name ?: ""
                 } else {
                     ""
@@ -239,10 +239,10 @@ abstract class AppHelper : AdEventListener, AdListener2 {
                 }
                 val currentUser = UserManager.currentUser
                 if (currentUser != null) {
-                    jsonObject.put("userid", currentUser.getId())
+                    jsonObject.put("userid", currentUser.id)
                 }
 
-                jsonObject.put("countryCode", i.o())
+                jsonObject.put("countryCode", i.getStoreCountryCode())
             } catch (e: Exception) {
             }
             return jsonObject
@@ -257,14 +257,14 @@ abstract class AppHelper : AdEventListener, AdListener2 {
             linkedHashMap["mt"] = "4"
             linkedHashMap["chl"] = ApplicationInit.getAppName()
             linkedHashMap["ver"] = "335"
-            linkedHashMap["corever"] = DeviceUtil.getCoreVersion()
+            linkedHashMap["corever"] = AppConfig.coreVersion()
             linkedHashMap["langid"] = ApplicationInit.langId
             linkedHashMap["AndroidIdForDeviceGUID"] = ApplicationInit.appInstanceId
             linkedHashMap["UniqueCdReaderId"] = ApplicationInit.appInstanceId
             val currentUser = UserManager.currentUser
             if (currentUser != null) {
-                linkedHashMap["userid"] = currentUser.getId()
-                linkedHashMap["uid"] = currentUser.getId()
+                linkedHashMap["userid"] = currentUser.id
+                linkedHashMap["uid"] = currentUser.id
                 linkedHashMap["nickname"] = currentUser.nickName
             }
             linkedHashMap["idfa"] = ApplicationInit.cachedValue
@@ -288,7 +288,7 @@ abstract class AppHelper : AdEventListener, AdListener2 {
                 }
             }
             linkedHashMap["currencyCode"] = i.c
-            linkedHashMap["countryCode"] = i.o()
+            linkedHashMap["countryCode"] = i.getStoreCountryCode()
             return linkedHashMap
         }
 

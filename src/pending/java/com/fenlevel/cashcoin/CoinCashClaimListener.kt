@@ -19,6 +19,7 @@ import com.fenlevel.zone.ndaction.AdActionHelper
 import com.fenlevel.zone.ndaction.AdStrategy
 import com.fenlevel.zone.ndaction.ToForYouNdAction
 import countdown.CountDownListener
+import app.dialog.LimitTimeViewHolder as CropResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.ActionCallback
@@ -95,10 +96,10 @@ class CoinCashClaimListener : ActionCallback, CountDownListener {
                                     if (extendManager != null) {
                                         val safeActivity = WeakReference(activity)
                                         it.lifecycleScope.launch(Dispatchers.IO) {
-                                            toClaimTask(
-                                                taskInfoVo = task,
-                                                handler = extendManager,
-                                                activity = safeActivity
+                                            claimTask(
+                                                taskInfo = task,
+                                                httpHelper = extendManager,
+                                                weakAct = safeActivity
                                             )
                                         }
                                     }

@@ -16,7 +16,9 @@ import app.pay.UserInfoHolder
 import tracking.PayOrderApi
 import pay.PayResultHolder
 import app.view.cache.EventBus
+import app.handler.DelayedHandler
 import com.alibaba.fastjson.JSON
+import com.android.billingclient.api.BillingClient
 import com.alibaba.fastjson.JSONObject
 import com.tormelin.common.CommonUtils
 import com.tormelin.extend.HttpClientHolder
@@ -50,6 +52,9 @@ import java.util.UUID
 abstract class PayActivity : BaseActivity() {
 
     var requestBuilder: HttpClientHolder? = null
+
+    /** The main-thread handler that the screen's timeouts and billing steps are posted on. */
+    var handler: DelayedHandler? = DelayedHandler()
 
     var couponId: Long = 0
     var shopItemId: String? = null
@@ -106,7 +111,7 @@ abstract class PayActivity : BaseActivity() {
                 val jsonString = reqIntent.getStringExtra("order_start_json")
                 if (!jsonString.isNullOrEmpty()) {
                     val json = JSON.parseObject(jsonString)
-                    Logger.i("orderPayProcess", json)
+                    Logger.reportEvent2("orderPayProcess", json)
                     PoolRegistry.getPool(JSONObject::class.java).release(json)
                 }
             } catch (e: Exception) {
@@ -133,7 +138,7 @@ abstract class PayActivity : BaseActivity() {
             thirdPayParam = savedInstanceState.getString("thirdPayParaJson")
         }
 
-        if (AdConfig2.getInstance().isDebug) {
+        if (AdConfig2.getInstance().debugMode) {
             Log.e("PayActivity", "mItemId：" + itemId)
             Log.e("PayActivity", "shopItemId：" + shopItemId)
             Log.e("PayActivity", "mPayMoney：" + money)
@@ -176,7 +181,7 @@ abstract class PayActivity : BaseActivity() {
             val orderCreateJson = intent.getStringExtra("order_create_json")
             if (!orderCreateJson.isNullOrEmpty()) {
                 val json = JSON.parseObject(orderCreateJson)
-                Logger.i("orderCreateAction", json)
+                Logger.reportEvent2("orderCreateAction", json)
                 PoolRegistry.getPool(JSONObject::class.java).release(json)
             }
         } catch (e: Throwable) {
@@ -336,7 +341,7 @@ abstract class PayActivity : BaseActivity() {
         // A weak reference keeps the pending callback from holding the activity after it finishes.
         val activityReference = WeakReference(this)
 
-        val request = requestBuilder!!.newRequest<ProtocolData.BaseProtocalData>()
+        val request = requestBuilder!!.newRequest()
         request.dataClass = ProtocolData.BaseProtocalData::class.java
         request.url = url
         // 8000 ms timeout.
@@ -356,6 +361,18 @@ abstract class PayActivity : BaseActivity() {
 
     abstract val channelType: Int
 
+    /** The Play product type: a one-time product without a shop item ("0" or none), else a subscription. */
+    val productType: String
+        get() = if (iCDPayGooglePlayPay.isInvalidAmount(shopItemId)) BillingClient.ProductType.INAPP else BillingClient.ProductType.SUBS
+
+    /** The order of this payment as JSON, kept with its purchase. */
+    val orderInfo: String? get() = JSON.toJSONString(PayConfig.getInstance().orderInfo)
+
+    /** Drops the order of this payment: the next pay screen starts with a new one. */
+    fun clearPayState() {
+        PayConfig.getInstance().orderInfo = OrderInfo()
+    }
+
     /** 上报接口 获取支付方式名称 **/
     open fun getPayMethodName(): String {
         return "GooglePlay"
@@ -364,8 +381,8 @@ abstract class PayActivity : BaseActivity() {
     /** 上报接口 */
     fun reportPayFailure(code: Int, msg: String?) {
         val paySource = if (TextUtils.isEmpty(this.paySource)) "" else this.paySource
-        val currentChangduCoins = PayConfig.getInstance().orderInfo!!.changduCoins
-        val currentGiftCoins = PayConfig.getInstance().orderInfo!!.giftCoins
+        val currentChangduCoins = PayConfig.getInstance().orderInfo!!.changduCoins2
+        val currentGiftCoins = PayConfig.getInstance().orderInfo!!.giftCoins2
         val rechargeSensorsData = intent?.getStringExtra("rechargesensorsdata") ?: ""
         val payMethod = this.getPayMethodName()
 
@@ -386,7 +403,7 @@ abstract class PayActivity : BaseActivity() {
         orderPay["current_coin"] = currentChangduCoins
         orderPay["current_gift"] = currentGiftCoins
 
-        Logger.i("orderFail", orderPay)
+        Logger.reportEvent2("orderFail", orderPay)
         // The object goes back to the pool after logging and must not be touched afterwards.
         PoolRegistry.getPool(JSONObject::class.java).release(orderPay)
     }
@@ -468,15 +485,15 @@ abstract class PayActivity : BaseActivity() {
         // The same uuid sent inside customData, so step events can be tied to the order.
         obj["uuid"] = uuid
 
-        Logger.i("orderPayProcess", obj)
+        Logger.reportEvent2("orderPayProcess", obj)
     }
 
     /**
      * 支付成功 在回调方法中使用
      */
     fun notifyPaySuccess() {
-        if (AdConfig2.getInstance().isDebug)
-            com.facebook.appevents.g_2.t("==================notifyPaySuccess=====sListener=${PayResultHolder.listener}")
+        if (AdConfig2.getInstance().debugMode)
+            Logger.logDebug("==================notifyPaySuccess=====sListener=${PayResultHolder.listener}")
 
         val pop = PayResultHolder.listener
         PayResultHolder.listener = null

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.text.TextUtils
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.tormelin.common.ToastUtil
 import com.ralmetix.BillingConnectListener
@@ -13,18 +14,18 @@ import com.ralmetix.GoogleBillingManager
 import com.ralmetix.android.lib.R
 import com.ralmetix.protocol.ProtocolData
 import com.facebook.appevents.cloudbridge.c_2
-import com.fenlevel.home.ConnectResultCallback
+import com.fenlevel.home.WindowPlayCallback as ConnectResultCallback
 import config.ConfigManager
 import app.view.cache.EventBus as AppEnv
 import fenlevel.callback.WeakRefTask as RefTask
 import env.EnvConfig
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
-import payflow.LaunchBillingTask
-import payflow.PurchaseListener
+import app.pay.BillingConnectTask as LaunchBillingTask
+import app.pay.BillingResponseHandler as PurchaseListener
 import com.fenlevel.user.UserManager
 import storage.kv.KeyValueStore
-import purchase.PurchaseProcessTask
+import app.task.dispatch.TaskRunnable as PurchaseProcessTask
 import fenlevel.callback.WeakRefTask as RefAction
 
 open class iCDPayGooglePlayPay : PayActivity() {
@@ -41,6 +42,27 @@ open class iCDPayGooglePlayPay : PayActivity() {
     var backPressBlocked = true
 
     final override val channelType: Int = 12
+
+    /** The signed data of the purchase of this product, once Play has answered. */
+    @JvmField
+    var purchaseInfo: String? = null
+
+    /** The billing helper, under the name that the purchase steps read it by. */
+    val billingHelper: GoogleBillingManager? get() = billing
+
+    /** The Play product id (itemId; a subscription's base plan may follow a ':'). */
+    val productId: String get() = itemId ?: ""
+
+    /** The price paid (parsePrice), under the names that the purchase steps read it by. */
+    val payValue: Double get() = parsePrice()
+
+    fun currentPrice(): Double = parsePrice()
+
+    fun getPrice(): Double = parsePrice()
+
+    /** The step report of the purchase's result, as reportPayStep makes it. */
+    fun reportPayResult(msg: String?, rateStep: String, isSuccess: Boolean, errorCode: Int, requestContent: String?) =
+        reportPayStep(msg, rateStep, isSuccess, errorCode, requestContent)
 
     final override fun onPayEntityReceived(entity: ProtocolData.PayEntity) {
         var isError = true
@@ -64,7 +86,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
                             val weakReference = WeakReference(this)
                             // Holds the page through a weak reference so the posted launch task
                             // does not keep a destroyed activity alive.
-                            scheduler?.mainHandler()?.post(LaunchBillingTask(weakReference))
+                            handler?.post(LaunchBillingTask(weakReference))
                         }
                     }
                 } else {
@@ -91,12 +113,12 @@ open class iCDPayGooglePlayPay : PayActivity() {
             closeAndFinish()
             return
         }
-        val dialog = com.fenlevel.dialog.PayWaitDialog(this, 28, this, false)
+        val dialog = com.fenlevel.dialog.ActionRouter(this, 28, this, false)
         var productId = itemId
         try {
             // Keeps the text before the first ':', e.g. "coins_100:sub" gives "coins_100"; ":"
             // leaves no parts, the index throws, and the full itemId is kept.
-            productId = itemId.split(":".toRegex()).dropLastWhile { it.isEmpty() }
+            productId = itemId!!.split(":".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()[0]
         } catch (exception: Exception) {
         }
@@ -116,7 +138,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
     fun parsePrice(): Double {
         var price = 0.0
         try {
-            price = money.toDouble()
+            price = money!!.toDouble()
         } catch (e: Throwable) {
             try {
                 // The fallback strips every non-digit, including the decimal point, so "$4.99"
@@ -139,7 +161,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
         // The 5000 ms timeout is posted before the checks below, so it is already scheduled when
         // they finish early.
         initTimeout = RefTask(2, WeakReference(this)).also {
-            scheduler?.postDelayed(5000L, it)
+            handler?.postDelayed(5000L, it)
         }
 
         try {
@@ -152,7 +174,7 @@ open class iCDPayGooglePlayPay : PayActivity() {
             finish()
             return
         }
-        if (c_2.g(itemId) || itemId.trim().equals("0")) {
+        if (c_2.g(itemId) || itemId!!.trim().equals("0")) {
             ToastUtil.showText("itemId null error", 0)
             finish()
             return
@@ -186,13 +208,13 @@ open class iCDPayGooglePlayPay : PayActivity() {
                 com.tormelin.pay.PayStepTracker.recorderData.apply {
                     step = "111110010"
                     starTime = System.currentTimeMillis()
-                    wap = netinfo.NetworkUtils.isWap(AppEnv.context)
-                    wifi = netinfo.NetworkUtils.isWifi(AppEnv.context)
+                    wap = app.network.NetworkUtils.isCellularConnected(AppEnv.context)
+                    wifi = app.network.NetworkUtils.isWifiConnected(AppEnv.context)
                     network =
                         AppEnv.context?.let { ctx ->
                             (ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).let { cm ->
                                 cm.activeNetwork?.let { network ->
-                                    netinfo.NetworkUtils.getCapabilities(cm, network)?.let {
+                                    app.network.NetworkUtils.getNetworkCapabilities(cm, network)?.let {
                                         it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                                     } ?: false
                                 } ?: false
@@ -217,6 +239,12 @@ open class iCDPayGooglePlayPay : PayActivity() {
                 billing.billing?.startConnection(connectListener)
             }
         }
+    }
+
+    /** Looks the product up on Play; ProductQueryListener launches the purchase from the answer. */
+    fun queryPurchases() {
+        val productType = if (isInvalidAmount(shopItemId)) BillingClient.ProductType.INAPP else BillingClient.ProductType.SUBS
+        billing?.queryProductDetails(this, itemId ?: "", getPayId().toString(), productType)
     }
 
     fun handleBillingResult(billingResult: BillingResult) {
@@ -262,6 +290,13 @@ open class iCDPayGooglePlayPay : PayActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** One-time products (coins) are consumed once delivered; subscriptions are acknowledged. */
+        @JvmStatic
+        fun isConsumable(productType: String?): Boolean = BillingClient.ProductType.INAPP == productType
+
+        @JvmStatic
+        fun isInAppType(productType: String?): Boolean = isConsumable(productType)
 
         @JvmStatic
         fun isInvalidAmount(amount: String?): Boolean {

@@ -4,6 +4,7 @@
  */
 package com.tormelin.extend;
 
+import http.ClientConfig;
 import android.os.Looper;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -20,12 +21,15 @@ public final class HttpClientHolder {
 
     public static final Looper mainLooper = Looper.getMainLooper();
 
-    public ConcurrentLinkedQueue<CallWrapperBase> pending;
+    public ConcurrentLinkedQueue<CallWrapperBase> pending = new ConcurrentLinkedQueue<>();
 
     public static ErrorReporter logger = null;
 
     // The callback that ApplicationInit leaves with the client (PackCallbacks of kind 20).
     public static Object factory;
+
+    /** The client's configuration (BillingHelper reads it); none is set. */
+    public static ClientConfig config;
 
     // The shared ApiService; RequestBuilder sends nothing until ExtendHelper.createClient sets it.
     public static ApiService client;
@@ -53,6 +57,11 @@ public final class HttpClientHolder {
 
     public RequestBuilder createHandle() {
         return new RequestBuilder(pending);
+    }
+
+    /** Cancels the calls still queued (the owner is done with them). */
+    public void release() {
+        cancelAll();
     }
 
     public void cancelAll() {

@@ -1,9 +1,10 @@
 /*
  * One long and one object back two unrelated callbacks: dismissal handling, and bandwidth sample
- * eviction, which SlidingWeightedAverageBandwidthStatistic.a decides entirely.
+ * eviction, which the statistic's age-based eviction function decides entirely.
  */
 package androidx.media3.exoplayer.upstream.experimental;
 
+import androidx.annotation.Nullable;
 import androidx.media3.common.util.Clock;
 
 import com.tormelin.frame.dialogfragment.DismissListener;
@@ -15,7 +16,7 @@ public final class a_2 implements SlidingWeightedAverageBandwidthStatistic.Sampl
     public final long a;
     public final Object b;
 
-    public a_2(long a, Object b) {
+    public a_2(long a, @Nullable Object b) {
         this.a = a;
         this.b = b;
     }
@@ -35,6 +36,6 @@ public final class a_2 implements SlidingWeightedAverageBandwidthStatistic.Sampl
 
     @Override
     public boolean shouldEvictSample(Deque deque) {
-        return SlidingWeightedAverageBandwidthStatistic.a(this.a, (Clock) this.b, deque);
+        return SlidingWeightedAverageBandwidthStatistic.getAgeBasedEvictionFunction(this.a, (Clock) this.b).shouldEvictSample(deque);
     }
 }
