@@ -22,13 +22,16 @@ object ResolutionHelper {
     @JvmStatic
     fun currentResolution(): String = getResolution().let { if (it == AUTO) AUTO_LEVEL else it }.toString()
 
-    /** The media to play for [resolution] (a level or -1), with the level it plays at. */
+    /**
+     * The media to play for [resolution] (a level or -1), with the player's backup: another file at
+     * the same level (another codec or format), or null when there is none.
+     */
     @JvmStatic
-    fun pickMedia(list: List<EpisMedia>, resolution: Int): Pair<EpisMedia, Int> {
+    fun pickMedia(list: List<EpisMedia>, resolution: Int): Pair<EpisMedia, EpisMedia?> {
         val wanted = if (resolution == AUTO) AUTO_LEVEL else resolution
         val media = list.firstOrNull { it.resolution == wanted }
             ?: list.filter { it.resolution < wanted }.maxByOrNull { it.resolution }
             ?: list.minBy { it.resolution }
-        return Pair(media, media.resolution)
+        return Pair(media, list.firstOrNull { it !== media && it.resolution == media.resolution && it.mediaUrl != media.mediaUrl })
     }
 }

@@ -76,7 +76,6 @@ class VideoPlayerView @JvmOverloads constructor(
     private val logoMarginTop: Int = ResourceUtils.dimen(R.dimen.dimen_53).toInt()
     var gestureCallBack: GestureCallback? = null
     var currentPlayerUrl: String = ""
-        private set
 
     /**
      * 字幕 View 列表

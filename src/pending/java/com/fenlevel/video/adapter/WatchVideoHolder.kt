@@ -412,7 +412,7 @@ class WatchVideoHolder(
         // Nothing is tracked when the page has no activity item.
         val item = (itemData as VideoPageData).activityItem ?: return
         val data = ActivityElementTrackData(item, "203200", 0)
-        AnalyticsTracker.trackClick(view, data, checkSelected)
+        AnalyticsTracker.trackActivityElement(view, data, checkSelected)
         DrawableUtils.reportActivityPosition(data, checkSelected)
     }
 
@@ -538,7 +538,7 @@ class WatchVideoHolder(
             val progress = page.bottomLayout.opSeekBar.progress
             page.bottomLayout.opSeekBar.max
             callBack.viewHolderRef.get()?.let { videoActivity ->
-                videoActivity.videoPlayer.controller?.player?.seek(progress)
+                videoActivity.videoPlayer.getCurrentPlayer()?.player?.seek(progress)
                 videoActivity.resumeAfterSeek()
             }
         }
@@ -583,15 +583,15 @@ class WatchVideoHolder(
         val episodeList = watchVideo?.episMedia
         // When the episode or its media is missing, this is reported and nothing is played.
         if (watchVideo == null || episodeList.isNullOrEmpty()) {
-            CommonUtils.onMediaMissing(watchVideo)
+            CommonUtils.reportEpisMediaEmpty(watchVideo)
             return
         }
         mVideoPlayerView.setSubTitleDownloadUrl(watchVideo.subtitles)
         val pair = ResolutionHelper.pickMedia(episodeList, ResolutionHelper.getResolution())
         val videoUrl = pair.first.mediaUrl ?: ""
-        mVideoPlayerView.setStartTime(startProgress)
+        mVideoPlayerView.setStartTime(startProgress.toFloat())
         val backupUrl = pair.second?.mediaUrl
-        val mPlayer = mVideoPlayerView.controller
+        val mPlayer = mVideoPlayerView.getCurrentPlayer()
         mPlayer?.let {
             it.play(
                 videoUrl,
@@ -599,7 +599,7 @@ class WatchVideoHolder(
                 true
             )
             // playUrl is recorded only when a controller exists to play it.
-            mVideoPlayerView.playUrl = videoUrl
+            mVideoPlayerView.currentPlayerUrl = videoUrl
         }
 
         EventBus.postDelayed(binding?.root, HomeTask(3), 2000L)
@@ -668,7 +668,7 @@ class WatchVideoHolder(
         if (parent == page.playerContainer) {
             if (!playerView.isPlaying()) {
                 if (startPlay) {
-                    playerView.controller?.player?.seek(0)
+                    playerView.getCurrentPlayer()?.player?.seek(0)
                 }
                 playerView.resume()
             } else {
@@ -685,7 +685,7 @@ class WatchVideoHolder(
         val episodeData = (itemData as VideoPageData).episode
         val episodeList = episodeData?.episMedia
         if (episodeData == null || episodeList.isNullOrEmpty()) {
-            CommonUtils.onMediaMissing(episodeData)
+            CommonUtils.reportEpisMediaEmpty(episodeData)
             return
         }
         val pair = ResolutionHelper.pickMedia(episodeList, ResolutionHelper.getResolution())
@@ -710,14 +710,14 @@ class WatchVideoHolder(
         if (!equalsUrl) {
             val playUrl = videoUrl ?: ""
             val backupUrl = pair.second?.mediaUrl
-            val mPlayer = playerView.controller
+            val mPlayer = playerView.getCurrentPlayer()
             mPlayer?.let {
                 it.play(
                     playUrl,
                     backupUrl,
                     keepPlayer
                 )
-                playerView.playUrl = playUrl
+                playerView.currentPlayerUrl = playUrl
             }
         } else if (playerView.isPlaying()) {
             onPlaybackStarted()
