@@ -417,7 +417,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 
                                 // The pay-way list is shown only if some item has a code other
                                 // than 12. A null list hides it.
-                                layoutBinding.paywayList.visibility = if (payPageConfigVo.payInfoList?.any { it.code != 12 }==true) View.VISIBLE else View.GONE
+                                layoutBinding.payWayList.visibility = if (payPageConfigVo.payInfoList?.any { it.code != 12 }==true) View.VISIBLE else View.GONE
 
                                 rechargePageHolder.bindPayItem(bestValue)
                         }
