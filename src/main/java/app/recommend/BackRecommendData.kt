@@ -17,7 +17,7 @@ class BackRecommendData(
     val recommendVo: BackRecommendVo,
     val activityLinkRef: Ref.ObjectRef<String?>,
     val payData: TrackExtra,
-    val backSteps: BackStepNormalItems
+    val backSteps: BackStepNormalItems?
 ) : RecommendData {
     override fun sfStrategyId(): String? {
         return recommendVo.sfStrategyId

@@ -1,5 +1,6 @@
 package app.player
 
+import com.fenlevel.player.VideoPlayerView
 import analytics.Logger
 import android.content.Context
 import android.os.Bundle
@@ -75,6 +76,9 @@ class VodPlayer(@JvmField val context: Context) : ITXVodPlayListener {
 
         player.startVodPlay(this.url)
     }
+
+    /** The player goes back to [view], the screen that lent it, to render there again. */
+    fun recyclePlayer(view: VideoPlayerView) = view.setPlayer(this)
 
     // ITXVodPlayListener
     override fun onPlayEvent(vodPlayer: TXVodPlayer?, event: Int, bundle: Bundle?) {

@@ -36,12 +36,12 @@ class WelfareTitleViewHolder(view: AsyncViewStub?) : BaseStubHolder(view) {
 
             // The stroke colour is always set; the boolean resource only decides whether the width
             // is 1.3 or zero.
-            tvTitle.strokeColor = ResourceUtils.getColor(2131101333)
-            tvTitle.strokeWidth =  if(ResourceUtils.getBoolean(2131034180)){
+            tvTitle.setStrokeColor(ResourceUtils.getColor(2131101333))
+            tvTitle.setStrokeWidth(if(ResourceUtils.getBoolean(2131034180)){
                 1.3f
             }else{
                 0f
-            }
+            })
         }
     }
 

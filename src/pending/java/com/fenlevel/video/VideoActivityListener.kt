@@ -184,8 +184,8 @@ class VideoActivityListener(
                         WelfareLiveData.signInData.value?.goldCoinOnlineEarn?.goldCoin?.reachGoldLimit ?: false
 
                     viewHolder.binding?.let { viewBinding ->
-                        CommonUtils.setViewVisible(viewBinding.goldLayout, isLimited.not())
-                        CommonUtils.setViewVisible(viewBinding.limitLayout, isLimited)
+                        CommonUtils.setViewVisible(viewBinding.tvReward, isLimited.not())
+                        CommonUtils.setViewVisible(viewBinding.spaceLimit, isLimited)
                     }
                 }
             }

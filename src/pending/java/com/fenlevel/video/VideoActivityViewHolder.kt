@@ -597,7 +597,7 @@ class VideoActivityViewHolder(
             val banner = bannerHolder.value
             // The banner stays hidden once closed or while it has no data.
             if (!banner.closed && banner.data != null) {
-                banner.show(banner.data)
+                banner.bindData(banner.data)
             }
         } else {
             bannerHolder.value.hide()

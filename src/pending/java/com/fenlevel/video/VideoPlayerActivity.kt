@@ -494,7 +494,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
             if (fragment is EpisDetailDialog) {
                 fragment.dismiss()
             }
-            ApplicationInit.instance?.processLifeObserver?.onEnterBackground()
+            ApplicationInit.instance?.processLifeObserver?.onBackground()
         } else {
             floatEarnCashHolder?.let {
                 if (it.data != null) {

@@ -96,7 +96,7 @@ class VideoRepository(
                 addParam(1, "pageNo")
                 addParam(pageSize, "pageSize")
                 addParam(seriesId, "seriesId")
-                setPath("video/app/series/page")
+                path = "video/app/series/page"
             }
 
             val resp = httpHelper.newRequest().apply {
@@ -125,7 +125,7 @@ class VideoRepository(
         if (talvoTecList == null) {
             try {
                 val body = ApiRequestBuilder().apply {
-                    setPath(String.format("video/app/series/talvoTec/%s", seriesId))
+                    path = String.format("video/app/series/talvoTec/%s", seriesId)
                     // Sends the close count plus one, e.g. 2 recorded closes send callTimes=3.
                     addParam(getVideoCloseCount() + 1, "callTimes")
                 }
@@ -166,7 +166,7 @@ class VideoRepository(
     fun getPayPageConfig(videData: VideoPageData, scene: Int): PayPageConfigResp? {
         val episVO = videData.episVO ?: return null
         val body = ApiRequestBuilder().apply {
-            setPath("pay/app/pay/getPayPageConfig")
+            path = "pay/app/pay/getPayPageConfig"
             addParam(seriesId, "seriesId") //剧id
             addParam(episVO.episNum, "episNum") //当前剧集num
             addParam(episVO.price, "episValue")  //当前剧集值
@@ -295,7 +295,7 @@ class VideoRepository(
             if(episId != -1L){
                 addParam(episId, "episId")
             }
-            setPath("pay/app/pay/getBackRecommend")
+            path = "pay/app/pay/getBackRecommend"
         }
         val req = httpHelper.newRequest().apply {
             dataClass = BackRecommendResp::class.java
@@ -328,7 +328,7 @@ class VideoRepository(
             addParam(episVO.episNum, "episNum")
             addParam(episItem.isPlayAhead, "isPlayAhead")
             addParam(seriesId, "seriesId")
-            setPath("account/app/wallet/buyEpis")
+            path = "account/app/wallet/buyEpis"
         }
 
         val resp = httpHelper.newRequest().apply {
@@ -404,7 +404,7 @@ class VideoRepository(
 
     suspend fun requestEpisDetailResp(episIdStr: String): EpisDetailResp? {
         val body = ApiRequestBuilder().apply {
-            setPath(String.format("video/app/epis/detail/%s", episIdStr))
+            path = String.format("video/app/epis/detail/%s", episIdStr)
         }
         val req = httpHelper.newRequest().apply {
             dataClass = EpisDetailResp::class.java

@@ -271,7 +271,7 @@ class VideoViewModel : BaseViewModel() {
             val ret = assemblePlayerRequestResult(this@VideoViewModel, data, seriesDetailResp, doJumpIndex)
             // Every entry gets the same reward progress from the series list.
             ret.result?.forEach {
-                it.rewardResult = data.rewardProcessResult
+                (it as VideoPageData).rewardResult = data.rewardProcessResult
             }
             _episList.postValue(ret)
         }
@@ -488,8 +488,8 @@ class VideoViewModel : BaseViewModel() {
         viewModelScope.launch(I_2.c() + Dispatchers.IO) {
             val repo = repository
             val builder = ApiRequestBuilder()
-            val account = UserManager.accountResp?.account ?: ""
-            builder.addStringParam(account, "account")
+            val account = UserManager.currentUser?.account ?: ""
+            builder.addParam(account, "account")
             builder.addParam(repo.seriesId, "seriesId")
             builder.path = "pay/app/activity/getPlayPageResourceBit"
             val resp = repo.httpHelper.newRequest<PlayPageResourceBitResp>().apply {
@@ -517,8 +517,8 @@ class VideoViewModel : BaseViewModel() {
         viewModelScope.launch(I_2.c() + Dispatchers.IO) {
             val repo = repository
             val builder = ApiRequestBuilder()
-            val account = UserManager.accountResp?.account ?: ""
-            builder.addStringParam(account, "account")
+            val account = UserManager.currentUser?.account ?: ""
+            builder.addParam(account, "account")
             builder.addParam(repo.seriesId, "seriesId")
             builder.path = "pay/app/activity/getLevSphere"
             val resp = repo.httpHelper.newRequest<PlayPageResourceBitResp>().apply {

@@ -32,7 +32,7 @@ class VideoPageData(
     val title: String? get() = seriesName ?: seriesVO?.seriesName
     val episode: EpisVO? get() = episVO
     val episodeItem: EpisItem? get() = episItem
-    val epis: EpisItem? get() = episItem
+    val epis: EpisVO? get() = episVO
     val payConfig: PayPageConfigVo? get() = payPageConfig
     val type: Int get() = viewType
 

@@ -76,6 +76,8 @@ class VideoFloatEarnCashHolder(
      */
     var currentItem: VideoPageData? = null
     private var uploadJob: Job? = null
+    /** Once the badge is closed, the player's pages no longer show it (updateBannerFor). */
+    var closed = false
     var pulseAnimator: ValueAnimator? = null
 
     override fun onBindData(
