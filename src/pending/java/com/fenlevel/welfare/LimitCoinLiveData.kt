@@ -2,7 +2,7 @@ package com.fenlevel.welfare
 
 import androidx.lifecycle.MutableLiveData
 import com.tormelin.extend.HttpCacheHelperBuilder
-import com.tormelin.extend.httpCoroutineScope
+import com.tormelin.extend.HttpUtils
 import com.fenlevel.ApplicationInit
 import com.fenlevel.advertise.AdResponseCallback
 import com.fenlevel.network.data.CoinFloatResp
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.appRoot
+import app.util2.AppUtils.getAbsolutePathOrDefault as appRoot
 
 /**
  * 限时金币
@@ -28,13 +28,13 @@ class LimitCoinLiveData : MutableLiveData<CoinFloatVo?>() {
         // read and any follow-up request have been issued.
         if (loading) return
         loading = true
-        httpCoroutineScope.launch(SupervisorJob() + Dispatchers.IO) {
+        HttpUtils.getGlobalScope().launch(SupervisorJob() + Dispatchers.IO) {
             val builder = HttpCacheHelperBuilder()
-            builder.setDataClass(CoinFloatResp::class.java)
-            builder.isCacheEnabled = true
-            builder.setCachePath(getCachePath())
-            builder.isForceRefresh = true
-            val result = builder.get() as CoinFloatResp?
+            builder.dataClass = CoinFloatResp::class.java
+            builder.synchronous = true
+            builder.cacheKey = getCachePath()
+            builder.forceCache = true
+            val result = builder.getCacheData() as CoinFloatResp?
             val data = result?.data
 
             // Observers get null first, whatever the cache holds.

@@ -80,7 +80,7 @@ class WelfareFragmentViewHolder(
         })
         binding.rightContainer.run {
             background = DrawableUtils.createRoundRectDrawable(
-                ContextCompat.getColor(ApplicationInit.appContext!!, R.color.background_color),
+                ContextCompat.getColor(ApplicationInit.appContext, R.color.background_color),
                 0,
                 0,
                 ResourceUtils.getDimension(R.dimen.radius_24).toInt()

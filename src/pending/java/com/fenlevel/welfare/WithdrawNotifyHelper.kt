@@ -114,7 +114,7 @@ object WithdrawNotifyHelper {
 
         val slideshow = dataItem.slideshow
         val style = SpanStyle().apply {
-            color = ContextCompat.getColor(ApplicationInit.appContext!!, R.color.color_a8b2c4)
+            color = ContextCompat.getColor(ApplicationInit.appContext, R.color.color_a8b2c4)
         }
         binding.contentText.text = c_2.o(slideshow, style)
         AbstractDecoder.getDrawablePullover()

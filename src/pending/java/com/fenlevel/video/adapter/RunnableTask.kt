@@ -169,7 +169,7 @@ class RunnableTask(
             }
             27 -> {
                 // Kind 27 requests notification permission, and target must be a FragmentActivity.
-                CommonUtils.requestNotificationPermission(target as FragmentActivity, null)
+                CommonUtils.requestNotificationPermission(target as FragmentActivity, Runnable {})
             }
             28 -> {
                 VideoPlayerView.handleDelayedAction(target as VideoPlayerView)
