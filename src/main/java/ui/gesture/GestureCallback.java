@@ -1,20 +1,21 @@
 /*
- * Listener for touch gesture events, including scroll offsets and dismissal.
+ * Listener for touch gesture events (TouchGestureHandler): taps, long presses and horizontal
+ * scrolls with their start and current x.
  */
 package ui.gesture;
 
 public interface GestureCallback {
 
-    void onTouchStart();
+    void onSingleTap();
 
-    void onLongPress();
+    void onLongPressStart();
 
-    void onScroll(float x, float y);
+    void onScrolling(float startX, float x);
 
     void onDoubleTap();
 
     void onScrollEnd();
 
-    void onDismiss();
+    void onLongPressEnd();
 
 }

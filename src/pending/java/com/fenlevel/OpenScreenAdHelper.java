@@ -53,7 +53,7 @@ public final class OpenScreenAdHelper {
      * Static, so each new helper overwrites the value set by the previous one.
      */
     public static boolean isDebug = false;
-    public static WeakReference instance;
+    public static WeakReference<OpenScreenAdHelper> instance;
     /**
      * The second element must be an AdUnit. showPendingAd consumes the pair once.
      */

@@ -1,7 +1,7 @@
 package com.fenlevel.video
 
 import com.google.android.gms.measurement.internal.a_2
-import com.fenlevel.ApplicationInit
+import com.tormelin.extend.HttpClientHolder
 import com.fenlevel.home.tab.personal.PersonalTabState as PersonalTabCache
 import com.fenlevel.home.tab.personal.PersonalTabState
 import com.fenlevel.home.tab.playlist.PlaylistTabState
@@ -36,7 +36,7 @@ suspend fun VideoActivityViewHolder.saveWatchHistory(
     }
 
     // 发起网络请求并获取响应结果
-    val request = ApplicationInit.httpClient.newRequest()
+    val request = HttpClientHolder.getInstance().newRequest()
     request.responseClass = SaveHistoryRes::class.java
     request.urlBuilder = paramBuilder
     // The same builder feeds both URL and header parameters.

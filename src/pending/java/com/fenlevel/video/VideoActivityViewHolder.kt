@@ -53,6 +53,7 @@ import app.callback.EpisDetailDialog2 as EpisDetailHolder
 import app.episode.data.EpisDialogData
 import handler.HandlerHelper
 import java.lang.ref.WeakReference
+import ui.gesture.GestureCallback
 import java.util.Date
 import java.util.Stack
 import kotlinx.coroutines.Dispatchers
@@ -155,15 +156,22 @@ class VideoActivityViewHolder(
         val reference = WeakReference(this)
         // Listeners hold only a weak reference, so the player view does not keep this holder
         // alive.
-        videoPlayerView.setGestureListener {
+        videoPlayerView.setGestureListener(object : GestureCallback {
+            override fun onSingleTap() {
             // a tap on the player toggles pause and resume
-            val holder = reference.get() ?: return@setGestureListener
+            val holder = reference.get() ?: return
             if (holder.videoPlayerView.isPlaying()) {
                 holder.pausePlayerIfVisible()
             } else {
                 holder.popPlayHistory()
             }
-        }
+            }
+            override fun onLongPressStart() {}
+            override fun onScrolling(startX: Float, x: Float) {}
+            override fun onDoubleTap() {}
+            override fun onScrollEnd() {}
+            override fun onLongPressEnd() {}
+        })
         videoPlayerView.mOnPlayEventChangedListener = HolderEventListener(reference)
         val viewPager = forYou.viewPager
         viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL

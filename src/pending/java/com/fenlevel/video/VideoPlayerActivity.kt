@@ -334,7 +334,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
                 listeners.add(this)
             }
         }
-        OpenScreenAdHelper.instanceRef?.get()?.close(true)
+        OpenScreenAdHelper.instance?.get()?.cancelPendingAd(true)
         if (fromSharedTransition) {
             // Requested before setContentLayout, since window features must be set before content
             // is added. On versions below 33, overridePendingTransition(0, 0) turns off the

@@ -80,7 +80,7 @@ object WithdrawNotifyHelper {
             // still uses a cycle, with no wait.
             while (isActive && cycleCount > 0) {
                 // 检查当前Activity是否可用
-                val currentActivity = ApplicationInit.getApp().topActivity as? BaseActivity
+                val currentActivity = ApplicationInit.instance?.processLifeObserver?.activityRef?.get() as? BaseActivity
                     ?: break
                 // Ends the loop rather than pausing it. The remaining cycles wait for the next
                 // tryStartPush.

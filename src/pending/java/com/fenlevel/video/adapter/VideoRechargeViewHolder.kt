@@ -17,8 +17,8 @@ import app.callback.AdCallbackWrapper
 import app.callback.ClickActionWrapper
 import app.callback.DispatchHandler
 import app.dispatch4.TaggedHandler
-import app.startup.ResourceUtils.applyDrawableSpan
-import app.startup.ResourceUtils.applyTextStyle
+import app.startup.ResourceUtils.appendImageSpan as applyDrawableSpan
+import app.startup.ResourceUtils.applyStyle as applyTextStyle
 import app.startup.ResourceUtils.getDimension
 import app.startup.ResourceUtils.getDrawable
 import app.startup.ResourceUtils.getString
@@ -162,8 +162,8 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
             0,
             customServiceIcon,
             null,
-            isMatchTextBounds = false,
-            isReturnSpannable = true
+            false,
+            true
         )
         binding.unlockTv.setOnClickListener(this)
 
@@ -313,8 +313,8 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
                                             0,
                                             drawable,
                                             bounds,
-                                            isMatchTextBounds = false,
-                                            isReturnSpannable = true
+                                            false,
+                                            true
                                         ) ?: ""
                                     }
 
@@ -485,8 +485,8 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
                                     0,
                                     drawable,
                                     bounds,
-                                    isMatchTextBounds = false,
-                                    isReturnSpannable = true
+                                    false,
+                                    true
                                 )
                             }
 

@@ -1,5 +1,6 @@
 package com.fenlevel.video.holder
 
+import android.graphics.drawable.ColorDrawable
 import android.graphics.Rect
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -31,10 +32,10 @@ class BonusCostResultHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub) {
             val builder = SpannableStringBuilder()
             val marginRight = ResourceUtils.getDimension(R.dimen.dp_4).toInt()
             if (bonus.isNotEmpty()) {
-                val bonusText: CharSequence = ResourceUtils.buildSpannable(
+                val bonusText: CharSequence = ResourceUtils.appendImageSpan(
                     bonus,
                     0,
-                    ResourceUtils.getColor(R.color.gold60),
+                    ColorDrawable(ResourceUtils.getColor(R.color.gold60)),
                     Rect(0, 0, marginRight, marginRight),
                     true, false
                 )
@@ -46,10 +47,10 @@ class BonusCostResultHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub) {
             }
 
             if (coins.isNotEmpty()) {
-                val coinText = ResourceUtils.buildSpannable(
+                val coinText = ResourceUtils.appendImageSpan(
                     coins,
                     0,
-                    ResourceUtils.getColor(R.color.red_live),
+                    ColorDrawable(ResourceUtils.getColor(R.color.red_live)),
                     Rect(0, 0, marginRight, marginRight),
                     true, false
                 )

@@ -43,6 +43,9 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun useDarkStatusBarForDefault(): Boolean = false
 
+    /** For a screen that sets its status bar itself: transparent, light icons for mode 0, else dark. */
+    fun setStatusBarMode(mode: Int) = SmartBarUtils.setTranslucentStatus(this, mode != 0)
+
     fun setContentLayout(layoutId: Int) {
         pendingInflate = true
         val callback = RefreshCallback(layoutId, WeakReference(this))
