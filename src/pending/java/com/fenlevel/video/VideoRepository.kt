@@ -102,7 +102,7 @@ class VideoRepository(
             val resp = httpHelper.newRequest().apply {
                 dataClass = SeriesListResp::class.java
                 paramBuilder = body
-                setAuth(true)
+                setNeedEncrypt()
                 headerParamBuilder = body
                 jsonParamBuilder = body
                 setSync(true)
@@ -132,7 +132,7 @@ class VideoRepository(
                 val reps = httpHelper.newRequest().apply {
                     dataClass = TalvoTecResp::class.java
                     paramBuilder = body
-                    setAuth(true)
+                    setNeedEncrypt()
                     setSync(true)
                 }.postJson() as TalvoTecResp?
 
@@ -300,7 +300,7 @@ class VideoRepository(
         val req = httpHelper.newRequest().apply {
             dataClass = BackRecommendResp::class.java
             paramBuilder = body
-            setAuth(true)
+            setNeedEncrypt()
             headerParamBuilder = body
             jsonParamBuilder = body
             setSync(true)
@@ -334,7 +334,7 @@ class VideoRepository(
         val resp = httpHelper.newRequest().apply {
             dataClass = BoolDataResp::class.java
             paramBuilder = body
-            setAuth(true)
+            setNeedEncrypt()
             headerParamBuilder = body
             jsonParamBuilder = body
             setSync(true)

@@ -48,14 +48,14 @@ class VideoViewModel : BaseViewModel() {
                     path = "video/app/series/seriesDetail "
                 }
 
-                resp = model.repository.httpHelper.newRequest<SeriesDetailResp>().apply {
+                resp = model.repository.httpHelper.newRequest().apply {
                     dataClass = SeriesDetailResp::class.java
                     paramBuilder = builder
                     forcePull = true
                     headerParamBuilder = builder
                     jsonParamBuilder = builder
                     sync = true
-                }.postJson()
+                }.postJson<SeriesDetailResp>()
                 // Only a code 200 reply is cached. Any other reply is still returned to this
                 // caller, but the next call fetches again.
                 if (resp != null && resp.code == 200){
@@ -313,11 +313,11 @@ class VideoViewModel : BaseViewModel() {
                             addParam(repo.seriesId, "seriesId")
                             addParam(episVO.episNum, "episNum")
                         }
-                        val resp = repo.httpHelper.newRequest<BatchPurchaseResp>().apply {
+                        val resp = repo.httpHelper.newRequest().apply {
                             dataClass = BatchPurchaseResp::class.java
                             paramBuilder = builder
                             sync = true
-                        }.postJson()
+                        }.postJson<BatchPurchaseResp>()
                         if (resp != null && resp.code == 200) {
                             repo.backStepNormalItems = resp.data?.backStepNormalItems
                         }
@@ -492,14 +492,14 @@ class VideoViewModel : BaseViewModel() {
             builder.addParam(account, "account")
             builder.addParam(repo.seriesId, "seriesId")
             builder.path = "pay/app/activity/getPlayPageResourceBit"
-            val resp = repo.httpHelper.newRequest<PlayPageResourceBitResp>().apply {
+            val resp = repo.httpHelper.newRequest().apply {
                 dataClass = PlayPageResourceBitResp::class.java
                 paramBuilder = builder
                 forcePull = true
                 headerParamBuilder = builder
                 jsonParamBuilder = builder
                 sync = true
-            }.postJson()
+            }.postJson<PlayPageResourceBitResp>()
             // On failure the earlier stored item is reused. Nothing is posted if none was ever
             // loaded.
             if (resp != null && resp.code == 200 && resp.data != null) {
@@ -521,14 +521,14 @@ class VideoViewModel : BaseViewModel() {
             builder.addParam(account, "account")
             builder.addParam(repo.seriesId, "seriesId")
             builder.path = "pay/app/activity/getLevSphere"
-            val resp = repo.httpHelper.newRequest<PlayPageResourceBitResp>().apply {
+            val resp = repo.httpHelper.newRequest().apply {
                 dataClass = PlayPageResourceBitResp::class.java
                 paramBuilder = builder
                 forcePull = true
                 headerParamBuilder = builder
                 jsonParamBuilder = builder
                 sync = true
-            }.postJson()
+            }.postJson<PlayPageResourceBitResp>()
             // Same fallback as the play page item: a failed call keeps the stored item, and null
             // is never posted.
             if (resp != null && resp.code == 200 && resp.data != null) {

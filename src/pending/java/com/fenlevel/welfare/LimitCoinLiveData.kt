@@ -56,14 +56,14 @@ class LimitCoinLiveData : MutableLiveData<CoinFloatVo?>() {
         urlBuilder.addParam(false, "onlyLimit")
         // Uses the same cache path that tryLoad reads from.
         val cachePath = getCachePath()
-        ApplicationInit.extendManager.newGetRequest()
-            .setDataClass(CoinFloatResp::class.java)
-            .setUrlBuilder(urlBuilder)
-            .setFilePath(cachePath)
-            .setForcePull(true)
-            .setSync(false)
-            .setCallback(AdResponseCallback(this, 1))
-            .postJson()
+        ApplicationInit.extendManager?.newRequest()?.apply {
+            dataClass = CoinFloatResp::class.java
+            this.urlBuilder = urlBuilder
+            filePath = cachePath
+            forcePull = true
+            sync = false
+            callback = AdResponseCallback(this@LimitCoinLiveData, 1)
+        }?.postJson<CoinFloatResp>()
     }
 
     companion object {
