@@ -172,7 +172,7 @@ class RunnableTask(
                 CommonUtils.requestNotificationPermission(target as FragmentActivity, Runnable {})
             }
             28 -> {
-                VideoPlayerView.handleDelayedAction(target as VideoPlayerView)
+                with(VideoPlayerView) { (target as VideoPlayerView).enableGestureAndKeepScreen() }
             }
             else -> {
                 // Any unmatched kind treats target as a ConstraintTrackingWorker and starts its
