@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.startup.ResourceUtils
 import java.lang.ref.WeakReference
 
-abstract class AdvertiseCallBackAdapter(slotId: Int, actRef: WeakReference<Activity?>) :
+abstract class AdvertiseCallBackAdapter(slotId: Int, actRef: WeakReference<out Activity?>) :
     AdvertiseCallbackBase(
     slotId, WeakReference<Activity?>(actRef.get())
 ) {
@@ -25,7 +25,7 @@ abstract class AdvertiseCallBackAdapter(slotId: Int, actRef: WeakReference<Activ
      * The caller's reference is kept here as-is, while the base class receives a new WeakReference
      * to the same activity.
      */
-    val activityRef2: WeakReference<Activity?> = actRef
+    val activityRef2: WeakReference<out Activity?> = actRef
 
     override fun onAdRewarded(error: AdError2) {
     }
