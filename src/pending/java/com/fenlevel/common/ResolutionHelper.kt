@@ -23,8 +23,8 @@ object ResolutionHelper {
     fun currentResolution(): String = getResolution().let { if (it == AUTO) AUTO_LEVEL else it }.toString()
 
     /**
-     * The media to play for [resolution] (a level or -1), and the one a level below it that the
-     * player falls back on (null without one).
+     * The media to play for [resolution] (a level or -1), with the player's backup: another file at
+     * the same level (another codec or format), or null when there is none.
      */
     @JvmStatic
     fun pickMedia(list: List<EpisMedia>, resolution: Int): Pair<EpisMedia, EpisMedia?> {
@@ -32,7 +32,6 @@ object ResolutionHelper {
         val media = list.firstOrNull { it.resolution == wanted }
             ?: list.filter { it.resolution < wanted }.maxByOrNull { it.resolution }
             ?: list.minBy { it.resolution }
-        val backup = list.filter { it.resolution < media.resolution }.maxByOrNull { it.resolution }
-        return Pair(media, backup)
+        return Pair(media, list.firstOrNull { it !== media && it.resolution == media.resolution && it.mediaUrl != media.mediaUrl })
     }
 }

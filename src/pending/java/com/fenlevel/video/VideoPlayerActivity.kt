@@ -334,7 +334,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
                 listeners.add(this)
             }
         }
-        OpenScreenAdHelper.instanceRef?.get()?.close(true)
+        OpenScreenAdHelper.instance?.get()?.cancelPendingAd(true)
         if (fromSharedTransition) {
             // Requested before setContentLayout, since window features must be set before content
             // is added. On versions below 33, overridePendingTransition(0, 0) turns off the
@@ -494,7 +494,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
             if (fragment is EpisDetailDialog) {
                 fragment.dismiss()
             }
-            ApplicationInit.instance?.processLifeObserver?.onEnterBackground()
+            ApplicationInit.instance?.processLifeObserver?.onBackground()
         } else {
             floatEarnCashHolder?.let {
                 if (it.data != null) {
