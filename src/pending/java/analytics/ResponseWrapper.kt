@@ -134,7 +134,7 @@ open class ResponseWrapper(@JvmField val target: Any) : OnCompleteListener<Any>,
         }
 
         val shopItemData = videoRechargeWrapperData.shopItemData
-        val itemIds = shopItemData?.allItemIds
+        val itemIds = shopItemData?.allItemIdList
         if (itemIds != null && itemIds.code == 12) {
             itemIds.toPayInfo
         }

@@ -33,6 +33,7 @@ import app.codec.ObjectPool;
 import app.codec.PoolRegistry;
 import app.view.cache.EventBus;
 import app.dispatch4.TaggedHandler;
+import pay.ActivityTrack;
 import pay.OperationElement;
 import pay.PaySource;
 import tracking.PayOrderApi;
@@ -279,6 +280,24 @@ public abstract class AnalyticsTracker  {
     public static void reportOperation(View source, OperationElement event, boolean type) {
         // Short form with an empty element id and no extras.
         reportOperationPosition(source, "", event, null, type);
+    }
+
+    /**
+     * Exposure (or click) of an activity position's element, reported with the ids that its
+     * track data carries; nothing without data.
+     */
+    public static void trackActivityElement(View source, ActivityTrack data, boolean exposure) {
+        if (data == null) {
+            return;
+        }
+        reportOperation(source, new OperationElement() {
+            public String getActivityId() { return data.getActivityId(); }
+            public String getActivityLink() { return data.getActivityLink(); }
+            public String getElementId() { return data.getElementId(); }
+            public int getElementType() { return data.getElementType(); }
+            public String getGroupId() { return data.getGroupId(); }
+            public String getStrategyId() { return data.getStrategyId(); }
+        }, exposure);
     }
 
     /**

@@ -49,6 +49,7 @@ import app.dialog.ParamBuilder as LinkBuilder
 import tracking.ErrorTracker
 import analytics.MailAdapter
 import analytics.Logger
+import analytics.RemoteConfigData
 import app.startup.ResourceUtils
 import widget.WidgetConfig
 import java.io.File
@@ -64,7 +65,7 @@ import org.json.JSONObject
 
 class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener, ShopCallback, ErrorTracker,
     DialogProvider, WidgetConfig, StateListener, RewardItem, AdStyle, OnCompleteListener<String>,
-    DataResolver, DialogConfig {
+    DataResolver, DialogConfig, RemoteConfigData {
     override fun getIconResId(): Int {
         return 2131231366
     }

@@ -259,7 +259,7 @@ class MultiTypeHolder : com.tormelin.frame.inflate.AsyncViewHolder {
                     binding as ActivityElementTrackData?,
                     true
                 )
-                AnalyticsTracker.reportOperation(
+                AnalyticsTracker.trackActivityElement(
                     this.view,
                     binding as ActivityElementTrackData?,
                     true
