@@ -51,6 +51,7 @@ import app.dialog.ParamBuilder as LinkBuilder
 import tracking.ErrorTracker
 import analytics.MailAdapter
 import analytics.Logger
+import analytics.RemoteConfigData
 import app.startup.ResourceUtils
 import widget.WidgetConfig
 import java.io.File
@@ -66,7 +67,7 @@ import org.json.JSONObject
 
 class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener, ShopCallback, ErrorTracker,
     DialogProvider, WidgetConfig, StateListener, RewardItem, AdStyle, OnCompleteListener<String>,
-    DataResolver, DialogConfig, DialogActionListener, (android.app.Activity) -> Boolean {
+    DataResolver, DialogConfig, DialogActionListener, RemoteConfigData, (android.app.Activity) -> Boolean {
     /** As an activity query (kind 12, ToForYouNdAction): matches the player screen. */
     override fun invoke(activity: android.app.Activity): Boolean =
         kind == 12 && activity is com.fenlevel.video.VideoPlayerActivity
