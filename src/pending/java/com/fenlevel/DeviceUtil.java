@@ -18,9 +18,15 @@ public abstract class DeviceUtil {
   public static final Lazy titleString = LazyKt.lazy(new StaggeredLayoutFactory(2));
   public static final Lazy subtitleString = LazyKt.lazy(new StaggeredLayoutFactory(3));
   public static final Lazy hintString = LazyKt.lazy(new StaggeredLayoutFactory(4));
+  /** The app core's name (string core_key), that the recharge order sends as its core. */
+  public static final Lazy coreName = LazyKt.lazy(new StaggeredLayoutFactory(10));
 
   public static final String getDefaultString() {
     // Index 1 returns a String, so this cast holds.
     return (String) defaultString.getValue();
+  }
+
+  public static final String getCoreName() {
+    return (String) coreName.getValue();
   }
 }
