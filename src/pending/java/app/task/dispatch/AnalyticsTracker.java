@@ -74,6 +74,11 @@ public abstract class AnalyticsTracker  {
         }
     }
 
+    /** A recharge's pay source goes into its sensors data as the activity info above. */
+    public static void appendPaySource(JSONObject object, PaySource source) {
+        putActivityInfo(object, source);
+    }
+
     /**
      * Prefers the current fragment's page id and title when the fragment is PageTrackable and
      * c_2.g returns false for its id; otherwise falls back to PayOrderApi.getPageInfo.
