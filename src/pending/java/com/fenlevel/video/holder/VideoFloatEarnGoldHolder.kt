@@ -49,7 +49,7 @@ class VideoFloatEarnGoldHolder(
      * Seconds counted since the last bindItem, written straight into the bar's progress.
      */
     private var progressBase = 0
-    private var currentItem: VideoPageData? = null
+    var currentItem: VideoPageData? = null
     var pulseAnimator: ValueAnimator? = null
     /**
      * Stops applyMaxProgress from setting the maximum twice for one item; bindItem clears it.
@@ -187,6 +187,11 @@ class VideoFloatEarnGoldHolder(
     fun refresh() {
         if (isShowing()) bindData(data)
     }
+
+    /** A claimed reward's progress becomes the data this holder shows. */
+    fun updateRewardProgress(result: RewardProcessResult?) = bindData(result)
+
+    fun findActivity(): VideoPlayerActivity = activity
 
     override fun release() {
 
