@@ -67,7 +67,7 @@ abstract class NotificationAdapter : PushCallback {
 		return intent
 	}
 
-	fun onAdLoadFailed(s: String?, error: KwaiError) {
+	open fun onAdLoadFailed(s: String?, error: KwaiError) {
 		Log.i(
 			"KwaiAdmobAdapter",
 			this.adapterName + " onAdLoadFailed trackId = " + s + " code = " + error.getCode() + " msg = " + error.getMsg()
@@ -79,7 +79,7 @@ abstract class NotificationAdapter : PushCallback {
 		Log.i("KwaiAdmobAdapter", this.adapterName + " onAdLoadStart trackId = " + s)
 	}
 
-	fun onAdLoadSuccess(s: String?, b1: LoadedAd?) {
+	open fun onAdLoadSuccess(s: String?, b1: LoadedAd?) {
 		Log.i("KwaiAdmobAdapter", this.adapterName + " onAdLoadSuccess trackId = " + s)
 		this.payload = b1
 	}
