@@ -106,7 +106,7 @@ public final class BillingHelper implements BillingHandler {
         // for it, the stored FIELD_JUMP_URL value from GOOGLE_PAY_IFNO is used instead, and the
         // built-in callback address is the fallback.
         if (c_2.g(encodeRsaPublicKey)) {
-            encodeRsaPublicKey = KeyValueStore.get("GOOGLE_PAY_IFNO")
+            encodeRsaPublicKey = KeyValueStore.getStore("GOOGLE_PAY_IFNO")
                     .getString("FIELD_JUMP_URL", "https://payment.example/callback/channel_336639_notify.ashx");
         }
 

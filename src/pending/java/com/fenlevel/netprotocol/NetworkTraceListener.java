@@ -21,6 +21,7 @@ import app.ads3.AdShareUtils;
 import com.alibaba.fastjson.JSON;
 
 import storage.kv.KeyValueStore;
+import storage.kv.KeyValueStore2;
 
 import nettrace.NetworkTraceListenerFactory;
 
@@ -340,7 +341,7 @@ public class NetworkTraceListener extends EventListener implements Serializable 
             // Reads the JSON stored under KEY_API_NET_WORK_TRACE in the "setting" store. An empty
             // value skips parsing, and any read or parse exception is caught, so a bad setting
             // does not stop construction.
-            KeyValueStore keyValueStore = KeyValueStore.getStore("setting");
+            KeyValueStore2 keyValueStore = KeyValueStore.getStore("setting");
             String adSwitch = keyValueStore.getString("KEY_API_NET_WORK_TRACE", "");
             if (!TextUtils.isEmpty(adSwitch)) {
                 AdShareUtils advertiseSwitch = JSON.parseObject(adSwitch, AdShareUtils.class);
