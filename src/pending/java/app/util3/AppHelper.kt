@@ -191,7 +191,7 @@ abstract class AppHelper : AdEventListener {
                     adManager != null
                     && AdvertiseFactory.AdvertiseGroupImpl.getAdSources(adManager) != null
                     && AdvertiseFactory.AdvertiseGroupImpl.getAdSources(AdManager.group).isNotEmpty()) {
-                    val code = AdManager.getOrCreateGroup().supportSdk
+                    val code = AdManager.getOrCreateGroup().getSupportSdk()
                     code?.name ?: ""
                 } else {
                     ""

@@ -7,6 +7,10 @@
  * interfaces whose expected target type matches what was passed in, and calling any other method
  * throws a ClassCastException at its cast.
  */
+// SpecialEffectsController is internal to the fragment library, and the track-info factory and
+// seek converter are protected in media3: this file implements and names them all the same.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.wrapper
 
 import android.content.Context
@@ -14,6 +18,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.arch.core.util.Function
@@ -21,6 +26,7 @@ import androidx.core.os.CancellationSignal
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.SpecialEffectsController
 import androidx.media3.common.FlagSet
@@ -127,7 +133,7 @@ class DispatchAdapter(
      */
     override fun accept(cuesWithTiming: CuesWithTiming) {
         when (this.kind) {
-            13 -> SubtitleExtractor.a(this.target as SubtitleExtractor, cuesWithTiming)
+            13 -> callPrivate(SubtitleExtractor::class.java, "lambda\$parseAndWriteToOutput\$0", this.target as SubtitleExtractor, cuesWithTiming)
             else -> (this.target as ImmutableList.Builder<CuesWithTiming>).add(cuesWithTiming)
         }
     }
@@ -154,7 +160,7 @@ class DispatchAdapter(
             (this.target as ClientHealthMetricsStore).loadClientMetrics()
         }
         21 -> {
-            Uploader.c(this.target as Uploader)
+            callPrivate(Uploader::class.java, "lambda\$logAndUpdateState\$6", this.target as Uploader)
         }
         else -> {
             (this.target as WorkInitializer).ensureContextsScheduled().let { null }
@@ -173,11 +179,11 @@ class DispatchAdapter(
      * the native-component proxy. Any other kind treats target as a
      * CrashlyticsRemoteConfigListener and subscribes it to the provided remote config's rollouts.
      */
-    override fun handle(provider: Provider<Any?>) = if (this.kind == 26) {
-        CrashlyticsNativeComponentDeferredProxy.b(this.target as CrashlyticsNativeComponentDeferredProxy, provider)
+    override fun handle(provider: Provider<Any?>) { if (this.kind == 26) {
+        callPrivate(CrashlyticsNativeComponentDeferredProxy::class.java, "lambda\$new\$0", this.target as CrashlyticsNativeComponentDeferredProxy, provider)
     } else {
         (provider.get() as FirebaseRemoteConfigInterop).registerRolloutsStateSubscriber("firebase", this.target as CrashlyticsRemoteConfigListener)
-    }
+    } }
 
     /**
      * Adaptive selections are random selections, as the RandomTrackSelection.Factory held in
@@ -202,7 +208,7 @@ class DispatchAdapter(
      */
     @Suppress("UNCHECKED_CAST")
     override fun create(rendererIndex: Int, trackGroup: TrackGroup, formatSupports: IntArray): List<Nothing> {
-        return DefaultTrackSelector.a(this.target as DefaultTrackSelector.Parameters, rendererIndex, trackGroup, formatSupports) as List<Nothing>
+        return callPrivate(DefaultTrackSelector::class.java, "lambda\$selectImageTrack\$4", null, this.target as DefaultTrackSelector.Parameters, rendererIndex, trackGroup, formatSupports) as List<Nothing>
     }
 
     /**
@@ -228,7 +234,7 @@ class DispatchAdapter(
      * handled, as AccessibilityViewCommand requires.
      */
     override fun perform(view: View, commandArguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(this.target as BottomSheetDragHandleView, view, commandArguments)
+        return callPrivate(BottomSheetDragHandleView::class.java, "lambda\$onBottomSheetStateChanged\$0", this.target as BottomSheetDragHandleView, view, commandArguments) as Boolean
     }
 
     /**
@@ -236,7 +242,7 @@ class DispatchAdapter(
      * The Boolean returned tells the input method whether the content was consumed.
      */
     override fun onCommitContent(inputContentInfoCompat: InputContentInfoCompat, i: Int, bundle: Bundle?): Boolean {
-        return InputConnectionCompat.a(this.target as View, inputContentInfoCompat, i, bundle)
+        return callPrivate(InputConnectionCompat::class.java, "lambda\$createOnCommitContentListenerUsingPerformReceiveContent\$0", null, this.target as View, inputContentInfoCompat, i, bundle) as Boolean
     }
 
     /**
@@ -269,18 +275,18 @@ class DispatchAdapter(
      * Canvas operation: kind 24 draws through the MaskableFrameLayout helper, and any other kind
      * through the NavigationView one.
      */
-    override fun run(canvas: Canvas) = if (this.kind == 24) {
-        MaskableFrameLayout.b(this.target as MaskableFrameLayout, canvas)
+    override fun run(canvas: Canvas) { if (this.kind == 24) {
+        callPrivate(MaskableFrameLayout::class.java, "lambda\$dispatchDraw\$1", this.target as MaskableFrameLayout, canvas)
     } else {
-        NavigationView.a(this.target as NavigationView, canvas)
-    }
+        callPrivate(NavigationView::class.java, "lambda\$dispatchDraw\$0", this.target as NavigationView, canvas)
+    } }
 
     /**
      * Task continuation: kind 28 lets SessionReportingCoordinator.b take the finished task, while
      * any other kind counts down the CountDownLatch held as target and returns null.
      */
     override fun then(task: Task<Any?>): Any? = when (this.kind) {
-        28 -> SessionReportingCoordinator.b(this.target as SessionReportingCoordinator, task)
+        28 -> callPrivate(SessionReportingCoordinator::class.java, "onReportSendComplete", this.target as SessionReportingCoordinator, task)
         else -> (this.target as CountDownLatch).countDown().let { null }
     }
 
@@ -301,8 +307,8 @@ class DispatchAdapter(
                 cropperAttachedActivity.setResult(0)
                 cropperAttachedActivity.finish()
             } else {
-                cropperAttachedActivity.a = uri
-                val cropImageView: CropImageView? = cropperAttachedActivity.c
+                field(CropImageActivity::class.java, "cropImageUri").set(cropperAttachedActivity, uri)
+                val cropImageView: CropImageView? = field(CropImageActivity::class.java, "cropImageView").get(cropperAttachedActivity) as CropImageView?
                 if (cropImageView != null) {
                     cropImageView.setImageUriAsync(uri)
                 }
@@ -317,10 +323,21 @@ class DispatchAdapter(
     /**
      * Operation cancellation forwards to the static helper with the operation held as target.
      */
-    override fun onCancel() = SpecialEffectsController.Operation.a(this.target as SpecialEffectsController.Operation)
+    override fun onCancel() = (this.target as SpecialEffectsController.Operation).let { it.cancel(field(Fragment::class.java, "mContainer").get(it.fragment) as ViewGroup) }
 
     /**
      * The success result is passed with the KindedFunction1 target to B1_2.a; kind is ignored.
      */
     override fun onSuccess(result: Any?) = B1_2.a(this.target as KindedFunction1, result)
+
+    /**
+     * The steps above are private lambdas and members of the served libraries (their shrunk builds
+     * had given them other names): each is called by its name in the served build.
+     */
+    private companion object {
+        fun callPrivate(owner: Class<*>, name: String, receiver: Any?, vararg args: Any?): Any? =
+            owner.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(receiver, *args)
+
+        fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+    }
 }

@@ -6,6 +6,8 @@
 package com.applovin.impl;
 
 public class s3_2 {
+    /** A one-value conversion (app: DispatchingAdapter). */
     public interface b {
+        Object a(Object value);
     }
 }

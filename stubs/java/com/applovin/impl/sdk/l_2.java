@@ -6,6 +6,8 @@
 package com.applovin.impl.sdk;
 
 public class l_2 {
+    /** A settings lookup by name (app: DispatchingAdapter reads the system settings). */
     public interface d_2 {
+        String a(android.content.ContentResolver resolver, String name);
     }
 }

@@ -28,7 +28,9 @@ import com.applovin.impl.sdk.l_2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.impl.u3_2
 import com.applovin.impl.y2
+import android.widget.Toast
 import com.tormelin.advertise.admob.AdvertiseImpl
+import com.tormelin.common.CommonUtils
 import com.facebook.F_2
 import com.facebook.appevents.m_2
 import com.facebook.appevents.n_2
@@ -171,16 +173,16 @@ class DispatchingAdapter (@JvmField val type: Int) : ExtractorsFactory, Function
             // Types 0 to 3 get the AC-4, ADTS, PS and TS extractors. Any other value, including
             // the types used by the other interface methods, gets the WAV extractor.
             0 -> {
-                return Ac4Extractor.a()
+                return Ac4Extractor.FACTORY.createExtractors()
             }
             1 -> {
-                return AdtsExtractor.a()
+                return AdtsExtractor.FACTORY.createExtractors()
             }
             2 -> {
-                return PsExtractor.a()
+                return PsExtractor.FACTORY.createExtractors()
             }
             3 -> {
-                return TsExtractor.a()
+                return TsExtractor.FACTORY.createExtractors()
             }
             else -> {
                 return WavExtractor.FACTORY.createExtractors()
@@ -196,7 +198,7 @@ class DispatchingAdapter (@JvmField val type: Int) : ExtractorsFactory, Function
 
     override fun onAdInspectorClosed(error: AdInspectorError?) {
         // The error is passed through unchanged, even when it is null.
-        AdvertiseImpl.showInspectorError(error)
+        CommonUtils.showToast(error?.message, Toast.LENGTH_LONG)
     }
 
     override fun setSubtitleParserFactory(subtitleParserFactory: SubtitleParser.Factory): ExtractorsFactory {
@@ -221,7 +223,7 @@ class DispatchingAdapter (@JvmField val type: Int) : ExtractorsFactory, Function
         }
     }
 
-    override fun createExtractors(uri: Uri, responseHeaders: Map<String?, MutableList<String?>?>): Array<Extractor> {
+    override fun createExtractors(uri: Uri, responseHeaders: Map<String, List<String>>): Array<Extractor> {
         val currentType = type
         // Does not branch on type; the URI and response headers are forwarded together with this
         // factory.
