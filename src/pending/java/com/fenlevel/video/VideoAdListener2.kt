@@ -66,7 +66,7 @@ class VideoAdListener2(
             val holder = (target as WeakHolder).holderRef.get() ?: return
             // Kind 1 delays its close handling by 500 ms, longer than the 300 ms used by the other
             // kinds.
-            EventBus.postDelayed(holder.activity, com.facebook.appevents.k_2(11, holder, WeakReference(holder)), 500L)
+            EventBus.postDelayed(holder.activity, com.facebook.appevents.DispatchRunnable(11, holder, WeakReference(holder)), 500L)
             return
         }
         val target = target as WeakVideoHolder

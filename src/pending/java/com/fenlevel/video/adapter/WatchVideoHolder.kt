@@ -358,7 +358,7 @@ class WatchVideoHolder(
                 page.actPagerFloatIm.visibility = View.VISIBLE
                 EventBus.postDelayed(
                     page.actPagerFloatIm,
-                    com.facebook.appevents.k_2(13, this, page),
+                    com.facebook.appevents.DispatchRunnable(13, this, page),
                     300L
                 )
             } else {
