@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 /*
  * Runs one of a fixed set of background jobs, picked by the integer id given at construction, so a
  * single Runnable type can be scheduled for many purposes. Most ids just forward to a static call.

@@ -23,7 +23,7 @@ import coil.disk.DiskCache
 import com.tormelin.changdulib.util.storage.filecache.CacheDirResolver
 import com.inmobi.media.q_2
 import com.fenlevel.R
-import com.fenlevel.classify.ClassifyListAdapter
+import com.fenlevel.home.vidoelist.mult.VideoListAdapter as ClassifyListAdapter
 import com.fenlevel.common.TagAdapter
 import com.fenlevel.home.storetab.adapter.StoreA21Adapter
 import com.fenlevel.home.vidoelist.mult.VideoListAdapter

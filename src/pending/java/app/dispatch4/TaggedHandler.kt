@@ -86,7 +86,7 @@ import app.startup.ResourceUtils
 import sign.reward.SignResultHolder
 import sign.reward.SignExtraRewardData
 import app.iobuffer.IoUtils
-import track.TrackUtils
+import app.task.dispatch.AnalyticsTracker as TrackUtils
 import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.SoftReference
@@ -311,9 +311,9 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
             controller.resultCallback.onReportReceived(orgVO)
         }
         else{
-            // taskBonus is replaced by its string form, and the dialog text is set to the "sign
+            // The shown bonus is the task bonus string, and the dialog text is set to the "sign
             // already" string.
-            val vo = orgVO.copy(taskBonus = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
+            val vo = orgVO.copy(bonusStr = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
             val data = (controller.data as SignExtraRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
             val welfareActivity = controller.activity
             val resultCallback = controller.resultCallback
@@ -336,7 +336,7 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
     override fun showDialogFor(activity: FragmentActivity) {
         val controller = target as SignResultHolder
         val orgVO = (controller.data as SignExtraRewardData).extraData
-        val vo = orgVO.copy(taskBonus = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
+        val vo = orgVO.copy(bonusStr = orgVO.taskBonusStr, isOnlineEarn = orgVO.isOnlineEarn)
         val data = (controller.data as SignExtraRewardData).copy(vo, ResourceUtils.getString(R.string.sign_already))
         val welfareActivity = controller.activity
         val resultCallback = controller.resultCallback
@@ -523,7 +523,7 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
                 if (holder != null) {
                     val row = holder.data as ShopItem?
                     if (row != null) {
-                        TrackUtils.trackExposure(
+                        TrackUtils.reportElementShow(
                             (target as RechargeListHolder).getRoot(),
                             row.trackData,
                             (target as RechargeListHolder).tracker
@@ -536,7 +536,7 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
                 if (holder != null) {
                     val itemView = holder.getRoot()
                     if (itemView != null) {
-                        TrackUtils.trackExposure(
+                        TrackUtils.reportElementShow(
                             itemView,
                             (holder.data as ShopItem).trackData,
                             (target as VideoRechargeHolder).pageInfo

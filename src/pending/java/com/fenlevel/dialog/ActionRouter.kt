@@ -624,8 +624,8 @@ class ActionRouter(
         if (listener != null) {
             val player = listener.playerView.getCurrentPlayer()
             if (player != null) {
-                val totalMs = player.vodPlayer.duration
-                val position = player.vodPlayer.currentPlaybackTime
+                val totalMs = player.player.duration
+                val position = player.player.currentPlaybackTime
                 val seekRange = ((PlayerSettings.seekRatio.value as Number).toFloat() * totalMs).toInt()
                 val newPosition = ((if (isForward) 1 else -1) * seekRange * ratio + position).toInt()
                 var boundedPos = 0

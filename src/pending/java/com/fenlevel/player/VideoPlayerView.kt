@@ -727,6 +727,9 @@ class VideoPlayerView @JvmOverloads constructor(
         }
     }
 
+    /** A long press hides the controls and plays fast until it ends, as on the feed. */
+    fun setControlsVisible(visible: Boolean) = showFastForward(!visible)
+
     /**
      * 显示气泡图
      */

@@ -1,0 +1,37 @@
+package com.fenlevel.classify
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.fenlevel.BaseActivity
+import dispatch.DispatchingClickListener
+
+/**
+ * A category's page, opened from a series tag (CommonUtils.startClassifyListActivity with
+ * classify_name and classify_id): the category's name as title, a back button
+ * (DispatchingClickListener 20) and the category's list in a ClassifyFragment.
+ */
+class ClassifyListActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val page = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val back = TextView(this).apply {
+            text = "<"
+            setOnClickListener(DispatchingClickListener(this@ClassifyListActivity, 20))
+        }
+        val title = TextView(this).apply { text = intent.getStringExtra("classify_name").orEmpty() }
+        val body = FrameLayout(this).apply { id = View.generateViewId() }
+        page.addView(back)
+        page.addView(title)
+        page.addView(body, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        setContentView(page)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(body.id, ClassifyFragment.newInstance(intent.getLongExtra("classify_id", 0L)))
+                .commit()
+        }
+    }
+}
