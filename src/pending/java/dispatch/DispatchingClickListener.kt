@@ -139,7 +139,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             15 -> { val h = target as StoreTitleHolder
                 val fromView = h.callback
                 val item = h.data as ButtonData?
-                fromView.showStoreText(item?.info?.buttonHref)
+                fromView.onActionUrl(item?.info?.buttonHref)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return }
             16 -> { @Suppress("UNCHECKED_CAST") val listener = target as Function1<View, Unit>; listener.invoke(v)
@@ -229,7 +229,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                         // Toggles the row: tapping a selected row removes it from the selection,
                         // and tapping an unselected one adds it.
                         if (selected.contains(tag)) selected.remove(tag) else selected.add(tag)
-                        val idx = adapter.dataItems.indexOf(tag)
+                        val idx = adapter.items.indexOf(tag)
                         // Refreshes just the row when it is in dataItems and otherwise the whole
                         // list; refreshBottomBar then updates the panel for the new selection.
                         if (idx != -1) adapter.notifyItemChanged(idx) else adapter.notifyDataSetChanged()

@@ -16,22 +16,29 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.VipPayDialog
 import app.media.PhotoCaptureHelper
 import app.task.dispatch.DispatchTask
+import binding.ItemBindListener
 import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.task.WatchTaskCallback
 import com.fenlevel.video.adapter.VideoPageData
 import com.fenlevel.video.adapter.VideoRechargeViewHolder
 import com.opensource.svgaplayer.i
 import com.opensource.svgaplayer.q_2
+import com.tormelin.frame.inflate.BaseViewStubHolder
 import java.lang.ref.WeakReference
 
 class AdCallbackWrapper(@JvmField val kind: Int, @JvmField val viewRef: WeakReference<*>) :
-    ActivityResultCallback<Boolean>, WatchTaskCallback, i {
+    ActivityResultCallback<Boolean>, WatchTaskCallback, i, ItemBindListener {
 
     constructor(holderRef: WeakReference<VideoRechargeViewHolder>) : this(3, holderRef)
 
     fun onPayWaySelected(payInfo: PayInfoList?) {
         (viewRef.get() as VipPayDialog?)?.refreshPayWays(payInfo)
     }
+
+    /** Kind 1: a tapped row of the pay-way list is the pay way picked. */
+    override fun bindItem(holder: BaseViewStubHolder) = onPayWaySelected(holder.data as PayInfoList?)
+
+    override fun bindItemShown(holder: BaseViewStubHolder) {}
 
     /** Camera permission result: granted opens the camera onto the helper's temp file. */
     override fun onActivityResult(result: Boolean) {
