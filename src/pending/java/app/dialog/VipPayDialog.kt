@@ -225,7 +225,7 @@ class VipPayDialog(activity: FragmentActivity, private val playerRef: VideoActiv
                 val playerActivity = player.activity
                 // This is null when there is no current holder.
                 val data = player.currentHolder?.data as VideoPageData?
-                playerActivity.showRecharge(
+                playerActivity.handleRechargeData(
                     VideoRechargeWrapperData(
                         data,
                         PayResultCheck.PayCheckType.SUB_VIP,
