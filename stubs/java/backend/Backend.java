@@ -245,6 +245,7 @@ final class Backend {
             case "account/app/follow/add": return follow(call, true);
             case "account/app/follow/cancel": return follow(call, false);
             case "account/app/follow/page": return followPage(call);
+            case "account/app/wallet/withdrawInfo": return withdrawInfo(user(call));
             case "account/app/watchTask/watchReport": return watchReport(call);
             case "account/app/watchTask/watchReportNow": return watchedNow(user(call).today());
             case "account/app/watchTask/coinGet": return claimGoldCoins(user(call).today());
@@ -516,6 +517,22 @@ final class Backend {
         record.addProperty("value", (value < 0 ? "" : "+") + value);
         record.addProperty("negative", value < 0);
         account.bonusRecords.add(record);
+    }
+
+    /** The cash that exchanged gold coins made, and how far it is from each withdraw amount (rate, 0 to 1). */
+    private JsonElement withdrawInfo(Account account) {
+        JsonArray options = new JsonArray();
+        for (JsonElement target : catalogue.getAsJsonArray("withdrawAmounts")) {
+            JsonObject option = new JsonObject();
+            option.addProperty("targetBalance", String.format(Locale.ROOT, "%.2f", target.getAsDouble()));
+            option.addProperty("rate", (float) Math.min(1, account.cash / target.getAsDouble()));
+            options.add(option);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("balance", String.format(Locale.ROOT, "%.2f", account.cash));
+        data.add("drawOptions", options);
+        data.addProperty("jumpUrl", "");
+        return data;
     }
 
     /** The sign-in panel: the streak's day, whether today is done, and each day's reward. */
