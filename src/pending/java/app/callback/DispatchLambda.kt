@@ -2,7 +2,7 @@ package app.callback
 
 import android.content.Context
 import android.view.View
-import app.dialog.CropResult as LimitTimeViewHolder
+import app.dialog.LimitTimeViewHolder
 import app.locale.LocaleMapDelegateImpl
 import app.locale.LocaleMapDelegateProps
 import app.serialization.ClassSerializerHolder
