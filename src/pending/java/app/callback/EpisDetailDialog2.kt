@@ -48,6 +48,7 @@ class EpisDetailDialog2(
     var cashView: CashCoinHolder? = null
 
     val tagAdapter: TagAdapter = TagAdapter(activity)
+    @JvmField
     val titleAdapter = VideoSetTitleAdapter(activity)
     @JvmField
     val detailAdapter = EpisVideoSetDetailAdapter(activity)

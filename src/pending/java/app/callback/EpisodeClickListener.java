@@ -66,7 +66,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
                 }
                 // Runs even when the tag was not a TitlePageData. In that case null is passed to
                 // setSelected and the episode list is left unchanged.
-                episDetailDialog2.titleAdapter.setSelected(titlePageData);
+                episDetailDialog2.titleAdapter.setSelectItem(titlePageData);
                 episDetailDialog2.titleAdapter.notifyDataSetChanged();
                 break;
         }
