@@ -14,7 +14,7 @@ import app.view.cache.EventBus
 import com.tormelin.common.ActiveDayDialogCreator
 import com.tormelin.common.CommonUtils
 import com.tormelin.frame.dialogfragment.DialogFragmentHelper
-import com.facebook.appevents.k_2
+import com.facebook.appevents.DispatchRunnable as k_2
 import com.fenlevel.BaseActivity
 import com.fenlevel.network.data.GoldCoinExchangeRespVo
 import com.fenlevel.network.data.WithdrawalLevelVo
