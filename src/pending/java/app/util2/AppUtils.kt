@@ -28,6 +28,8 @@ import com.facebook.FacebookException
 import com.facebook.appevents.cloudbridge.c_2
 import com.facebook.appevents.codeless.internal.EventBinding
 import com.facebook.login.CodeChallengeMethod
+import com.facebook.share.internal.ShareInternalUtility
+import com.facebook.share.model.SharePhotoContent
 import com.fenlevel.network.data.Series
 import com.fenlevel.player.VideoPlayerView
 import com.fenlevel.video.VideoPlayerActivity
@@ -36,6 +38,7 @@ import analytics.Logger
 import app.startup.ResourceUtils
 import app.codec.AbstractDecoder
 import app.view.cache.EventBus
+import storage.kv.KeyValueStore
 import codeless.EventMapping
 import codeless.ParameterComponent
 import codeless.PathComponent
@@ -50,6 +53,7 @@ import kotlinx.serialization.descriptors.SerialKind
 import app.router.RouterRequest
 import router.RouterTask
 import routerconfig.RouterConfig
+import scale.ScaleConfig
 import serialization.ClassKind
 import serialization.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -62,7 +66,9 @@ import java.lang.reflect.Method
 import java.security.MessageDigest
 import java.util.Locale
 import java.util.PriorityQueue
+import java.util.UUID
 
+import kotlin.math.roundToInt
 import kotlin.text.Charsets
 
 import org.json.JSONArray
@@ -706,4 +712,29 @@ object AppUtils {
             Log.e("AppUtils", "cache write failed for $url", e)
         }
     }
+
+    /** A size in pixels scaled to the screen's design width (ScaleConfig.scale, 1 without scaling). */
+    @JvmStatic
+    fun scale(px: Float): Float = px * ScaleConfig.scale
+
+    @JvmStatic
+    fun scaleWidthF(px: Float): Float = scale(px)
+
+    @JvmStatic
+    fun scaleHeightF(px: Float): Float = scale(px)
+
+    @JvmStatic
+    fun scalePixels(px: Int): Int = scale(px.toFloat()).roundToInt()
+
+    /** Keeps the purchase data of an order that the pay server has taken, under its order id. */
+    @JvmStatic
+    fun saveShareRecord(orderId: String?, data: String?) {
+        if (orderId.isNullOrEmpty()) return
+        KeyValueStore.getStore("pay_record").putString(orderId, data)
+    }
+
+    /** The attachment urls of a photo share's pictures, stored for the native share dialog's call. */
+    @JvmStatic
+    fun getPhotoUrls(photoContent: SharePhotoContent, callId: UUID): List<String>? =
+        ShareInternalUtility.getPhotoUrls(photoContent, callId)
 }
