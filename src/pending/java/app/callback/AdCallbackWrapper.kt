@@ -2,7 +2,7 @@
  * One callback object for several interfaces; the kind given to the constructor tells what viewRef
  * holds and which of its methods a caller uses:
  * 0  an EpisDetailDialog2, told its coin card was tapped (the series' watch coins are claimed);
- * 1  a VipPayDialog, told the pay way picked in its PayWayAdapter;
+ * 1  a VipPayDialog, told the pay way tapped in its PayWayAdapter (ItemBindListener);
  * 2  a PhotoCaptureHelper, told whether the camera permission was granted;
  * 3  a VideoRechargeViewHolder, told how reporting its watched reward ad went (WatchTaskCallback);
  * 4  a PhotoCaptureHelper, told the choice made in ChoicePhotoDialog (1 album, 2 camera).
@@ -17,6 +17,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.VipPayDialog
 import app.episode.data.EpisDialogData
 import app.view.cache.EventBus
+import binding.ItemBindListener
+import com.tormelin.frame.inflate.BaseViewStubHolder
 import app.media.PhotoCaptureHelper
 import app.task.dispatch.DispatchTask
 import com.fenlevel.network.data.PayInfoList
@@ -28,7 +30,7 @@ import com.opensource.svgaplayer.q_2
 import java.lang.ref.WeakReference
 
 class AdCallbackWrapper(@JvmField val kind: Int, @JvmField val viewRef: WeakReference<*>) :
-    ActivityResultCallback<Boolean>, WatchTaskCallback, i {
+    ActivityResultCallback<Boolean>, WatchTaskCallback, ItemBindListener, i {
 
     constructor(holderRef: WeakReference<VideoRechargeViewHolder>) : this(3, holderRef)
 
@@ -39,9 +41,11 @@ class AdCallbackWrapper(@JvmField val kind: Int, @JvmField val viewRef: WeakRefe
         EventBus.execute(WatchTaskRunnable(data.seriesVO.seriesId, episodeId, WeakReference(dialog)))
     }
 
-    fun onPayWaySelected(payInfo: PayInfoList?) {
-        (viewRef.get() as VipPayDialog?)?.refreshPayWays(payInfo)
+    override fun bindItem(holder: BaseViewStubHolder) {
+        (viewRef.get() as VipPayDialog?)?.refreshPayWays(holder.data as PayInfoList?)
     }
+
+    override fun bindItemShown(holder: BaseViewStubHolder) {}
 
     /** Camera permission result: granted opens the camera onto the helper's temp file. */
     override fun onActivityResult(result: Boolean) {

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 class FactoryFunction(
     val target: Any,
     val kind: Int
-) : kotlin.jvm.functions.Function0<Any?> {
+) : Function0<Any?> {
 
     /**
      * Each branch casts target to the one type it expects, so a kind paired with the wrong target
