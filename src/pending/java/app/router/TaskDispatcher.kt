@@ -97,7 +97,7 @@ import download.DownloadTarget
 import download.DownloadTask
 import eventlog.EventLogger
 import helper.AdReporter
-import helper.AnalyticsSetup
+import analytics.StartupTask as AnalyticsSetup
 import analytics.ResponseWrapper
 import image.BitmapUtils
 import image.Listener
@@ -428,7 +428,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
      * @param error 广告加载失败信息。
      */
     override fun onFailed(error: AdError?) {
-        (target as ActionRouter).onFailed(error)
+        (target as ActionRouter).onFailed(error!!)
         // 上报原生广告加载失败
         AdReporter.reportLoadFailed(error, "DEFAULT_NATIVE", false)
     }
@@ -500,7 +500,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 val binding = (target as RecommendDialogBase).binding
                 // 800 毫秒内的重复点击不处理
                 if (com.facebook.appevents.i.u(if (binding != null) binding.payContainer.id else 0, 800)) {
-                    (target as RecommendDialogBase).selectPayInfo(payInfo2)
+                    (target as RecommendDialogBase).updateSelectedPay(payInfo2)
                     val dialog = target as RecommendDialogBase
                     val view = payHolder.getRoot()
                     // Tracking only runs when the click passes the guard, so a repeated click is
@@ -508,7 +508,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                     ViewHelper.trackClick(
                         view,
                         "",
-                        dialog.trackPath,
+                        dialog.statData,
                         null,
                         false
                     )
@@ -909,7 +909,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                     // Settings are applied on any successful task; the Boolean result does not
                     // change whether they are applied.
                     task.result as Boolean
-                    AnalyticsImpl.applySettings((target as AnalyticsSetup).settings)
+                    AnalyticsImpl.runCallback((target as AnalyticsSetup).impl)
                 }
             }
         }
@@ -1084,11 +1084,12 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 jsonObject.put("refreshToken", UrlBuilder.refreshTokenValue)
 
                 // 获取 HTTP 请求构造器并配置参数
-                val client = HttpUtils.getHttpHelper()
+                val client = HttpClientHolder.getInstance()
                 val clientBuilder = client.newBuilder()
                 clientBuilder.responseClass = BaseData::class.java
                 clientBuilder.urlBuilder = urlBuilder2
-                clientBuilder.body = jsonObject.toString()
+                clientBuilder.postData = jsonObject.toString()
+                clientBuilder.isPost = true
                 clientBuilder.cacheBuilder = urlBuilder2
                 clientBuilder.sync = true
                 val data = clientBuilder.execute() as BaseData?
@@ -1105,7 +1106,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                     "path"
                 )
                 urlBuilder.path = "account/app/balanceFreeze/activate"
-                val client = HttpUtils.getHttpHelper()
+                val client = HttpClientHolder.getInstance()
                 val clientBuilder = client.newBuilder()
                 clientBuilder.responseClass = BalanceActivateResp::class.java
                 clientBuilder.urlBuilder = urlBuilder
@@ -1123,14 +1124,14 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 urlBuilder.path = "pay/app/activity/getPopUpWin"
                 // An empty string is sent when no account is loaded.
                 urlBuilder.addQuery(UserManager.currentUser?.account ?: "", "account")
-                val client = ApplicationInit.httpHelper
+                val client = ApplicationInit.extendManager!!
                 val clientBuilder = client.newBuilder()
                 clientBuilder.responseClass = ResultItemDataResp::class.java
                 clientBuilder.urlBuilder = urlBuilder
                 clientBuilder.cacheBuilder = urlBuilder
                 clientBuilder.sync = true
                 // Only this request sets a timeout; the other kinds keep the client's default.
-                clientBuilder.setTimeout(10000L) // 超时时间设置为10秒
+                clientBuilder.setTimeouts(10000L) // 超时时间设置为10秒
 
                 val result2 = clientBuilder.execute() as ResultItemDataResp?
                 return result2
@@ -1165,7 +1166,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
             else -> {
                 // The exposure payload is built from the bound item, which may be null.
                 val batchNormalHolder = holder as BaseRechargeHolder
-                val trackData = RechargeTypes.buildTrackJson(batchNormalHolder.data as BatchNormalItem?)
+                val trackData = RechargeTypes.buildRechargeJson(batchNormalHolder.data as BatchNormalItem?)
                 ViewHelper.reportElementShow(batchNormalHolder.getRoot(), trackData, (target as BulkBuyPanel).trackPath)
             }
         }

@@ -39,6 +39,19 @@ abstract class BaseActivity2 : BaseActivity() {
     }
 
     /**
+     * [executeAsyncWork] for an AsyncTaskCallback: onStart first, fetchPopUpData off the main
+     * thread, onResult on it.
+     */
+    fun runAction(task: asynctask.AsyncTaskCallback, showWait: Boolean): JobHandle {
+        task.onStart()
+        return executeAsyncWork(object : CacheListener {
+            override fun doInBackground(): Any? = task.fetchPopUpData()
+
+            override fun onResult(result: Any?) = task.onResult(result)
+        }, showWait)
+    }
+
+    /**
      * 用于在其它线程上执行一些请求 不要在doInBackground里面操作UI 如需要请在onResult里面执行
      */
     fun executeAsyncWork(apiCall: CacheListener, showWait: Boolean): JobHandle {

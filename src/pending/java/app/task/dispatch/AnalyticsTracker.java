@@ -268,6 +268,13 @@ public abstract class AnalyticsTracker  {
     }
 
     /**
+     * Exposure of an operation position with its extras (a bulk-buy row's recharge data).
+     */
+    public static void reportElementShow(View source, JSONObject extras, OperationElement event) {
+        reportOperationPosition(source, "", event, extras, true);
+    }
+
+    /**
      * Exposure (or click) of an operation position; the element id goes in the extras.
      */
     public static void reportExposure(View source, String type, OperationElement event, String elementId, boolean exposure) {

@@ -14,4 +14,7 @@ class FetchPictureAttachFragment : Fragment() {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }
+
+    /** A failed crop closes the fragment too, with no picture. */
+    fun onCropFailed() = close()
 }

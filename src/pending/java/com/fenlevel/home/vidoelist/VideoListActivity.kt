@@ -149,6 +149,9 @@ class VideoListActivity : BaseActivity() {
         super.onDestroy()
     }
 
+    /** Refresh (true) or the next page (false), as the refresh layout's listener asks. */
+    fun loadData(isRefresh: Boolean) = loadDate(isRefresh)
+
     companion object {
         private const val INITIAL_SKIP_SERIES = 0
     }

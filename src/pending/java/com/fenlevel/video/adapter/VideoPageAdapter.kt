@@ -101,4 +101,17 @@ class VideoPageAdapter(
         // Every page type gets onPageHidden on detach, not only watch pages.
         target.onPageHidden()
     }
+
+    /** Whether the ad-unlock progress dialog over the pager may be cancelled: while it shows. */
+    private var unlockCancelable = false
+
+    fun setUnlockCancelable(cancelable: Boolean) {
+        unlockCancelable = cancelable
+    }
+
+    companion object {
+        /** The ad-unlock progress dialog has shown over the pager. */
+        @JvmStatic
+        fun onUnlockShown(adapter: VideoPageAdapter) = adapter.setUnlockCancelable(true)
+    }
 }

@@ -71,6 +71,10 @@ class RechargePageHolder(
 
     val selfReference = WeakReference(this)
 
+    /** The player's pager adapter, held weakly: the unlock-progress dialog tells it that it shows and hides. */
+    val adapterHolder: com.fenlevel.task.TaskRef
+        get() = com.fenlevel.task.TaskRef(WeakReference(playerActivity.playbackController?.getAdapter()))
+
     val imageReference = WeakReference(layout.ivTop)
 
     /**
