@@ -131,8 +131,10 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             18 -> for (view in target as ArrayList<*>) (view as android.view.View).visibility = android.view.View.INVISIBLE
             19 -> ReflectMethod.callPrivate(androidx.fragment.app.Fragment::class.java, "lambda\$performCreateView\$0", target as androidx.fragment.app.Fragment)
             20 -> (target as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector).release()
-            21 -> androidx.media3.exoplayer.video.CompositingVideoSinkProvider.a(target as androidx.media3.exoplayer.video.CompositingVideoSinkProvider)
-            22 -> androidx.room.InvalidationTracker.a(target as androidx.room.InvalidationTracker)
+            // The provider's posted flush and the tracker's auto-close callback (private steps of
+            // media3 and Room).
+            21 -> ReflectMethod.callPrivate(androidx.media3.exoplayer.video.CompositingVideoSinkProvider::class.java, "flushInternal", target as androidx.media3.exoplayer.video.CompositingVideoSinkProvider)
+            22 -> ReflectMethod.callPrivate(androidx.room.InvalidationTracker::class.java, "onAutoCloseCallback", target as androidx.room.InvalidationTracker)
             23 -> ReflectMethod.callPrivate(androidx.work.CoroutineWorker::class.java, "_init_\$lambda\$0", null, target as androidx.work.CoroutineWorker)
             24 -> {
                 val h = target as LottieTask<Any?>

@@ -1,3 +1,6 @@
+// FeatureExtractor and PredictionHistoryManager are internal to the Facebook SDK (public on the JVM).
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.dispatch3
 
 import analytics.Logger
@@ -61,6 +64,7 @@ import com.vungle.ads.internal.load.`BaseAdLoader$assetDownloadListener$1`
 import org.json.JSONObject
 import com.facebook.appevents.suggestedevents.FeatureExtractor
 import com.facebook.appevents.suggestedevents.PredictionHistoryManager
+import com.facebook.appevents.suggestedevents.ViewOnClickListener
 import prediction.PredictionHandler
 import app.fensatix.ErrorLogger
 import app.reflect.ReflectMethod
@@ -186,7 +190,9 @@ class TaskDispatcher : Runnable {
                 )
             }
             18 -> {
-                ReflectMethod.callPrivate(UserMetadata::class.java, "lambda\$setNewSession\$0", first as UserMetadata?, third as String?, second as Map<String, Any>?, fourth as List<Any>?)
+                // The metadata's public session switch writes the user, keys and rollouts of the
+                // session (on crashlytics' disk worker); the keys and rollouts are its own.
+                (first as UserMetadata).setNewSession(third as String)
             }
             19 -> {
                 // The event object is borrowed from a shared pool and released only after logEvent
@@ -288,7 +294,7 @@ class TaskDispatcher : Runnable {
                                     // Every prediction is logged against the path, but "other"
                                     // gets no further processing.
                                     if (predictedEvent != "other") {
-                                        FeatureExtractor.processPrediction(predictedEvent, buttonText, denseFeatures)
+                                        ReflectMethod.callPrivate(ViewOnClickListener.Companion::class.java, "processPredictedResult", ViewOnClickListener.Companion, predictedEvent, buttonText, denseFeatures)
                                     }
                                 }
                             }

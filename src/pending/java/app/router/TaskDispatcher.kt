@@ -1123,7 +1123,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
                 )
                 urlBuilder.path = "pay/app/activity/getPopUpWin"
                 // An empty string is sent when no account is loaded.
-                urlBuilder.addQuery(UserManager.currentUser?.account ?: "", "account")
+                urlBuilder.addParam(UserManager.currentUser?.account ?: "", "account")
                 val client = ApplicationInit.extendManager!!
                 val clientBuilder = client.newBuilder()
                 clientBuilder.responseClass = ResultItemDataResp::class.java

@@ -76,6 +76,11 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
     @JvmField
     var headerParamBuilder: HeaderParamBuilder? = null
 
+    /** The builder whose headers go with the request (and so into its cache key), as TaskDispatcher sets it. */
+    var cacheBuilder: HeaderParamBuilder?
+        get() = headerParamBuilder
+        set(value) { headerParamBuilder = value }
+
     @JvmField
     var tag: Int? = null
 
