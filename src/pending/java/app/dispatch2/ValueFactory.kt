@@ -83,7 +83,7 @@ class ValueFactory(val kind: Int, val target: Any?, val argument: Any?) : () -> 
                     val halfH = (size[1] / 2).toFloat()
                     holder.displayRect.set(halfW, halfH, halfW + 1, halfH + 1)
                     val playerHolder = context.getPlayerHolder()
-                    playerHolder.playerView?.setEnableMute(true)
+                    playerHolder.playerView?.enableMute = true
                     playerHolder.playerView?.setMute(true)
                 }
                 adapter.previewEnabled = true
