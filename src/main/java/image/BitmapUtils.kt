@@ -6,5 +6,5 @@ import android.graphics.Bitmap
 object BitmapUtils {
     /** The bytes the bitmap's pixels take. */
     @JvmStatic
-    fun getAllocationByteCount(bitmap: Bitmap?): Int = bitmap!!.allocationByteCount
+    fun getAllocationByteCount(bitmap: Bitmap): Int = bitmap.allocationByteCount
 }

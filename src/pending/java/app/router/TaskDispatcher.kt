@@ -859,7 +859,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
             if (photoCaptureHelper.listener != null) {
                 CommonUtils.showToast(error.message, Toast.LENGTH_LONG)
             }
-            photoCaptureHelper.fragment.onCropFailed()
+            photoCaptureHelper.fragment.close()
         }
     }
 

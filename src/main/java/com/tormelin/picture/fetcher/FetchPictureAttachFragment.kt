@@ -14,7 +14,4 @@ class FetchPictureAttachFragment : Fragment() {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }
-
-    /** A failed crop closes the fragment too, with no picture. */
-    fun onCropFailed() = close()
 }
