@@ -285,13 +285,6 @@ public abstract class ResourceUtils {
         }
     }
 
-    /** Takes down the waiting view of a BaseActivity (an ad that failed leaves nothing to wait for). */
-    public static void release(Activity activity) {
-        if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).hideWaiting();
-        }
-    }
-
     /**
      * A() is called only on BaseActivity instances; any other activity, or null, is ignored.
      */
@@ -617,4 +610,11 @@ public abstract class ResourceUtils {
      * unchecked.
      */
     public static r_2 analytics;
+
+    /** Takes down the waiting view of a BaseActivity (an ad that failed leaves nothing to wait for). */
+    public static void release(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideWaiting();
+        }
+    }
 }
