@@ -80,7 +80,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                     val ref = WeakReference(h)
                     // The dialog is handed over only inside a WeakReference, so the ad callback
                     // does not hold it strongly.
-                    h.adController?.loadAd(action, WeakCallback(ref, 6))
+                    h.adPresenter?.loadAd(action, WeakCallback(ref, 6))
                 }
             }
             14 -> {

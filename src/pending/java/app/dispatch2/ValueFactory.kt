@@ -112,10 +112,10 @@ class ValueFactory(val kind: Int, val target: Any?, val argument: Any?) : () -> 
                 // holderRef may already be cleared, and in that case nothing is shown.
                 val activityHolder = holder.holderRef.get() as VideoActivityViewHolder?
                 if (activityHolder != null) {
-                    val item = activityHolder.currentHolder?.data?.item
+                    val item = activityHolder.currentHolder?.data?.episItem
                     // The ad is shown at most once, because dismissed takes tryShowAd's result and
                     // later calls are skipped once it is true.
-                    if (item != null && item.isInterAd() && !holder.dismissed) {
+                    if (item != null && item.isInterAd && !holder.dismissed) {
                         holder.dismissed = activityHolder.tryShowAd(
                             strategy,
                             VideoHolderCallback(holder, 2),
