@@ -205,7 +205,7 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
             }
             14 -> {
                 val backWeakRef = payload as AdvertiseRewardStub
-                // ctx is only checked for null here. The listener call below runs whether or not a
+                // ctx is only checked for null here. The enqueue below runs whether or not a
                 // context exists.
                 val ctx: Context? = AdLoader2.INSTANCE.contextRef?.get() as Context?
                 val app: AdvertiseService = backWeakRef.service
@@ -213,7 +213,8 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
                     app.applicationContext
                 }
 
-                app.listenerProxy.listener?.onEvent(target as List<*>?, extra as Bundle?)
+                // Off the main thread the stub posts this step: the ads go to the manager's loader queue.
+                app.adManager.cache.enqueue(target as List<advertise.AdRequest2>?, extra as Bundle?)
             }
             15 -> {
                 val refUrl = "${AppUtils.getAbsolutePathOrDefault("temp/lang_resource")}${File.separator}"

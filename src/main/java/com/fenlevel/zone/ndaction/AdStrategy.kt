@@ -81,4 +81,13 @@ class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
         }
         return null
     }
+
+    /**
+     * As the player's request for an ad at one of its places: how long a load may keep a loading
+     * view up (0: a cached ad only), whether that view shows, and whether it is the request made on
+     * quitting the player.
+     */
+    var loadingTime: Int = 0
+    var showLoading: Boolean = true
+    var fromQuit: Boolean = false
 }
