@@ -298,13 +298,6 @@ public abstract class ResourceUtils {
         }
     }
 
-    /** Takes down the waiting view of a BaseActivity (an ad that failed leaves nothing to wait for). */
-    public static void release(Activity activity) {
-        if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).hideWaiting();
-        }
-    }
-
     /** The activity's waiting overlay (BaseActivity.showWaiting, no label); null is ignored. */
     public static void showLoading(BaseActivity activity) {
         if (activity != null) activity.showWaiting(0);
@@ -639,4 +632,11 @@ public abstract class ResourceUtils {
      * unchecked.
      */
     public static r_2 analytics;
+
+    /** Takes down the waiting view of a BaseActivity (an ad that failed leaves nothing to wait for). */
+    public static void release(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideWaiting();
+        }
+    }
 }
