@@ -50,6 +50,9 @@ public abstract class AdManager {
     /** Set when a welfare task has sent the user on to another page. */
     public static boolean pageJumped;
 
+    /** Whether a splash ad is loading through this manager; no second splash starts meanwhile. */
+    public static boolean splashLoading;
+
     public static AdvertiseGroupImpl group;
 
     /**

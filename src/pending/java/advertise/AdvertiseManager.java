@@ -74,6 +74,16 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
     /** Whether a full-screen ad is on screen now (set as its activity is started). */
     public static boolean showing;
 
+    /** Whether an open-screen ad is loading through this manager; no second splash starts meanwhile. */
+    public static boolean openScreenLoading;
+
+    /** Whether a loaded splash ad waits to be shown (SplashAdapter sets it as the ad loads, fails or pays out). */
+    public static boolean splashReady;
+
+    public static void setSplashReady(boolean ready) {
+        splashReady = ready;
+    }
+
     public static void setShowing(boolean isShowing) {
         showing = isShowing;
     }

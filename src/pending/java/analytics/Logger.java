@@ -187,6 +187,44 @@ public abstract class Logger {
     }
 
     /**
+     * A paid event of an ad (its response id pipId): the ad's event params, its SDK, type, request
+     * (flowId) and source, and the value in micros with currency and precision, as "ADRevenueAction".
+     * count is how many impressions the value covers.
+     */
+    public static void infoAd(String pipId, String sdkType, String adType, android.os.Bundle params, com.google.android.gms.ads.AdValue adValue, String flowId, String source, int count) {
+        Map map = bundleToMap(params);
+        map.put("ad_response_id", pipId);
+        map.put("ad_sdk", sdkType);
+        map.put("ad_type", adType);
+        map.put("ad_request_id", flowId);
+        map.put("ad_source", source);
+        map.put("ad_count", count);
+        map.put("ad_revenue", adValue.getValueMicros());
+        map.put("ad_currency_code", adValue.getCurrencyCode());
+        map.put("ad_revenue_category", String.valueOf(adValue.getPrecisionType()));
+        reportEvent2("ADRevenueAction", map);
+    }
+
+    /** The same paid event in AppInfo, as the revenue of the ad under pipId alone. */
+    public static void infoAldAd(String pipId, android.os.Bundle params, com.google.android.gms.ads.AdValue adValue) {
+        Map map = bundleToMap(params);
+        map.put("ad_response_id", pipId);
+        map.put("ad_revenue", adValue.getValueMicros());
+        map.put("ad_currency_code", adValue.getCurrencyCode());
+        reportAppInfo("ad_revenue", map);
+    }
+
+    private static Map bundleToMap(android.os.Bundle params) {
+        Map map = new HashMap();
+        if (params != null) {
+            for (String key : params.keySet()) {
+                map.put(key, params.get(key));
+            }
+        }
+        return map;
+    }
+
+    /**
      * reportEvent2 sends a Map and reportEventObject sends a JSONObject; both echo the payload
      * through logDebug first when debug is on.
      */

@@ -232,7 +232,7 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
                     try {
                         // If this read fails, or is skipped because h is crashing, keys stays null
                         // when the loop below runs.
-                        keys = h.a.keys()
+                        keys = h.a.keySet()
                     } catch (e: Throwable) {
                         ErrorLogger.handleThrowable(h::class.java, e)
                     }

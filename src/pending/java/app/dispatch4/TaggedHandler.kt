@@ -102,7 +102,7 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
     DialogCreator, AsyncTaskCallback, KwaiInitCallback, lnr, PopupListener, m_2,
     DataConfig, com.facebook.m_2, InstallReferrerStateListener,
     VisibilityListener, OnRefreshLoadMoreListener, coil.request.f, ItemActionListener, ResultListener, PooledFactory,
-    ShopItemClickListener, io.github.inflationx.viewpump.a_2 {
+    ShopItemClickListener, io.github.inflationx.viewpump.a_2, background.BackgroundTask {
 
     val kind: Int
 
@@ -226,7 +226,7 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
         val html = p1 as String?
         if (!com.facebook.appevents.cloudbridge.c_2.g(html)) {
             val activity = (target as CDWebViewActivity)
-            activity.htmlContent = html
+            activity.savedUrl = html
             val webView = activity.webView
             if (webView != null && !com.facebook.appevents.cloudbridge.c_2.g(html)) {
                 // The asset base URL makes relative references in the HTML resolve against the
@@ -702,6 +702,9 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
         }
         return errorStr
     }
+
+    /** Run by a screen's runTask (the web page's network error page): the work of doInBackground. */
+    override fun runInBackground(): Any = doInBackground()
 
     override fun onButtonClick() {
         val popupDialog = target as PopupDialog

@@ -23,7 +23,7 @@ import com.fenlevel.zone.CDWebViewActivity
 import com.fenlevel.zone.ndaction.NdActionExecutor
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import app.payment.PayConstants
-import tasks.ActivityTask
+import app.dispatch4.TaggedHandler as ActivityTask
 import analytics.Logger
 import webtools.WebViewUtils
 import java.util.regex.Pattern

@@ -2,24 +2,32 @@
  * A billing listener chosen by kind, under the name the code calls. Kind 7 takes the answer to the
  * order fix's query of the subscription products: unless the fix's callback (b_3) is disabled, the
  * subscriptions' local prices are taken from it on the io executor (transmission c), then the fix's
- * completion callback (e) runs. d holds the billing helper weakly. Made with no arguments (kind 0), it
- * only stands as a value and answers nothing.
+ * completion callback (e) runs. d holds the billing helper weakly. Kind 1 is the attach listener of
+ * the sign-in result dialog (e): it gives the dialog a SignResultHolder for the activity (b_3) and the
+ * result callback (c), bound to the sign-in data (d). Made with no arguments (kind 0), it only stands
+ * as a value and answers nothing.
  */
 package com.facebook.applinks;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.QueryProductDetailsResult;
+import com.tormelin.frame.dialogfragment.BaseDialogFragment;
+import com.tormelin.frame.dialogfragment.DialogAttachListener;
 import com.tormelin.localprice.data.TransmissionData;
 import com.tormelin.net.utils.NetExecutors;
 
 import app.view.cache.ActivityStack;
 import billing.BillingProductUpdater;
+import com.fenlevel.welfare.sign.SignResultExtraRewardDialog;
+import app.callback2.RefreshCallback;
+import sign.reward.SignResultHolder;
 import state.DisableFlag;
 
-public final class b implements ProductDetailsResponseListener {
+public final class b implements ProductDetailsResponseListener, DialogAttachListener {
     public final int a;
     public final Object b_3;
     public final Object c;
@@ -45,5 +53,15 @@ public final class b implements ProductDetailsResponseListener {
         }
         NetExecutors.io.execute(() -> BillingProductUpdater.updateSubscriptionPrices(result, (TransmissionData) c, details.getProductDetailsList()));
         ((ActivityStack) e).onComplete();
+    }
+
+    @Override
+    public void attachPresenter(FragmentActivity activity, BaseDialogFragment dialog) {
+        if (a != 1) {
+            return;
+        }
+        SignResultHolder holder = new SignResultHolder((FragmentActivity) b_3, (RefreshCallback) c);
+        holder.bindData(d);
+        ((SignResultExtraRewardDialog) e).viewHolder = holder;
     }
 }

@@ -116,8 +116,6 @@ public class CDWebViewActivity extends BaseActivity {
     public ActivityWebviewBinding binding;
     public CDWebView cdWebView;
     public WebView webView;
-    /** The page shown in place of a url that could not be loaded (the network error page). */
-    public String htmlContent;
 
     /**
      * A null URL yields "". When needAddUserPara is set, the base params plus config version and

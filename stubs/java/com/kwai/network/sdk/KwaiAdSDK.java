@@ -18,10 +18,11 @@ public final class KwaiAdSDK {
         return "1.0.0";
     }
 
-    /** Starts at once: the config's callback hears of success on the main thread. */
+    /** Starts at once: the config's callback hears of the start, then of success on the main thread. */
     public static void init(Context context, SdkConfig config) {
         KwaiInitCallback callback = config.getInitCallback();
         if (callback != null) {
+            callback.onStart();
             new android.os.Handler(android.os.Looper.getMainLooper()).post(callback::onSuccess);
         }
     }

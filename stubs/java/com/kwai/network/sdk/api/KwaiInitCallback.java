@@ -5,6 +5,8 @@
 package com.kwai.network.sdk.api;
 
 public interface KwaiInitCallback {
+    void onStart();
+
     void onSuccess();
 
     void onFail(int code, String msg);

@@ -18,6 +18,19 @@ class IndexTabFragment : com.tormelin.frame.fragment.BaseAsyncFragment<IndexTabV
     /** The store page in front (ActionRouter.onTabMovedByLogin waits for it). */
     val storePageHolder get() = contentHolder?.currentStoreHolder
 
+    /** What ActionRouter's retries wait under: the host activity, so they stop with it. */
+    val postTarget: Any? get() = activity
+
+    /** Whether the check-in entry has shown on this tab; it shows once. */
+    var checkInShown = false
+
+    val binding get() = contentHolder!!.binding
+
+    /** Brings channel page [position] to the front, sliding to it when [smooth]. */
+    fun selectTab(position: Int, smooth: Boolean) {
+        contentHolder?.binding?.indexPager?.setCurrentItem(position, smooth)
+    }
+
     override fun getPageId(): String = "200200"
 
     override fun getLayoutId(): Int = R.layout.fragment_index_layout
