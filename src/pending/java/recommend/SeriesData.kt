@@ -3,6 +3,7 @@ package recommend
 import app.recommend.RecommendData
 import com.fenlevel.network.data.ActivityItem
 import com.fenlevel.network.data.BackStepNormalItems
+import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.RechargeItem
 import com.fenlevel.network.data.Series
 import com.fenlevel.network.data.SubscriptItem
@@ -21,7 +22,7 @@ class SeriesData(@JvmField val seriesList: List<Series>) : RecommendData {
     override fun getStrategyId(): String? = null
     override fun getTitle(): String? = null
     override fun paySource(): String? = null
-    override fun payInfoList(): List<*>? = null
+    override fun payInfoList(): List<PayInfoList>? = null
     override fun rechargeItem(): RechargeItem? = null
     override fun sfStrategyId(): String? = null
     override fun strategy(): TrackExtra? = null

@@ -9,7 +9,9 @@ import android.content.Context
 import android.view.View
 import app.dispatch2.TaskRunnable
 import app.store.ButtonBinder
+import app.view.cache.EventBus
 import app.dispatch2.ValueFactory
+import com.facebook.appevents.g_2
 import com.fenlevel.databinding.StoreH10ItemLayoutBinding
 import com.fenlevel.home.storetab.ContentHolder
 import com.fenlevel.home.storetab.adapter.StoreH10Adapter
@@ -26,15 +28,22 @@ class StoreH10Holder(context: Context, override val callback: WeakCallbackAdapte
     var autoScrollState: AutoScrollState? = null
     var binding: StoreH10ItemLayoutBinding? = null
     private val adapter: Lazy<Any?> = lazy(ValueFactory(5, context, this))
-    private val turnPage = TaskRunnable(this, 14)
+    /** Turns to the next page; DispatchAdapter takes it off the queue when the row slides away. */
+    val pageChangeTask = TaskRunnable(this, 14)
 
     fun pageAdapter(): StoreH10Adapter = adapter.value as StoreH10Adapter
 
+    fun getPagerAdapter(): StoreH10Adapter = pageAdapter()
+
     fun scheduleNext() {
         val root = binding?.root ?: return
-        root.removeCallbacks(turnPage)
-        root.postDelayed(turnPage, 3000L)
+        val owner = g_2.getActivityFromView(root)
+        EventBus.removeCallbacks(owner, pageChangeTask)
+        EventBus.postDelayed(owner, pageChangeTask, 3000L)
     }
+
+    /** The row has slid into view: the pages turn again. */
+    fun startAutoScroll() = scheduleNext()
 
     override fun bindView(item: View) {
         val binding = StoreH10ItemLayoutBinding.bind(item)

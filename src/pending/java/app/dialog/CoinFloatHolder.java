@@ -15,6 +15,17 @@ public final class CoinFloatHolder {
         this.owner = owner;
     }
 
+    /** Keeps the offer vo (a CoinFloatVo) as owner; the entry shows while there is one. */
+    public void bindData(Object vo) {
+        owner = vo;
+        refresh();
+    }
+
+    /** Shows or hides the entry for the offer it holds. */
+    public void refresh() {
+        view.setVisibility(owner == null ? View.GONE : View.VISIBLE);
+    }
+
     /** Hides the entry. */
     public void dismiss() {
         view.setVisibility(View.GONE);

@@ -196,7 +196,7 @@ class StartupTask(
             }
             12 -> {
                 try {
-                    AdManager.initialize()
+                    AdManager.getOrCreateGroup()
                 } catch (e: Exception) {
                     android.util.Log.e("ADVERTISE_LOG", e.message, e)
 

@@ -97,8 +97,8 @@ open class BaseActivity : BaseActivity2(), ActivityCompat.OnRequestPermissionsRe
                 val callback = AdLoadCallback(2, weakRef)
                 // Preparation is skipped only when this slot is already current and AdState
                 // reports a loaded ad; any exception from preparation is swallowed.
-                if (AdvertisePrepareHelper.currentSlot != i || !AdState.instance.loaded) {
-                    AdvertisePrepareHelper.prepare(i, callback)
+                if (AdvertisePrepareHelper.loadRequestType != i || !AdState.instance.loaded) {
+                    AdvertisePrepareHelper.loadConfig(i, callback)
                 }
             } catch (ignored: java.lang.Exception) {
             }

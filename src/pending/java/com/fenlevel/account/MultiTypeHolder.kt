@@ -21,7 +21,7 @@ import com.fenlevel.home.tab.playlist.PlayerListAdapter
 import com.fenlevel.network.data.Rows
 import com.fenlevel.network.data.SearchTipVo
 import com.fenlevel.search.SearchClickListener
-import dispatch.ClickDispatcher
+import dispatch.DispatchingClickListener as ClickDispatcher
 import dispatch.ValueFactory
 import image.ImageLoader
 import app.startup.ResourceUtils
@@ -41,6 +41,9 @@ class MultiTypeHolder : com.tormelin.frame.inflate.AsyncViewHolder {
      */
     var binding: Any? = null
     var owner: Any? = null
+
+    /** Told of a tap on the action item's image (type 1, DispatchingClickListener 25). */
+    var onItemClickListener: com.fenlevel.dialog.ItemActionListener? = null
 
     constructor(inflate: AsyncViewStub, viewType: Int) : super(inflate) {
         this.viewType = viewType

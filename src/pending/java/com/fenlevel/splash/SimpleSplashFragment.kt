@@ -72,7 +72,7 @@ class SimpleSplashFragment : BaseAsyncFragment<SplashHolder>() {
      * Returns no holder when the activity check is true. onDestroyView's release and the holder
      * check in onContentShown both then see null.
      */
-    override fun createContent(contentView: View): ContentHolder? {
+    override fun createContent(contentView: View): SplashHolder? {
         if (com.facebook.appevents.g_2.isActivityFinishedOrDestroyed(activity)) return null
         return contentView?.let { SplashHolder(this, it) }
     }

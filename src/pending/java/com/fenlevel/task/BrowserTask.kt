@@ -41,7 +41,7 @@ class BrowserTask(
         this(task.href, task.taskSecond, task.positionId.toString(), task.relationId, "", task.strategyId)
 
     override var placementId: String? = positionId
-    override var sizePair: Pair<Int?, Int?>? = null
+    override var sizePair: Pair<String?, String?>? = null
 
     /** 6: page browse, beside the ad types that AdStrategy reports. */
     override fun getAdType(): Int = 6

@@ -88,7 +88,7 @@ class WelfareFragment : BaseAsyncFragment<WelfareFragmentViewHolder>() {
 
     override fun onResume() {
         super.onResume()
-        (activity as? BaseActivity)?.setPageType(1)
+        (activity as? BaseActivity)?.requestAdForSlot(1)
     }
 
     override fun onDestroy() {

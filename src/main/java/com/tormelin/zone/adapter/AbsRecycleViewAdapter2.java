@@ -22,12 +22,16 @@ import adapter.AdapterItemInfo;
 public abstract class AbsRecycleViewAdapter2<D, H extends BaseItemViewStubHolder>
         extends AbsRecycleViewAdapter<D, AsyncRecycleViewHolder2<D, H>> {
 
-    /** Handed in by the screen for its rows' actions. */
-    public final Object listener;
+    /** Handed in by the screen for its rows' actions, at construction or later (setItemCallback). */
+    public Object listener;
 
     public AbsRecycleViewAdapter2(Context context, Object listener) {
         super(context);
         this.listener = listener;
+    }
+
+    public void setItemCallback(Object callback) {
+        listener = callback;
     }
 
     protected AdapterItemInfo createHolderConfig(int viewType) {

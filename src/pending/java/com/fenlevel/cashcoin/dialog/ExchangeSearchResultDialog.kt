@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import app.dialog.SearchResultDialog
 import com.tormelin.frame.dialogfragment.BaseDialogFragmentWithViewHolder
+import com.tormelin.frame.dialogfragment.DismissListener
 import dialogview.DialogBuilder
 
 /**
@@ -11,7 +12,7 @@ import dialogview.DialogBuilder
  * moment); dismissAction runs as it goes.
  */
 class ExchangeSearchResultDialog : BaseDialogFragmentWithViewHolder<Any, SearchResultDialog>() {
-    var dismissAction: Runnable? = null
+    var dismissAction: DismissListener? = null
     var viewBuilder: DialogBuilder? = null
 
     override fun onAttach(context: Context) {
@@ -25,6 +26,6 @@ class ExchangeSearchResultDialog : BaseDialogFragmentWithViewHolder<Any, SearchR
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissAction?.run()
+        dismissAction?.onDismiss()
     }
 }

@@ -37,11 +37,8 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
     var active = true
     var finishing = false
 
-    override fun bindViews(view: View) {
-        onViewCreated(view)
-    }
-
-    open fun onViewCreated(view: View) {}
+    /** The base runs this once the page's view is inflated. */
+    public override fun onViewCreated(view: View) {}
 
     /** The base binds through this at each show. */
     override fun onBindData(view: View?, data: Any?) {}
