@@ -14,7 +14,7 @@ import com.fenlevel.advertise.AdvertisePrepareHelper
 import com.fenlevel.player.VideoPlayerView
 import com.fenlevel.video.holder.RechargePageHolder
 import com.fenlevel.video.holder.VideoFloatEarnCashHolder
-import com.fenlevel.zone.ndaction.NdAction
+import com.fenlevel.zone.ndaction.AdStrategy as NdAction
 import com.fenlevel.common.CommonUtils
 import com.kwai.network.sign.e9
 import com.kwai.network.sign.fo
