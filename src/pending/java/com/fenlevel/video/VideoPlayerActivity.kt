@@ -575,6 +575,17 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         }
     }
 
+    /**
+     * A full-screen ad over the player has closed (DelayedOpenListener): the pause made for it
+     * (pausePlayerIfVisible) is taken back.
+     */
+    fun onAdClosed() {
+        playbackController?.popPlayHistory()
+    }
+
+    /** The remove-ads offer shown after such an ad has gone: the same as the ad closing. */
+    fun onRechargeDismissed() = onAdClosed()
+
     override fun onDialogHidden(fragment: BaseDialogFragment) {
         if (fragment is EpisDetailDialog) return
         // Mirrors onDialogShown. Playback resumes only when the last counted dialog closes and a
