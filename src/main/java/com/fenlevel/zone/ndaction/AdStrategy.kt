@@ -15,6 +15,9 @@ class AdStrategy(@JvmField val advertises: List<AdEntity>) : AdSlotInfo {
     val items: List<AdEntity> get() = advertises
     val adList: List<AdEntity> get() = advertises
     var retryCount: Int = 0
+
+    /** Whether this run was started by the user's tap rather than by the app. */
+    var isUserTriggered = false
     /**
      * 该流程是否已经完成
      */
