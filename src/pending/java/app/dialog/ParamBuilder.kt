@@ -5,6 +5,7 @@
  * being optional. type is the kind of link asked for; callers ask for 3, the player.
  * Made from recommend data and a scene (the element type), it is the operation element that the
  * recommend dialogs report their exposure and clicks with, and the pay source of what they sell.
+ * Made with a dialog host, kind 19 and a coin offer, it makes the limited-time coin dialog.
  */
 package app.dialog
 
@@ -13,8 +14,15 @@ import com.fenlevel.network.data.Series
 import app.recommend.RecommendData
 import com.fenlevel.zone.ndaction.NdAction
 import pay.PaySource
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.fenlevel.cashcoin.dialog.LimitTimeDialog
+import com.fenlevel.dialog.DialogHost
+import com.fenlevel.network.data.CoinFloatVo
+import com.tormelin.frame.dialogfragment.DialogCallback
+import com.tormelin.frame.dialogfragment.DismissListener
 
-class ParamBuilder(val type: Int) : PaySource {
+class ParamBuilder(val type: Int) : PaySource, DialogCallback {
     var data: RecommendData? = null
 
     var scene: Int = 0
@@ -23,6 +31,24 @@ class ParamBuilder(val type: Int) : PaySource {
         this.data = data
         this.scene = scene
     }
+
+    /**
+     * Made with a dialog host, kind 19 and a coin offer (the player's return), it is the factory of
+     * the limited-time coin dialog for that offer, whose dismissal the host is told.
+     */
+    private var dialogHost: DialogHost? = null
+    private var coinOffer: CoinFloatVo? = null
+
+    constructor(host: DialogHost, kind: Int, offer: CoinFloatVo) : this(kind) {
+        dialogHost = host
+        coinOffer = offer
+    }
+
+    override fun createDialog(activity: FragmentActivity): DialogFragment =
+        LimitTimeDialog().apply {
+            viewHolder = LimitTimeViewHolder(activity).apply { bindData(coinOffer) }
+            dialogListener = DismissListener { dialogHost?.onDismiss() }
+        }
 
     var series: String? = null
 

@@ -102,7 +102,7 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
     DialogCreator, AsyncTaskCallback, KwaiInitCallback, lnr, PopupListener, m_2,
     DataConfig, com.facebook.m_2, InstallReferrerStateListener,
     VisibilityListener, OnRefreshLoadMoreListener, coil.request.f, ItemActionListener, ResultListener, PooledFactory,
-    ShopItemClickListener, io.github.inflationx.viewpump.a_2, background.BackgroundTask {
+    ShopItemClickListener, io.github.inflationx.viewpump.a_2, background.BackgroundTask, app.codec.PullListener {
 
     val kind: Int
 
@@ -213,6 +213,11 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
                 dataFile?.f()
             }
         }
+    }
+
+    /** Kind 25: the locked page's cover has arrived, so its loading animation pauses as onHide does. */
+    override fun call() {
+        if (kind == 25) onHide()
     }
 
     override fun onHide() {

@@ -39,6 +39,23 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
     val json: String get() = JSON.toJSONString(rechargeItem ?: subscriptItem)
     val trackData get() = json
 
+    /**
+     * The recharge fields that an order of this product adds to its sensors data, as RechargeTypes
+     * builds them for a batch item; a subscription adds none.
+     */
+    val extraJson: com.alibaba.fastjson.JSONObject?
+        get() = rechargeItem?.let {
+            com.alibaba.fastjson.JSONObject().apply {
+                put("czlx", "普通充值")
+                put("subscription_days", 0)
+                put("real_recharge", it.price)
+                put("recharge_amount", it.priceMoney)
+                put("present_gift", it.bonusNumber.toLong())
+                put("event_strategy_id", it.strategyId)
+                put("programme_id", it.goodsOptionId)
+            }
+        }
+
     fun subscriptItem() = subscriptItem
 
     /** The names that the recommend dialog reads the parts of the product under. */

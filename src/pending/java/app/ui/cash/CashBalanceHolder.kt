@@ -31,6 +31,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
     : BaseViewStubHolder(stub), OnClickListener {
     var binding : ViewBinding? = null
+    /** Set by the welfare page; nothing shows them read, so they are only the fields that they name. */
+    var flowController: com.fenlevel.account.AdFlowController? = null
+    var autoRefresh = false
     override fun bindViews(view: View) {
         when (kind){
             0 ->{

@@ -207,7 +207,7 @@ companion object {
         }
         if (id == R.id.btnBackPress) {
             val model = viewModel
-            model.runTask(ViewModelTask(model, 14), true)
+            model.executeAsyncWork(ViewModelTask(model, 14), true)
         } else if (id == R.id.tvRecharge) {
             val intent = Intent(this, RechargeActivity::class.java)
             this.startActivity(intent)

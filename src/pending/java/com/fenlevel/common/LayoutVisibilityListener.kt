@@ -44,10 +44,10 @@ class LayoutVisibilityListener(
                 (target as? RechargePageHolder)?.also {
                     it.imageReference.get()?.also {v->
                         if (v.isShown){
-                            // The countdown is not restarted while playState is 1 or an end is
-                            // pending. Reading countdownLazy.value creates the countdown on first
+                            // The countdown is not restarted while it runs or waits out its start
+                            // delay. Reading countdownLazy.value creates the countdown on first
                             // use, even on the cancel path.
-                            if (it.countdownLazy.value.playState != 1 && !it.countdownLazy.value.endPending){
+                            if (!it.countdownLazy.value.isStarted){
                                 it.countdownLazy.value.start()
                             }
                         } else {

@@ -77,6 +77,13 @@ class VideoPlayerView @JvmOverloads constructor(
     private val logoMarginTop: Int = ResourceUtils.dimen(R.dimen.dimen_53).toInt()
     var gestureCallBack: GestureCallback? = null
     var currentPlayerUrl: String = ""
+    /**
+     * The media details of the loaded video (VideoActivityListener kind 3, which nothing creates yet):
+     * the id of the video loaded, the details taken for it, and their use, which nothing shows (a no-op).
+     */
+    var currentVideoId: String? = null
+    var mediaInfo: media.MediaInfo? = null
+    fun applyMediaInfo() {}
 
     /**
      * 字幕 View 列表

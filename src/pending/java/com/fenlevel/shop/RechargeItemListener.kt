@@ -41,9 +41,9 @@ class RechargeItemListener(private val activity: RechargeActivity) : RouterReque
         val dataHolder = viewHolder as ActivityUtil? ?: return
 
         val data = dataHolder.tag as ShopItemData? ?: return
-        AnalyticsTracker.trackExposure(
+        AnalyticsTracker.reportPlayEvent(
             dataHolder.itemView,
-            data.json,
+            com.alibaba.fastjson.JSON.parseObject(data.json),
             activity.itemState().actionRouter,
         )
     }

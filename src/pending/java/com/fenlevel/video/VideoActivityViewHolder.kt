@@ -138,6 +138,14 @@ class VideoActivityViewHolder(
      */
     @JvmField var currentIndex: Int = -1
 
+    /**
+     * Told when a page's controls show (through panelHolder) or hide. Nothing in the app shows work
+     * for them at this level, so both are no-ops.
+     */
+    val panelHolder: VideoActivityViewHolder get() = this
+    fun onPanelsShown() {}
+    fun onPanelsHidden(holder: com.fenlevel.video.adapter.WatchVideoHolder) {}
+
     @JvmField var autoPlayEnabled: Boolean = true
 
     @JvmField val videoPlayerView: VideoPlayerView = layout.videoPlayerView

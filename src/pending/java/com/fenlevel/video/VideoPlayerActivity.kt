@@ -81,6 +81,16 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
      * back to 0.
      */
     var dialogCount = 0
+
+    /** What stays held back while a dialog is open over the player: pushes and the no-revenue reminder. */
+    class PageState(val suppressPush: Boolean, val blocked: Boolean)
+    val pageState: PageState get() = PageState(dialogCount > 0, dialogCount > 0)
+
+    /**
+     * Told when the video's size or the series' data arrives. Nothing in the app shows a rotation
+     * that the player takes (it stays upright in the vertical pager), so it is a no-op.
+     */
+    fun updatePlayerRotation() {}
     /**
      * Created on first use; onDestroy reads pipController, which creates it if nothing else has.
      */
@@ -240,6 +250,9 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
             }
         }
     }
+
+    /** After a jump to another episode: the views that the pages show now get the app's rewording too. */
+    fun refreshUi() = applyRewordTransform()
 
     override fun onDialogShown(fragment: BaseDialogFragment) {
         // The episode detail dialog neither pauses playback nor counts toward dialogCount.

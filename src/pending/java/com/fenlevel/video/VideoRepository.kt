@@ -267,9 +267,9 @@ class VideoRepository(
 
         }
 
-        // A file with no entries or without metadata is treated as a failure and is not cached, so
+        // A file with no entries or without a header region is treated as a failure and is not cached, so
         // the next call downloads it again.
-        if (srtFile?.entries?.isNotEmpty() != true || srtFile.attributes.metadata == null) {
+        if (srtFile?.entries?.isNotEmpty() != true || srtFile.attributes.region == null) {
             return null
         }
         srtFile.source = url

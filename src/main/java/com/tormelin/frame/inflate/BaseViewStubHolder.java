@@ -8,4 +8,13 @@ public abstract class BaseViewStubHolder extends BaseItemViewStubHolder<Object> 
     public BaseViewStubHolder(AsyncViewStub stub) {
         super(stub);
     }
+
+    /** A list host's names for its data (the recharge screen's products) and for binding a new list. */
+    public Object getTag() {
+        return data;
+    }
+
+    public void setItems(Object items) {
+        bindData(items);
+    }
 }

@@ -16,7 +16,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import animator.PropertyAnimator as HighLightHelper
+import android.animation.ObjectAnimator as HighLightHelper
 import app.callback2.RefreshCallback
 import com.tormelin.common.HolderAction
 import com.tormelin.widgets.RecyclerViewScrollExposeCallBack
@@ -137,7 +137,7 @@ class RechargePageHolder(
      * Built only on first access. hide reads value, so calling hide before any other use still
      * builds the helper just to cancel it.
      */
-    val countdownLazy = lazy(HighLightInitializer(this, 4))
+    val countdownLazy = lazy { HighLightInitializer(this, 4)() as HighLightHelper }
 
     init {
         binding.rechargeList.addOnScrollListener(RecyclerViewScrollExposeCallBack())

@@ -4,8 +4,6 @@
  */
 package com.fenlevel.video.holder
 
-import animator.PropertyAnimator
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -16,6 +14,6 @@ internal suspend fun startBigHighLight(holder: RechargePageHolder, scope: Corout
     // 协程如果已经不处于活动状态则return
     if (!scope.isActive) return
     holder.run {
-        if (bgView.isShown) (countdownLazy.value as PropertyAnimator).start()
+        if (bgView.isShown) countdownLazy.value.start()
     }
 }

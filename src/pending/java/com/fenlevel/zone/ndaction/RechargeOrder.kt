@@ -132,7 +132,7 @@ class RechargeOrder {
         var orderCreateAction: String? = ""
         try {
             orderCreateAction = PayOrderActionBuilder.build(
-                    AnalyticsTracker.getTrackerId(context),
+                    AnalyticsTracker.getPageInfo(context)?.first as String?,
                     null,
                     pkgId,
                     codeValue,
