@@ -64,6 +64,11 @@ public final class AdManager2 {
         return instance;
     }
 
+    /** Runs command on the main thread after delayMillis (CDWebViewActivity schedules its page load so). */
+    public void schedule(long delayMillis, Runnable command) {
+        EventBus.postDelayed(command, delayMillis);
+    }
+
     /**
      * A null runnable is ignored. On the main thread onPrepare runs at once, and any exception is
      * logged at WARN rather than rethrown. On other threads the unit is wrapped with the value 20

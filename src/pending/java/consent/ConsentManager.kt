@@ -17,12 +17,15 @@ object ConsentManager {
     val pendingTasks = ArrayList<Any>()
     var pendingCallback: k_2? = null
 
+    @JvmField
     var useCdPlatform = false
     @JvmField
     var cdConsentShown = false
     var consentRequested = false
+    @JvmField
     var consentReady = false
     val callbacks = ArrayList<ConsentListener>()
+    @JvmField
     var requestTime: Long = 0
 
     fun shouldShowConsent(): Boolean {
@@ -84,6 +87,7 @@ object ConsentManager {
         api.requestConsentInfoUpdate(act, ConsentCallback(time))
     }
 
+    @JvmStatic
     fun notifyCallbacks() {
         // Nothing is delivered until consent is ready; queued callbacks wait for a later call.
         if (!consentReady) return

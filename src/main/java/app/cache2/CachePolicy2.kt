@@ -14,6 +14,6 @@ interface CachePolicy2 : WeakImageCache {
     fun onBitmapLoaded(key: MemoryCache.Key?, bitmap: Bitmap?, extras: Map<*, *>?, size: Int)
 
     /** As the strong cache's spill-over (ActionRouter kind 27) it stores the same way. */
-    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any?>?, size: Int) =
+    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, @JvmSuppressWildcards Any?>?, size: Int) =
         onBitmapLoaded(key, bitmap, extras, size)
 }

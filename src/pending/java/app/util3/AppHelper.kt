@@ -252,6 +252,7 @@ abstract class AppHelper : AdEventListener, AdListener2 {
          * The LinkedHashMap keeps keys in insertion order. User fields are added only when a user
          * is signed in.
          */
+        @JvmStatic
         fun buildBaseParams(): LinkedHashMap<String, Any?> {
             val linkedHashMap: LinkedHashMap<String, Any?> = LinkedHashMap<String, Any?>()
             linkedHashMap["mt"] = "4"

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import advertise.RewardShowListener;
 import advertise.AdError2;
+import advertise.AdEventListener;
 import advertise.AdInfo;
 import advertise.AdManager2;
 import advertise.AdUnit;

@@ -8,6 +8,7 @@ package com.fenlevel
 
 import app.callback2.RefreshCallback as AdLoadCallback
 import adstate.AdState
+import advertise.AdManager2
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -86,6 +87,9 @@ open class BaseActivity : BaseActivity2(), ActivityCompat.OnRequestPermissionsRe
 
     /** The screen's preview player holder, made on first use. */
     fun getPlayerHolder(): PlayerHolder = ensurePlayerHolder()!!
+
+    /** This screen's ad manager (one per context, made on first use). */
+    fun getAdManager(): AdManager2? = AdManager2.getInstance(this)
 
     fun requestAdForSlot(i: Int) {
         // Slot numbers of zero or below are ignored.

@@ -22,6 +22,7 @@ object DeepLinkDispatcher {
     @JvmField
     var targetHolder: DeepLinkTarget? = null
 
+    @JvmStatic
     fun dispatch(appLinkData: AppLinkData?, elapsedSeconds: Float) {
         if (appLinkData == null) {
             return

@@ -68,8 +68,8 @@ public final class StaggeredLayoutFactory implements Function0 {
             case 5:
                 ErrorReporter logger = HttpClientHolder.logger;
                 // Reading HttpClientHolder.logger first guarantees that class is initialized
-                // before HttpUtils.create runs; the same pattern repeats in the other HTTP cases.
-                return HttpUtils.create();
+                // before HttpUtils.createPendingQueue runs; the same pattern repeats in the other HTTP cases.
+                return HttpUtils.createPendingQueue();
             case 6:
                 String absolutePathOrDefault;
                 try {
@@ -114,7 +114,7 @@ public final class StaggeredLayoutFactory implements Function0 {
                 return ResourceUtils.getStringRes(2131886290);
             case 11:
                 ErrorReporter logger2 = HttpClientHolder.logger;
-                return HttpUtils.create();
+                return HttpUtils.createPendingQueue();
             case 12:
                 // A new two-span manager is built each time this is invoked, so separate Lazy
                 // holders never share one manager.
@@ -123,13 +123,13 @@ public final class StaggeredLayoutFactory implements Function0 {
                 return staggeredGridLayoutManager;
             case 13:
                 ErrorReporter logger3 = HttpClientHolder.logger;
-                return HttpUtils.create();
+                return HttpUtils.createPendingQueue();
             case 14:
                 return ResourceUtils.getDrawableRes(2131231400);
             case 15:
                 int skipSeries = VideoListActivity.INITIAL_SKIP_SERIES;
                 ErrorReporter logger4 = HttpClientHolder.logger;
-                return HttpUtils.create();
+                return HttpUtils.createPendingQueue();
             case 16:
                 return KeyValueStore.getStore("setting");
             case 17:
@@ -149,7 +149,7 @@ public final class StaggeredLayoutFactory implements Function0 {
                 return AbstractDecoder.getDrawablePullover();
             case 22:
                 ErrorReporter logger5 = HttpClientHolder.logger;
-                return HttpUtils.create();
+                return HttpUtils.createPendingQueue();
             case 23:
                 return Integer.valueOf((int) ResourceUtils.getDimensionPx(2131166570));
             case 24:

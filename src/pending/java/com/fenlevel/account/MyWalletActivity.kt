@@ -194,6 +194,8 @@ class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnCli
 companion object {
         const val DEFAULT_TAB_INDEX: Int = 0
         const val CAT_SHOWING_UNLOCK_LIST: Int = 0
+        /** Read (and not used) by the wallet callback and click listener before they act; nothing else sets it. */
+        const val stable: Int = 0
     }
 
 

@@ -628,7 +628,7 @@ public class CDWebViewActivity extends BaseActivity {
             if (timeDiff <= 60 * 1000 && timeDiff > 0) {
                 HashMap<String, Object> logData = new HashMap<>();
                 logData.put("channelid", 0L);
-                Logger.get().reportCDTiming
+                Logger.getSaApi().reportCDTiming
                         (timeMark, 7,
                                 timeDiff, logData);
             }

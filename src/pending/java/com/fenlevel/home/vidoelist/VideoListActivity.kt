@@ -153,6 +153,6 @@ class VideoListActivity : BaseActivity() {
     fun loadData(isRefresh: Boolean) = loadDate(isRefresh)
 
     companion object {
-        private const val INITIAL_SKIP_SERIES = 0
+        const val INITIAL_SKIP_SERIES = 0
     }
 }
