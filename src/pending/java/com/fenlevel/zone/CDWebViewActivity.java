@@ -284,7 +284,7 @@ public class CDWebViewActivity extends BaseActivity {
                     }
                     // Listeners are told only when the cache really shrank.
                     if (removed > 0) {
-                        adCache.refresh();
+                        adCache.syncHolder();
                     }
                     if (((AdConfig2) TaskDispatcher.getInstance().target).logEnabled) {
                         Log.e("ADVERTISE_LOG",
