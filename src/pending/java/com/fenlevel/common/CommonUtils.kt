@@ -82,6 +82,13 @@ object CommonUtils {
     }
 
     /**
+     * The URL in its normal form (NdAction, before it resolves a relative one): the platform's
+     * scheme normalization (a lower-case scheme); nothing else shows what more it does.
+     */
+    @JvmStatic
+    fun normalizeUrl(url: String): String = Uri.parse(url).normalizeScheme().toString()
+
+    /**
      * 将时间转换为   00:00 格式
      */
     fun formatDuration(seconds: Int): String {
