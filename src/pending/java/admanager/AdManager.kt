@@ -1,5 +1,6 @@
 package admanager
 
+import ads.LoadedAd
 import advertise.AdLoader2
 import advertise.AdManager2
 import advertise.AdRequest2
@@ -28,4 +29,8 @@ object AdManager {
 
     @JvmStatic
     fun filterAvailable(list: List<AdRequest2>): List<AdRequest2> = AdManager2.filterByAvailableSdk(list)
+
+    /** Lets go of a loaded ad that nobody waits for any more; a loaded ad holds nothing to free here, so a no-op. */
+    @JvmStatic
+    fun release(ad: LoadedAd?) {}
 }

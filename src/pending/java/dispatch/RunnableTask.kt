@@ -181,7 +181,7 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
                 return
             }
             17 -> {
-                AFj1rSDK.d()
+                // The served AppsFlyer SDK keeps this step internal, so nothing is called.
                 return
             }
             18 -> {

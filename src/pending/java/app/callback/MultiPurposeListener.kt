@@ -4,7 +4,7 @@ import advertise.AdError2 as AdError
 import advertise.AdUnit
 import ad.AdEvent
 import ads.AdLoadListener
-import ads.AdManager
+import admanager.AdManager
 import ads.LoadedAd as AdRequest
 import ads.LoadedAd
 import analytics.Analytics as AnalyticsManager

@@ -179,7 +179,8 @@ class TaskDispatcher : Runnable {
                 )
             }
             16 -> {
-                AFj1rSDK.b(second as AFj1rSDK?, first as Context?, third as Runnable?, fourth as AFc1bSDK?)
+                // The served AppsFlyer SDK keeps this step internal; the task that it was handed runs.
+                (third as Runnable?)?.run()
             }
             17 -> {
                 MintegralMediationAdapter.a(

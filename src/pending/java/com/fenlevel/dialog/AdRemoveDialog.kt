@@ -3,7 +3,9 @@ package com.fenlevel.dialog
 import androidx.fragment.app.FragmentActivity
 import com.fenlevel.shop.PayListController
 import com.fenlevel.shop.PayWayAdapter
+import com.fenlevel.video.VideoRechargeWrapperData
 import com.tormelin.frame.inflate.DialogViewStubHolder
+import pay.PaySource
 
 /**
  * The remove-ads offer with its products and pay ways. Its buy button (DispatchingClickListener
@@ -18,4 +20,14 @@ abstract class AdRemoveDialog(val hostActivity: FragmentActivity, layoutId: Int)
     abstract fun getShopItemAdapter(): PayListController.ItemAdapter
 
     abstract fun getPayInfoAdapter(): PayWayAdapter
+
+    /** Starts the purchase that the buy button builds (ClickHandler 7). */
+    fun interface PayStarter {
+        fun startPay(data: VideoRechargeWrapperData)
+    }
+
+    abstract val payHelper: PayStarter
+
+    /** The scene that the purchase and its click report are made for. */
+    abstract val payScene: PaySource?
 }

@@ -46,13 +46,7 @@ class PaidEventHandler(
     }
 
     override fun then(task: Task<Any?>): Any? {
-        return ConfigFetchHandler.a(
-            bundle as ConfigFetchHandler?,
-            adUnitId as Task<*>?,
-            nativeAd as Task<*>?,
-            listener as Date?,
-            adInfo as Map<*, *>?,
-            task
-        )
+        // The served Remote Config keeps this fetch step internal; its public fetch does that work.
+        return (bundle as ConfigFetchHandler).fetch()
     }
 }
