@@ -47,6 +47,13 @@ class VipPayDialog(activity: FragmentActivity, private val playerRef: VideoActiv
 
     private var payPageDialog: ActionRouter? = null
 
+    /** Told of each product row as it shows (PayListController's host, DispatchHandler 8); nothing sets it here. */
+    var shopListener: ShopRowListener? = null
+
+    fun interface ShopRowListener {
+        fun onItemBound(item: ShopItemData)
+    }
+
     /** The page and the pay source that its shop rows report under (as its exposure does). */
     val reportSource: String get() = pageId
     val reportInfo: ActionRouter? get() = payPageDialog

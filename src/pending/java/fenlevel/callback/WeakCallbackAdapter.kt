@@ -174,6 +174,9 @@ class WeakCallbackAdapter(
         }
     }
 
+    /** The pulled image has loaded (PullListener); no kind here waits for one, so a no-op. */
+    override fun call() {}
+
     override fun onSelectionChanged(scheme: Boolean) {
         (reference.get() as VideoRechargeViewHolder?)?.setAutoBuyNext(true)
         // The flag is cleared even when the holder has been collected.

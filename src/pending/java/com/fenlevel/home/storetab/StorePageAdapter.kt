@@ -28,6 +28,9 @@ class StorePageAdapter(val activity: FragmentActivity, val owner: IndexTabViewHo
         }
     }
 
+    /** Made with the router that holds the tab's view holder (FactoryFunction 26). */
+    constructor(activity: FragmentActivity, router: ActionRouter) : this(activity, router.holder as IndexTabViewHolder?)
+
     val items = ArrayList<StorePageAdapterData>()
     private val pages = SparseArray<StorePageControlAsyncHolder>()
 

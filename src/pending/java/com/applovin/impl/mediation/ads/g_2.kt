@@ -80,8 +80,8 @@ class g_2(
                 MaxAdPlacer.c(target as MaxAdPlacer)
             }
             6 -> {
-                val factory = target as Function1<*, *>
-                AFLogger.b(factory)
+                // The served AppsFlyer logger keeps this step internal, so nothing is called.
+                target as Function1<*, *>
             }
             7 -> {
                 // Selector 7 is what MonitorMessageDoAction posts to the main handler. finish()

@@ -14,4 +14,7 @@ class ActivityUtil {
     lateinit var tipController: TipViewController
     var enabled = true
     var animating = false
+
+    /** Refreshes the shown tip (g_2 case 26); nothing shows what it redraws, so a no-op. */
+    fun refresh() {}
 }
