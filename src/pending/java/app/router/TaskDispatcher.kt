@@ -150,7 +150,7 @@ import java.util.PriorityQueue
 class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogActionListener, DialogCallback,
     OnCompleteListener<Any?>, Callback<Any?>, ActivityResultCallback<Any?>, coil.request.c_2, EventLogger,
     AdLoadListener, coil.request.f, OnRefreshLoadMoreListener, UnlockProgressListener, FallbackViewCreator,
-    ItemBindListener, BitmapMemoryCache, ResultListener {
+    ItemBindListener, BitmapMemoryCache, ResultListener, Runnable {
 
     /**
      * Set once in the constructor, kind selects which branch of each shared callback runs.
@@ -228,6 +228,15 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
     constructor(source: Listener?, sourceName: String?, listener: Listener?, listenerName: String?) {
         kind = 16
         this.target = listener
+    }
+
+    /**
+     * Posted by a DispatchTask to wait for a start-up step (its kinds 2 and 5): once that is
+     * ready, the task's own work runs as kind [kind] with the same arguments.
+     */
+    override fun run() {
+        val task = target as app.task.dispatch.DispatchTask
+        app.task.dispatch.DispatchTask(kind, task.target, task.extra, task.payload).run()
     }
 
     private fun release() {

@@ -645,4 +645,11 @@ public class CDWebViewActivity extends BaseActivity {
         outState.putBoolean("need_add_user_para", needAddUserPara);
         super.onSaveInstanceState(outState);
     }
+
+    /**
+     * The page asks for the ads of scene sceneId to be preloaded (ad_preloadBySceneId, through
+     * DispatchRunnable 5). Nothing in the app keeps ads by scene, so nothing is loaded: a no-op.
+     */
+    public void applyScene(int sceneId) {
+    }
 }
