@@ -94,6 +94,25 @@ public abstract class AdManager {
         return group;
     }
 
+    private static AdManager instance;
+
+    /** The manager that ApplicationInit starts the ads through; its state is held in the statics. */
+    public static synchronized AdManager getInstance() {
+        if (instance == null) {
+            instance = new AdManager() {
+            };
+        }
+        return instance;
+    }
+
+    /**
+     * Starts the ad SDKs: the group is built, which inits each SDK with the app's context. The app
+     * name and the listener (ApplicationInit's AdmobCallbacks 28) are not read.
+     */
+    public void init(Context context, String appName, Object listener) {
+        getOrCreateGroup();
+    }
+
     public static void loadApis(ArrayList<AdvertiseApi> apis) {
         ServiceLoader<AdvertiseApi> loader = ServiceLoader.load(AdvertiseApi.class);//get all apis
         int type = getSavedSdkType();//get sdk type from settings
