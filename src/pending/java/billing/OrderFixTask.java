@@ -186,7 +186,7 @@ public final class OrderFixTask implements Runnable {
             default:
                 // The message is reported with a fixed code and 999, then shown as an
                 // initialization error, only when the check on the activity returns false.
-                iCDPayGooglePlayPay activity = (iCDPayGooglePlayPay) ((RefreshCallback) source).reference.get();
+                iCDPayGooglePlayPay activity = (iCDPayGooglePlayPay) ((RefreshCallback) source).activity.get();
                 if (!com.facebook.appevents.i.isActivityDead(activity)) {
                     String message = (String) payload;
                     activity.reportResult(message, "111110070", false, 999, null);

@@ -16,7 +16,7 @@ import java.util.regex.Pattern
  * type chooses the data source. 0 reads coinData, 1 reads signInInfoVo, 2 and 3 use fixed string
  * resources, and other values give empty text.
  */
-data class ExchangeNotEnoughData(val type: Int,
+data class ExchangeNotEnoughData(@JvmField val type: Int,
                                  val coinData: GoldCoinExchangeRespVo? = null,
                                  val signInInfoVo: SignInInfoVo? = null) {
 

@@ -23,7 +23,7 @@ public final class DialogClickListener implements View.OnClickListener {
         ExchangeNoEnough2Dialog exchangeNoEnough2Dialog;
         switch (type) {
             case 0:
-                this.dialog.dismiss();
+                this.dialog.dismissDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
@@ -34,10 +34,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 // Type 1 with data type 3 posts an ExchangeDialogTask with argument 2 through
                 // EventBus for the dialog's activity; any other data type just dismisses.
-                if (((ExchangeNotEnoughData) exchangeNoEnough2Dialog.owner).type == 3) {
+                if (((ExchangeNotEnoughData) exchangeNoEnough2Dialog.data).type == 3) {
                     EventBus.post(exchangeNoEnough2Dialog.activity, new ExchangeDialogTask(exchangeNoEnough2Dialog, 2));
                 }
-                exchangeNoEnough2Dialog.dismiss();
+                exchangeNoEnough2Dialog.dismissDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
@@ -48,13 +48,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 // Reached for every type other than 0 and 1. Data type 2 invokes the optional
                 // callback, which is skipped when null, and the dialog is dismissed regardless.
-                if (((ExchangeNotEnoughData) exchangeNoEnough2Dialog.owner).type == 2) {
+                if (((ExchangeNotEnoughData) exchangeNoEnough2Dialog.data).type == 2) {
                     Function0 callback = exchangeNoEnough2Dialog.callback;
                     if (callback != null) {
                         callback.invoke();
                     }
                 }
-                exchangeNoEnough2Dialog.dismiss();
+                exchangeNoEnough2Dialog.dismissDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
  * Variant of ExchangeNoEnoughDialog with its own layout and no gradient title. Its deferred work
  * goes through ExchangeDialogTask.
  */
-class ExchangeNoEnough2Dialog(val activity: FragmentActivity, val callback: (() -> Unit)?) : DialogViewStubHolder(activity, 2131492984) {
+class ExchangeNoEnough2Dialog(@JvmField val activity: FragmentActivity, @JvmField val callback: (() -> Unit)?) : DialogViewStubHolder(activity, 2131492984) {
     var binding: DialogExchangeNoEnoughLayout2Binding? = null
     var animatorSet: AnimatorSet? = null
     var action: AdStrategy? = null

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
  * Dialog for ExchangeNotEnoughData. binding is only set at the end of bindViews, so bindData does
  * nothing until bindViews has run.
  */
-class ExchangeNoEnoughDialog(val activity: FragmentActivity, val callback: (() -> Unit)?) : DialogViewStubHolder(activity, 2131492983) {
+class ExchangeNoEnoughDialog(@JvmField val activity: FragmentActivity, @JvmField val callback: (() -> Unit)?) : DialogViewStubHolder(activity, 2131492983) {
     var binding: DialogExchangeNoEnoughLayoutBinding? = null
     var animatorSet: AnimatorSet? = null
     var action: AdStrategy? = null

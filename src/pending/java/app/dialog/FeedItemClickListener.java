@@ -23,7 +23,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
         ExchangeNoEnoughDialog exchangeNoEnoughDialog;
         switch (type) {
             case 0:
-                this.dialog.dismiss();
+                this.dialog.dismissDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
@@ -34,10 +34,10 @@ public final class FeedItemClickListener implements View.OnClickListener {
                 }
                 // For type 1, data type 3 also posts a DelayedTask with argument 2 through
                 // EventBus on the dialog's activity; other data types only dismiss.
-                if (((ExchangeNotEnoughData) exchangeNoEnoughDialog.owner).type == 3) {
+                if (((ExchangeNotEnoughData) exchangeNoEnoughDialog.data).type == 3) {
                     EventBus.post(exchangeNoEnoughDialog.activity, new DelayedTask(exchangeNoEnoughDialog, 2));
                 }
-                exchangeNoEnoughDialog.dismiss();
+                exchangeNoEnoughDialog.dismissDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
@@ -48,13 +48,13 @@ public final class FeedItemClickListener implements View.OnClickListener {
                 }
                 // Any type other than 0 or 1 comes here. Data type 2 runs the dialog's callback if
                 // one is set, and the dialog is dismissed in every case.
-                if (((ExchangeNotEnoughData) exchangeNoEnoughDialog.owner).type == 2) {
+                if (((ExchangeNotEnoughData) exchangeNoEnoughDialog.data).type == 2) {
                     Function0 callback = exchangeNoEnoughDialog.callback;
                     if (callback != null) {
                         callback.invoke();
                     }
                 }
-                exchangeNoEnoughDialog.dismiss();
+                exchangeNoEnoughDialog.dismissDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

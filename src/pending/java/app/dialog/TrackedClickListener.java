@@ -19,7 +19,7 @@ public final class TrackedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                target.dismiss();
+                target.dismissDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
@@ -30,7 +30,7 @@ public final class TrackedClickListener implements View.OnClickListener {
                 }
                 RewardDialogHolder rewardDialogHolder = this.target;
                 ToForYouNdAction.toWatchVideoOrForYou(view.getContext());
-                rewardDialogHolder.dismiss();
+                rewardDialogHolder.dismissDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

@@ -106,7 +106,7 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
 
     val kind: Int
 
-    var target:Any? = null
+    @JvmField var target:Any? = null
 
     constructor(kind:Int){
         this.kind = kind

@@ -41,7 +41,7 @@ public final class LangSavingCallback implements ResultCallback
             Locale cached = LocaleUtils.cachedLocale;
             int langId = this.langId;
             editor.putInt("LangId", langId);
-            ApplicationInit.setLangId(langId);
+            ApplicationInit.langId = langId;
         }
         delegate.onResult(data, success);
     }

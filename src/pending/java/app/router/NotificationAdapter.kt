@@ -16,8 +16,8 @@ import com.kwai.network.sdk.constant.KwaiError
  * callback fired last.
  */
 abstract class NotificationAdapter : PushCallback {
-	var context: Any?
-	var payload: Any? = null
+	@JvmField var context: Any?
+	@JvmField var payload: Any? = null
 
 	constructor(context: Context, notificationData: PushData) {
 		this.context = context

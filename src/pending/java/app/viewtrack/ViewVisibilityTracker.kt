@@ -39,7 +39,7 @@ open class ViewVisibilityTracker(
      * Last combined isVisibleToUser result, used to detect changes; wasVisible, by contrast, holds
      * only the geometry check.
      */
-    var lastVisible = false
+    @JvmField var lastVisible = false
     val layoutRunnable = DispatchTask(this, 2)
 
     /** 是否允许追踪可见度 */

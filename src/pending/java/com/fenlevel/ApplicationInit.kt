@@ -432,6 +432,11 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
         @JvmStatic
         fun newRequest() = HttpClientHolder.getInstance().newRequest()
 
+        /** StartupTask's hook once the remaining content providers are installed (main process); nothing shows more work for it, so it does none. */
+        @JvmStatic
+        fun onProvidersInstalled() {
+        }
+
         @JvmField
         var appVersionName: String? = null
         @JvmField

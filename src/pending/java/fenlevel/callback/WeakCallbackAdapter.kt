@@ -84,7 +84,7 @@ import java.lang.ref.WeakReference
  */
 class WeakCallbackAdapter(
     private val type: Int,
-    val reference: WeakReference<Any>
+    @JvmField val reference: WeakReference<Any>
 ) : ResultCallback, ActivityResultCallback<Any?>, DialogCallback, CommonCallback,
     ConfigCallback, PullListener, SelectionListener, ActionCallback, DisableFlag {
     override fun onResult(msg: Map<*, *>, autoBuyNextChapter: Boolean) {

@@ -24,7 +24,7 @@ import com.tencent.rtmp.downloader.ITXVodPreloadListener
 import util.ResourceKeyHelper
 
 class LinkOpener : CacheListener, ITXVodPreloadListener, WebViewCallback {
-    var url : String? = null
+    @JvmField var url : String? = null
 
     constructor(url: String) {
         this.url = ResourceKeyHelper.buildKey("UnityScar", url)

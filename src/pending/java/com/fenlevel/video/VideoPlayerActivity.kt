@@ -59,7 +59,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
      */
     val player: VodPlayer by lazy { sharedPlayer?.takeIf { fromSharedTransition } ?: VodPlayer(this) }
     var binding: ActivityVideoPlayWithPlayerLayoutBinding? = null
-    var playbackController: VideoActivityViewHolder? = null
+    @JvmField var playbackController: VideoActivityViewHolder? = null
     var floatEarnCashHolder: VideoFloatEarnCashHolder? = null
     var floatEarnGoldHolder: VideoFloatEarnGoldHolder? = null
     var progressTimer: PlaybackProgressTimer? = null

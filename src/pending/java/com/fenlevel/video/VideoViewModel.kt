@@ -35,7 +35,7 @@ import subtitle.SrtFile
 import kotlin.math.min
 
 class VideoViewModel : BaseViewModel() {
-    var currentEpisId : Long = 0
+    @JvmField var currentEpisId : Long = 0
 
     companion object {
         fun fetchSeriesDetail(model: VideoViewModel): SeriesDetailResp? {

@@ -74,7 +74,7 @@ abstract class PayActivity : BaseActivity() {
     var orderId: String? = null
     var jumpUrl: String? = null
     var pageSource: String? = null
-    var thirdPayParam: String? = null
+    @JvmField var thirdPayParam: String? = null
     var payFinished = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -578,6 +578,7 @@ abstract class PayActivity : BaseActivity() {
          * marks the pay finished and goes to the subclass. Any other success shows a toast and
          * reports success. Every non-null result is reported as step 111110020.
          */
+        @JvmStatic
         fun handlePayResult(
             activity: PayActivity,
             protocalData: ProtocolData.BaseProtocalData?,

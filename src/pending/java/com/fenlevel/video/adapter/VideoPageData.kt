@@ -14,7 +14,7 @@ import com.fenlevel.network.data.SeriesVO
 class VideoPageData(
     val seriesId: String,
     val viewType: Int,
-    val episItem: EpisItem?,
+    @JvmField val episItem: EpisItem?,
     var seriesVO: SeriesVO? = null,
     series: SeriesVO? = null,
 ) {

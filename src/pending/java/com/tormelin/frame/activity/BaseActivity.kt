@@ -30,6 +30,10 @@ open class BaseActivity : AppCompatActivity() {
     @JvmField
     var stateFlag = false
 
+    /** True while the activity is resumed (an ad that loads is shown only then). */
+    @JvmField
+    var isForeground = false
+
     private var waiting: WaitingOverlay? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,7 +115,13 @@ open class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         stateFlag = false
+        isForeground = true
         syncWindowPlaySwitch()
+    }
+
+    override fun onPause() {
+        isForeground = false
+        super.onPause()
     }
 
     /** On each resume a screen that shows the picture-in-picture switch brings it in line with the system's permission. */

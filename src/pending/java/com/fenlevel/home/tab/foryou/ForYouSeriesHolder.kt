@@ -53,7 +53,7 @@ class ForYouSeriesHolder(
     var collapsed = false
 
     var scrollHelper: LoopLightHolder? = null
-    var followAnimating: Boolean = false
+    @JvmField var followAnimating: Boolean = false
 
     var colorAnimator: ValueAnimator? = null
     var pendingTask: g_2? = null
