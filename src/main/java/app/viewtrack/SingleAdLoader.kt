@@ -3,4 +3,7 @@
  */
 package app.viewtrack
 
-interface SingleAdLoader
+interface SingleAdLoader {
+    /** The tracked view's settled visibility (ViewVisibilityTracker's runnable, 800 ms after it last changed). */
+    fun onVisibilityChanged(visible: Boolean)
+}

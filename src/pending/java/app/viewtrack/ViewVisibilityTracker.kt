@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
  */
 open class ViewVisibilityTracker(
     var view: View?,
-    val adLoader: SingleAdLoader?,
+    @JvmField val adLoader: SingleAdLoader?,
     val shouldPauseWhenHidden: Boolean
 ) : ViewTreeObserver.OnGlobalLayoutListener, DialogFragmentLifeCallBack {
     val visibleRect = Rect()

@@ -68,7 +68,7 @@ internal class BillingConnection(context: Context) : BillingClient(),
 
     // 是否正在连接中
     @Volatile
-    private var connecting: Boolean = false
+    @JvmField var connecting: Boolean = false
 
     /**
      * A single instance, so EventBus.removeCallbacks in startConnection can cancel the exact task
@@ -88,7 +88,7 @@ internal class BillingConnection(context: Context) : BillingClient(),
     private val executor = ExecutorServiceWrapper(NetThreadPools.executor as java.util.concurrent.ThreadPoolExecutor)
 
     @Volatile
-    private var billingClient: BillingClient = createBillingClient()
+    @JvmField var billingClient: BillingClient = createBillingClient()
 
     /**
      * 创建 BillingClient，并通过反射替换其内部执行器
@@ -356,7 +356,7 @@ internal class BillingConnection(context: Context) : BillingClient(),
     /**
      * 本地业务层监听
      */
-    val purchaseListeners = ArrayList<BillingResponseHandler>()
+    @JvmField val purchaseListeners = ArrayList<BillingResponseHandler>()
 
     /**
      * Null is ignored, and a listener already in the list by equals is not added twice.

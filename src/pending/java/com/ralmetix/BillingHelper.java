@@ -199,7 +199,7 @@ public final class BillingHelper implements BillingHandler {
                 builder.resolverClass = resolverClass;
                 builder.dataClass = String.class;
                 builder.body = uploadParams;
-                builder.synchronous = true;
+                builder.sync = true;
                 result = (String) builder.postByteArray();
             } catch (Throwable e) {
                 // The exception message is kept for the failure callback.

@@ -134,9 +134,9 @@ public final class DispatchTask extends CallbackTask {
             }
             default: {
                 ViewVisibilityTracker tracker = (ViewVisibilityTracker) target;
-                if (tracker.callback != null) {
+                if (tracker.adLoader != null) {
                     try {
-                        tracker.callback.onVisibilityChanged(tracker.lastVisible);
+                        tracker.adLoader.onVisibilityChanged(tracker.lastVisible);
                     } catch (Exception e) {
                         Logger.reportCrash(5, e);
                     }

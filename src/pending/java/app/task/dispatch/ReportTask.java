@@ -75,7 +75,7 @@ public final class ReportTask implements EventReporter, SynchronizationGuard.Cri
         ConsentManager.cdConsentShown = allowAll;
         long time = System.currentTimeMillis() - startTime;
         UmpPermissionCallback callback = (UmpPermissionCallback) payload;
-        callback.onFinish(time, allowAll);
+        callback.onResult(time, allowAll);
 
         // Pending work is flushed only when all consent was given.
         if (allowAll) {

@@ -43,6 +43,9 @@ class CashResultDialog(activity: FragmentActivity, val action: AdStrategy)
 
     }
 
+    /** Close and OK alike (ClickTracker, either kind): the dialog closes. */
+    fun onActionClicked() = close()
+
     override fun onDismiss() {
         // adPresenter is null if the views were never bound, so nothing is released then.
         adPresenter?.releaseAd()

@@ -1,9 +1,12 @@
 /*
  * Marks a part that is registered to hear of state changes: the for-you feed among
  * FollowStateManager.followListeners (follow state of series), and the observer that the app
- * registers with the pay library at start. It names no call: each registry tells its observers
- * apart by their class.
+ * registers with the pay library at start, which hands it its results (onCommonInterface).
  */
 package com.fenlevel.common
 
-interface StateObserver
+interface StateObserver {
+    /** The payment module's result for this observer (CommonInterfaceManager.CommonInterfaceID); nothing shows an observer doing more with it, so by default it does nothing. */
+    fun onCommonInterface(interfaceId: Int, data: Any?) {
+    }
+}

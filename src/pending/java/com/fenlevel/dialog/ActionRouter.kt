@@ -10,6 +10,8 @@ import ad.AdRecycler
 import ad.AdResult
 import ad.NativeAdResult
 import advertise.NativeAdViews
+import advertise.AdRequest2
+import advertise.InterstitialAd2
 import app.ads.StrategyItem as AdUnitConfig
 import adconfig.AdUnitFilter
 import android.app.Activity
@@ -968,6 +970,54 @@ class ActionRouter(
             ToastUtils.show(messages[0], 1)
             com.tiktok.appevents.a_2.m(EventBus.target, messages)
         }
+    }
+
+    /**
+     * The same kind-21 cache for the advertise loaders (AdLoader2.cacheStore, InterstitialAd2 entries,
+     * holder mirroring their unit ids): a loaded ad that nothing took goes to the front, as in
+     * addCachedResult; expired ones are released and at most 5 stay, the oldest released.
+     */
+    fun pushAndTrim(ad: InterstitialAd2) {
+        if (ad.isExpired()) {
+            ad.release()
+            return
+        }
+        val cache = payload as LinkedList<InterstitialAd2>
+        cache.push(ad)
+        if (cache.size > 5) {
+            cache.removeAll { cached -> cached.isExpired().also { if (it) cached.release() } }
+        }
+        while (cache.size > 5) {
+            cache.removeLast().release()
+        }
+        refresh()
+    }
+
+    /** An ad that was handed back unshown goes to the front again. */
+    fun add(ad: InterstitialAd2) {
+        (payload as LinkedList<InterstitialAd2>).push(ad)
+        refresh()
+    }
+
+    /** The first cached ad of the request's network, type and unit id (gdsId); it stays in the cache. */
+    fun findEntry(request: AdRequest2): InterstitialAd2? = (payload as LinkedList<InterstitialAd2>).firstOrNull {
+        it.sdkType == request.sdkType && it.adType == request.adType && it.adKey == request.gdsId
+    }
+
+    /** Takes out the first cached ad of that unit id (gdsId), to be handed out instead of a new load. */
+    fun removeEntryById(gdsId: String?): InterstitialAd2? {
+        val cache = payload as LinkedList<InterstitialAd2>
+        val found = cache.firstOrNull { it.adKey == gdsId } ?: return null
+        cache.remove(found)
+        refresh()
+        return found
+    }
+
+    /** After the list was changed directly: the holder mirrors the unit ids again. */
+    fun refresh() {
+        val ids = holder as ArrayList<Any?>
+        ids.clear()
+        (payload as LinkedList<InterstitialAd2>).mapTo(ids) { it.adKey }
     }
 
     /**

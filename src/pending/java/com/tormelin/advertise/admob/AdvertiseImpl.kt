@@ -69,7 +69,7 @@ class AdvertiseImpl : AdvertiseApiAdapter() {
      * thread, so reads must see the latest value.
      */
     @Volatile
-    private var init: Int = STATE_NOT_INIT
+    @JvmField var init: Int = STATE_NOT_INIT
 
     /**
      * Starts only from STATE_NOT_INIT. A call while in progress or after completion does nothing.
