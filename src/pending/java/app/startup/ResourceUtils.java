@@ -308,11 +308,11 @@ public abstract class ResourceUtils {
     }
 
     /**
-     * A() is called only on BaseActivity instances; any other activity, or null, is ignored.
+     * cleanUpOnPause() is called only on BaseActivity instances; any other activity, or null, is ignored.
      */
     public static void notifyPaused (Activity activity) {
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).A();
+            ((BaseActivity) activity).cleanUpOnPause();
         }
     }
 
