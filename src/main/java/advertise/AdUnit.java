@@ -1,6 +1,6 @@
 package advertise;
 
-public abstract class AdUnit extends AdInfo {
+public abstract class AdUnit extends AdInfo implements PushHelper {
 
     /**
      * Subclasses report whether this unit can be shown right now.
