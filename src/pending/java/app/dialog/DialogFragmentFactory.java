@@ -23,7 +23,7 @@ public final class DialogFragmentFactory implements DialogCallback {
     public final int type;
     public final Function0<Unit> callback;
     /**
-     * The data the dialog shows, despite the field name; it is handed to the holder's setData.
+     * The data the dialog shows, despite the field name; it is set as the holder's data.
      */
     public final ExchangeNotEnoughData listener;
 
@@ -42,14 +42,14 @@ public final class DialogFragmentFactory implements DialogCallback {
                 ExchangeNoEnoughDialog exchangeNoEnoughDialog = new ExchangeNoEnoughDialog(activity, this.callback);
                 // The holder receives the creating activity and callback, then the data, before it
                 // is attached to the fragment that displays it.
-                exchangeNoEnoughDialog.setData(this.listener);
+                exchangeNoEnoughDialog.data = this.listener;
                 exchangeNotEnoughDialog.viewHolder = exchangeNoEnoughDialog;
                 return exchangeNotEnoughDialog;
             default:
                 ExchangeNotEnoughDialog2 exchangeNotEnoughDialog2 = new ExchangeNotEnoughDialog2();
                 exchangeNotEnoughDialog2.cancelable = false;
                 ExchangeNoEnough2Dialog exchangeNoEnough2Dialog = new ExchangeNoEnough2Dialog(activity, this.callback);
-                exchangeNoEnough2Dialog.setData(this.listener);
+                exchangeNoEnough2Dialog.data = this.listener;
                 exchangeNotEnoughDialog2.viewHolder = exchangeNoEnough2Dialog;
                 return exchangeNotEnoughDialog2;
         }

@@ -100,7 +100,7 @@ public abstract class ResourceUtils {
 
     /**
      * Id 0 returns null without logging; a failed lookup is logged and falls back to
-     * DrawableUtils.create(0, 0, 0, 0) rather than null.
+     * DrawableUtils.createRoundRectDrawable(0, 0, 0, 0) rather than null.
      */
     public static Drawable getDrawableRes(int resId) {
         if (resId == 0) return null;
@@ -112,7 +112,7 @@ public abstract class ResourceUtils {
                     null);
         } catch (Throwable e) {
             logResourceError(resId, e);
-            return DrawableUtils.create(0, 0, 0, 0);
+            return DrawableUtils.createRoundRectDrawable(0, 0, 0, 0);
         }
     }
 
@@ -338,11 +338,11 @@ public abstract class ResourceUtils {
     }
 
     /**
-     * G(0) is called only on BaseActivity instances; others and null are ignored.
+     * showWaiting(0) is called only on BaseActivity instances; others and null are ignored.
      */
     public static void notifyResumed(Activity activity) {
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).G(0);
+            ((BaseActivity) activity).showWaiting(0);
         }
     }
 
