@@ -199,7 +199,7 @@ public final class OpenScreenAdHelper {
         } else if (adUnit instanceof InterstitialAd2) {
             InterstitialAd2 interstitialAd = (InterstitialAd2) adUnit;
             AdLoader2 adLoader = AdLoader2.INSTANCE;
-            adLoader.cacheStore.enqueue(interstitialAd);
+            adLoader.cacheStore.add(interstitialAd);
             AdLoadTask task = adLoader.timeoutTask;
             // Cancelling before reposting means several enqueues made within 100 ms share one
             // timeout run.
