@@ -115,6 +115,17 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
     /** The price charged at each renewal of the subscription, e.g. "US$9.99". */
     fun renewalUnitPrice(): String = formatPrice(null, null).toString()
 
+    /** The item's price text, which c_2.f starts the monthly local price from: [renewalUnitPrice]'s form. */
+    fun priceText(): String = renewalUnitPrice()
+
+    /** c_2.f reads the item's store data under this name: its sku, its pay code and whether its price is local. */
+    val simpleData: ShopItemData get() = this
+    fun getSku(): String = productId
+    fun getPrice(): Int = code()
+
+    /** Nothing shows when an item's price is already local, so the plainest body: it is not (the local price is worked out). */
+    fun isLocalPrice(): Boolean = false
+
     private fun appendStyled(text: SpannableStringBuilder, part: String, style: SpanStyle?) {
         val start = text.length
         text.append(part)

@@ -9,6 +9,8 @@
  */
 package com.facebook.applinks;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
@@ -44,6 +46,14 @@ public final class b implements ProductDetailsResponseListener, DialogAttachList
         this.c = transmission;
         this.d = helperRef;
         this.e = completeCallback;
+    }
+
+    /**
+     * DispatchTask's kind 8 hands the context, a string and an app-link callback here (nothing makes
+     * that kind). The served Facebook artifacts hold no app-link fetch and nothing shows what this
+     * does, so it has the plainest body: nothing.
+     */
+    public static void e(Context context, String value, a_2 callback) {
     }
 
     @Override

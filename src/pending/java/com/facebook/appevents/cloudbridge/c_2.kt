@@ -25,7 +25,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.ResponseInfo
 import com.fenlevel.advertise.AdvertiseHelper
 import com.fenlevel.network.data.SubscriptItem
-import com.fenlevel.shop.VipItemData
+import com.fenlevel.shop.ShopItemData as VipItemData
 import com.tiktok.appevents.a_2
 import app.router.TaskDispatcher
 import app.startup.SpanStyle

@@ -51,7 +51,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import com.fenlevel.OpenScreenAdHelper
 import com.fenlevel.SplashAdapter
-import com.fenlevel.cashcoin.CashCoinCallback
+import com.fenlevel.cashcoin.CashCoinAdListener as CashCoinCallback
 import com.fenlevel.cashcoin.CoinCashFragment
 import com.fenlevel.databinding.LayoutLaunchSplashAdBinding
 import com.fenlevel.network.data.AddtionTaskVO
