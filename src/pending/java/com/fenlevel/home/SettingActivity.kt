@@ -55,6 +55,9 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
     val pipRequestCode = 0x21
     val signInRequestCode = 0x22
 
+    /** Read by DispatchingClickListener's kind 23 (which nothing makes); nothing sets it, so it stays null. */
+    var homeHelper: Any? = null
+
 
     companion object {
         const val DEFAULT_STATE = 0
