@@ -303,10 +303,6 @@ public abstract class ResourceUtils {
         if (activity != null) activity.showWaiting(0);
     }
 
-    public static void dismissLoading(BaseActivity activity) {
-        if (activity != null) activity.hideWaiting();
-    }
-
     /**
      * cleanUpOnPause() is called only on BaseActivity instances; any other activity, or null, is ignored.
      */

@@ -148,7 +148,7 @@ class LoginAccountActivity : BaseActivity2(), View.OnClickListener {
                                 val loginResp = req.executeSync() as AccountResp?
                                 if (loginResp == null) {
                                     EventBus.post(weakThis.get()) {
-                                        ResourceUtils.dismissLoading(
+                                        ResourceUtils.release(
                                             weakThis.get()
                                         )
                                     }
@@ -227,7 +227,7 @@ class LoginAccountActivity : BaseActivity2(), View.OnClickListener {
         }
 
         fun handleLoginResult(activity: LoginAccountActivity, accountResp: AccountResp?) {
-            ResourceUtils.dismissLoading(activity)
+            ResourceUtils.release(activity)
             accountResp?.let {
                 if (it.isSuccess()) {
                     // Records loginMode (0) as the last login method under the "setting"

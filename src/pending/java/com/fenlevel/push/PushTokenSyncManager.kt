@@ -123,7 +123,7 @@ object PushTokenSyncManager {
             val json = JSONObject().apply {
                 put("deviceToken", deviceToken)
             }
-            val builder = HttpUtils.client().newRequest()
+            val builder = HttpUtils.getClient().newRequest()
             builder.responseClass = BaseData::class.java
             builder.url(param)
             builder.json = json.toString()

@@ -29,10 +29,6 @@ object HttpUtils {
      */
     private var documentBuilder: DocumentBuilder? = null
 
-    /** The app's shared client (HttpClientHolder.getInstance()). */
-    @JvmStatic
-    fun client(): HttpClientHolder = HttpClientHolder.getInstance()
-
     /**
      * Each call returns a new HttpClientHolder with its own empty queue.
      */
