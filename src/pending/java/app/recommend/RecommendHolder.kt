@@ -60,14 +60,14 @@ class RecommendHolder(
 
                     // coinValueText works as a cache. The first read stores the recharge item's
                     // coin value, or "", and later refreshes reuse it.
-                    val orderData = rechargeOrderData
+                    val orderData = this
                     val coinValue = orderData.coinValueText
                         ?: (orderData.rechargeItem?.coinValue ?: "").also { orderData.coinValueText = it }
                     coinBinding.txtDiamondCount.text = coinValue
 
-                    val bonusDiamondCount = extraBonusDiamond?.run { extNum.toString() }
-                    val rechargeExtItem = rechargeExtItemInfo
-                    val subscriptionExt = subscriptItemInfo
+                    val bonusDiamondCount = allItemIdList?.run { extNum.toString() }
+                    val rechargeExtItem = rechargeItem
+                    val subscriptionExt = subscriptItem
                     // Bonus precedence goes extra bonus, then recharge bonus, then subscription
                     // bonus, then "". An extNum of 0 is skipped, so with bonusValue "50" the view
                     // shows "50".
@@ -120,7 +120,7 @@ class RecommendHolder(
                 item?.run {
                     bindCoinItem(this)
                     vipBinding.txtPlanTitle.run {
-                        val planTitle = subscriptItemInfo?.run {
+                        val planTitle = subscriptItem?.run {
                             (if (type == 1) content else null)
                         } ?: ""
 

@@ -58,12 +58,6 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
 
     fun subscriptItem() = subscriptItem
 
-    /** The names that the recommend dialog reads the parts of the product under. */
-    val rechargeOrderData: ShopItemData get() = this
-    val extraBonusDiamond: ItemAllItemIdList? get() = allItemIdList
-    val rechargeExtItemInfo: RechargeItem? get() = rechargeItem
-    val subscriptItemInfo: SubscriptItem? get() = subscriptItem
-
     /** The coin value shown for a recharge, kept once it was first read (null until then). */
     var coinValueText: String? = null
 
@@ -115,13 +109,8 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
     /** The price charged at each renewal of the subscription, e.g. "US$9.99". */
     fun renewalUnitPrice(): String = formatPrice(null, null).toString()
 
-    /** The item's price text, which c_2.f starts the monthly local price from: [renewalUnitPrice]'s form. */
-    fun priceText(): String = renewalUnitPrice()
-
-    /** c_2.f reads the item's store data under this name: its sku, its pay code and whether its price is local. */
+    /** c_2.f reads the item's store data under this name: the item itself (its productId, code() and isLocalPrice()). */
     val simpleData: ShopItemData get() = this
-    fun getSku(): String = productId
-    fun getPrice(): Int = code()
 
     /** Nothing shows when an item's price is already local, so the plainest body: it is not (the local price is worked out). */
     fun isLocalPrice(): Boolean = false

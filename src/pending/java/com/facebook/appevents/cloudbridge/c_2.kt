@@ -127,7 +127,7 @@ object c_2 {
         // Items without a subscription return "".
         if (null == data) return ""
 
-        val realCurrency = prefixCurrency ?: it.priceText()
+        val realCurrency = prefixCurrency ?: it.renewalUnitPrice()
 
         val simpleData = it.simpleData
         // Local prices return the currency text without the monthly calculation.
@@ -145,7 +145,7 @@ object c_2 {
         }
 
         val localPriceText =
-            LocalPriceHelper.getPriceText(realCurrency, simpleData.getSku(), simpleData.getPrice(), monthPrice, false)
+            LocalPriceHelper.getPriceText(realCurrency, simpleData.productId, simpleData.code(), monthPrice, false)
         return localPriceText ?: ""
     }
 
