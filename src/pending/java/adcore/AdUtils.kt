@@ -1,6 +1,6 @@
 package adcore
 
-import ad.AdResult
+import ads.NativeAd2
 
 /**
  * Helpers for loaded ads.
@@ -9,6 +9,6 @@ object AdUtils {
     /** Frees what a dropped ad holds; anything that is not a loaded ad is left alone. */
     @JvmStatic
     fun destroy(ad: Any?) {
-        (ad as? AdResult)?.destroy()
+        (ad as? NativeAd2)?.release()
     }
 }

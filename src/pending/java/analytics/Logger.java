@@ -256,6 +256,14 @@ public abstract class Logger {
         getSaApi().reportAppClientBiz("PayBizError", orderId, message, MailAdapter.getPathStack(), pos, params);
     }
 
+    /** A pay step's outcome: its code and order, with the message, the order's extra data and the third-party channel. */
+    public static void reportPayEvent(int code, String orderId, String message, String extra, String step, String channel) {
+        HashMap params = S0_2.o("bizPayCode", Integer.valueOf(code));
+        params.put("orderExtra", extra);
+        params.put("thirdChannel", channel);
+        getSaApi().reportAppClientBiz("PayBizEvent", orderId, message, MailAdapter.getPathStack(), step, params);
+    }
+
     public static void reportWebViewError(int code, String url, String description) {
         // URLs with the intent: scheme are never reported; the numeric code is sent as its decimal
         // string, so 404 becomes "404".

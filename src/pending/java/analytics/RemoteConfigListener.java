@@ -4,6 +4,7 @@
  */
 package analytics;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.tormelin.analytics.AnalyticsImpl;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
@@ -28,6 +29,6 @@ public final class RemoteConfigListener implements ConfigUpdateListener {
     public final void onUpdate(ConfigUpdate configUpdate) {
         // Activation completes asynchronously, and ResponseWrapper receives the result with this
         // listener attached.
-        FirebaseRemoteConfig.getInstance().activate().addOnCompleteListener(new ResponseWrapper(this));
+        FirebaseRemoteConfig.getInstance().activate().addOnCompleteListener((OnCompleteListener) new ResponseWrapper(this));
     }
 }

@@ -4,6 +4,7 @@
  */
 package analytics;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.tormelin.analytics.AnalyticsImpl;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -27,7 +28,7 @@ public final class StartupTask implements Runnable {
                 AnalyticsImpl.runRegisterRemoteConfigUpdate(impl);
                 return;
             default:
-                FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(new TaskDispatcher(this, 24));
+                FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener((OnCompleteListener) new TaskDispatcher(this, 24));
                 return;
         }
     }

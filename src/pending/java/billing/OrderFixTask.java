@@ -189,7 +189,7 @@ public final class OrderFixTask implements Runnable {
                 iCDPayGooglePlayPay activity = (iCDPayGooglePlayPay) ((RefreshCallback) source).activity.get();
                 if (!com.facebook.appevents.i.isActivityDead(activity)) {
                     String message = (String) payload;
-                    activity.reportResult(message, "111110070", false, 999, null);
+                    activity.reportPayStep(message, "111110070", false, 999, null);
                     activity.showInitError(message);
                 }
                 break;

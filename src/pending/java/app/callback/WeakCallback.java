@@ -113,9 +113,9 @@ public final class WeakCallback implements AdLoadCallback {
                 return z;
             case 7:
                 // Active only if the OpenScreenAdHelper is still reachable and its lifeObserver
-                // reports the foreground, so a backgrounded helper stops counting as active.
+                // reports the app out of background, so a backgrounded helper stops counting as active.
                 OpenScreenAdHelper openScreenAdHelper = (OpenScreenAdHelper) ((WeakReference) this.owner).get();
-                if (openScreenAdHelper != null && openScreenAdHelper.lifeObserver.isForeground) {
+                if (openScreenAdHelper != null && !openScreenAdHelper.lifeObserver.getInBackground()) {
                     z = true;
                     return z;
                 }

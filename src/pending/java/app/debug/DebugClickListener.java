@@ -32,7 +32,7 @@ import advertise.AdRequest2;
 import advertise.LoggingAdListener;
 
 import app.cache2.NullCachePolicy;
-import app.callback2.CountDownRunnable;
+import scheduler.CountDownRunnable;
 import app.locale2.AdConfig2;
 import app.startup.ResourceUtils;
 import app.startup.StartupTask;

@@ -1,5 +1,6 @@
 package app.media;
 
+import androidx.activity.result.ActivityResultCallback;
 import app.callback2.RefreshCallback;
 import app.callback.AdCallbackWrapper;
 import app.callback.DispatchHandler;
@@ -52,11 +53,11 @@ public final class PhotoCaptureHelper {
         // built early in the fragment's life.
         this.cropLauncher = this.fragment.registerForActivityResult(
                 new CropImageContract(),
-                new TaskDispatcher(this, 9)
+                (ActivityResultCallback) new TaskDispatcher(this, 9)
         );
         this.pickLauncher = this.fragment.registerForActivityResult(
                 new ActivityResultContracts.PickVisualMedia(),
-                new WeakCallbackAdapter(1, reference)
+                (ActivityResultCallback) new WeakCallbackAdapter(1, reference)
         );
         this.takeLauncher = this.fragment.registerForActivityResult(
                 new ActivityResultContracts.TakePicture(),

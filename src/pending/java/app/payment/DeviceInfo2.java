@@ -51,7 +51,7 @@ public final class DeviceInfo2 extends BaseRequestInfo {
             this.uniqueGuid = PayConstants.defaultSessionKey;
         }
         if (c_2.g(this.androidId)) {
-            this.androidId = i.n();
+            this.androidId = i.getDeviceId();
         }
         if (this.localLanguage == null) {
             // getCountry yields the region code, for example "US" for en_US.
@@ -79,7 +79,7 @@ public final class DeviceInfo2 extends BaseRequestInfo {
             String release = this.releaseVersion;
             PayConfig.getInstance().orderInfo.getClass();
             // Fields are written as Key:value pairs joined by '&'. ServerId is always 0.
-            return g_2.r("ScreenWidth:" + width + "&ScreenHeight:" + height + "&IMEI:" + imeiText + "&UniqueGuid:" + guid + "&AndroidIdForDeviceGUID:" + deviceId + "&LocalLanguage:" + language + "&PhoneModel:" + model + "&SDKVersion:" + sdk + "&ReleaseVersion:" + release + "&ServerId:0", "&").toString();
+            return g_2.INSTANCE.parseKeyValueJson("ScreenWidth:" + width + "&ScreenHeight:" + height + "&IMEI:" + imeiText + "&UniqueGuid:" + guid + "&AndroidIdForDeviceGUID:" + deviceId + "&LocalLanguage:" + language + "&PhoneModel:" + model + "&SDKVersion:" + sdk + "&ReleaseVersion:" + release + "&ServerId:0", "&").toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";

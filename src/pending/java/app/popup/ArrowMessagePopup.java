@@ -33,7 +33,7 @@ public final class ArrowMessagePopup extends AbsPopupWindow {
                 ResourceUtils.getColorRes(R.color.bg_dialog_light_transparent),
                 0,
                 0,
-                com.facebook.appevents.i.i(EventBus.context, 7.0f)));
+                com.facebook.appevents.i.dpToPx(EventBus.context, 7.0f)));
 
         // Applied last, so the style pass runs after the text and background are set.
         AppUtils.applyStyleRecursively(holder.root, 0);
@@ -81,7 +81,7 @@ public final class ArrowMessagePopup extends AbsPopupWindow {
                 color,
                 0,
                 0,
-                com.facebook.appevents.i.i(EventBus.context, 7.0f)));
+                com.facebook.appevents.i.dpToPx(EventBus.context, 7.0f)));
 
         holder.arrowTop.setImageDrawable(
                 DrawableUtils.tintDrawable(getContentView().getContext().getResources().getDrawable(R.drawable.icon_popup_arrow_down), color));

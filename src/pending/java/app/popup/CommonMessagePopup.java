@@ -25,7 +25,7 @@ public final class CommonMessagePopup extends AbsPopupWindow {
                 ResourceUtils.getColorRes(R.color.white),
                 0,
                 0,
-                com.facebook.appevents.i.i(EventBus.context, 11.0f)));
+                com.facebook.appevents.i.dpToPx(EventBus.context, 11.0f)));
 
         // One color resource serves both the title and the message.
         int textColorRes = R.color.uniform_text_1;

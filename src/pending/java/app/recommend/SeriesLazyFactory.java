@@ -31,7 +31,7 @@ public final class SeriesLazyFactory implements Function0 {
                 return vodPlayer;
             }
             case 1: {
-                VideoPlayerView view = new VideoPlayerView(bonusPageState.context, null, null, 14);
+                VideoPlayerView view = new VideoPlayerView(bonusPageState.context);
                 // The view reuses the state's VodPlayer instead of creating its own.
                 view.setPlayer((VodPlayer) bonusPageState.player.getValue());
                 view.setNeedWaterMark(false);

@@ -4,10 +4,10 @@ import adload.AdLoadCallback
 import adload.AdSlot
 import advertise.AdError2 as AdError
 import ad.AdEvent
-import ad.AdLoadListener
-import ad.AdResult
-import ad.NativeAdResult
-import ad.NativeAdResult as AdNative
+import advertise.AdCallback as AdLoadListener
+import advertise.AdUnit as AdResult
+import ads.NativeAd2 as NativeAdResult
+import ads.NativeAd2 as AdNative
 import adstore.AdStore
 import advertise.AdUnit
 import analytics.Analytics as AnalyticsHelper
@@ -1185,6 +1185,9 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
         // 转换为原生广告结果
         val nativeResult = result as NativeAdResult?
         (target as ActionRouter).onReady(nativeResult)
+    }
+
+    override fun onClicked(data: advertise.AdInfo?) {
     }
 
     /**

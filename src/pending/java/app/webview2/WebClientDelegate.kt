@@ -33,7 +33,7 @@ import java.util.regex.Pattern
  */
 class WebClientDelegate private constructor(
     private val kind: Int,
-    private val target: Any,
+    @JvmField val target: Any,
 ) : WebViewClient() {
 
     /**

@@ -103,7 +103,7 @@ public final class StaggeredLayoutFactory implements Function0 {
                 BitmapPoolStats.getInstance().getClass();
                 return AppUtils.scaleHeightF(applyDimension);
             case 8:
-                return com.facebook.appevents.i.i(EventBus.appContext, 60.0f);
+                return com.facebook.appevents.i.dpToPx(EventBus.appContext, 60.0f);
             case 9:
                 Lazy commonLazy = CommonLazy.lazy$delegate;
                 // Always returns 0.333F. Reading CommonLazy's field only forces that class to

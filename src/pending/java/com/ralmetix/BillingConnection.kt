@@ -383,6 +383,7 @@ internal class BillingConnection(context: Context) : BillingClient(),
 
         // StartupTask holds the client only through a WeakReference. The launch starts on the
         // Default dispatcher, and scheduleAction then waits and moves the task to IO.
+        @JvmStatic
         fun scheduleRetry(
             biller: BillingClient,
             currentTime: Int,

@@ -32,7 +32,10 @@ import com.fenlevel.common.ResultMessage
 import com.fenlevel.network.data.LangInfo
 import com.fenlevel.task.TaskRef
 import com.fenlevel.zone.ndaction.ActionRunnable
+import com.fenlevel.zone.ndaction.AdSlotInfo
 import com.fenlevel.zone.ndaction.AdStrategy
+import com.fenlevel.push.PushMessage
+import app.ads3.AdShareUtils
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.a_2
 import com.opensource.svgaplayer.i
@@ -71,8 +74,9 @@ import java.util.regex.Pattern
 /**
  * Runs one of several unrelated jobs chosen by kind. Each branch casts target, extra and payload
  * to its own types, so the arguments must match the kind or run throws ClassCastException.
+ * Made from a browse task, it reports that task's ad slot (ADPositionClick).
  */
-class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, val payload: Any?) : Runnable {
+class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any?, val extra: Any?, @JvmField val payload: Any?) : Runnable, EventReporter {
 
 
     override fun run() {
@@ -397,4 +401,10 @@ class DispatchTask(@JvmField val kind: Int, val target: Any?, val extra: Any?, v
      * Always builds a kind 14 task. The proxy argument is not stored.
      */
     constructor(params: AdvertiseRewardStub?, list: List<*>?, bundle: Bundle?, extra: AdvertiseListenerProxy?): this(14, list, bundle, params)
+
+    constructor(task: PushMessage?, kind: Int) : this(kind, task, null, null)
+
+    override fun report(map: JSONObject?) {
+        AdShareUtils.putAdInfo(map, null, target as? AdSlotInfo)
+    }
 }

@@ -125,7 +125,8 @@ class ActivityStack : CachePolicy2 {
         @JvmField
         val defaultStack = appStack
 
-        val instance: ActivityStack get() = appStack
+        @JvmField
+        val instance: ActivityStack = appStack
 
         fun instance(): ActivityStack = appStack
 

@@ -34,6 +34,7 @@ class WelfareSignHolder(
 ) : BaseStubHolder(null) {
     var binding: WelfareSignItemLayoutBinding? = null
     var finalRewardHelper : ItemViewHolder? = null
+    @JvmField
     var expanded : Boolean = false
     private val signAdapter by lazy {
         WelfareSignAdapter()

@@ -8,15 +8,15 @@ import com.fenlevel.network.data.WalletRespVO
  */
 data class MyWalletData(
     var walletRespVO: WalletRespVO,
-    var showingList: Int,
+    @JvmField var showingList: Int,
     /**
      * 解锁记录
      */
-    var unlockList: SeriesUnlockRespPageVo? = null,
+    @JvmField var unlockList: SeriesUnlockRespPageVo? = null,
     /**
      * 奖金记录
      */
-    var bonusRecords: BonusTypePageData? = null
+    @JvmField var bonusRecords: BonusTypePageData? = null
 ) {
 
     /**

@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 class MyWalletViewModel : BaseViewModel() {
     /** The category to show first (extra "key_pre_show_list"), -1 for the default. */
     var preShowList = -1
-    val walletData = MutableLiveData<MyWalletData>()
-    val unlockListData = MutableLiveData<SeriesUnlockRespPageVo?>()
-    val bonusListData = MutableLiveData<BonusTypePageData?>()
+    @JvmField val walletData = MutableLiveData<MyWalletData>()
+    @JvmField val unlockListData = MutableLiveData<SeriesUnlockRespPageVo?>()
+    @JvmField val bonusListData = MutableLiveData<BonusTypePageData?>()
     val unlockLiveData get() = unlockListData
     val bonusLiveData get() = bonusListData
     val errorLiveData = MutableLiveData<String?>()

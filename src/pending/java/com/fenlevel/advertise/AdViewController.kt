@@ -39,7 +39,7 @@ class AdViewController(private val adViewHolder: ViewCacheHolder) {
         AdManager2.runOnMainThread(ads)
     }
 
-    fun showAd(inst: NativeAd?, execData: AdStrategy?, callback: VideoActivityViewHolder?) {
+    fun showAd(inst: NativeAd?, execData: AdStrategy?, callback: NativeAdBindListener?) {
         // Without a container, the ad is recycled into the manager's display cache instead of
         // being shown.
         val data = adViewHolder.container ?: let {

@@ -140,7 +140,7 @@ object AdvertisePrepareHelper : AccountListener {
                 val campaignNeeded = AdManager2.filterByAvailableSdk(advertises)
 
                 val adShowState = AdManager2.getInstance(EventBus.current).state
-                (adShowState?.delegate as AdvertiseManager?)?.callback?.onResult(campaignNeeded, null)
+                (adShowState?.delegate as AdvertiseManager?)?.cache?.enqueue(campaignNeeded, null)
             }
             else
                 AdManager2.preload(null, advertises, candidate.type, candidate.force)

@@ -27,7 +27,7 @@ import com.fenlevel.zone.ndaction.AdStrategy;
 
 import java.lang.ref.WeakReference;
 
-public abstract class BaseAdListener implements RewardAdCallback {
+public abstract class BaseAdListener implements RewardAdCallback, NativeAdBindListener {
     /**
      * Weak, so a pending ad never keeps the activity alive.
      */

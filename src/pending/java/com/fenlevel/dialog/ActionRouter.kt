@@ -1,14 +1,15 @@
 package com.fenlevel.dialog
 
 import app.action.ActionCallback
-import ad.AdClickEvent
+import advertise.AdInfo as AdClickEvent
 import advertise.NativeAdHolder as AdContainerProvider
 import advertise.AdError2 as AdError
-import ad.AdItem
-import ad.AdLoadListener
+import advertise.AdInfo as AdItem
+import advertise.AdCallback as AdLoadListener
 import ad.AdRecycler
-import ad.AdResult
-import ad.NativeAdResult
+import ads.NativeAd2 as AdResult
+import ads.NativeAd2 as NativeAdResult
+import advertise.AdUnit
 import advertise.NativeAdViews
 import advertise.AdRequest2
 import advertise.InterstitialAd2
@@ -174,7 +175,7 @@ class ActionRouter(
         payload = LruCache<MemoryCache.Key, StrongCacheEntry>(maxSize)
     }
 
-    override fun onReady(o: AdResult?) {
+    override fun onReady(o: AdUnit?) {
         //加载成功
         val advertiseResult = o as NativeAdResult
         // If the page is gone the loaded ad is handed to the shared cache for reuse, or destroyed
@@ -441,7 +442,7 @@ class ActionRouter(
         }
         // Linear scan; the first entry matching source, type and id wins.
         for (result in payload as LinkedList<AdResult?>) {
-            if (result != null && result.sourceType == item.sourceType && result.adType == item.adType && result.adId == item.adId) {
+            if (result != null && result.sdkType == item.sdkType && result.adType == item.adType && result.adId == item.adId) {
                 return result
             }
         }

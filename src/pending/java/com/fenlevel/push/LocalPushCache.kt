@@ -21,8 +21,6 @@ internal class LocalPushCache(
      */
     private val configLazy = lazy { KeyValueStore.getStore("setting") }
 
-    private val config: KeyValueStore2 by configLazy
-
     /**
      * Messages per position in arrival order; the oldest sits at the head and is evicted first.
      */
@@ -233,7 +231,7 @@ internal class LocalPushCache(
     }
 
     fun getConfig(): KeyValueStore2 {
-        return config
+        return configLazy.value
     }
 
     /**

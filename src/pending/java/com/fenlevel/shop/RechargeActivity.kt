@@ -37,7 +37,7 @@ class RechargeActivity : BaseActivity2() {
     var actionRouter: ActionRouter? = null
 
     private val viewModel = RechargeViewModel()
-    private val rechargeAdapter by lazy { PayWayAdapter(this) }
+    private val payWayAdapter by lazy { PayWayAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class RechargeActivity : BaseActivity2() {
 
     fun itemState(): RechargeActivity = this
 
-    fun getRechargeAdapter(): PayWayAdapter = rechargeAdapter
+    fun getRechargeAdapter(): PayWayAdapter = payWayAdapter
 
     fun getViewModel(): RechargeViewModel = viewModel
 
@@ -69,7 +69,7 @@ class RechargeActivity : BaseActivity2() {
         RechargeOrder().apply {
             fromShopItem(data)
             paySource = actionRouter
-            prePayInfo = rechargeAdapter.selectedItem ?: payInfos?.firstOrNull()
+            prePayInfo = payWayAdapter.selectedItem ?: payInfos?.firstOrNull()
             pay(this@RechargeActivity)
         }
     }

@@ -38,8 +38,7 @@ open class ShopItemHolder(stub: AsyncViewStub?) : InflateViewHolder(stub) {
 
     fun getItem(): Any? = data
 
-    /** The recharge screen's names for the row's data and view. */
-    val tag: Any? get() = data
+    /** The recharge screen's name for the row's view. */
     val itemView: View? get() = view
 
     fun onEventReceived(event: AdEventRespVo?) {

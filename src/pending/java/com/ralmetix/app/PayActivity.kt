@@ -56,24 +56,24 @@ abstract class PayActivity : BaseActivity() {
     /** The main-thread handler that the screen's timeouts and billing steps are posted on. */
     var handler: DelayedHandler? = DelayedHandler()
 
-    var couponId: Long = 0
-    var shopItemId: String? = null
-    var money: String? = null
-    var actualPrice: String? = null
-    var itemId: String? = null
+    @JvmField var couponId: Long = 0
+    @JvmField var shopItemId: String? = null
+    @JvmField var money: String? = null
+    @JvmField var actualPrice: String? = null
+    @JvmField var itemId: String? = null
     var oldItemId: String? = null
     var oldToken: String? = null
     var upgradeMode: Int = 0
     var merchandiseName: String? = null
-    var payConfigId: Int = 0
+    @JvmField var payConfigId: Int = 0
     var paySource: String? = null
     var extInfo: String? = null
-    var rechargeSensorsData: String? = null
-    var customData: String? = null
+    @JvmField var rechargeSensorsData: String? = null
+    @JvmField var customData: String? = null
     var uuid: String? = null
     var orderId: String? = null
     var jumpUrl: String? = null
-    var pageSource: String? = null
+    @JvmField var pageSource: String? = null
     @JvmField var thirdPayParam: String? = null
     var payFinished = false
 

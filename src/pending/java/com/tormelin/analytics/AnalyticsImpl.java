@@ -108,7 +108,7 @@ public class AnalyticsImpl extends AnalyticsApiAdapter {
 
         EventBus.execute(new StartupTask(this, 0));
 
-        FirebaseCrashlytics.getInstance().setUserId(com.facebook.appevents.i.n());
+        FirebaseCrashlytics.getInstance().setUserId(com.facebook.appevents.i.getDeviceId());
     }
 
     @Override

@@ -115,7 +115,7 @@ object HttpUtils {
         return result
     }
 
-    var globalScope: CoroutineScope? = null
+    private var globalScope: CoroutineScope? = null
 
     @JvmStatic
     fun getGlobalScope(): CoroutineScope {

@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 
 open class BaseViewModel : ViewModel() {
 
-    val resultState = MutableLiveData<Any?>()
+    @JvmField val resultState = MutableLiveData<Any?>()
 
-    val loadingState = MutableLiveData<Boolean>()
+    @JvmField val loadingState = MutableLiveData<Boolean>()
 
     protected val helper: HttpClientHolder? = HttpUtils.createPendingQueue()
 

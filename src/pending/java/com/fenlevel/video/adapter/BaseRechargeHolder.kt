@@ -32,9 +32,13 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
     val target: Any? get() = data
 
     /** The watch source of the page's next watching events. */
+    @JvmField
     var trackEvent: TrackEvent? = null
+    @JvmField
     var selected = false
+    @JvmField
     var active = true
+    @JvmField
     var finishing = false
 
     /** The base runs this once the page's view is inflated. */

@@ -72,6 +72,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 
     var binding: LayoutVideoRechargePageItemBinding? = null
     var rechargePageHolder: RechargePageHolder? = null
+    @JvmField
     var autoBuyNext = false
     var adTask: AdStrategy? = null
     var taskHolder: BrowserTask? = null

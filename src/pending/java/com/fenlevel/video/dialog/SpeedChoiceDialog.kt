@@ -34,7 +34,7 @@ class SpeedChoiceDialog(val activity: FragmentActivity) : DialogViewStubHolder(a
      */
     var binding: DialogSpeedChoiceLayoutBinding? = null
 
-    var clickListener: View.OnClickListener? = null
+    @JvmField var clickListener: View.OnClickListener? = null
 
     override fun bindViews(view: View) {
         binding = DialogSpeedChoiceLayoutBinding.bind(view)

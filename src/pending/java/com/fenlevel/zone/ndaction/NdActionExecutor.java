@@ -92,7 +92,7 @@ public final class NdActionExecutor implements PaySource {
 				try {
 					// startActivityIfNeeded returns false when this activity is itself the best
 					// match. The URL is then loaded in the page instead.
-					if (((CDWebViewActivity) delegate.activity).startActivityIfNeeded(intent, -1)) {
+					if (((CDWebViewActivity) delegate.target).startActivityIfNeeded(intent, -1)) {
 						success = true;
 					}
 				} catch (Exception e) {
@@ -101,9 +101,9 @@ public final class NdActionExecutor implements PaySource {
 
 			if (!success) {
 				// The page is loaded only while the web activity is still alive.
-				CDWebViewActivity webActivity = (CDWebViewActivity) delegate.activity;
+				CDWebViewActivity webActivity = (CDWebViewActivity) delegate.target;
 				if (!webActivity.isActivityGone() && !TextUtils.isEmpty(url)) {
-					((CDWebViewActivity) delegate.activity).loadUrl(url);
+					((CDWebViewActivity) delegate.target).loadUrl(url);
 				}
 			}
 		}

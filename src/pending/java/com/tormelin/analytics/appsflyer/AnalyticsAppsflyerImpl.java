@@ -182,7 +182,7 @@ public class AnalyticsAppsflyerImpl extends AnalyticsApiAdapter {
         AppsFlyerLib instance = AppsFlyerLib.getInstance();
         instance.setDebugLog(DEBUG);
         instance.init(appsFlyerKey, conversionListener, applicationContext);
-        instance.setCustomerUserId(com.facebook.appevents.i.n());
+        instance.setCustomerUserId(com.facebook.appevents.i.getDeviceId());
         instance.start(applicationContext);
 
         subscribeDeepLink();

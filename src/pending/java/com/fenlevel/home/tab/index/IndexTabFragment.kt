@@ -6,7 +6,11 @@
 package com.fenlevel.home.tab.index
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fenlevel.R
@@ -25,6 +29,18 @@ class IndexTabFragment : com.tormelin.frame.fragment.BaseAsyncFragment<IndexTabV
     var checkInShown = false
 
     val binding get() = contentHolder!!.binding
+
+    /** The check-in entry: its animated icon, shown at the end of the top bar. */
+    val checkInView by lazy { CheckInEntry(binding.topBar) }
+
+    class CheckInEntry(private val parent: FrameLayout) {
+        fun show() {
+            val icon = ImageView(parent.context)
+            icon.setImageResource(R.drawable.icon_index_check_in_dynamic)
+            val size = ViewGroup.LayoutParams.WRAP_CONTENT
+            parent.addView(icon, FrameLayout.LayoutParams(size, size, Gravity.END or Gravity.CENTER_VERTICAL))
+        }
+    }
 
     /** Brings channel page [position] to the front, sliding to it when [smooth]. */
     fun selectTab(position: Int, smooth: Boolean) {

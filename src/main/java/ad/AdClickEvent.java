@@ -1,5 +1,0 @@
-package ad;
-
-/** A click on a loaded ad. */
-public class AdClickEvent {
-}

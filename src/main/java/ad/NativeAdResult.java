@@ -1,5 +1,0 @@
-package ad;
-
-/** A loaded native ad. */
-public abstract class NativeAdResult extends AdResult {
-}
