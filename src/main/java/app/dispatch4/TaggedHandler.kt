@@ -716,26 +716,6 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
         popupDialog.actionHandler.openLink((popupDialog.data as PopupData).content.getButtonHref())
     }
 
-    /*
-     * The host-replacement hooks of the request stack (CacheInterceptor reads them through
-     * AppHelper.adManager). No replacement host is configured here: urls go out as they are, a
-     * failed call is not tried on another host, saved answers do not expire early, and a failed
-     * request is logged.
-     */
-    open fun cacheDeadline(): Long = -1L
-
-    open fun replaceUrl(url: String): String? = null
-
-    open fun isHostReplaceEnabled(): Boolean = false
-
-    open fun canRetry(): Boolean = false
-
-    open fun retryUrl(url: String): String? = null
-
-    open fun reportError(url: String?, e: Throwable) {
-        Log.w("TaggedHandler", "request failed: $url", e)
-    }
-
     fun commitAndGetSnapshot(): coil.disk.i? {
         val editor = target as coil.disk.c_2
         val diskCache = editor.d

@@ -25,11 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 // BackendTest's scenarios through the request stack, as UserManager, VideoRepository and
-// TaskDispatcher send them, against the backend replacement. Waits with the stack in src/pending
-// (README, "What is pending"); once ApplicationInit starts the network itself, the setup below gives
-// way to the host setting (AppConfig.API_HOST_PROPERTY). RetrofitHolder fixes the base URL once per
-// class loader, and Robolectric shares one across test classes of one configuration: this test and
-// RequestStackTest (another host) need a fork each.
+// TaskDispatcher send them, against the backend replacement. RetrofitHolder fixes the base URL once
+// per class loader, and Robolectric shares one across test classes of one configuration: this test
+// and RequestStackTest (another host) run in a JVM each (surefire's reuseForks).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 public class BackendStackTest {

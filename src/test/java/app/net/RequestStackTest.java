@@ -43,12 +43,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 // The request stack as ApplicationInit.initAppComponents configures it and UserManager and
 // TokenRefresher use it, against a MockWebServer that answers by path.
-// Waits with the request stack in src/pending (README, "What is pending"): it passed with the
-// stack brought in beside stand-ins of UserManager, ApplicationInit (langId, xguid, extendManager),
-// com.facebook.appevents.i, EventBus, AdShareUtils, DispatchTask, AppHelper/TaggedHandler (the
-// host-replace methods), AbstractDecoder/DispatchHandler, MultiPurposeListener, HttpLogger,
-// VungleApiClient and app.util.CommonUtils. Once ApplicationInit itself starts the network, the
-// setup below gives way to the host setting (AppConfig.API_HOST_PROPERTY).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 public class RequestStackTest {
@@ -68,6 +62,10 @@ public class RequestStackTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                // The app's own start looks its device up too; only the tests' calls are recorded.
+                if (request.getPath().endsWith("getByDeviceId") && !request.getBody().clone().readUtf8().contains("\"device-1\"")) {
+                    return new MockResponse().setResponseCode(404);
+                }
                 requests.add(request);
                 String path = request.getRequestUrl().encodedPath();
                 String answer = answers.get(path + " " + request.getHeader("authorization"));
@@ -187,8 +185,10 @@ public class RequestStackTest {
     public void aFailingHostIsRetriedOnTheReplacementHost() throws Exception {
         String broken = server.url("/").toString().replace("localhost", "127.0.0.1").replace(String.valueOf(server.getPort()), "1");
         AppHelper.Companion.setAdManager(new TaggedHandler() {
-            @Override public boolean canRetry() { return true; }
-            @Override public String retryUrl(String url) { return url.replace(broken, server.url("/").toString()); }
+            @Override public boolean isDebugMode() { return false; }
+            @Override public boolean isLogEnabled() { return true; }
+            @Override public String resolveUrl(String url) { return url; }
+            @Override public String findValue(String url) { return url.replace(broken, server.url("/").toString()); }
         });
         answers.put("/account/app/account/getInfo", "{\"code\":200,\"data\":{\"id\":5}}");
         RequestBuilder request = HttpClientHolder.getInstance().newRequest();
