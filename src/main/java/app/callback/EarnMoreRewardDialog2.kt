@@ -167,7 +167,7 @@ class EarnMoreRewardDialog2 constructor(@JvmField val activity: FragmentActivity
             val icon2 = ResourceUtils.getDrawable(R.drawable.ic_arrow)
             val size = ResourceUtils.getDimension(R.dimen.dp_16).toInt()
             icon2.setBounds(0, 0, size, size)
-            btn.text = ResourceUtils.buildIconText(anotherOne.btnText, 0, icon2, null, false, true)
+            btn.text = ResourceUtils.appendImageSpan(anotherOne.btnText, 0, icon2, null, false, true)
             // The pulse is stored but not started here. onShown starts it, and onDismiss cancels
             // it.
             progressAnimator = AppHelper.pulseAnimation(btn)

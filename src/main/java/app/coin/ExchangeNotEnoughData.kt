@@ -36,7 +36,7 @@ data class ExchangeNotEnoughData(@JvmField val type: Int,
                             it.isNotEmpty()
                         }?.let { title ->
                             ResourceUtils.getDrawable(2131689698).let {
-                                ResourceUtils.textWithDrawable(title, it)
+                                ResourceUtils.appendImage(title, it)
                             }
                         } ?: ""
                     }
@@ -54,7 +54,7 @@ data class ExchangeNotEnoughData(@JvmField val type: Int,
                     it.isNotEmpty()
                 }?.let {
                     ResourceUtils.getDrawable(2131689698).let { drawable ->
-                        ResourceUtils.textWithDrawable(it, drawable)
+                        ResourceUtils.appendImage(it, drawable)
                     }
                 } ?: ""
             }
@@ -98,7 +98,7 @@ data class ExchangeNotEnoughData(@JvmField val type: Int,
 
                                 val drawable = ResourceUtils.getDrawable(2131689496)
 
-                                val imageSpan = ResourceUtils.wrapDrawable(
+                                val imageSpan = ResourceUtils.appendImageSpan(
                                     spanned,
                                     start,
                                     drawable,

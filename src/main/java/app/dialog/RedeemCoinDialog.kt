@@ -67,7 +67,7 @@ class RedeemCoinDialog(val activity: FragmentActivity) : DialogViewStubHolder(ac
         // The !! throws if the string is null. An empty hint keeps the button's existing text.
         val tipText = ResourceUtils.getString(R.string.exchange_gold_coin_hint)!!
         if (tipText.isNotEmpty()) {
-            val span = ResourceUtils.getStyledText(
+            val span = ResourceUtils.appendImageSpan(
                 tipText,
                 0,
                 tipDrawable,

@@ -266,7 +266,7 @@ class RewardDialogHolder (
                         // non-empty; otherwise the plain text is used as it is.
                         val btnContent: CharSequence = if (iconDrawable != null && rawBtnText.length > 0) {
                             val defaultRewardIconSize = ResourceUtils.getDimension(2131165746).toInt()
-                            ResourceUtils.withImageSpan(rawBtnText, 0, iconDrawable, Rect(0, 0, defaultRewardIconSize, defaultRewardIconSize), false, true)
+                            ResourceUtils.appendImageSpan(rawBtnText, 0, iconDrawable, Rect(0, 0, defaultRewardIconSize, defaultRewardIconSize), false, true)
                         } else {
                             rawBtnText
                         }
@@ -275,7 +275,7 @@ class RewardDialogHolder (
 
                         val btnStyle = SpanStyle()
                         btnStyle.style = Typeface.BOLD
-                        val btnSpan = ResourceUtils.applyStyle(btnContent, null, btnStyle)
+                        val btnSpan = ResourceUtils.applyRegexSpans(btnContent, null, btnStyle)
                         ssb.append(btnSpan)
 
                         val rawBtnDesc = btnDescStr
@@ -287,7 +287,7 @@ class RewardDialogHolder (
                             val descStyle = SpanStyle()
                             descStyle.color = ContextCompat.getColor(requireContext(), 2131100438)
                             descStyle.absoluteSize = ResourceUtils.getDimension(2131167394).toInt()
-                            val descSpan = ResourceUtils.applyStyle(rawBtnDesc, null, descStyle)
+                            val descSpan = ResourceUtils.applyRegexSpans(rawBtnDesc, null, descStyle)
                             ssb.append(descSpan)
                         }
 

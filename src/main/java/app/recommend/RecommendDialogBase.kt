@@ -97,13 +97,13 @@ abstract class RecommendDialogBase(val activity: FragmentActivity) : DialogViewS
 
         if (coinItemTitle.isNotEmpty()) {
             spannableTitle.append(
-                ResourceUtils.buildSpan(coinItemTitle, null, SpanStyle().apply { style = 1 })
+                ResourceUtils.applyRegexSpans(coinItemTitle, null, SpanStyle().apply { style = 1 })
             )
         }
 
         val title2 = coinItemDetailTitle.toString()
         if (title2.isNotEmpty()) {
-            val span2 = ResourceUtils.buildSpan(
+            val span2 = ResourceUtils.applyRegexSpans(
                 title2, null, SpanStyle().apply {
                     color = ContextCompat.getColor(context, R.color.up)
                     absoluteSize = ResourceUtils.getDimension(R.dimen.px20).toInt()

@@ -162,7 +162,7 @@ class RecommendHolder(
                         }
                     )
                     cardBinding.txtVipCardMonthly.text =
-                        ResourceUtils.insertDrawable(
+                        ResourceUtils.appendImageSpan(
                             vipCardRenewalUnitPrice,
                             0,
                             drawable1,
@@ -180,7 +180,7 @@ class RecommendHolder(
                         }
                     )
                     cardBinding.txtVipMonthly.text =
-                        ResourceUtils.insertDrawable(
+                        ResourceUtils.appendImageSpan(
                             monthlyCardRenewalUnitPrice,
                             0,
                             drawable,

@@ -221,57 +221,6 @@ public abstract class ResourceUtils {
         return getBooleanRes(resId);
     }
 
-    public static SpannableString buildSpan(CharSequence origin, String regexStr, SpanStyle spanStyle) {
-        return applyRegexSpans(origin, regexStr, spanStyle);
-    }
-
-    public static SpannableString applyStyle(CharSequence origin, String regexStr, SpanStyle spanStyle) {
-        return applyRegexSpans(origin, regexStr, spanStyle);
-    }
-
-    public static SpannableString spanMatches(CharSequence origin, String regexStr, SpanStyle spanStyle) {
-        return applyRegexSpans(origin, regexStr, spanStyle);
-    }
-
-    public static CharSequence withImageSpan(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
-                                             boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
-        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
-    }
-
-    public static CharSequence insertImageSpan(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
-                                               boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
-        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
-    }
-
-    public static CharSequence insertDrawable(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
-                                              boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
-        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
-    }
-
-    public static CharSequence wrapDrawable(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
-                                            boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
-        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
-    }
-
-    public static CharSequence createSpannable(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
-                                               boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
-        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
-    }
-
-    public static CharSequence getStyledText(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
-                                             boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
-        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
-    }
-
-    public static CharSequence buildIconText(CharSequence origin, int insertIndex, Drawable drawable, Rect bounds,
-                                             boolean insertLeftWhiteSpace, boolean insertRightWhiteSpace) {
-        return appendImageSpan(origin, insertIndex, drawable, bounds, insertLeftWhiteSpace, insertRightWhiteSpace);
-    }
-
-    public static CharSequence textWithDrawable(String origin, Drawable drawable) {
-        return appendImage(origin, drawable);
-    }
-
     public static void reportResourceError(int resId, Throwable e) {
         logResourceError(resId, e);
     }

@@ -108,7 +108,7 @@ class WelfareSignHolder(
                 // The icon is inserted at offset 0 and only when the description has text.
                 if (icon != null && description.isNotEmpty()) {
                     val renderSize = ResourceUtils.getDimension(2131165746).toInt()
-                    subDesc = ResourceUtils.insertImageSpan(
+                    subDesc = ResourceUtils.appendImageSpan(
                         subDesc,
                         0,
                         icon, Rect(0, 0, renderSize, renderSize),
@@ -122,7 +122,7 @@ class WelfareSignHolder(
                 val subDescription = task.subDescription
                 if (subDescription.isNotEmpty()) {
                     sequence.append("\n")
-                    sequence.append(ResourceUtils.buildSpan(subDescription, null, SpanStyle().apply {
+                    sequence.append(ResourceUtils.applyRegexSpans(subDescription, null, SpanStyle().apply {
                         color = ContextCompat.getColor(getContext(), 2131101326)
                         this.size = ResourceUtils.getDimension(2131167393).toInt()
                     }))
@@ -133,7 +133,7 @@ class WelfareSignHolder(
                 // extra line is appended.
                 if (subDescription.isEmpty() && desc.isNotEmpty()) {
                     sequence.append("\n")
-                    sequence.append(ResourceUtils.buildSpan(desc, null, SpanStyle().apply {
+                    sequence.append(ResourceUtils.applyRegexSpans(desc, null, SpanStyle().apply {
                         color = ContextCompat.getColor(getContext(), 2131101326)
                         this.size = ResourceUtils.getDimension(2131167393).toInt()
                     }))

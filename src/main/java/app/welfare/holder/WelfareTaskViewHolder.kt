@@ -93,7 +93,7 @@ class WelfareTaskViewHolder(itemView: AsyncViewStub?) : BaseStubHolder(itemView)
             // Every integer run, with an optional minus sign, gets the colour and 1.1x size. In
             // "Get 1.5", both "1" and "5" are styled.
             binding.tvReward.text =
-                ResourceUtils.spanMatches(source, "-?\\d+", spanStyle)
+                ResourceUtils.applyRegexSpans(source, "-?\\d+", spanStyle)
         }
 
         val taskBtnTitle = (if (eventTask == null) streamingTask?.btnTitle else eventTask.button)

@@ -98,7 +98,7 @@ class LongTimeNoRevenueDialog(val activity: FragmentActivity) :
                 // dimension.
                 drawable.setBounds(0, 0, size.toInt(), size.toInt())
 
-                val text = ResourceUtils.createSpannable(
+                val text = ResourceUtils.appendImageSpan(
                     ResourceUtils.getString(R.string.long_time_no_revenue_ad_tips),
                     0,
                     drawable,

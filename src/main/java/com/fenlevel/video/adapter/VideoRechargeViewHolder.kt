@@ -18,7 +18,7 @@ import app.callback.ClickActionWrapper
 import app.callback.DispatchHandler
 import app.dispatch4.TaggedHandler
 import app.startup.ResourceUtils.appendImageSpan as applyDrawableSpan
-import app.startup.ResourceUtils.applyStyle as applyTextStyle
+import app.startup.ResourceUtils.applyRegexSpans as applyTextStyle
 import app.startup.ResourceUtils.getDimension
 import app.startup.ResourceUtils.getDrawable
 import app.startup.ResourceUtils.getString
