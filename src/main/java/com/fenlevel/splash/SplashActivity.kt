@@ -1,6 +1,7 @@
 /*
- * The launch screen. It hosts SimpleSplashFragment, which reads or fetches the open-screen config
- * and may show an open-screen ad over the ad layout; a progress bar runs meanwhile. When the
+ * The launch screen. It starts the main process's components, then hosts SimpleSplashFragment,
+ * which reads or fetches the open-screen config and may show an open-screen ad over the ad layout;
+ * a progress bar runs meanwhile. When the
  * fragment reports its end (onProgress 3) or a failure, or the user skips, the home screen opens
  * once and this screen closes; closing tells pending ad loads that it is going.
  */
@@ -9,6 +10,7 @@ package com.fenlevel.splash
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
+import com.fenlevel.ApplicationInit
 import com.fenlevel.BaseActivity
 import com.fenlevel.R
 import com.fenlevel.databinding.LayoutLaunchSplashAdBinding
@@ -28,6 +30,8 @@ class SplashActivity : BaseActivity(), ResultCallback {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        // The main process's components (network, ads, analytics) start with its launcher, once.
+        ApplicationInit.initAppComponents(application as ApplicationInit, true)
         val binding = LayoutLaunchSplashAdBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
