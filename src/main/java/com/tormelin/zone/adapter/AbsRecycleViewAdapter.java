@@ -90,9 +90,7 @@ public abstract class AbsRecycleViewAdapter<D, VH extends AbsRecycleViewHolder> 
 
     /** Selects item; false when it was selected already. */
     public boolean selectItem(D item) {
-        boolean changed = selectedItem != item;
-        setSelectItem(item);
-        return changed;
+        return select(item);
     }
 
     /** Selects the item at position (none when it is out of range). */
