@@ -1,8 +1,0 @@
-/*
- * A screen that analytics names by its address.
- */
-package com.tormelin.analytics.saanalytics;
-
-public interface ScreenTrackable {
-    String getScreenUrl();
-}
