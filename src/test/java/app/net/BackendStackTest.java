@@ -44,7 +44,10 @@ public class BackendStackTest {
         server.writeTrustStore(trustStore.toPath());
         System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.TRUST_STORE_PASSWORD);
-        RequestStackTest.startTheStack("https://127.0.0.1:" + port + "/");
+        // As the launcher starts the app, with the host setting pointing at the backend.
+        System.setProperty(com.fenlevel.AppConfig.API_HOST_PROPERTY, "127.0.0.1:" + port);
+        RequestStackTest.markOnline();
+        ApplicationInit.initAppComponents((ApplicationInit) org.robolectric.RuntimeEnvironment.getApplication(), true);
     }
 
     // UserManager looks the device's account up (made on its first call) and keeps its token. The

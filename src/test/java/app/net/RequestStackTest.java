@@ -77,14 +77,10 @@ public class RequestStackTest {
         startTheStack(server.url("/").toString());
     }
 
-    // Also BackendStackTest's.
     static void startTheStack(String apiHost) {
-        // The device is online: Robolectric's active network has no internet capability of its own.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        // As ApplicationInit.initAppComponents sets the network up; its host setting gives API_HOST.
+        markOnline();
+        // As ApplicationInit.initAppComponents sets the network up, but over plain HTTP to the mock
+        // server (the app puts "https://" before its host setting).
         NetInit.INSTANCE.init((ApplicationInit) RuntimeEnvironment.getApplication());
         Map<Object, Object> environment = com.tormelin.net.app.ConfigRegistry.INSTANCE.getConfigs();
         environment.put(ConfigKeys.COMMON_HEADERS, Headers.of("User-Agent", "fenlevel-test"));
@@ -99,6 +95,15 @@ public class RequestStackTest {
         environment.put(ConfigKeys.ENABLE_PROXY, false);
         environment.put(ConfigKeys.CONFIG_READY, true);
         ApplicationInit.extendManager = ExtendHelper.createClient();
+    }
+
+    // Also BackendStackTest's. The device is online: Robolectric's active network has no internet
+    // capability of its own.
+    static void markOnline() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     }
 
     // UserManager.checkToken's request.
