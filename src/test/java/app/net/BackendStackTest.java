@@ -9,13 +9,19 @@ import app.auth.ApiRequestBuilder;
 import backend.BackendServer;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.network.data.AccountRespVO;
-import com.fenlevel.network.data.BoolDataResp;
 import com.fenlevel.network.data.EpisItem;
+import com.fenlevel.network.data.EpisVO;
 import com.fenlevel.network.data.SeriesListResp;
+import com.fenlevel.network.data.SignInWelfareVO;
 import com.fenlevel.network.data.WelfareSignResultResp;
 import com.fenlevel.user.UserManager;
-import com.tormelin.extend.HttpClientHolder;
-import com.tormelin.extend.RequestBuilder;
+import com.fenlevel.video.VideoRepository;
+import com.fenlevel.video.adapter.VideoPageData;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.serialization.json.Json;
+import app.router.TaskDispatcher;
+import com.tormelin.extend.HttpUtils;
 import java.io.File;
 import java.nio.file.Paths;
 import org.junit.Before;
@@ -24,10 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// BackendTest's scenarios through the request stack, as UserManager, VideoRepository and
-// TaskDispatcher send them, against the backend replacement. RetrofitHolder fixes the base URL once
-// per class loader, and Robolectric shares one across test classes of one configuration: this test
-// and RequestStackTest (another host) run in a JVM each (surefire's reuseForks).
+// BackendTest's scenarios through the app's own UserManager, VideoRepository and TaskDispatcher,
+// against the backend replacement, with the app's components started as the launcher starts them.
+// RetrofitHolder fixes the base URL once per class loader, and Robolectric shares one across test
+// classes of one configuration: this test and RequestStackTest (another host) run in a JVM each
+// (surefire's reuseForks).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 public class BackendStackTest {
@@ -59,29 +66,22 @@ public class BackendStackTest {
         return UserManager.INSTANCE.fetchUserInfo().getData();
     }
 
-    // As VideoRepository sends its requests.
-    private Object post(String path, Class<?> type, Object... params) {
-        ApiRequestBuilder body = new ApiRequestBuilder();
-        for (int i = 0; i < params.length; i += 2) body.addParam(params[i + 1], (String) params[i]);
-        body.setPath(path);
-        RequestBuilder request = HttpClientHolder.getInstance().newRequest();
-        request.dataClass = type;
-        request.paramBuilder = body;
-        request.headerParamBuilder = body;
-        request.jsonParamBuilder = body;
-        request.setSync(true);
-        return request.postJson();
-    }
-
+    // The player's episode list, as VideoRepository loads it.
     private EpisItem episode(long id) {
-        SeriesListResp page = (SeriesListResp) post("video/app/series/page", SeriesListResp.class,
-                "pageNo", 1, "pageSize", 999_999_999, "seriesId", 1001L);
+        VideoRepository repository = new VideoRepository(HttpUtils.createPendingQueue());
+        repository.setSeriesId(1001L);
+        SeriesListResp page = repository.loadSeriesList(true);
         return page.getData().getItems().stream().filter(e -> id == 0 ? e.isLock() : e.getEpisId() == id).findFirst().get();
     }
 
-    private BoolDataResp buy(EpisItem episode) {
-        return (BoolDataResp) post("account/app/wallet/buyEpis", BoolDataResp.class, "episId", String.valueOf(episode.getEpisId()),
-                "episNum", episode.getEpisNum(), "isPlayAhead", false, "seriesId", 1001L);
+    // The player's purchase of an episode (VideoRepository.requestBuyEpis).
+    private void buy(EpisItem episode) throws InterruptedException {
+        VideoRepository repository = new VideoRepository(HttpUtils.createPendingQueue());
+        repository.setSeriesId(1001L);
+        VideoPageData page = new VideoPageData("1001", 0, episode, null, null);
+        page.setEpisVO(Json.Default.decodeFromString(EpisVO.Companion.serializer(),
+                "{\"episId\":" + episode.getEpisId() + ",\"episNum\":" + episode.getEpisNum() + "}"));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> repository.requestBuyEpis(page, next));
     }
 
     @Test
@@ -93,17 +93,16 @@ public class BackendStackTest {
     }
 
     @Test
-    public void buyingAnEpisodeTakesItsPriceAndUnlocksItAndWithTooFewCoinsIsRefused() {
+    public void buyingAnEpisodeTakesItsPriceAndUnlocksItAndWithTooFewCoinsIsRefused() throws Exception {
         AccountRespVO before = newUser();
         EpisItem first = episode(0);
-        assertEquals(Boolean.TRUE, buy(first).getData());
+        buy(first);
         AccountRespVO after = UserManager.INSTANCE.fetchUserInfo().getData();
         assertEquals(before.getBonus() + before.getCoin() - first.getPrice(), after.getBonus() + after.getCoin());
         assertFalse(episode(first.getEpisId()).isLock());
 
         EpisItem second = episode(0);
-        BoolDataResp refused = buy(second);
-        assertNotEquals(200, refused.getCode());
+        buy(second);
         assertEquals(after.getBonus(), UserManager.INSTANCE.fetchUserInfo().getData().getBonus());
         assertTrue(episode(second.getEpisId()).isLock());
     }
@@ -114,17 +113,8 @@ public class BackendStackTest {
         int[] codes = new int[2];
         int reward = 0;
         for (int i = 0; i < 2; i++) {
-            // As TaskDispatcher.reportSignIn sends it.
-            ApiRequestBuilder params = new ApiRequestBuilder();
-            params.setPath("account/app/signIn/signIn/v2");
-            params.addParam(1, "index");
-            params.addParam(0, "version");
-            params.addParam("sign-in", "taskId");
-            RequestBuilder request = HttpClientHolder.getInstance().newRequest();
-            request.setResponseClass(WelfareSignResultResp.class);
-            request.setUrlBuilder(params);
-            request.sync = true;
-            WelfareSignResultResp resp = (WelfareSignResultResp) request.execute();
+            // As the welfare page signs in.
+            WelfareSignResultResp resp = new TaskDispatcher(HttpUtils.createPendingQueue()).reportSignIn(new SignInWelfareVO(), "sign-in");
             codes[i] = resp.getCode();
             if (i == 0) reward = resp.getData().getBonus();
         }
