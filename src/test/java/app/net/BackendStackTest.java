@@ -108,6 +108,17 @@ public class BackendStackTest {
     }
 
     @Test
+    public void aWatchedRewardAdCreditsItsTaskUpToTheDailyLimit() {
+        int bonus = newUser().getBonus();
+        // As the welfare page reports a watched reward ad (task type 1: 10 coins, 5 a day).
+        TaskDispatcher welfare = new TaskDispatcher(HttpUtils.createPendingQueue());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(200, welfare.reportWatchTask(1, "watch-ad-coins", "").getCode());
+        }
+        assertEquals(bonus + 5 * 10, UserManager.INSTANCE.fetchUserInfo().getData().getBonus());
+    }
+
+    @Test
     public void signingInTwiceOnOneDayCreditsOnce() {
         int bonus = newUser().getBonus();
         int[] codes = new int[2];

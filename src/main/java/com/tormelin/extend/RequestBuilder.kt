@@ -410,6 +410,8 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
      */
     fun getSync():Any?{
         buildUrl()
+        // The query is the url builder's params when none were set, as a post's body is.
+        if (params == null) (paramBuilder as? ApiRequestBuilder)?.let { params = HashMap(it.queryParams) }
         if (NetInit.isDebug()) Logger.log(">>>>>>>>>>>>>get>>>>>>>>>===${tag ?: url}  ${params ?: ""}, Thread=${Thread.currentThread().name}")
         validate(this)
         applyCallbackInfo()
