@@ -5,10 +5,10 @@
  * completion callback (e) runs. d holds the billing helper weakly. Kind 1 is the attach listener of
  * the sign-in result dialog (e): it gives the dialog a SignResultHolder for the activity (b_3) and the
  * result callback (c), bound to the sign-in data (d). Kind 5 makes the retention dialog that closing
- * a subscription offer shows (RechargeRemainDialog): the rights of the retention config (e) under a
- * countdown that closes it at 0, and a button that goes on to pay for the item (b_3) with the chosen
- * pay way (c) through the offer's callback (d). Made with no arguments (kind 0), it only stands as a
- * value and answers nothing.
+ * a subscription offer shows (RechargeRemainDialog): the rights of the retention config (e) under its
+ * countdown, if it has one, which closes the dialog at 0, and a button that goes on to pay for the
+ * item (b_3) with the chosen pay way (c) through the offer's callback (d). Made with no arguments
+ * (kind 0), it only stands as a value and answers nothing.
  */
 package com.facebook.applinks;
 
@@ -134,6 +134,8 @@ public final class b implements ProductDetailsResponseListener, DialogAttachList
         });
         content.addView(pay);
         dialog.rootView.addView(content);
-        timer.start();
+        if (config.getRetentionCountDown() > 0) {
+            timer.start();
+        }
     }
 }
