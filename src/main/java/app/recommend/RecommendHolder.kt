@@ -142,7 +142,7 @@ class RecommendHolder(
                     cardBinding.txtPlanTitle.text = formatPrice(
                         SpanStyle().apply {
                             color = ContextCompat.getColor(hostContext(), R.color.E0E8FF)
-                            absoluteSize = ResourceUtils.getDimen(R.dimen.sp_24).toInt()
+                            absoluteSize = ResourceUtils.getDimension(R.dimen.sp_24).toInt()
                         },
                         SpanStyle().apply {
                             color = ContextCompat.getColor(hostContext(), R.color.A8AEBC)
@@ -150,7 +150,7 @@ class RecommendHolder(
                     )
 
                     // Both icons share this 40dp square.
-                    val iconSize = ResourceUtils.getDimen(R.dimen.dp_40).toInt()
+                    val iconSize = ResourceUtils.getDimension(R.dimen.dp_40).toInt()
                     // mutate() gives this span its own drawable state rather than the cached
                     // shared one.
                     val drawable1 = ResourceUtils.getDrawable(R.drawable.ic_diamond_yellow).mutate()

@@ -189,19 +189,7 @@ public abstract class ResourceUtils {
         return getFormattedString(resId, args);
     }
 
-    public static String string(int resId) {
-        return getStringRes(resId);
-    }
-
     public static float getDimension(int resId) {
-        return getDimensionPx(resId);
-    }
-
-    public static float getDimen(int resId) {
-        return getDimensionPx(resId);
-    }
-
-    public static float dimen(int resId) {
         return getDimensionPx(resId);
     }
 
@@ -214,10 +202,6 @@ public abstract class ResourceUtils {
     }
 
     public static boolean getBoolean(int resId) {
-        return getBooleanRes(resId);
-    }
-
-    public static boolean bool(int resId) {
         return getBooleanRes(resId);
     }
 

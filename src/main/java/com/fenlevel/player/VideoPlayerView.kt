@@ -73,8 +73,8 @@ class VideoPlayerView @JvmOverloads constructor(
 
     private val fastForwardRate: Float = 2f
     private val logoTopRatio: Float = 0.75f
-    private val logoMarginEnd: Int = ResourceUtils.dimen(R.dimen.dimen_10).toInt()
-    private val logoMarginTop: Int = ResourceUtils.dimen(R.dimen.dimen_53).toInt()
+    private val logoMarginEnd: Int = ResourceUtils.getDimension(R.dimen.dimen_10).toInt()
+    private val logoMarginTop: Int = ResourceUtils.getDimension(R.dimen.dimen_53).toInt()
     var gestureCallBack: GestureCallback? = null
     var currentPlayerUrl: String = ""
     /**
@@ -126,20 +126,20 @@ class VideoPlayerView @JvmOverloads constructor(
         val drawable = ContextCompat.getDrawable(context, R.drawable.bg_black_33)
         ImageView(context).apply {
             layoutParams = FrameLayout.LayoutParams(
-                ResourceUtils.dimen(R.dimen.dimen_22p5).toInt(),
-                ResourceUtils.dimen(R.dimen.dimen_22p5).toInt()
+                ResourceUtils.getDimension(R.dimen.dimen_22p5).toInt(),
+                ResourceUtils.getDimension(R.dimen.dimen_22p5).toInt()
             ).apply {
                 gravity = Gravity.BOTTOM or Gravity.START
-                marginStart = ResourceUtils.dimen(R.dimen.dimen_16).toInt()
-                bottomMargin = ResourceUtils.dimen(R.dimen.dimen_23).toInt()
+                marginStart = ResourceUtils.getDimension(R.dimen.dimen_16).toInt()
+                bottomMargin = ResourceUtils.getDimension(R.dimen.dimen_23).toInt()
             }
             setImageResource(R.mipmap.ic_volume_off)
             background = drawable
             setPadding(
-                ResourceUtils.dimen(R.dimen.dimen_6).toInt(), // left
-                ResourceUtils.dimen(R.dimen.dimen_6).toInt(), // top
-                ResourceUtils.dimen(R.dimen.dimen_6).toInt(), // right
-                ResourceUtils.dimen(R.dimen.dimen_6).toInt()
+                ResourceUtils.getDimension(R.dimen.dimen_6).toInt(), // left
+                ResourceUtils.getDimension(R.dimen.dimen_6).toInt(), // top
+                ResourceUtils.getDimension(R.dimen.dimen_6).toInt(), // right
+                ResourceUtils.getDimension(R.dimen.dimen_6).toInt()
             )
             visibility = View.GONE
             // Inside apply, addView resolves to this FrameLayout, so the first access to muteView
@@ -262,7 +262,7 @@ class VideoPlayerView @JvmOverloads constructor(
                 // its end margin. Example: pipRate 0.4 with a 95 px logo gives a 28.5 px shift.
                 watermelonImage.translationX =
                     (1 - pipRate) * watermelonImage.measuredWidth * 0.5f
-                val topMargin = ResourceUtils.dimen(R.dimen.pip_logo_margin_top).toInt()
+                val topMargin = ResourceUtils.getDimension(R.dimen.pip_logo_margin_top).toInt()
                 ViewUtils.setViewTopMargin(watermelonImage, topMargin)
                 setWaterMarkScale(pipRate)
                 return
@@ -313,7 +313,7 @@ class VideoPlayerView @JvmOverloads constructor(
         addPlayerView()
 
         val textView = fastForwardBinding.fastForwardTitle
-        val text = ResourceUtils.string(R.string.rate_txt)
+        val text = ResourceUtils.getString(R.string.rate_txt)
         val end = ContextCompat.getColor(context, R.color.white)
         // An empty string resource leaves the title empty rather than building a span.
         val span = if (!TextUtils.isEmpty(text)) {
@@ -340,14 +340,14 @@ class VideoPlayerView @JvmOverloads constructor(
         this.addView(fastForwardBinding.root,
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
-                topMargin = ResourceUtils.dimen(R.dimen.dimen_117).toInt()
+                topMargin = ResourceUtils.getDimension(R.dimen.dimen_117).toInt()
             }
         )
 
-        val width = ResourceUtils.dimen(R.dimen.dimen_47p5).toInt()
+        val width = ResourceUtils.getDimension(R.dimen.dimen_47p5).toInt()
         val layoutParams = LayoutParams(
             width,
-            ResourceUtils.dimen(R.dimen.dimen_96p5).toInt()
+            ResourceUtils.getDimension(R.dimen.dimen_96p5).toInt()
         ).apply {
             gravity = Gravity.TOP or Gravity.END
             this.topMargin = logoMarginTop
@@ -375,7 +375,7 @@ class VideoPlayerView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        if (ResourceUtils.bool(R.bool.portrait_mode)) {
+        if (ResourceUtils.getBoolean(R.bool.portrait_mode)) {
             val height = MeasureSpec.getSize(heightMeasureSpec)
             fastForwardBinding.root.layoutParams?.let {
                 if (it is MarginLayoutParams) {
