@@ -1,6 +1,5 @@
 package app.callback
 
-import advertise.AdError2
 import advertise.AdInfo
 import androidx.fragment.app.FragmentActivity
 import com.fenlevel.zone.ndaction.AdStrategy
@@ -20,9 +19,9 @@ class RewardActionCallback(
 ) : AdvertiseCallbackBase() {
     private var rewarded = false
 
-    override fun onAdLoaded(createInContainer: AdInfo) = Unit
-
-    override fun onAdRewarded(error: AdError2) {
+    /** The reward (as AdvertiseCallBackAdapter's reward callback, onAdLoaded carries it). */
+    override fun onAdLoaded(createInContainer: AdInfo) {
+        super.onAdLoaded(createInContainer)
         rewarded = true
     }
 

@@ -21,13 +21,14 @@ class AdActionRequest(
 ) : AdListener2 {
     private var rewarded = false
 
-    override fun onAdLoaded(createInContainer: AdInfo) = Unit
+    /** The reward (NdActionAdLoader hands it over as onAdLoaded, a failure as onAdRewarded). */
+    override fun onAdLoaded(createInContainer: AdInfo) {
+        rewarded = true
+    }
 
     override fun onAdFailed(createInContainer: AdInfo) = Unit
 
-    override fun onAdRewarded(createInContainer: AdError2) {
-        rewarded = true
-    }
+    override fun onAdRewarded(createInContainer: AdError2) = Unit
 
     override fun onAdEvent(createInContainer: AdEventRespVo) = Unit
 
