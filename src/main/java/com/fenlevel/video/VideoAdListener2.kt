@@ -39,8 +39,8 @@ class VideoAdListener2(
     }
     override fun onAdRewarded(error: AdError2) {
         if (kind == 1) {
-            // For kind 1, a reward closes out through recordCloseAndFinish, or does nothing if the
-            // holder has been collected.
+            // For kind 1, a failed ad (onAdRewarded carries the error) closes out through
+            // recordCloseAndFinish, or does nothing if the holder has been collected.
             val holder = (target as WeakHolder).holderRef.get() ?: return
             holder.recordCloseAndFinish()
             return
@@ -49,7 +49,7 @@ class VideoAdListener2(
         target.dismissed = false
         val ref = target.holderRef.get() ?: return
         val VideoActivity = ref.activity
-        // A reward posts ActivityRetryTask with mode 0 after 300 ms, while a close posts mode 1
+        // A failure posts ActivityRetryTask with mode 0 after 300 ms, while a close posts mode 1
         // with the same delay.
         EventBus.postDelayed(VideoActivity, ActivityRetryTask(ref, 0), 300)
     }
