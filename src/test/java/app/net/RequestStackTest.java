@@ -62,15 +62,17 @@ public class RequestStackTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                // The app's own start looks its device up too; only the tests' calls are recorded.
+                // The app's own start makes calls too (its device lookup among them); only the
+                // tests' calls, to the paths that they answer, are recorded.
                 if (request.getPath().endsWith("getByDeviceId") && !request.getBody().clone().readUtf8().contains("\"device-1\"")) {
                     return new MockResponse().setResponseCode(404);
                 }
-                requests.add(request);
                 String path = request.getRequestUrl().encodedPath();
                 String answer = answers.get(path + " " + request.getHeader("authorization"));
                 if (answer == null) answer = answers.get(path);
-                return answer == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(answer);
+                if (answer == null) return new MockResponse().setResponseCode(404);
+                requests.add(request);
+                return new MockResponse().setBody(answer);
             }
         });
         server.start();
@@ -151,6 +153,8 @@ public class RequestStackTest {
         assertEquals("device-1", body.getString("deviceId"));
         assertEquals("r-1", body.getString("refreshToken"));
         assertEquals("t-old", body.getString("token"));
+        // The queue of calls in flight drains (the app's own start may have one going meanwhile).
+        for (int i = 0; i < 50 && !HttpClientHolder.getInstance().pending.isEmpty(); i++) Thread.sleep(100);
         assertTrue(HttpClientHolder.getInstance().pending.isEmpty());
     }
 
