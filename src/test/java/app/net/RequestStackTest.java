@@ -99,9 +99,9 @@ public class RequestStackTest {
         ApplicationInit.extendManager = ExtendHelper.createClient();
     }
 
-    // Also BackendStackTest's. The device is online: Robolectric's active network has no internet
+    // Also BackendStackTest's and AppStartTest's. The device is online: Robolectric's active network has no internet
     // capability of its own.
-    static void markOnline() {
+    public static void markOnline() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
