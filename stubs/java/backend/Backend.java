@@ -255,6 +255,7 @@ final class Backend {
             case "account/app/latestWatch/page": return historyPage(call);
             case "account/app/latestWatch/removeByIds": return removeHistory(call);
             case "video/app/series/page": return seriesPage(call);
+            case "video/app/series/getForYouSeriesList": return forYou(call);
             case "video/app/search/keyAndHotList": return hotKeys();
             case "video/app/search/seriesNameAndTypeListByKey": return searchTips(call);
             case "video/app/search/pageByEs": return search(call);
@@ -774,6 +775,37 @@ final class Backend {
         unlock.addProperty("bonusStr", String.valueOf(viewer == null ? 0 : viewer.bonus));
         unlock.addProperty("unlockTip", "Unlock this episode for " + one.price() + " coins");
         data.add("appUnLockVO", unlock);
+        // One MP4 at 720p, the resolution that the player picks when it chooses by itself.
+        JsonObject media = new JsonObject();
+        media.addProperty("episId", episode.id);
+        media.addProperty("seriesId", one.id);
+        media.addProperty("episNum", episode.num);
+        media.addProperty("fileFormat", "mp4");
+        media.addProperty("codec", "h264");
+        media.addProperty("resolution", 720);
+        media.add("mediaUrl", data.get("mediaUrl"));
+        JsonArray medias = new JsonArray();
+        medias.add(media);
+        data.add("episMedia", medias);
+        return data;
+    }
+
+    /**
+     * The for-you feed (ForYouRespVo): the series after the skipped ones, each with its first
+     * episode to play; skipSeries -1 has the next load start over.
+     */
+    private JsonElement forYou(Call call) {
+        List<Series> all = new ArrayList<>(series.values());
+        JsonArray items = new JsonArray();
+        for (Series one : all.subList((int) Math.min(call.number("skipSeries", 0), all.size()), all.size())) {
+            JsonObject item = new JsonObject();
+            item.add("seriesVO", seriesData(one));
+            item.add("episVO", episodeDetail(call, one.episodes.get(0)));
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("skipSeries", -1);
+        data.add("series", items);
         return data;
     }
 
@@ -823,24 +855,27 @@ final class Backend {
         return tips;
     }
 
+    /** A series as lists show it (SeriesVO). */
+    private static JsonObject seriesData(Series one) {
+        JsonObject row = new JsonObject();
+        row.addProperty("seriesId", one.id);
+        row.addProperty("seriesName", one.name());
+        row.addProperty("description", one.data.get("description").getAsString());
+        row.addProperty("coverUrl", one.data.get("coverUrl").getAsString());
+        row.addProperty("allEpis", one.episodes.size());
+        row.addProperty("lastEpis", one.episodes.size());
+        row.addProperty("payEpisFrom", one.data.get("freeEpisodes").getAsInt() + 1);
+        row.addProperty("hot", one.data.get("hot").getAsString());
+        JsonArray types = new JsonArray();
+        one.data.getAsJsonArray("types").forEach(type -> types.add(type.getAsJsonObject().get("typeName")));
+        row.add("types", types);
+        row.add("typeItemVOList", one.data.get("types").deepCopy());
+        return row;
+    }
+
     private JsonElement search(Call call) {
         List<JsonObject> rows = new ArrayList<>();
-        for (Series one : matching(call.text("searchKey"))) {
-            JsonObject row = new JsonObject();
-            row.addProperty("seriesId", one.id);
-            row.addProperty("seriesName", one.name());
-            row.addProperty("description", one.data.get("description").getAsString());
-            row.addProperty("coverUrl", one.data.get("coverUrl").getAsString());
-            row.addProperty("allEpis", one.episodes.size());
-            row.addProperty("lastEpis", one.episodes.size());
-            row.addProperty("payEpisFrom", one.data.get("freeEpisodes").getAsInt() + 1);
-            row.addProperty("hot", one.data.get("hot").getAsString());
-            JsonArray types = new JsonArray();
-            one.data.getAsJsonArray("types").forEach(type -> types.add(type.getAsJsonObject().get("typeName")));
-            row.add("types", types);
-            row.add("typeItemVOList", one.data.get("types").deepCopy());
-            rows.add(row);
-        }
+        for (Series one : matching(call.text("searchKey"))) rows.add(seriesData(one));
         JsonElement mainReq = call.params.get("mainReq");
         JsonObject paging = mainReq != null && mainReq.isJsonObject() ? mainReq.getAsJsonObject() : new JsonObject();
         JsonObject data = new JsonObject();

@@ -64,7 +64,8 @@ public class AppStartTest {
         System.out.println("The first screen: " + screen.getClass().getName());
         texts.forEach(text -> System.out.println("  " + text));
         assertEquals(MainActivity.class, screen.getClass());
-        assertTrue(texts.toString(), texts.containsAll(List.of("For you", "Home", "Rewards", "Me")));
+        // The tabs, and the for-you feed of the backend's catalogue.
+        assertTrue(texts.toString(), texts.containsAll(List.of("For you", "Home", "Rewards", "Me", "The Heiress Returns", "Romance")));
     }
 
     // 300 ms pass on the main looper; a screen that another started opens, one that finished closes.
