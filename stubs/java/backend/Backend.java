@@ -555,6 +555,9 @@ final class Backend {
         data.addProperty("index", streak ? account.signInDay : 0);
         data.addProperty("indexStr", String.valueOf(streak ? account.signInDay : 0));
         data.addProperty("isSignIn", signedIn);
+        // The card's button: today's reward while it is still to take.
+        int next = (streak ? account.signInDay : 0) % rewards.size();
+        data.addProperty("signInCardStr", signedIn ? "" : "Check in +" + rewards.get(next).getAsInt());
         data.addProperty("bonusStr", String.valueOf(account.bonus));
         data.add("welfareList", days);
         return data;

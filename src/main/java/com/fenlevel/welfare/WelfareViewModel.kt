@@ -34,7 +34,10 @@ class WelfareViewModel : BaseViewModel() {
     val signResult = MutableLiveData<SignResultData>()
     val extraTaskResult = MutableLiveData<ExtraTaskResult>()
 
-    /** Signs today's [welfare] in for the sign-in task [taskId]; true when the server accepted it. */
+    /**
+     * Signs today's [welfare] in for the sign-in task [taskId] and reloads the sign-in panel; true
+     * when the server accepted it.
+     */
     fun signIn(welfare: SignInWelfareVO, taskId: String): Boolean {
         val resp = repository.reportSignIn(welfare, taskId)
         val data = resp?.data
@@ -43,11 +46,12 @@ class WelfareViewModel : BaseViewModel() {
             return false
         }
         signResult.postValue(SignResultData(data, resp.message ?: ""))
+        WelfareLiveData.refresh()
         return true
     }
 
     fun signIn(welfare: SignInWelfareVO, query: SignInQueryVO) {
-        if (signIn(welfare, query.taskId)) WelfareLiveData.refresh()
+        signIn(welfare, query.taskId)
     }
 
     /** Reports the watch task [task] done and claims its bonus. */
