@@ -256,6 +256,7 @@ final class Backend {
             case "account/app/latestWatch/removeByIds": return removeHistory(call);
             case "video/app/series/page": return seriesPage(call);
             case "video/app/series/getForYouSeriesList": return forYou(call);
+            case "video/app/series/seriesDetail": return seriesDetail(call);
             case "video/app/search/keyAndHotList": return hotKeys();
             case "video/app/search/seriesNameAndTypeListByKey": return searchTips(call);
             case "video/app/search/pageByEs": return search(call);
@@ -790,6 +791,15 @@ final class Backend {
         JsonArray medias = new JsonArray();
         medias.add(media);
         data.add("episMedia", medias);
+        return data;
+    }
+
+    /** The player's series (SeriesDetailResp): its SeriesVO. */
+    private JsonElement seriesDetail(Call call) {
+        Series one = series.get(call.number("seriesId", 0));
+        if (one == null) throw new ApiError(REFUSED, "No such series", null);
+        JsonObject data = new JsonObject();
+        data.add("seriesVO", seriesData(one));
         return data;
     }
 

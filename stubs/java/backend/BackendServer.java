@@ -87,7 +87,8 @@ public final class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            // The app asks for the series detail with a blank after its path.
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").trim();
             JsonObject params = new JsonObject();
             addForm(params, exchange.getRequestURI().getRawQuery());
             String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8).trim();

@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
+import action.ActionCallback
 import app.codec.AbstractDecoder
 import app.ok.jzyd.app.android.R
 import app.startup.ResourceUtils
@@ -14,7 +15,6 @@ import app.ui.createRoundRectDrawable
 import app.view.cache.EventBus
 import com.tormelin.frame.inflate.AsyncViewStub
 import com.tormelin.frame.inflate.BaseViewStubHolder
-import com.tormelin.frame.inflate.InflateCallback
 import com.fenlevel.databinding.LayoutVideoTipCashDrawBinding
 import com.fenlevel.databinding.WelfareSignItemChildBoxLayoutBinding
 import com.fenlevel.network.data.RewardProcessResult
@@ -29,13 +29,11 @@ class ItemViewHolder(stub: AsyncViewStub, val type: Int) :
     BaseViewStubHolder(stub) {
     var selected: Boolean = false
 
-    /** The player's names for the cash tip (type 0): whether it may show, and its inflate callback. */
+    /** The player's names for the cash tip (type 0): whether it may show, and what a tap on it does. */
     var enabled: Boolean
         get() = selected
         set(value) { selected = value }
-    var callback: InflateCallback?
-        get() = inflateCallback
-        set(value) { inflateCallback = value }
+    var callback: ActionCallback<BaseViewStubHolder>? = null
 
     /** While the player's controls show, the cash tip stays hidden under them. */
     var controlsVisible: Boolean = false
@@ -158,6 +156,7 @@ class ItemViewHolder(stub: AsyncViewStub, val type: Int) :
         binding = when (type) {
             0 -> {
                 LayoutVideoTipCashDrawBinding.bind(view).apply {
+                    root.setOnClickListener { callback?.onItemsLoaded(this@ItemViewHolder) }
                     root.background = context.createRoundRectDrawable(
                         ContextCompat.getColor(context, app.ok.jzyd.app.android.R.color.color_ffeeee),
                         radius = ResourceUtils.getDimension(R.dimen.dimen_9dp).toInt()

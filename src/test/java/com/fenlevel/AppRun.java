@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -46,11 +47,20 @@ public final class AppRun {
         onMain(() -> open(launcher));
     }
 
-    /** Lets time pass until a screen of the given class is on top, then a few seconds more. */
+    /** Lets time pass until a screen of the given class is on top, and returns it. */
     public Activity waitFor(Class<? extends Activity> screen) throws Exception {
-        for (int step = 0; step < 100 && !screen.isInstance(top()); step++) passTime();
-        for (int step = 0; step < 20; step++) passTime();
+        for (int step = 0; step < 200 && !screen.isInstance(top()); step++) passTime();
         return top();
+    }
+
+    /** Lets time pass until the top screen's texts are as expected (or a minute has passed), and returns them. */
+    public List<String> waitForTexts(Predicate<List<String>> expected) throws Exception {
+        List<String> texts = texts();
+        for (int step = 0; step < 200 && !expected.test(texts); step++) {
+            passTime();
+            texts = texts();
+        }
+        return texts;
     }
 
     // 300 ms pass on the main looper; a screen that another started opens, one that finished closes.

@@ -22,11 +22,12 @@ public class AppStartTest {
     public void launcherOpensTheHomeScreen() throws Exception {
         AppRun app = new AppRun();
         Activity screen = app.waitFor(MainActivity.class);
-        List<String> texts = app.texts();
+        // The tabs, and the for-you feed of the backend's catalogue.
+        List<String> shown = List.of("For you", "Home", "Rewards", "Me", "The Heiress Returns", "Romance");
+        List<String> texts = app.waitForTexts(now -> now.containsAll(shown));
         System.out.println("The first screen: " + screen.getClass().getName());
         texts.forEach(text -> System.out.println("  " + text));
         assertEquals(MainActivity.class, screen.getClass());
-        // The tabs, and the for-you feed of the backend's catalogue.
-        assertTrue(texts.toString(), texts.containsAll(List.of("For you", "Home", "Rewards", "Me", "The Heiress Returns", "Romance")));
+        assertTrue(texts.toString(), texts.containsAll(shown));
     }
 }

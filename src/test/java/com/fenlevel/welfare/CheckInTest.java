@@ -8,6 +8,7 @@ import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.home.MainActivity;
 import com.fenlevel.network.data.SignInQueryVO;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +24,18 @@ public class CheckInTest {
     public void checkInFromTheRewardsTabCreditsTodaysReward() throws Exception {
         AppRun app = new AppRun();
         app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
-        app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> texts.contains("Check in +10"));
         // A new account: 100 reward coins, day 1 of the catalogue's rewards (10) to take.
         assertEquals("100", WelfareLiveData.instance.getValue().getBonusStr());
         app.tap("Check in +10");
-        app.waitFor(MainActivity.class);
+        List<String> texts = app.waitForTexts(now -> !now.contains("Check in +10"));
 
         SignInQueryVO panel = WelfareLiveData.instance.getValue();
         assertTrue(panel.isSignIn());
         assertEquals("110", panel.getBonusStr());
         assertEquals("1", panel.getIndexStr());
-        assertFalse(app.texts().toString(), app.texts().contains("Check in +10"));
+        assertFalse(texts.toString(), texts.contains("Check in +10"));
     }
 }

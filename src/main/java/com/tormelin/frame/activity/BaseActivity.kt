@@ -1,7 +1,7 @@
 /*
- * The root of the app's activities. setContentLayout inflates the screen's layout and hands it
- * through a RefreshCallback: the view becomes the content (inflated), then the screen finds its
- * views (bindViews, bindContentView) and sets itself up (onContentCreate). The status bar is
+ * The root of the app's activities. setContentLayout inflates the screen's layout on a later turn of
+ * the main loop and hands it through a RefreshCallback: the view becomes the content (inflated),
+ * then the screen finds its views (bindViews, bindContentView) and sets itself up (onContentCreate). The status bar is
  * transparent unless isTransparentStatusBar() says no, with dark icons when
  * useDarkStatusBarForDefault(). showWaiting shows the waiting overlay over the window, labelled
  * with a string id (0: no label), until hideWaiting, a pause or its timeout.
@@ -18,6 +18,7 @@ import app.callback2.RefreshCallback
 import app.startup.DelayedShowTask
 import app.startup.WaitingHandler
 import app.startup.WaitingOverlay
+import app.view.cache.EventBus
 import com.tormelin.common.SmartBarUtils
 import java.lang.ref.WeakReference
 
@@ -54,9 +55,12 @@ open class BaseActivity : AppCompatActivity() {
         pendingInflate = true
         val callback = RefreshCallback(layoutId, WeakReference(this))
         val container = FrameLayout(this)
-        val view = LayoutInflater.from(this).inflate(layoutId, container, false)
-        callback.inflated(view, container)
-        callback.attach(view)
+        // The layout comes on a later turn of the main loop, once onCreate has set the screen up.
+        EventBus.post {
+            val view = LayoutInflater.from(this).inflate(layoutId, container, false)
+            callback.inflated(view, container)
+            callback.attach(view)
+        }
     }
 
     /** The content view is in place: the screen finds its views and sets itself up. */
