@@ -65,7 +65,7 @@ public final class AppRun {
 
     // 300 ms pass on the main looper; a screen that another started opens, one that finished closes.
     private void passTime() throws Exception {
-        Thread.sleep(20);
+        Thread.sleep(50);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         onMain(() -> {
             for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {

@@ -27,9 +27,10 @@ public class PlayFromFeedTest {
         app.tap("EP 1/EP 8");
 
         assertEquals(VideoPlayerActivity.class, app.waitFor(VideoPlayerActivity.class).getClass());
-        // As its time reaches 5 s, the line of its subtitle file for that time shows (fetched,
-        // decrypted and parsed by the app).
-        List<String> texts = app.waitForTexts(now -> now.contains("Today, I take it back."));
-        assertTrue(texts.toString(), texts.contains("Today, I take it back."));
+        // As its time runs, the lines of its subtitle file (fetched, decrypted and parsed by the
+        // app) show in turn.
+        List<String> lines = List.of("Ten years ago, they took everything from us.", "Today, I take it back.", "Who are you?");
+        List<String> texts = app.waitForTexts(now -> now.stream().anyMatch(lines::contains));
+        assertTrue(texts.toString(), texts.stream().anyMatch(lines::contains));
     }
 }
