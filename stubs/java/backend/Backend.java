@@ -734,8 +734,7 @@ final class Backend {
 
     /** A series' episodes with their lock state for the caller (locked for one without a token). */
     private JsonElement seriesPage(Call call) {
-        Series one = series.get(call.number("seriesId", 0));
-        if (one == null) throw new ApiError(REFUSED, "No such series", null);
+        Series one = series(call);
         Account viewer = session(call.token());
         List<JsonObject> items = new ArrayList<>();
         for (Episode episode : one.episodes) items.add(episodeData(episode, viewer));
@@ -796,11 +795,16 @@ final class Backend {
 
     /** The player's series (SeriesDetailResp): its SeriesVO. */
     private JsonElement seriesDetail(Call call) {
+        JsonObject data = new JsonObject();
+        data.add("seriesVO", seriesData(series(call)));
+        return data;
+    }
+
+    /** The series that the call's seriesId names. */
+    private Series series(Call call) {
         Series one = series.get(call.number("seriesId", 0));
         if (one == null) throw new ApiError(REFUSED, "No such series", null);
-        JsonObject data = new JsonObject();
-        data.add("seriesVO", seriesData(one));
-        return data;
+        return one;
     }
 
     /**

@@ -39,22 +39,27 @@ import org.robolectric.annotation.Config;
 @Config(application = ApplicationInit.class)
 public class BackendStackTest {
     private static BackendServer server;
-    private static int port;
 
     @Before
     public void configureTheClientOnce() throws Exception {
         if (server != null) return;
-        server = new BackendServer(Paths.get("stubs/backend/catalogue.json"));
-        port = server.start(0);
+        server = startBackendForTheApp();
+        RequestStackTest.markOnline();
+        // As the launcher starts the app.
+        ApplicationInit.initAppComponents((ApplicationInit) org.robolectric.RuntimeEnvironment.getApplication(), true);
+    }
+
+    /** Starts the backend replacement on a free port and points the app's host setting at it; also AppRun's. */
+    public static BackendServer startBackendForTheApp() throws Exception {
+        BackendServer server = new BackendServer(Paths.get("stubs/backend/catalogue.json"));
+        int port = server.start(0);
         // The app's client checks certificates with the JVM's trust store (TrustAllManager).
         File trustStore = File.createTempFile("backend", ".p12");
         server.writeTrustStore(trustStore.toPath());
         System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.TRUST_STORE_PASSWORD);
-        // As the launcher starts the app, with the host setting pointing at the backend.
         System.setProperty(com.fenlevel.AppConfig.API_HOST_PROPERTY, "127.0.0.1:" + port);
-        RequestStackTest.markOnline();
-        ApplicationInit.initAppComponents((ApplicationInit) org.robolectric.RuntimeEnvironment.getApplication(), true);
+        return server;
     }
 
     // UserManager looks the device's account up (made on its first call) and keeps its token. The

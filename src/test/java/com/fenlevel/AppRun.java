@@ -9,10 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.net.BackendStackTest;
 import app.net.RequestStackTest;
-import backend.BackendServer;
-import java.io.File;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +32,7 @@ public final class AppRun {
 
     /** Starts the backend, points the app at it and opens the launcher. */
     public AppRun() throws Exception {
-        BackendServer server = new BackendServer(Paths.get("stubs/backend/catalogue.json"));
-        int port = server.start(0);
-        File trustStore = File.createTempFile("backend", ".p12");
-        server.writeTrustStore(trustStore.toPath());
-        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.TRUST_STORE_PASSWORD);
-        System.setProperty(AppConfig.API_HOST_PROPERTY, "127.0.0.1:" + port);
+        BackendStackTest.startBackendForTheApp();
         onMain(RequestStackTest::markOnline);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
