@@ -1,8 +1,8 @@
 /*
  * The root of the app's activities. setContentLayout inflates the screen's layout on a later turn of
  * the main loop and hands it through a RefreshCallback: the view becomes the content (inflated),
- * then the screen finds its views (bindViews, bindContentView) and sets itself up (onContentCreate). The status bar is
- * transparent unless isTransparentStatusBar() says no, with dark icons when
+ * then the screen finds its views (bindViews, bindContentView) and sets itself up (onContentCreate).
+ * The status bar is transparent unless isTransparentStatusBar() says no, with dark icons when
  * useDarkStatusBarForDefault(). showWaiting shows the waiting overlay over the window, labelled
  * with a string id (0: no label), until hideWaiting, a pause or its timeout.
  */
