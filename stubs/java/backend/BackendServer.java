@@ -26,6 +26,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import okhttp3.tls.HandshakeCertificates;
@@ -45,6 +48,8 @@ public final class BackendServer {
             .addSubjectAlternativeName("localhost")
             .build();
     private HttpsServer server;
+    /** The paths asked for, in order, each with the HTTP status of its answer ("path 200"). */
+    public final List<String> served = Collections.synchronizedList(new ArrayList<>());
 
     public BackendServer(Path catalogue) throws IOException {
         backend = new Backend(catalogue);
@@ -120,7 +125,9 @@ public final class BackendServer {
                     answer = gson.toJson(envelope).getBytes(UTF_8);
                 }
             }
+            served.add(path + (answer == null ? " 404" : " 200"));
             if (answer == null) {
+                System.err.println("backend replacement: no answer for " + path);
                 exchange.sendResponseHeaders(404, -1);
                 return;
             }

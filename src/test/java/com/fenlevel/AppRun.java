@@ -4,16 +4,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import app.net.BackendStackTest;
 import app.net.RequestStackTest;
+import backend.BackendServer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -21,22 +28,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 // The app run as a device runs it, for the tests that start it (each class in a JVM of its own;
 // they run with @LooperMode(INSTRUMENTATION_TEST)): the backend replacement on loopback, the
-// launcher intent that the manifest gives, and then each activity that one starts opens and each
-// that finishes closes, while the clock moves on in 300 ms steps. The main looper runs on a thread
-// of its own, because the app's main-loop guard (StartupTask 5) loops it inside a message.
+// launcher intent that the manifest gives, and then each activity that one starts opens over it
+// (the one below pauses and stops) and each that finishes closes (the one below gets its result
+// and resumes), a singleTask screen is brought back with the new intent, while the clock moves on
+// in 300 ms steps. The screen's texts and taps reach its dialogs and pop-ups too, the windows
+// shown over it. The main looper runs on a thread of its own, because the app's main-loop guard
+// (StartupTask 5) loops it inside a message. APP_LOG=1 in the environment prints the app's log.
 public final class AppRun {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** For each screen that another started: the one that started it, and the intent that it sent. */
+    private final Map<Activity, Object[]> starters = new HashMap<>();
+    /** The backend replacement that the app talks to. */
+    public final BackendServer backend;
 
     /** Starts the backend, points the app at it and opens the launcher. */
     public AppRun() throws Exception {
-        BackendStackTest.startBackendForTheApp();
+        if (System.getenv("APP_LOG") != null) ShadowLog.stream = System.out;
+        backend = BackendStackTest.startBackendForTheApp();
         onMain(RequestStackTest::markOnline);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        onMain(() -> open(launcher));
+        onMain(() -> open(launcher, null));
     }
 
     /** Lets time pass until a screen of the given class is on top, and returns it. */
@@ -55,36 +73,127 @@ public final class AppRun {
         return texts;
     }
 
+    /** Lets the given time pass, in steps. */
+    public void passTime(Duration time) throws Exception {
+        for (long step = 0; step < time.toMillis(); step += 300) passTime();
+    }
+
     // 300 ms pass on the main looper; a screen that another started opens, one that finished closes.
     private void passTime() throws Exception {
         Thread.sleep(50);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         onMain(() -> {
-            for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
-                Intent next = Shadows.shadowOf(screen.get()).getNextStartedActivity();
-                if (next != null) open(next);
-                if (screen.get().isFinishing()) {
-                    screen.pause().stop().destroy();
-                    screens.remove(screen);
-                }
+            // Started by the top screen, the one that the user works in.
+            ShadowActivity.IntentForResult next;
+            while ((next = Shadows.shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                open(next.intent, next.requestCode >= 0 ? top() : null);
+            }
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (i < screens.size() && screens.get(i).get().isFinishing()) close(screens.get(i));
             }
         });
     }
 
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, Activity starter) throws Exception {
+        if (intent.getComponent() == null) return;  // a view of a web page, a share: another app's
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screens.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), PackageManager.GET_META_DATA);
+        boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            if (single && type.isInstance(screen.get()) && !screen.get().isFinishing()) {
+                // Brought back: those over it close, and it takes the intent.
+                while (screens.get(screens.size() - 1) != screen) close(screens.get(screens.size() - 1));
+                pause(screen);
+                screen.newIntent(intent);
+                resume(screen);
+                return;
+            }
+        }
+        ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (below != null) pause(below);
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent).setup();
+        screens.add(opened);
+        if (starter != null) starters.put(opened.get(), new Object[] {starter, intent});
+        if (below != null && !below.get().isFinishing()) stop(below);
+    }
+
+    private void close(ActivityController<? extends Activity> screen) {
+        boolean wasTop = screen == screens.get(screens.size() - 1);
+        pause(screen);
+        screens.remove(screen);
+        Object[] starter = starters.remove(screen.get());
+        if (starter != null && screens.stream().anyMatch(s -> s.get() == starter[0])) {
+            ShadowActivity shadow = Shadows.shadowOf(screen.get());
+            Shadows.shadowOf((Activity) starter[0]).receiveResult((Intent) starter[1], shadow.getResultCode(), shadow.getResultIntent());
+        }
+        if (wasTop && !screens.isEmpty()) resume(screens.get(screens.size() - 1));
+        stop(screen);
+        screen.destroy();
+    }
+
+    // The screens' states: each is resumed (on top), paused or stopped, and moves on only from the state before.
+    private final java.util.Set<ActivityController<?>> paused = new java.util.HashSet<>();
+    private final java.util.Set<ActivityController<?>> stopped = new java.util.HashSet<>();
+
+    private void pause(ActivityController<?> screen) {
+        if (paused.add(screen)) screen.pause();
+    }
+
+    private void stop(ActivityController<?> screen) {
+        pause(screen);
+        if (stopped.add(screen)) screen.stop();
+    }
+
+    private void resume(ActivityController<?> screen) {
+        if (stopped.remove(screen)) screen.restart();
+        if (paused.remove(screen)) screen.resume();
+    }
+
+    /** Presses the back key: the topmost window (a dialog over the screen, else the screen) takes it. */
+    public void pressBack() throws Exception {
+        onMain(() -> {
+            List<View> windows = windows();
+            View window = windows.get(windows.size() - 1);
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        });
+    }
+
+    /** The app goes to the background (home key), as all its screens stop. */
+    public void toBackground() throws Exception {
+        onMain(() -> stop(screens.get(screens.size() - 1)));
+    }
+
+    /** The app comes back from the background to its top screen. */
+    public void toForeground() throws Exception {
+        onMain(() -> resume(screens.get(screens.size() - 1)));
     }
 
     public Activity top() {
         return screens.get(screens.size() - 1).get();
     }
 
-    /** The texts that the top screen shows, in the order of its views. */
+    /** The texts that the top screen shows, in the order of its views, then those of the windows over it. */
     public List<String> texts() throws Exception {
         List<String> texts = new ArrayList<>();
-        onMain(() -> texts(top().getWindow().getDecorView(), texts));
+        onMain(() -> {
+            for (View window : windows()) texts(window, texts);
+        });
         return texts;
+    }
+
+    // The top screen's window and the windows shown after it (its dialogs and pop-ups), the topmost last.
+    private List<View> windows() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View screen = top().getWindow().getDecorView();
+        int from = roots.indexOf(screen);
+        List<View> windows = new ArrayList<>();
+        windows.add(screen);
+        for (int i = from + 1; from >= 0 && i < roots.size(); i++) {
+            if (roots.get(i).isShown() && roots.get(i).getContext() != null) windows.add(roots.get(i));
+        }
+        return windows;
     }
 
     private static void texts(View view, List<String> into) {
@@ -95,10 +204,13 @@ public final class AppRun {
         }
     }
 
-    /** Taps the shown text, as a finger does: the nearest view that takes the tap handles it. */
+    /** Taps the shown text, as a finger does: the nearest view that takes the tap handles it, in the topmost window that shows it. */
     public void tap(String text) throws Exception {
         boolean[] tapped = new boolean[1];
-        onMain(() -> tapped[0] = tap(top().getWindow().getDecorView(), text));
+        onMain(() -> {
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0 && !tapped[0]; i--) tapped[0] = tap(windows.get(i), text);
+        });
         assertTrue("no " + text + " to tap", tapped[0]);
     }
 
@@ -117,11 +229,25 @@ public final class AppRun {
         return false;
     }
 
-    private interface Step {
+    /** Taps the view with the given id (one with no text, such as an icon) on the top screen or a window over it. */
+    public void tap(int id) throws Exception {
+        boolean[] tapped = new boolean[1];
+        onMain(() -> {
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0 && !tapped[0]; i--) {
+                View view = windows.get(i).findViewById(id);
+                if (view != null && view.isShown()) tapped[0] = view.performClick();
+            }
+        });
+        assertTrue("no view " + id + " to tap", tapped[0]);
+    }
+
+    public interface Step {
         void run() throws Exception;
     }
 
-    private static void onMain(Step step) throws Exception {
+    /** Runs a step on the main thread, as the app's own code runs. */
+    public static void onMain(Step step) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         Exception[] failure = new Exception[1];
         new Handler(Looper.getMainLooper()).post(() -> {
