@@ -106,11 +106,15 @@ public abstract class AdManager {
     }
 
     /**
-     * Starts the ad SDKs: the group is built, which inits each SDK with the app's context. The app
-     * name and the listener (ApplicationInit's AdmobCallbacks 28) are not read.
+     * Starts the ad SDKs of the saved SDK type: the group is built, which inits each SDK with the
+     * app's context. Before the ad config has given a type (the first start), the first ad request
+     * builds it, once the splash has applied that config. The app name and the listener
+     * (ApplicationInit's AdmobCallbacks 28) are not read.
      */
     public void init(Context context, String appName, Object listener) {
-        getOrCreateGroup();
+        if (KeyValueStore.getStore("setting").contains("SAVE_SDK_TYPE")) {
+            getOrCreateGroup();
+        }
     }
 
     public static void loadApis(ArrayList<AdvertiseApi> apis) {

@@ -32,6 +32,7 @@ import app.util2.AppUtils
 import app.startup.ResourceUtils
 import app.view.cache.EventBus
 import advertise.AdManager
+import storage.kv.KeyValueStore
 import consent.ConsentManager
 import fenlevel.callback.ResultCallback
 import app.codec.AbstractDecoder
@@ -201,6 +202,8 @@ class SimpleSplashFragment : BaseAsyncFragment<SplashHolder>() {
                     // defaultAdsPlatform 2 selects sdkType 3, and any other value selects 1. With
                     // no config the current sdkType is left unchanged.
                     AdManager.sdkType = if (adInitConfig.defaultAdsPlatform == 2) 3 else 1
+                    KeyValueStore.getStore("setting").putInt("SAVE_SDK_TYPE", AdManager.sdkType)
+                    AdManager.filterApis()
                 }
                 // When this boolean resource is false the result is null, and the main-thread
                 // block only restarts the default timeout.
