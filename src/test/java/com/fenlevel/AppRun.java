@@ -29,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 // The app run as a device runs it, for the tests that start it (each class in a JVM of its own;
@@ -50,6 +52,9 @@ public final class AppRun {
     /** Starts the backend, points the app at it and opens the launcher. */
     public AppRun() throws Exception {
         if (System.getenv("APP_LOG") != null) ShadowLog.stream = System.out;
+        // Frames don't move the clock (an animation would run it ahead of the app's other threads):
+        // each comes at once, at the time that the clock shows.
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         backend = BackendStackTest.startBackendForTheApp();
         onMain(RequestStackTest::markOnline);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -78,10 +83,16 @@ public final class AppRun {
         for (long step = 0; step < time.toMillis(); step += 300) passTime();
     }
 
-    // 300 ms pass on the main looper; a screen that another started opens, one that finished closes.
+    // 300 ms pass on the main looper, as they pass for the app's other threads (its network calls
+    // and their answers take real time), and once its calls in flight have their answers; a screen
+    // that another started opens, one that finished closes.
     private void passTime() throws Exception {
-        Thread.sleep(50);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(300);
+        okhttp3.Dispatcher calls = app.net.client.HttpClientFactory.getClient().dispatcher();
+        for (int wait = 0; wait < 200 && calls.runningCallsCount() > 0; wait++) Thread.sleep(50);
+        // The main looper runs on its own thread and takes what falls due as the clock moves.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        onMain(() -> { });
         onMain(() -> {
             // Started by the top screen, the one that the user works in.
             ShadowActivity.IntentForResult next;
@@ -250,7 +261,8 @@ public final class AppRun {
     public static void onMain(Step step) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         Exception[] failure = new Exception[1];
-        new Handler(Looper.getMainLooper()).post(() -> {
+        // Asynchronous: a layout that waits for its frame (a sync barrier) doesn't hold the step back.
+        Handler.createAsync(Looper.getMainLooper()).post(() -> {
             try {
                 step.run();
             } catch (Exception e) {
