@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference
 
 /**
  * The splash ad of the open-screen strategy, shown once consent is settled (or at once, after a
- * short delay, when no consent is asked). When the ad closes the splash screen goes on at once; if
- * it never shows, the splash timeout that was set with the strategy does.
+ * short delay, when no consent is asked). When the ad closes or fails, the splash screen goes on at
+ * once; if it never answers, the splash timeout that was set with the strategy does.
  */
 class SplashCallback(
     private val fragmentRef: WeakReference<SimpleSplashFragment>,
@@ -40,9 +40,10 @@ class SplashCallback(
 
     override fun onAdLoaded(createInContainer: AdInfo?) {}
 
-    override fun onAdFailed(createInContainer: AdInfo?) {}
+    override fun onAdFailed(createInContainer: AdInfo?) = onAdClose()
 
-    override fun onAdRewarded(createInContainer: AdError2?) {}
+    /** The flow's failure (NdActionAdLoader.onFailed). */
+    override fun onAdRewarded(createInContainer: AdError2?) = onAdClose()
 
     override fun onAdEvent(createInContainer: AdEventRespVo?) {}
 }

@@ -1,12 +1,14 @@
 /*
  * The transparent screen that full-screen ads which need an activity are shown on. The caller
  * leaves the ad, its parameters and its listener in the static fields and starts the screen; the
- * screen shows the ad on itself, and the ad's AdvertiseCallback finishes it when the ad ends.
+ * screen shows the ad on itself, and closes when the ad ends.
  */
 package com.tormelin.advertise
 
 import advertise.AdEventListener
+import advertise.AdInfo
 import advertise.AdvertiseCallback
+import advertise.DelegateAdListener
 import advertise.InterstitialAd2
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -43,7 +45,16 @@ class AdvertiseAttachActivity : AppCompatActivity() {
         pendingListener = null
         attachPending = false
         handled = true
-        val callback = AdvertiseCallback(listener, ad, WeakReference(this), null)
+        // The screen closes with its ad: a failure or a reward closes it in AdvertiseCallback, a
+        // close here.
+        val closing = object : DelegateAdListener(listener) {
+            override fun onClosed(info: AdInfo?) {
+                super.onClosed(info)
+                handled = false
+                finish()
+            }
+        }
+        val callback = AdvertiseCallback(closing, ad, WeakReference(this), null)
         EventBus.post(ActionRunnable(2, this, ad, params, callback))
     }
 

@@ -603,8 +603,14 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
 
     fun timeout(millis: Long) = setTimeouts(millis)
 
-    /** A JSON post when [isPost] is set, else a get; sync or async as [sync] says. */
-    fun execute(): Any? = if (isPost) postJson<Any>() else get()
+    /**
+     * A JSON post when [isPost] is set, else a get; sync or async as [sync] says. Off the main
+     * thread, with no callback to take the answer, it runs inline and returns the answer.
+     */
+    fun execute(): Any? {
+        if (callback == null && !HttpClientHolder.mainLooper.isCurrentThread) sync = true
+        return if (isPost) postJson<Any>() else get()
+    }
 
     fun executeSync(): Any? {
         sync = true
