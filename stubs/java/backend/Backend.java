@@ -200,6 +200,8 @@ final class Backend {
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The product of each order that the payment server created. */
+    private final List<String> payOrders = new ArrayList<>();
     private long nextId = 10001;
 
     Backend(Path file) throws IOException {
@@ -237,6 +239,8 @@ final class Backend {
             case "account/app/signIn/signIn/v2": return signIn(call);
             case "account/app/signIn/query": return signInState(user(call));
             case "account/app/wallet/get": return wallet(user(call));
+            case "pay/app/pay/getPayChargeConfig": return shopConfig(user(call));
+            case "account/app/balanceFreeze/activate": return activateFrozen(user(call));
             case "account/app/wallet/unlockSeriesPage": return purchases(call);
             case "account/app/wallet/bonusRecordPage": return bonusRecords(call);
             case "account/app/account/email/sendBindEmail": return sendAuthCode(call);
@@ -570,7 +574,63 @@ final class Backend {
         data.addProperty("bonus", account.bonus);
         data.addProperty("coinStr", String.valueOf(account.coin));
         data.addProperty("bonusStr", String.valueOf(account.bonus));
+        // The Me tab's ad-free card: what a VIP subscription gives (no one here is a VIP).
+        data.add("singlePageAdRemoveBody", catalogue.get("adRemoveBody").deepCopy());
         return data;
+    }
+
+    /** The shop: its pay ways, coin packs and subscriptions, as the catalogue gives them. */
+    private JsonElement shopConfig(Account account) {
+        return catalogue.getAsJsonObject("shop").deepCopy();
+    }
+
+    // The payment server (PayConstants.payBaseUrl): its answers are plain objects, not in the envelope.
+
+    /**
+     * An order's creation (ActionID 120006: its content, "Key:value" pairs joined by '&', in
+     * Base64) is kept and answered with its number and the address that a paid purchase is told
+     * at; any other request asks for the channels of the app and the key of its requests.
+     */
+    synchronized JsonObject payServer(Call call) {
+        JsonObject answer = new JsonObject();
+        if (!"120006".equals(call.text("ActionID"))) {
+            answer = catalogue.getAsJsonObject("payServer").deepCopy();
+            answer.addProperty("result", true);
+            return answer;
+        }
+        Map<String, String> order = new HashMap<>();
+        String content = new String(Base64.getDecoder().decode(call.text("Content")), UTF_8);
+        for (String pair : content.split("&")) {
+            int colon = pair.indexOf(':');
+            if (colon > 0) order.put(pair.substring(0, colon), pair.substring(colon + 1));
+        }
+        boolean known = false;
+        for (String list : new String[] {"items", "vipItems"}) {
+            for (JsonElement item : catalogue.getAsJsonObject("shop").getAsJsonArray(list)) {
+                known |= item.getAsJsonObject().get("itemId").getAsString().equals(order.get("ItemId"));
+            }
+        }
+        answer.addProperty("result", known);
+        if (!known) {
+            answer.addProperty("errorMsg", "Unknown product " + order.get("ItemId"));
+            return answer;
+        }
+        String number = "P" + (100001 + payOrders.size());
+        payOrders.add(order.get("ItemId"));
+        answer.addProperty("errorMsg", "");
+        answer.addProperty("JumpUrl", call.origin + "/paysdk/notify");
+        answer.addProperty("Parameter", number);
+        return answer;
+    }
+
+    /** The products of the orders created, in order. */
+    synchronized List<String> payOrders() {
+        return new ArrayList<>(payOrders);
+    }
+
+    /** Nothing here freezes a balance (the wallet gives no balanceFreezeInfo): there is none to activate. */
+    private JsonElement activateFrozen(Account account) {
+        throw new ApiError(REFUSED, "No frozen balance", null);
     }
 
     /** The episodes the user bought, the latest first. */
@@ -594,13 +654,13 @@ final class Backend {
         return page(rows, call.number("pageNo", 1), call.number("pageSize", 20));
     }
 
-    /** The reward coin records, the latest first: type 0 those earned, any other type those spent. */
+    /** The reward coin records, the latest first: type 0 all, 1 those earned, 2 those spent (the wallet's tabs). */
     private JsonElement bonusRecords(Call call) {
         Account account = user(call);
-        boolean spent = call.number("type", 0) != 0;
+        long type = call.number("type", 0);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject record : account.bonusRecords) {
-            if (record.get("negative").getAsBoolean() == spent) rows.add(0, record.deepCopy());
+            if (type == 0 || record.get("negative").getAsBoolean() == (type == 2)) rows.add(0, record.deepCopy());
         }
         return page(rows, call.number("pageNo", 1), call.number("pageSize", 20));
     }

@@ -37,6 +37,8 @@ import okhttp3.tls.HeldCertificate;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class BackendServer {
+    /** The path of the payment server's requests: the app reaches them through -Dfenlevel.pay.url=https://127.0.0.1:PORT/paysdk.ashx. */
+    public static final String PAY_PATH = "paysdk.ashx";
     /** The password of the trust store that main writes for the app's JVM. */
     public static final String TRUST_STORE_PASSWORD = "changeit";
 
@@ -53,6 +55,11 @@ public final class BackendServer {
 
     public BackendServer(Path catalogue) throws IOException {
         backend = new Backend(catalogue);
+    }
+
+    /** The products of the orders that the payment server created, in order. */
+    public List<String> payOrders() {
+        return backend.payOrders();
     }
 
     /** Starts on the given port of 127.0.0.1 (0: a free one) and returns the port. */
@@ -110,6 +117,8 @@ public final class BackendServer {
             if (path.startsWith("subtitles/")) {
                 answer = backend.subtitle(path.substring("subtitles/".length()));
                 type = "text/plain;charset=UTF-8";
+            } else if (path.equals(PAY_PATH)) {
+                answer = gson.toJson(backend.payServer(call)).getBytes(UTF_8);
             } else {
                 JsonObject envelope = new JsonObject();
                 try {
@@ -160,6 +169,7 @@ public final class BackendServer {
         server.writeTrustStore(trustStore);
         System.out.println("backend replacement: https://127.0.0.1:" + port + "/");
         System.out.println("the app's JVM: -Dfenlevel.api.host=127.0.0.1:" + port
+                + " -Dfenlevel.pay.url=https://127.0.0.1:" + port + "/" + PAY_PATH
                 + " -Djavax.net.ssl.trustStore=" + trustStore
                 + " -Djavax.net.ssl.trustStorePassword=" + TRUST_STORE_PASSWORD);
         new CountDownLatch(1).await();

@@ -1,8 +1,6 @@
 package listener
 
-import android.widget.TextView
 import binding.ItemBindListener
-import com.fenlevel.R
 import com.fenlevel.pay.PayResultCheck.PayCheckType
 import com.fenlevel.shop.ShopItemData
 import com.fenlevel.video.VideoRechargeWrapperData
@@ -10,8 +8,8 @@ import com.fenlevel.video.holder.RechargePageHolder
 import com.tormelin.frame.inflate.BaseViewStubHolder
 
 /**
- * The product rows of a panel, chosen by kind: 26 is the player's recharge panel, whose card shows
- * the product's name, price and detail; a tapped product is recharged, with the chosen pay way,
+ * The product rows of a panel, chosen by kind: 26 is the player's recharge panel, whose cards show
+ * their products (ShopItemHolder); a tapped product is recharged, with the chosen pay way,
  * for the panel's episode.
  */
 class PayItemClickListener(private val holder: RechargePageHolder, private val kind: Int) : ItemBindListener {
@@ -31,11 +29,7 @@ class PayItemClickListener(private val holder: RechargePageHolder, private val k
         }
     }
 
+    /** The row shows its product itself (ShopItemHolder). */
     override fun bindItemShown(row: BaseViewStubHolder) {
-        val item = row.data as ShopItemData? ?: return
-        val view = row.view ?: return
-        view.findViewById<TextView>(R.id.tv_item_name)?.text = item.name
-        view.findViewById<TextView>(R.id.tv_price)?.text = item.formatPrice(null, null)
-        view.findViewById<TextView>(R.id.tv_bonus)?.text = item.detailTitle
     }
 }

@@ -9,6 +9,13 @@ object AppConfig {
     const val API_HOST_PROPERTY = "fenlevel.api.host"
 
     /**
+     * The system property that points the app at a payment server of this machine, for runs and
+     * tests: the address of its requests (PayConstants.payBaseUrl), as the remote config's
+     * defaultPayURL sets it.
+     */
+    const val PAY_URL_PROPERTY = "fenlevel.pay.url"
+
+    /**
      * The API host, without the scheme that ApplicationInit puts before it ("https://"): the
      * [API_HOST_PROPERTY] system property when it is set, else the string api_host. Read once,
      * after NetInit.init has put the application context into the network configuration.

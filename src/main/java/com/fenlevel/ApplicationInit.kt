@@ -79,6 +79,7 @@ import hook.HookRegistry
 import app.locale2.LocaleUtils
 import navigation.Navigation
 import app.net.cache.CacheInterceptor
+import app.payment.PayConstants
 import app.view.cache.EventBus
 import packconfig.PackCallbacks
 import packconfig.PackConfig
@@ -763,6 +764,11 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                 environment[ConfigKeys.COMMON_HEADERS] = headers
                 // 网络接口域名
                 environment[ConfigKeys.API_HOST] = "https://" + (AppConfig.apiHost.value as String)
+                // 支付域名: the payment server of this machine when a run names one (as defaultPayURL sets it)
+                System.getProperty(AppConfig.PAY_URL_PROPERTY)?.let {
+                    PayConstants.payBaseUrl = it
+                    PayConstants.payUrlFormat = it + "?MerchantID=%d&AppID=%d&ParserVer=%s&Ver=%s&SessionID=%s&DynamicAppKey=%s&Sign=%s"
+                }
                 // 事件监听创建工厂
                 environment[ConfigKeys.EVENT_LISTENER_FACTORY] = NetworkTraceListener.FACTORY
                 environment[ConfigKeys.REQ_TIMEOUT] = 30000L

@@ -49,7 +49,7 @@ public class BackendStackTest {
         ApplicationInit.initAppComponents((ApplicationInit) org.robolectric.RuntimeEnvironment.getApplication(), true);
     }
 
-    /** Starts the backend replacement on a free port and points the app's host setting at it; also AppRun's. */
+    /** Starts the backend replacement on a free port and points the app's host and pay server settings at it; also AppRun's. */
     public static BackendServer startBackendForTheApp() throws Exception {
         BackendServer server = new BackendServer(Paths.get("stubs/backend/catalogue.json"));
         int port = server.start(0);
@@ -59,6 +59,7 @@ public class BackendStackTest {
         System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.TRUST_STORE_PASSWORD);
         System.setProperty(com.fenlevel.AppConfig.API_HOST_PROPERTY, "127.0.0.1:" + port);
+        System.setProperty(com.fenlevel.AppConfig.PAY_URL_PROPERTY, "https://127.0.0.1:" + port + "/" + BackendServer.PAY_PATH);
         return server;
     }
 
@@ -81,9 +82,14 @@ public class BackendStackTest {
 
     // The player's purchase of an episode (VideoRepository.requestBuyEpis).
     private void buy(EpisItem episode) throws InterruptedException {
+        buyEpisode(1001L, episode);
+    }
+
+    /** The player's purchase of an episode of a series (VideoRepository.requestBuyEpis); also the wallet test's. */
+    public static void buyEpisode(long seriesId, EpisItem episode) throws InterruptedException {
         VideoRepository repository = new VideoRepository(HttpUtils.createPendingQueue());
-        repository.setSeriesId(1001L);
-        VideoPageData page = new VideoPageData("1001", 0, episode, null, null);
+        repository.setSeriesId(seriesId);
+        VideoPageData page = new VideoPageData(String.valueOf(seriesId), 0, episode, null, null);
         page.setEpisVO(Json.Default.decodeFromString(EpisVO.Companion.serializer(),
                 "{\"episId\":" + episode.getEpisId() + ",\"episNum\":" + episode.getEpisNum() + "}"));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> repository.requestBuyEpis(page, next));

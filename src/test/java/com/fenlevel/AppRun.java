@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import app.net.BackendStackTest;
@@ -150,10 +151,13 @@ public final class AppRun {
         if (paused.remove(screen)) screen.resume();
     }
 
-    /** Presses the back key: the topmost window (a dialog over the screen, else the screen) takes it. */
+    /** Presses the back key: the topmost window that takes keys (a dialog over the screen, else the screen) takes it. */
     public void pressBack() throws Exception {
         onMain(() -> {
             List<View> windows = windows();
+            // A window that can't be focused (a waiting overlay) gets no keys.
+            windows.removeIf(w -> w.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
             View window = windows.get(windows.size() - 1);
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -16,12 +16,12 @@ import com.fenlevel.network.data.SeriesUnlockRespPageVo
 import com.fenlevel.shop.RechargeActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.startup.ResourceUtils
-import task.ViewModelTask
+import app.router.TaskDispatcher
 import app.ui.DrawableUtils
 import app.util.CommonUtils
 
 class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnClickListener {
-    var walletViews: MyWalletHolder? = null
+    @JvmField var walletViews: MyWalletHolder? = null
     val tabTitles = arrayOf(ResourceUtils.getString(2131886163), ResourceUtils.getString(2131886164), ResourceUtils.getString(2131886165))
 
     override fun bindViews(rootView: View?) {
@@ -173,16 +173,17 @@ class MyWalletActivity : BaseViewModelActivity<MyWalletViewModel>() , View.OnCli
         } else {
             finish()
         }
+        viewModel.walletData.observe(this, MyWalletStateCallback(this, 0)::invoke)
         viewModel.bonusLiveData.observe(this) {
             if (it is BonusTypePageData) {
-                this@MyWalletActivity.updateBonusList(it.type, it)
+                MyWalletStateCallback(this, 2).invoke(it)
             }
         }
 
         viewModel.unlockLiveData.observe(this) {
             if (it is SeriesUnlockRespPageVo) {
                 // Unlock data is always shown as tab 0.
-                updateUnlockList(0, it)
+                MyWalletStateCallback(this, 1).invoke(it)
             }
         }
         viewModel.errorLiveData.observe(this) {
@@ -209,7 +210,7 @@ companion object {
         }
         if (id == R.id.btnBackPress) {
             val model = viewModel
-            model.executeAsyncWork(ViewModelTask(model, 14), true)
+            model.runTask(TaskDispatcher(model, 14), true)
         } else if (id == R.id.tvRecharge) {
             val intent = Intent(this, RechargeActivity::class.java)
             this.startActivity(intent)

@@ -7,7 +7,7 @@ import com.fenlevel.network.data.WalletRespVO
  * 我的钱包显示条目
  */
 data class MyWalletData(
-    var walletRespVO: WalletRespVO,
+    @JvmField var walletRespVO: WalletRespVO,
     @JvmField var showingList: Int,
     /**
      * 解锁记录

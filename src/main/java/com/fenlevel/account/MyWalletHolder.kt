@@ -8,8 +8,8 @@ import com.fenlevel.databinding.ActivityMyWalletBinding
  * 我的钱包
  */
 data class MyWalletHolder(
-    val binding: ActivityMyWalletBinding,
-    val categoryAdapter: StringCategoryAdapter,
+    @JvmField val binding: ActivityMyWalletBinding,
+    @JvmField val categoryAdapter: StringCategoryAdapter,
     val unlockAdapter: WalletUnlockAdapter,
     val bonusTypeAdapter: BonusTypeAdapter,
     val bonusAdapter: BonusRecordAdapter,

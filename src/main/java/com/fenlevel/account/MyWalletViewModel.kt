@@ -4,10 +4,13 @@ import analytics.Logger
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.ApiRequestBuilder
+import asynctask.AsyncTaskCallback
+import callback.CacheListener
 import com.fenlevel.ApplicationInit
 import com.fenlevel.network.data.BonusRecordResp
 import com.fenlevel.network.data.SeriesUnlockResp
 import com.fenlevel.network.data.SeriesUnlockRespPageVo
+import com.tormelin.common.JobHandle
 import com.tormelin.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +28,8 @@ class MyWalletViewModel : BaseViewModel() {
     val unlockLiveData get() = unlockListData
     val bonusLiveData get() = bonusListData
     val errorLiveData = MutableLiveData<String?>()
-    val toastMessage = MutableLiveData<String>()
+    /** A message for the screen, which shows it as a toast. */
+    val toastMessage get() = resultState
 
     fun loadData() {
         showLoading()
@@ -40,6 +44,16 @@ class MyWalletViewModel : BaseViewModel() {
             walletData.postValue(MyWalletData(wallet, category))
             if (category == 1) getBonusListAndPost(0) else getSerialListAndPost()
         }
+    }
+
+    /** Runs a dispatcher's work (TaskDispatcher 14, the frozen balance's activation): its request off the main thread, its answer on it. */
+    fun runTask(task: AsyncTaskCallback, showWait: Boolean): JobHandle {
+        task.onStart()
+        return executeAsyncWork(object : CacheListener {
+            override fun doInBackground(): Any? = task.fetchPopUpData()
+
+            override fun onResult(result: Any?) = task.onResult(result)
+        }, showWait)
     }
 
     fun refreshBalance() {

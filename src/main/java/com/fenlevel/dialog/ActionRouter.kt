@@ -368,7 +368,7 @@ class ActionRouter(
         map.put("gpOrderId", purchase.orderId)
         map.put("purchaseToken", purchase.purchaseToken)
         val eventLogger = AppServices.getEventLogger()
-        if (iCDPayGooglePlayPay.isInvalidAmount(payment.shopItemId)) {
+        if (iCDPayGooglePlayPay.isInAppType(payment.productType)) {
             eventLogger.logEvent(payment, "TYPE_PURCHASE_INAPP", map)
         } else {
             eventLogger.logEvent(payment, "TYPE_PURCHASE_SUBSCRIBE", map)

@@ -10,6 +10,7 @@ import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.RetentionConfig
 import com.fenlevel.network.data.RechargeItem
 import com.fenlevel.network.data.SubscriptItem
+import com.tormelin.localprice.LocalPriceHelper
 import java.util.Locale
 
 /**
@@ -96,11 +97,16 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
     fun code(): Int = allItemIdList?.code ?: rechargeItem?.code ?: subscriptItem?.code ?: 0
 
     /**
-     * The price in US dollars, e.g. "US$1.99": the amount in [amountStyle]'s colour and size, the
-     * currency in [currencyStyle]'s, each plain when not given.
+     * The price: the store's local price of the item when LocalPriceHelper holds one (from the Play
+     * product details), in [amountStyle]; else in US dollars, e.g. "US$1.99": the amount in
+     * [amountStyle]'s colour and size, the currency in [currencyStyle]'s, each plain when not given.
      */
     fun formatPrice(amountStyle: SpanStyle?, currencyStyle: SpanStyle?): CharSequence {
         val text = SpannableStringBuilder()
+        localPrice()?.let {
+            appendStyled(text, it, amountStyle)
+            return text
+        }
         appendStyled(text, "US$", currencyStyle)
         appendStyled(text, String.format(Locale.US, "%.2f", rechargeItem?.price ?: subscriptItem?.price ?: 0.0), amountStyle)
         return text
@@ -112,8 +118,11 @@ class ShopItemData(val type: Int, val rechargeItem: RechargeItem?, val subscript
     /** c_2.f reads the item's store data under this name: the item itself (its productId, code() and isLocalPrice()). */
     val simpleData: ShopItemData get() = this
 
-    /** Nothing shows when an item's price is already local, so the plainest body: it is not (the local price is worked out). */
-    fun isLocalPrice(): Boolean = false
+    /** Whether the item's price is the store's local one (LocalPriceHelper holds it for the product). */
+    fun isLocalPrice(): Boolean = localPrice() != null
+
+    // LocalPriceHelper gives back the origin (none) for a product it holds no price of.
+    private fun localPrice(): String? = LocalPriceHelper.getPriceText(null, productId, code())?.takeIf { it.isNotEmpty() }
 
     private fun appendStyled(text: SpannableStringBuilder, part: String, style: SpanStyle?) {
         val start = text.length

@@ -2,6 +2,7 @@ package com.fenlevel.shop
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import app.codec.AbstractDecoder
 import com.fenlevel.R
 import com.fenlevel.network.data.AdEventRespVo
@@ -27,12 +28,17 @@ open class ShopItemHolder(stub: AsyncViewStub?) : InflateViewHolder(stub) {
 
     fun getRoot(): View? = view
 
-    /** A pay-way row shows its way's icon; a product row's views are filled by its host. */
+    /** A pay-way row shows its way's icon; a product row (a card) its name, price and detail. */
     override fun bindData(view: View, data: Any?) {
         if (data is PayInfoList) {
             view.findViewById<ImageView>(R.id.iv_icon)?.let {
                 AbstractDecoder.getDrawablePullover().pullForImageView(data.imgUrl, 0, it)
             }
+        }
+        if (data is ShopItemData) {
+            view.findViewById<TextView>(R.id.tv_item_name)?.text = data.name
+            view.findViewById<TextView>(R.id.tv_price)?.text = data.formatPrice(null, null)
+            view.findViewById<TextView>(R.id.tv_bonus)?.text = data.detailTitle
         }
     }
 

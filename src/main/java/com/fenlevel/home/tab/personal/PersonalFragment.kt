@@ -141,6 +141,8 @@ class PersonalFragment : BaseAsyncFragment<PersonalTabState>(), Observer<MyListS
 
         WalletLiveData.liveData.observe(this, FunctionObserver {
             (contentHolder as? PersonalTabState)?.updateVipStatus(it?.vipInfo)
+            viewModel.walletInfo = it
+            viewModel.refreshShopBanner()
         })
 
 

@@ -24,6 +24,7 @@ import com.tormelin.extend.HttpClientHolder
 import com.tormelin.frame.activity.FragmentWrapperActivity
 import com.facebook.appevents.cloudbridge.c_2
 import com.fenlevel.account.ContactUsActivity
+import com.fenlevel.account.WalletLiveData
 import com.fenlevel.account.MyWalletActivity
 import com.fenlevel.config.ConfigCallback
 import com.fenlevel.databinding.LayoutPersonalNativeAdBinding
@@ -32,6 +33,7 @@ import com.fenlevel.home.history.HistoryListActivity
 import com.fenlevel.home.language.LanguageActivity
 import com.fenlevel.home.tab.playlist.PlayerListFragment
 import com.fenlevel.network.data.AppRealTimeConfig
+import com.fenlevel.shop.RechargeActivity
 import com.fenlevel.user.UserManager
 import com.fenlevel.zone.CDWebViewActivity
 import java.lang.ref.WeakReference
@@ -115,6 +117,9 @@ class PersonalNativeAdHolder(private val source: Any) : NativeAdViews,
             8 -> {// 设置
                 ctx.startActivity(Intent(ctx, SettingActivity::class.java))
             }
+            2 -> {// 充值
+                ctx.startActivity(Intent(ctx, RechargeActivity::class.java))
+            }
             6 -> {// 我的播放列表
                 FragmentWrapperActivity.start(fa, PlayerListFragment::class.java)
             }
@@ -174,6 +179,8 @@ class PersonalNativeAdHolder(private val source: Any) : NativeAdViews,
         state.account = user
         prsV.filterEarnItem(state.items)
         prsV.myListStateData.postValue(prsV.myList)
+        // The wallet (VIP state, ad-free offer) goes to the tab through WalletLiveData.
+        WalletLiveData.refresh()
         return null
     }
 
