@@ -256,6 +256,9 @@ final class Backend {
             case "account/app/latestWatch/removeByIds": return removeHistory(call);
             case "video/app/series/page": return seriesPage(call);
             case "video/app/series/getForYouSeriesList": return forYou(call);
+            case "video/app/series/videoList": return videoList(call);
+            case "video/app/store/channelPage": return channelPage(call);
+            case "pay/app/activity/getFloatPop": return floatPop();
             case "video/app/series/seriesDetail": return seriesDetail(call);
             case "video/app/search/keyAndHotList": return hotKeys();
             case "video/app/search/seriesNameAndTypeListByKey": return searchTips(call);
@@ -813,6 +816,9 @@ final class Backend {
      */
     private JsonElement forYou(Call call) {
         List<Series> all = new ArrayList<>(series.values());
+        // A deep link's series (dl0SeriesId) comes first.
+        Series linked = series.get(call.number("dl0SeriesId", 0));
+        if (linked != null && all.remove(linked)) all.add(0, linked);
         JsonArray items = new JsonArray();
         for (Series one : all.subList((int) Math.min(call.number("skipSeries", 0), all.size()), all.size())) {
             JsonObject item = new JsonObject();
@@ -824,6 +830,51 @@ final class Backend {
         data.addProperty("skipSeries", -1);
         data.add("series", items);
         return data;
+    }
+
+    /** A list of series (VideoListDetailVo): those of a category (typeId), else all; one page, skipSeries -1. */
+    private JsonElement videoList(Call call) {
+        long typeId = call.number("typeId", 0);
+        JsonArray rows = new JsonArray();
+        for (Series one : series.values()) {
+            boolean typed = typeId == 0;
+            for (JsonElement type : one.data.getAsJsonArray("types")) typed |= type.getAsJsonObject().get("typeId").getAsLong() == typeId;
+            if (!typed) continue;
+            JsonObject row = new JsonObject();
+            row.add("seriesVO", seriesData(one));
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("series", rows);
+        data.addProperty("skipSeries", -1);
+        return data;
+    }
+
+    /**
+     * A store channel page (StoreChannelVo): the catalogue's store modules, each its header and
+     * its series (those of its type, else all); one page, skipSeries -1.
+     */
+    private JsonElement channelPage(Call call) {
+        JsonArray modules = new JsonArray();
+        for (JsonElement seed : catalogue.getAsJsonArray("storeModules")) {
+            JsonObject header = seed.getAsJsonObject().deepCopy();
+            JsonObject module = new JsonObject();
+            module.add("header", header);
+            module.add("series", videoList(new Call(call.path, header, call.headers, call.origin)).getAsJsonObject().get("series"));
+            modules.add(module);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("channelId", call.number("channelId", 0));
+        data.addProperty("skipSeries", -1);
+        data.add("seriesList", modules);
+        return data;
+    }
+
+    /** The limited-time coin offer (CoinFloatVo) of the catalogue, running for a day from now. */
+    private JsonElement floatPop() {
+        JsonObject offer = catalogue.getAsJsonObject("coinFloat").deepCopy();
+        offer.addProperty("overTime", System.currentTimeMillis() / 1000 + 86_400);
+        return offer;
     }
 
     /** The series whose name or one of whose types holds the key. */

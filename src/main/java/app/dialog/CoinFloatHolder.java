@@ -1,17 +1,22 @@
 /*
- * The floating coin entry on a screen: its view and the CoinFloatVo it shows (owner). A tap
- * (CoinFloatClickListener) opens the entry's url and dismisses it.
+ * The floating coin entry on a screen: its view and the CoinFloatVo it shows (owner), its coins
+ * in the view's text. A tap (CoinFloatClickListener) opens the entry's url and dismisses it.
  */
 package app.dialog;
 
 import android.view.View;
+import android.widget.TextView;
+
+import com.fenlevel.network.data.CoinFloatVo;
 
 public final class CoinFloatHolder {
     public final View view;
+    public final TextView text;
     public Object owner;
 
-    public CoinFloatHolder(View view, Object owner) {
+    public CoinFloatHolder(View view, TextView text, Object owner) {
         this.view = view;
+        this.text = text;
         this.owner = owner;
     }
 
@@ -23,6 +28,7 @@ public final class CoinFloatHolder {
 
     /** Shows or hides the entry for the offer it holds. */
     public void refresh() {
+        if (owner != null) text.setText(((CoinFloatVo) owner).getCoinStr());
         view.setVisibility(owner == null ? View.GONE : View.VISIBLE);
     }
 

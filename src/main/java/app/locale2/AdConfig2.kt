@@ -2,7 +2,7 @@
  * The test and debug switches that TaskDispatcher.getInstance() holds as its target: the values
  * read from TEST_CONFIG.json in the storage root (TaskDispatcher.loadTestConfig), and the debug
  * flags that the ad, log, pay and settings code checks. Every switch is off unless that file
- * turns it on, as in a release build.
+ * turns it on, as in a release build; its isDebug (debugMode) opens the debug screens' entries.
  */
 package app.locale2
 
@@ -23,8 +23,9 @@ open class AdConfig2 {
     @JvmField var ignoreDowngrade = false
     @JvmField var settingEnabled = false
     @JvmField var debugLogEnabled = false
-    @JvmField var appLogEnabled = false
-    @JvmField var centerEnabled = false
+    /** The debug screens' entries (the app log in the settings, the test centre on the personal tab) show in debug mode. */
+    val appLogEnabled get() = debugMode
+    val centerEnabled get() = debugMode
     @JvmField var adsDisabled = false
     @JvmField var debugEnabled = false
     @JvmField var enabled = false

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -49,12 +51,24 @@ public final class AppRun {
 
     /** Starts the backend, points the app at it and opens the launcher. */
     public AppRun() throws Exception {
+        this(null, null);
+    }
+
+    /** Starts the app from the launcher with a link (a deep link) and extras (a notification's payload), either may be null. */
+    public AppRun(Uri link, Bundle extras) throws Exception {
         if (System.getenv("APP_LOG") != null) ShadowLog.stream = System.out;
         backend = BackendStackTest.startBackendForTheApp();
         onMain(RequestStackTest::markOnline);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (link != null) launcher.setData(link);
+        if (extras != null) launcher.putExtras(extras);
         onMain(() -> open(launcher, null));
+    }
+
+    /** Sends the app an intent as the system does (a notification's tap): the screen that it names opens, or takes it. */
+    public void send(Intent intent) throws Exception {
+        onMain(() -> open(intent, null));
     }
 
     /** Lets time pass until a screen of the given class is on top, and returns it. */

@@ -42,8 +42,9 @@ class MultiTypeHolder : com.tormelin.frame.inflate.AsyncViewHolder {
     var binding: Any? = null
     var owner: Any? = null
 
-    /** Told of a tap on the action item's image (type 1, DispatchingClickListener 25). */
-    var onItemClickListener: com.fenlevel.dialog.ItemActionListener? = null
+    /** Told of a tap on the action item's image (type 1, DispatchingClickListener 25): the adapter's listener. */
+    val onItemClickListener: com.fenlevel.dialog.ItemActionListener?
+        get() = (adapter as? com.tormelin.zone.adapter.AbsRecycleViewAdapter2<*, *>)?.listener as? com.fenlevel.dialog.ItemActionListener
 
     constructor(inflate: AsyncViewStub, viewType: Int) : super(inflate) {
         this.viewType = viewType

@@ -2,7 +2,11 @@
  * The home screen: a bottom tab bar (HomeTabHolder) over the tab pages (for you, index, welfare,
  * personal). instance is the living home screen, current the one last resumed. A tab requested
  * elsewhere through the "auto_switch_fragment_main" setting is opened on the next resume; the
- * welfare tab shows the view model's tip text.
+ * welfare tab shows the view model's tip text. On its start the home asks for its pop-up
+ * (TaskDispatcher 16) and opens the link that launched the app (DeepLinkHandler, and the
+ * attribution links that DeepLinkDispatcher holds for it). Each resume loads the limited-time coin
+ * offer (LimitCoinLiveData), whose float HomeResultCallback 1 shows once the offer has popped up:
+ * a running offer pops up on the home once (setting_has_pop_on_main_<user id>).
  */
 package com.fenlevel.home
 
@@ -12,6 +16,18 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import app.dialog.CoinFloatClickListener
+import app.dialog.CoinFloatHolder
+import app.dialog.ParamBuilder
+import app.router.TaskDispatcher
+import com.fenlevel.DeepLinkDispatcher
+import com.fenlevel.dialog.DialogHost
+import com.fenlevel.user.UserManager
+import com.fenlevel.video.VideoRechargeWrapperData
+import com.fenlevel.welfare.LimitCoinLiveData
+import com.tormelin.frame.dialogfragment.DialogFragmentHelper
+import java.lang.ref.WeakReference
 import app.callback.DispatchLambda
 import app.callback.FactoryFunction
 import com.fenlevel.BaseActivity
@@ -48,8 +64,8 @@ class MainActivity : BaseActivity() {
 
     var tabHolder: HomeTabHolder? = null
 
-    /** The coin float over the home screen, once shown (HomeResultCallback binds it to the coin state). */
-    var coinFloatView: app.dialog.CoinFloatHolder? = null
+    /** The coin float over the home screen (HomeResultCallback binds it to the coin state). */
+    var coinFloatView: CoinFloatHolder? = null
 
     val isClosing: Boolean get() = isFinishing || isDestroyed
 
@@ -63,7 +79,17 @@ class MainActivity : BaseActivity() {
         selectTab(HomeTabData.FOR_YOU)
         val tipCallback = DispatchLambda(this, 19)
         viewModel?.hintText?.observe(this, Observer { tipCallback.invoke(it) })
+        val coinFloat = CoinFloatHolder(findViewById(R.id.home_coin_float), findViewById(R.id.home_coin_float_text), null)
+        coinFloat.view.setOnClickListener(CoinFloatClickListener(coinFloat, 1))
+        findViewById<View>(R.id.home_coin_float_close).setOnClickListener(CoinFloatClickListener(coinFloat, 0))
+        coinFloatView = coinFloat
+        val coinCallback = HomeResultCallback(1, WeakReference(this))
+        LimitCoinLiveData.instance.observe(this, Observer { coinCallback.invoke(it) })
         CommonUtils.handleNotifyIntent(this, intent)
+        runAction(TaskDispatcher(this, 16), false)
+        DeepLinkHandler.handleAppLaunch(this, true)
+        DeepLinkDispatcher.targetHolder = DeepLinkTarget(WeakReference(this), System.currentTimeMillis())
+        DeepLinkDispatcher.flushPending()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -81,10 +107,28 @@ class MainActivity : BaseActivity() {
             store.putInt("auto_switch_fragment_main", -1)
             selectTab(tabId)
         }
+        popUpCoinOffer()
+        LimitCoinLiveData.instance.tryLoad()
+    }
+
+    // A running offer that has not popped up on the home yet does so once; when it goes, the offer
+    // is loaded again, which now shows its float.
+    private fun popUpCoinOffer() {
+        val offer = LimitCoinLiveData.instance.coinFloat ?: return
+        val key = "setting_has_pop_on_main_%s".format(UserManager.currentUser?.id ?: 0L)
+        if (!offer.isNotOver() || KeyValueStore.getStore("setting").getBoolean(key, false)) return
+        KeyValueStore.getStore("setting").putBoolean(key, true)
+        val host = object : DialogHost {
+            override fun onRechargeData(videoRechargeWrapperData: VideoRechargeWrapperData) {}
+
+            override fun onDismiss() = LimitCoinLiveData.instance.tryLoad()
+        }
+        DialogFragmentHelper.showDialog(this, ParamBuilder(host, 19, offer), "LimitTimeDialog")
     }
 
     override fun onDestroy() {
         if (instance === this) instance = null
+        if (DeepLinkDispatcher.targetHolder?.activityRef?.get() === this) DeepLinkDispatcher.targetHolder = null
         if (current === this) current = null
         super.onDestroy()
     }

@@ -8,6 +8,7 @@
 package com.fenlevel.splash
 
 import android.animation.ValueAnimator
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.fenlevel.ApplicationInit
@@ -76,7 +77,8 @@ class SplashActivity : BaseActivity(), ResultCallback {
             cancel()
         }
         animator = null
-        MainActivity.start(this)
+        // The home takes the launch's link and extras (a deep link, a push's action).
+        startActivity(Intent(this, MainActivity::class.java).setData(intent.data).putExtras(intent))
         finish()
     }
 }

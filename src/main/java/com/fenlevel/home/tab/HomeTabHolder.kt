@@ -1,7 +1,7 @@
 /*
  * The home screen's bottom tab bar: its tabs (HomeTabData), their adapter, the bar and the view
  * that covers the content while the tabs are refreshed. A click on a tab opens its page through
- * HomeFragments; the welfare tab's tip is cleared there. refreshTabs rebuilds the default tabs
+ * HomeFragments; a tap on the action tab's image runs its action (ActionRouter 8). The welfare tab's tip is cleared there. refreshTabs rebuilds the default tabs
  * and fetches the activity tab (refreshTabActivityData).
  */
 package com.fenlevel.home.tab
@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.FactoryFunction
 import com.fenlevel.R
+import com.fenlevel.dialog.ActionRouter
 import com.fenlevel.home.HomeFragments
 import com.tormelin.zone.adapter.AbsRecycleViewAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 
 class HomeTabHolder(val activity: FragmentActivity, root: View) {
 
@@ -49,6 +51,8 @@ class HomeTabHolder(val activity: FragmentActivity, root: View) {
         adapter.itemClickListener = View.OnClickListener { v ->
             (v.getTag(AbsRecycleViewAdapter.ITEM_TAG) as? HomeTabData)?.let { openTab(this, it) }
         }
+        // The action tab's image tells the adapter's listener, which runs the tab's action.
+        adapter.setItemCallback(ActionRouter(8, this, WeakReference(this)))
         tabRecyclerView.adapter = adapter
         tabRecyclerView.layoutManager = GridLayoutManager(activity, 1)
     }

@@ -9,6 +9,7 @@
 package com.fenlevel.home.vidoelist
 
 import android.os.Bundle
+import android.os.PersistableBundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.tormelin.extend.HttpClientHolder
@@ -44,8 +45,9 @@ class VideoListActivity : BaseActivity() {
         HttpClientHolder()
     }
 
+    /** The request's parameters, as VideoListNdAction packs them under data_key. */
     private val extras by lazy {
-        intent.extras
+        intent.getParcelableExtra<PersistableBundle>("data_key")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

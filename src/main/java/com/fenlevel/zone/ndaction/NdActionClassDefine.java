@@ -17,6 +17,7 @@ public final class NdActionClassDefine {
 		actionClasses.setProperty(NdAction.ND_ACTION_TO_TOINWEB_WITH_TP, pkg + "ToInwebWithTpAction");
 		actionClasses.setProperty(NdAction.ND_ACTION_TO_FOR_YOU, pkg + "ToForYouNdAction");
 		actionClasses.setProperty("videolist", pkg + "VideoListNdAction");
+		actionClasses.setProperty("playvideo", pkg + "PlayVideoNdAction");
 		actionClasses.setProperty(RequestPayNdAction.ACTION_TYPE, pkg + "RequestPayNdAction");
 	}
 }

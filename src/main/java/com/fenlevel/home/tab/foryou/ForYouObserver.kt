@@ -1,8 +1,8 @@
 /*
  * Hands the for-you view model's data to the feed page, chosen by kind. Kind 0, the feed's ad
  * config: the ad-card rules and the native ad strategy built from its configs, then a first ad
- * request. Kind 1, the series pages of an answer: after a pull to refresh or into an empty feed
- * they replace the feed and the first page plays; otherwise they are appended after the last
+ * request. Kind 1, the series pages of an answer: after a pull to refresh, a start over (a link's
+ * series first) or into an empty feed they replace the feed and the first page plays; otherwise they are appended after the last
  * page. Kind 2, the welfare state: the cash and gold balance panels.
  */
 package com.fenlevel.home.tab.foryou
@@ -39,7 +39,9 @@ class ForYouObserver(val fragment: ForYouFragment, val kind: Int) : Observer<Any
                 val pages = value as List<VideoActivityViewHolder>? ?: return
                 val adapter = holder.adapter
                 val refreshLayout = holder.binding.vsrl
-                if (refreshLayout.state == RefreshState.Refreshing || adapter.itemCount == 0) {
+                val startOver = fragment.viewModel?.startOver == true
+                fragment.viewModel?.startOver = false
+                if (startOver || refreshLayout.state == RefreshState.Refreshing || adapter.itemCount == 0) {
                     adapter.setDataList(pages)
                     refreshLayout.finishRefresh()
                     holder.binding.vivShopList.setCurrentItem(0, false)

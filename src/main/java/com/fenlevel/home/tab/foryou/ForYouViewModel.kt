@@ -24,11 +24,14 @@ class ForYouViewModel : BaseViewModel() {
     val sessionLiveData = MutableLiveData<List<VideoActivityViewHolder>>()
     var loadJob: Job? = null
     var seriesId: String? = null
+    /** Set by loadFeed until its answer is shown: its pages replace the feed (ForYouObserver 1). */
+    var startOver = false
 
     private val repository = ForYouRepository(viewModelScope, HttpClientHolder.getInstance())
 
     fun loadFeed() {
         repository.state = 0
+        startOver = true
         load()
     }
 

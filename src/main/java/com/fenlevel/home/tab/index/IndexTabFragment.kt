@@ -1,7 +1,8 @@
 /*
  * The home index tab: channels, balances and the recently-watched card, laid out by
- * IndexTabViewHolder. Once the content shows, the newest watched series is observed into the card
- * and requested; each resume asks for it again (IndexTabViewHolder.onResume).
+ * IndexTabViewHolder. Once the content shows, the channel pages are observed into the pager and the
+ * newest watched series into the card, and both are requested; each resume asks for the series
+ * again (IndexTabViewHolder.onResume).
  */
 package com.fenlevel.home.tab.index
 
@@ -76,7 +77,13 @@ class IndexTabFragment : com.tormelin.frame.fragment.BaseAsyncFragment<IndexTabV
                     if (card.status == RecentlyViewHolder.Status.UNKNOWN) card.status = RecentlyViewHolder.Status.SHOW
                 }
             })
-            getLastWatchSeries()
+            channels.observe(this@IndexTabFragment, Observer { pages ->
+                val adapter = contentHolder?.pageAdapter ?: return@Observer
+                adapter.items.clear()
+                adapter.items.addAll(pages)
+                adapter.notifyDataSetChanged()
+            })
+            reload()
         }
     }
 }

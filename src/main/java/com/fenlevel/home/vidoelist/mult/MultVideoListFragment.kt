@@ -1,6 +1,6 @@
 /*
  * One list of the multi-list video page: the series of the list (video/app/series/videoList with
- * the list id), refreshed by a pull and continued at the end (TaggedHandler's refresh kinds call
+ * the list id, or a category's typeId), refreshed by a pull and continued at the end (TaggedHandler's refresh kinds call
  * loadData), paged by the server's skipSeries.
  */
 package com.fenlevel.home.vidoelist.mult
@@ -25,13 +25,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MultVideoListFragment : Fragment() {
+open class MultVideoListFragment : Fragment() {
     var refreshLayout: SmartRefreshLayout? = null
     val adapter = VideoListAdapter(null, true)
     var skipSeries = 0
     var loadJob: Job? = null
 
-    val listId: Long get() = arguments?.getLong("listId") ?: 0L
+    /** The request's key for the list (a category's list sends its typeId) and the refresh listener's kind. */
+    open val listKey = "listId"
+    open val refreshKind = 20
+
+    val listId: Long get() = arguments?.getLong(listKey) ?: 0L
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context).apply {
@@ -40,7 +44,7 @@ class MultVideoListFragment : Fragment() {
         }
         val refresh = SmartRefreshLayout(inflater.context)
         refresh.addView(list, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        refresh.setOnRefreshLoadMoreListener(TaggedHandler(this, 20))
+        refresh.setOnRefreshLoadMoreListener(TaggedHandler(this, refreshKind))
         refreshLayout = refresh
         return refresh
     }
@@ -55,7 +59,7 @@ class MultVideoListFragment : Fragment() {
         loadJob = lifecycleScope.launch(Dispatchers.IO) {
             val builder = ApiRequestBuilder()
             builder.path = "video/app/series/videoList"
-            builder.addParam(listId, "listId")
+            builder.addParam(listId, listKey)
             builder.addParam(skipSeries, "skipSeries")
             builder.addParam(ApplicationInit.langId, "langId")
             builder.addParam(UserManager.currentUser?.id ?: 0L, "accountId")

@@ -1,0 +1,50 @@
+package com.fenlevel.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import com.fenlevel.AppRun;
+import com.fenlevel.ApplicationInit;
+import com.fenlevel.video.VideoPlayerActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+// Links and pushed actions as a user follows them: the app started by a link to a series plays it;
+// a notification's playvideo action plays the series that it names, its toforyou action puts the
+// series in front of the for-you feed.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationInit.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class LinksTest {
+    @Test(timeout = 300_000)
+    public void aLinkAndPushedActionsOpenTheirSeries() throws Exception {
+        AppRun app = new AppRun(Uri.parse("fenlevel://share/openwith?bookid=1002"), null);
+        assertEquals(1002L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
+        app.pressBack();
+        app.waitFor(MainActivity.class);
+
+        app.send(notification("ndaction:playvideo(seriesid=1003)"));
+        assertEquals(1003L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
+        app.pressBack();
+        app.waitFor(MainActivity.class);
+
+        app.send(notification("ndaction:toforyou(id=1002)"));
+        List<String> texts = app.waitForTexts(now -> now.contains("EP 1/EP 6"));
+        assertTrue(texts.toString(), texts.indexOf("Midnight Detective") >= 0
+                && texts.stream().filter(text -> text.equals("The Heiress Returns") || text.equals("Midnight Detective"))
+                        .findFirst().get().equals("Midnight Detective"));
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("video/app/series/getForYouSeriesList 200"));
+    }
+
+    private static Intent notification(String action) {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("KEY_NOTIFY_ID", 33951).putExtra("act", action);
+    }
+}
