@@ -133,7 +133,8 @@ final class Backend {
         final long id;
         String email;
         String password;
-        final String nickName;
+        String nickName;
+        String avatar = "";
         final String refreshToken;
         final long registerTime = System.currentTimeMillis();
         long lastLoginTime;
@@ -148,6 +149,11 @@ final class Backend {
         /** Each change of the reward coins (bonus), the latest last: {title, time, value, negative}. */
         final List<JsonObject> bonusRecords = new ArrayList<>();
         final Set<Long> follows = new LinkedHashSet<>();
+        /** The Google and Facebook accounts bound to it: platform path → their user id. */
+        final Map<String, String> bound = new HashMap<>();
+        /** The push token of its device, and the small window play status that it last sent. */
+        String deviceToken;
+        int pipStatus;
         /** The address that the last auth code was mailed to, and that code. */
         String mailTo;
         String authCode;
@@ -242,6 +248,16 @@ final class Backend {
             case "account/app/account/email/sendBindEmail": return sendAuthCode(call);
             case "account/app/account/email/bind": return bindEmail(call);
             case "account/app/account/setPassword": return setPassword(call);
+            case "account/app/account/email/sendResetEmail": return sendResetEmail(call);
+            case "account/app/binding/google":
+            case "account/app/binding/facebook": return bindPlatform(call);
+            case "account/app/account/uploadPic": return uploadPicture(call);
+            case "account/app/account/uploadInfo": return uploadInfo(call);
+            case "account/app/account/logOff": return logOff(call);
+            case "account/app/account/appPlayWindowSwitch": return windowPlay(call);
+            case "app/device/uploadDeviceToken": return deviceToken(call);
+            case "account/app/langResourceFile/langList": return languages(call);
+            case "account/app/red/list": return redPoints(user(call));
             case "account/app/follow/add": return follow(call, true);
             case "account/app/follow/cancel": return follow(call, false);
             case "account/app/follow/page": return followPage(call);
@@ -362,6 +378,7 @@ final class Backend {
         data.addProperty("id", account.id);
         data.addProperty("account", account.email != null ? account.email : String.valueOf(account.id));
         data.addProperty("nickName", account.nickName);
+        data.addProperty("avatar", account.avatar);
         data.addProperty("hasPwd", account.password != null);
         data.addProperty("token", token);
         data.addProperty("refreshToken", account.refreshToken);
@@ -639,6 +656,127 @@ final class Backend {
         if (password == null || password.isEmpty()) throw new ApiError(REFUSED, "No password", null);
         account.password = password;
         return JsonNull.INSTANCE;
+    }
+
+    /** No mail goes out: the reset mail is printed on the server's console. */
+    private JsonElement sendResetEmail(Call call) {
+        String email = call.text("bindEmail");
+        Account account = accounts.stream().filter(a -> a.email != null && a.email.equalsIgnoreCase(email)).findFirst()
+                .orElseThrow(() -> new ApiError(REFUSED, "No account has this email", null));
+        account.mailTo = email;
+        System.out.println("Password reset mail for account " + account.id + " to " + email);
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * A Google or Facebook account (its user id, openId) signs in: the account that it is bound to,
+     * else the caller's, which it is bound to now.
+     */
+    private JsonElement bindPlatform(Call call) {
+        String openId = call.text("openId");
+        if (openId == null || openId.isEmpty() || call.text("accessToken") == null) throw new ApiError(REFUSED, "No account", null);
+        Account account = accounts.stream().filter(a -> openId.equals(a.bound.get(call.path))).findFirst().orElse(null);
+        if (account == null) {
+            account = user(call);
+            account.bound.put(call.path, openId);
+        }
+        return accountData(account, issueToken(account));
+    }
+
+    // Profile, settings and push
+
+    /** Keeps no picture: the answer names where the picture and its thumbnail would be. */
+    private JsonElement uploadPicture(Call call) {
+        Account account = user(call);
+        String name = call.origin + "/avatars/" + account.id + "-" + random.nextInt(1_000_000);
+        JsonObject data = new JsonObject();
+        data.addProperty("pic", name + ".jpg");
+        data.addProperty("thumbnail", name + "-thumb.jpg");
+        return data;
+    }
+
+    private JsonElement uploadInfo(Call call) {
+        Account account = user(call);
+        String nickName = call.text("nickName");
+        String avatar = call.text("avatar");
+        if (nickName != null) {
+            if (nickName.isBlank()) throw new ApiError(REFUSED, "The nickname is empty", null);
+            account.nickName = nickName.trim();
+        }
+        if (avatar != null) account.avatar = avatar;
+        return JsonNull.INSTANCE;
+    }
+
+    /** Deletes the account: its tokens end, and its device gets a new account on its next call. */
+    private JsonElement logOff(Call call) {
+        Account account = user(call);
+        if (call.number("accountId", account.id) != account.id) throw new ApiError(REFUSED, "Not your account", null);
+        accounts.remove(account);
+        devices.values().removeIf(a -> a == account);
+        sessions.values().removeIf(session -> session.account == account);
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement windowPlay(Call call) {
+        user(call).pipStatus = (int) call.number("pipStatus", 0);
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement deviceToken(Call call) {
+        String token = call.text("deviceToken");
+        if (token == null || token.isEmpty()) throw new ApiError(REFUSED, "No device token", null);
+        user(call).deviceToken = token;
+        return JsonNull.INSTANCE;
+    }
+
+    /** The catalogue's languages, each with the address of its strings file (lang/ID.json) and that file's MD5. */
+    private JsonElement languages(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : catalogue.getAsJsonArray("languages")) {
+            JsonObject language = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("langId", language.get("langId").getAsInt());
+            item.addProperty("name", language.get("name").getAsString());
+            item.addProperty("resourceUrl", call.origin + "/lang/" + language.get("langId").getAsInt() + ".json");
+            item.addProperty("fileMD5", md5(language.get("strings").toString()));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("defaultLangID", 3);
+        return data;
+    }
+
+    /** A language's strings file ("ID.json"): the JSON object of string names and texts. */
+    synchronized byte[] languageFile(String name) {
+        for (JsonElement element : catalogue.getAsJsonArray("languages")) {
+            JsonObject language = element.getAsJsonObject();
+            if ((language.get("langId").getAsInt() + ".json").equals(name)) return language.get("strings").toString().getBytes(UTF_8);
+        }
+        return null;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(UTF_8))) {
+                hex.append(String.format(Locale.ROOT, "%02x", b));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The Me tab's badges: type 1, the rewards, counts today's sign-in while it waits. */
+    private JsonElement redPoints(Account account) {
+        JsonObject point = new JsonObject();
+        point.addProperty("redType", 1);
+        point.addProperty("count", LocalDate.now().equals(account.lastSignIn) ? 0 : 1);
+        point.addProperty("accountId", account.id);
+        JsonArray list = new JsonArray();
+        list.add(point);
+        return list;
     }
 
     private JsonElement follow(Call call, boolean add) {

@@ -110,6 +110,8 @@ public final class BackendServer {
             if (path.startsWith("subtitles/")) {
                 answer = backend.subtitle(path.substring("subtitles/".length()));
                 type = "text/plain;charset=UTF-8";
+            } else if (path.startsWith("lang/")) {
+                answer = backend.languageFile(path.substring("lang/".length()));
             } else {
                 JsonObject envelope = new JsonObject();
                 try {

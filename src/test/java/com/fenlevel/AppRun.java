@@ -235,11 +235,24 @@ public final class AppRun {
         onMain(() -> {
             List<View> windows = windows();
             for (int i = windows.size() - 1; i >= 0 && !tapped[0]; i--) {
-                View view = windows.get(i).findViewById(id);
-                if (view != null && view.isShown()) tapped[0] = view.performClick();
+                View view = shown(windows.get(i), id);
+                if (view != null) tapped[0] = view.performClick();
             }
         });
         assertTrue("no view " + id + " to tap", tapped[0]);
+    }
+
+    // The shown view with the id (pages that are not shown may hold views under the same id).
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public interface Step {

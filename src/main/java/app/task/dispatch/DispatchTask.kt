@@ -49,7 +49,7 @@ import app.callback.AdCallbackWrapper
 import app.callback.DispatchHandler
 import app.callback.MultiPurposeListener
 import app.codec.PoolRegistry
-import app.dispatch.DispatchRunnable
+import app.media.DispatchRunnable
 import app.hash.Md5Hasher
 import app.util2.AppUtils
 import app.iobuffer.ByteArrayPool

@@ -178,6 +178,8 @@ object UserManager {
         // Read and reset so only this notification carries the switch flag.
         val isPending = pendingNotify
         pendingNotify = false // 如果设置了，只通知这一次
+        // Listeners are told of an account: a sign-out (no user) waits for the device's account.
+        if (user == null) return
         EventBus.post {
             // Iterates a copy so a callback can change the listener list safely.
             for (listener in ArrayList(listeners)) {

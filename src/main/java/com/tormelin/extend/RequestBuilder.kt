@@ -603,8 +603,15 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
 
     fun timeout(millis: Long) = setTimeouts(millis)
 
-    /** A JSON post when [isPost] is set, else a get; sync or async as [sync] says. */
-    fun execute(): Any? = if (isPost) postJson<Any>() else get()
+    /**
+     * A JSON post when [isPost] is set, else a get. Off the main thread it waits for the answer and
+     * returns it, as its callers there (run in the background) read it; on the main thread it is
+     * sync or async as [sync] says.
+     */
+    fun execute(): Any? {
+        if (!HttpClientHolder.mainLooper.isCurrentThread) sync = true
+        return if (isPost) postJson<Any>() else get()
+    }
 
     fun executeSync(): Any? {
         sync = true

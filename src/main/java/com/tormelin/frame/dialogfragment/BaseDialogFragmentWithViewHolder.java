@@ -2,6 +2,7 @@
  * A BaseDialogFragment whose content is a view holder: the attach listener sets viewHolder, and
  * the holder's view (or its stub, which inflates in place) goes into the dialog's frame. A dialog
  * holder's close dismisses the dialog; it is told when the dialog shows and when it is dismissed.
+ * The holder is shown there, so its view inflates (if it has not yet), comes into view and is bound.
  */
 package com.tormelin.frame.dialogfragment;
 
@@ -38,6 +39,7 @@ public class BaseDialogFragmentWithViewHolder<D, VH extends BaseItemViewStubHold
         }
         root.addView(content, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        holder.show();
     }
 
     @Override
