@@ -119,6 +119,8 @@ public final class BackendServer {
                 type = "text/plain;charset=UTF-8";
             } else if (path.equals(PAY_PATH)) {
                 answer = gson.toJson(backend.payServer(call)).getBytes(UTF_8);
+            } else if (path.startsWith("lang/")) {
+                answer = backend.languageFile(path.substring("lang/".length()));
             } else {
                 JsonObject envelope = new JsonObject();
                 try {
