@@ -63,6 +63,8 @@ final class Backend {
         final Headers headers;
         /** The scheme, host and port that the request was sent to. */
         final String origin;
+        /** The answer's message, which a few screens show (the sign-in result's title). */
+        String message = "success";
 
         Call(String path, JsonObject params, Headers headers, String origin) {
             this.path = path;
@@ -236,6 +238,7 @@ final class Backend {
             case "account/app/wallet/buyEpis": return buyEpisode(call);
             case "account/app/signIn/signIn/v2": return signIn(call);
             case "account/app/signIn/query": return signInState(user(call));
+            case "account/app/signIn/extraTaskReport": return signInExtraTask(call);
             case "account/app/wallet/get": return wallet(user(call));
             case "account/app/wallet/unlockSeriesPage": return purchases(call);
             case "account/app/wallet/bonusRecordPage": return bonusRecords(call);
@@ -248,6 +251,7 @@ final class Backend {
             case "account/app/wallet/withdrawInfo": return withdrawInfo(user(call));
             case "account/app/watchTask/watchReport": return watchReport(call);
             case "account/app/watchTask/watchReportNow": return watchedNow(user(call).today());
+            case "account/app/watchTask/bonusGet": return claimWatchTask(call);
             case "account/app/watchTask/coinGet": return claimGoldCoins(user(call).today());
             case "account/app/wallet/coinExchangeCheck": return exchange(call, true);
             case "account/app/wallet/coinExchange": return exchange(call, false);
@@ -413,6 +417,36 @@ final class Backend {
         data.addProperty("bonus", reward);
         data.addProperty("bonusStr", "+" + reward);
         data.addProperty("detailId", account.signInDay);
+        // The extra task that the result offers: a rewarded ad for more coins.
+        JsonObject extra = catalogue.getAsJsonObject("signInExtraTask");
+        data.addProperty("taskBonus", extra.get("bonus").getAsInt());
+        data.addProperty("taskBonusStr", "+" + extra.get("bonus").getAsInt());
+        data.addProperty("taskBonusDesc", extra.get("description").getAsString());
+        JsonObject watch = new JsonObject();
+        watch.addProperty("taskId", extra.get("taskId").getAsString());
+        watch.addProperty("strategyId", extra.get("strategyId").getAsString());
+        watch.add("platformAdConfig", extra.get("platformAdConfig"));
+        data.add("extraTaskWatch", watch);
+        call.message = "Checked in: day " + account.signInDay;
+        return data;
+    }
+
+    /** The sign-in's extra task done (its rewarded ad watched): its coins, once a day after the sign-in. */
+    private JsonElement signInExtraTask(Call call) {
+        Account account = user(call).today();
+        if (!LocalDate.now().equals(account.lastSignIn)) throw new ApiError(REFUSED, "Check in first", null);
+        JsonObject extra = catalogue.getAsJsonObject("signInExtraTask");
+        String key = "sign-extra";
+        if (account.doneToday.containsKey(key)) throw new ApiError(REFUSED, "Today's extra reward is taken", null);
+        account.doneToday.put(key, 1);
+        int bonus = extra.get("bonus").getAsInt();
+        addBonus(account, bonus, "Sign-in extra reward");
+        JsonObject data = new JsonObject();
+        data.addProperty("taskId", call.text("taskId") == null ? "" : call.text("taskId"));
+        data.addProperty("detailId", call.number("detailId", 0));
+        data.addProperty("bonus", bonus);
+        data.addProperty("bonusStr", "+" + bonus);
+        call.message = "Extra reward";
         return data;
     }
 
@@ -430,10 +464,7 @@ final class Backend {
             data.addProperty("status", 0);
             return data;
         }
-        JsonObject task = null;
-        for (JsonElement element : catalogue.getAsJsonArray("watchTasks")) {
-            if (element.getAsJsonObject().get("watchTaskType").getAsLong() == type) task = element.getAsJsonObject();
-        }
+        JsonObject task = watchTask(type);
         if (task == null) throw new ApiError(REFUSED, "No such task", null);
         String taskId = task.get("taskId").getAsString();
         data.addProperty("taskId", taskId);
@@ -445,13 +476,47 @@ final class Backend {
         }
         Episode episode = task.has("unlocksEpisode") ? episode(call.text("episId")) : null;
         account.doneToday.put(taskId, done + 1);
-        int bonus = task.get("bonus").getAsInt();
-        addBonus(account, bonus, "Watch task " + taskId);
+        // A task of the coin cash page pays gold coins, the others reward coins.
+        int bonus = task.has("goldCoins") ? task.get("goldCoins").getAsInt() : task.get("bonus").getAsInt();
+        if (task.has("goldCoins")) {
+            account.goldCoins += bonus;
+            data.addProperty("description", "Gold coins");
+        } else {
+            addBonus(account, bonus, "Watch task " + taskId);
+        }
         if (episode != null) account.unlocked.add(episode.id);
         data.addProperty("status", 0);
         data.addProperty("bonusStr", "+" + bonus);
         data.addProperty("currentClaimCoinNum", bonus);
         return data;
+    }
+
+    /** The episodes task claimed: its reward coins once its episodes are watched today, once a day. */
+    private JsonElement claimWatchTask(Call call) {
+        Account account = user(call).today();
+        JsonObject task = watchTask(call.number("watchTaskType", 0));
+        if (task == null || !task.has("episodes")) throw new ApiError(REFUSED, "No such task", null);
+        String taskId = task.get("taskId").getAsString();
+        if (account.doneToday.getOrDefault(taskId, 0) >= task.get("dailyLimit").getAsInt()) {
+            throw new ApiError(REFUSED, "Today's reward is taken", null);
+        }
+        if (account.watchedToday.size() < task.get("episodes").getAsInt()) throw new ApiError(REFUSED, "Watch more episodes first", null);
+        account.doneToday.merge(taskId, 1, Integer::sum);
+        int bonus = task.get("bonus").getAsInt();
+        addBonus(account, bonus, "Watch task " + taskId);
+        JsonObject data = new JsonObject();
+        data.addProperty("status", 0);
+        data.addProperty("taskId", taskId);
+        data.addProperty("bonusStr", "+" + bonus);
+        data.addProperty("description", task.get("title").getAsString());
+        return data;
+    }
+
+    private JsonObject watchTask(long type) {
+        for (JsonElement element : catalogue.getAsJsonArray("watchTasks")) {
+            if (element.getAsJsonObject().get("watchTaskType").getAsLong() == type) return element.getAsJsonObject();
+        }
+        return null;
     }
 
     private int claimableGoldCoins(Account account) {
@@ -497,8 +562,10 @@ final class Backend {
             data.addProperty("exchangeFailTip1", "Today's exchange is used up");
         } else if (account.goldCoins < cost) {
             status = 1;
-            data.addProperty("exchangeFailTip1", "Not enough coins");
+            data.addProperty("popupTitle", "Not enough gold coins");
+            data.addProperty("exchangeFailTip1", "You need [" + cost + "] gold coins");
             data.addProperty("exchangeFailTip2", "You need " + cost + " coins, you have " + account.goldCoins);
+            data.addProperty("buttonTitle", "Earn gold coins");
         } else if (check) {
             status = 100;
         } else {
@@ -553,15 +620,128 @@ final class Backend {
             days.add(welfare);
         }
         JsonObject data = new JsonObject();
+        data.addProperty("taskId", "sign-in");
         data.addProperty("index", streak ? account.signInDay : 0);
-        data.addProperty("indexStr", String.valueOf(streak ? account.signInDay : 0));
+        // The card's title, its number highlighted ([…]).
+        data.addProperty("indexStr", "Checked in [" + (streak ? account.signInDay : 0) + "] days in a row");
         data.addProperty("isSignIn", signedIn);
         // The card's button: today's reward while it is still to take.
         int next = (streak ? account.signInDay : 0) % rewards.size();
         data.addProperty("signInCardStr", signedIn ? "" : "Check in +" + rewards.get(next).getAsInt());
         data.addProperty("bonusStr", String.valueOf(account.bonus));
         data.add("welfareList", days);
+        // After today's sign-in, its extra task until it is done.
+        JsonObject extra = catalogue.getAsJsonObject("signInExtraTask");
+        if (signedIn && !account.today().doneToday.containsKey("sign-extra")) {
+            JsonObject task = new JsonObject();
+            task.addProperty("taskId", extra.get("taskId").getAsInt());
+            task.addProperty("detailId", account.signInDay);
+            task.addProperty("watchTaskType", 10);
+            task.addProperty("bonus", extra.get("bonus").getAsInt());
+            task.addProperty("description", extra.get("description").getAsString());
+            task.addProperty("strategyId", extra.get("strategyId").getAsString());
+            task.add("platformAdConfig", extra.get("platformAdConfig"));
+            data.add("addtionTask", task);
+        }
+        data.add("taskList", welfareTasks(account.today()));
+        data.add("goldCoinOnlineEarn", goldCoinPage(account, signedIn));
+        // Online earn is open: its balance is the cash that exchanged gold coins made (withdrawInfo's).
+        JsonObject onlineEarn = new JsonObject();
+        String cash = String.format(Locale.ROOT, "$%.2f", account.cash);
+        onlineEarn.addProperty("onlineEarnStatus", true);
+        onlineEarn.addProperty("onlineEarnBalance", cash);
+        onlineEarn.addProperty("onlineEarnTabText", "Cash");
+        onlineEarn.addProperty("totalReward", cash);
+        data.add("onlineEarn", onlineEarn);
         return data;
+    }
+
+    /** The welfare page's tasks: claimStatus 0 to do, 2 to claim, 3 done for today. */
+    private JsonArray welfareTasks(Account account) {
+        JsonArray tasks = new JsonArray();
+        for (JsonElement element : catalogue.getAsJsonArray("watchTasks")) {
+            JsonObject task = element.getAsJsonObject();
+            if (!task.has("description")) continue;
+            String taskId = task.get("taskId").getAsString();
+            int limit = task.get("dailyLimit").getAsInt();
+            boolean done = account.doneToday.getOrDefault(taskId, 0) >= limit;
+            boolean claimable = task.has("episodes") && account.watchedToday.size() >= task.get("episodes").getAsInt();
+            JsonObject row = new JsonObject();
+            for (String key : new String[] {"watchTaskType", "taskId", "title", "description", "platformAdConfig"}) {
+                if (task.has(key)) row.add(key, task.get(key));
+            }
+            row.addProperty("claimStatus", done ? 3 : claimable ? 2 : 0);
+            row.addProperty("btnTitle", task.get(claimable && task.has("claimTitle") ? "claimTitle" : "btnTitle").getAsString());
+            row.addProperty("maxGetBonus", task.get("bonus").getAsInt() * limit);
+            row.addProperty("maxGetBonusDesc", String.valueOf(task.get("bonus").getAsInt() * limit));
+            tasks.add(row);
+        }
+        return tasks;
+    }
+
+    /** The coin cash page: the gold coins and their cash, the exchange amounts, its ad task. */
+    private JsonObject goldCoinPage(Account account, boolean signedIn) {
+        JsonObject goldCoin = new JsonObject();
+        goldCoin.addProperty("mainTitle", "My gold coins");
+        goldCoin.addProperty("coinCount", account.goldCoins);
+        goldCoin.addProperty("cashStr", String.format(Locale.ROOT, "$%.2f", account.cash));
+        goldCoin.addProperty("currencyWithDrawBtn", "Withdraw cash");
+        JsonObject signIn = new JsonObject();
+        signIn.addProperty("signInTitle", "Check in today");
+        signIn.addProperty("isCompletedSignIn", signedIn ? 1 : 0);
+        signIn.addProperty("buttonTitle", signedIn ? "Checked in" : "Check in");
+        JsonArray levels = new JsonArray();
+        for (JsonElement element : catalogue.getAsJsonArray("cashExchange")) {
+            JsonObject option = element.getAsJsonObject();
+            long id = option.get("cashExchangeCfgId").getAsLong();
+            JsonObject level = new JsonObject();
+            level.addProperty("cashExchangeCfgId", id);
+            level.addProperty("exchangeCash", option.get("cash").getAsDouble());
+            level.addProperty("exchangeCashStr", String.format(Locale.ROOT, "$%.2f", option.get("cash").getAsDouble()));
+            level.addProperty("currencySymbol", "$");
+            level.addProperty("goodsName", option.get("goldCoins").getAsInt() + " coins");
+            boolean used = account.doneToday.getOrDefault("exchange-" + id, 0) >= option.get("dailyLimit").getAsInt();
+            level.addProperty("isStockOut", used ? 1 : 0);
+            level.addProperty("stockOutTip", "Today's exchange is used up");
+            levels.add(level);
+        }
+        JsonObject way = new JsonObject();
+        way.addProperty("imgUrl", "https://placeholder.invalid/withdraw/paypal.png");
+        JsonArray ways = new JsonArray();
+        ways.add(way);
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("mainTitle", "Exchange gold coins for cash");
+        withdrawal.addProperty("withdrawButton", "Withdraw");
+        withdrawal.addProperty("withdrawalSelectTitle", "Withdraw to");
+        withdrawal.add("withdrawalWayList", ways);
+        withdrawal.add("withdrawalLevelList", levels);
+        JsonArray tasks = new JsonArray();
+        for (JsonElement element : catalogue.getAsJsonArray("watchTasks")) {
+            JsonObject task = element.getAsJsonObject();
+            if (!task.has("goldCoins")) continue;
+            boolean done = account.doneToday.getOrDefault(task.get("taskId").getAsString(), 0) >= task.get("dailyLimit").getAsInt();
+            JsonObject ads = new JsonObject();
+            ads.addProperty("strategyId", task.get("taskId").getAsString());
+            ads.add("adConfigs", task.get("adConfigs"));
+            JsonObject row = new JsonObject();
+            row.addProperty("taskType", 1);
+            row.addProperty("claimStatus", done ? 3 : 4);
+            row.addProperty("taskTitle", task.get("title").getAsString());
+            row.addProperty("btnTitle", task.get("btnTitle").getAsString());
+            row.addProperty("rewardNumStr", "+" + task.get("goldCoins").getAsInt());
+            row.add("onlineEarnAds", ads);
+            tasks.add(row);
+        }
+        JsonObject taskModule = new JsonObject();
+        taskModule.addProperty("moduleName", "Earn gold coins");
+        taskModule.add("taskInfoList", tasks);
+        JsonObject page = new JsonObject();
+        page.add("goldCoin", goldCoin);
+        page.add("signInInfo", signIn);
+        page.addProperty("exchangeRule", "100 gold coins are $0.10");
+        page.add("withdrawalModule", withdrawal);
+        page.add("taskModule", taskModule);
+        return page;
     }
 
     private JsonElement wallet(Account account) {
@@ -594,13 +774,13 @@ final class Backend {
         return page(rows, call.number("pageNo", 1), call.number("pageSize", 20));
     }
 
-    /** The reward coin records, the latest first: type 0 those earned, any other type those spent. */
+    /** The reward coin records, the latest first: type 0 all of them, 1 those earned, 2 those spent (the wallet's tabs). */
     private JsonElement bonusRecords(Call call) {
         Account account = user(call);
-        boolean spent = call.number("type", 0) != 0;
+        long type = call.number("type", 0);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject record : account.bonusRecords) {
-            if (record.get("negative").getAsBoolean() == spent) rows.add(0, record.deepCopy());
+            if (type == 0 || record.get("negative").getAsBoolean() == (type == 2)) rows.add(0, record.deepCopy());
         }
         return page(rows, call.number("pageNo", 1), call.number("pageSize", 20));
     }

@@ -115,7 +115,7 @@ public final class BackendServer {
                 try {
                     JsonElement data = backend.answer(call);
                     envelope.addProperty("code", 200);
-                    envelope.addProperty("message", "success");
+                    envelope.addProperty("message", call.message);
                     if (data != null && !data.isJsonNull()) envelope.add("data", data);
                     answer = data == null ? null : gson.toJson(envelope).getBytes(UTF_8);
                 } catch (Backend.ApiError error) {

@@ -3,6 +3,7 @@ package com.fenlevel;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
 import app.net.BackendStackTest;
 import app.net.RequestStackTest;
 import backend.BackendServer;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -183,6 +186,17 @@ public final class AppRun {
         return texts;
     }
 
+    /** The texts of every dialog shown so far, those that closed again too (a result shown for a moment). */
+    public List<String> shownDialogTexts() throws Exception {
+        List<String> texts = new ArrayList<>();
+        onMain(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.getWindow() != null) texts(dialog.getWindow().getDecorView(), texts);
+            }
+        });
+        return texts;
+    }
+
     // The top screen's window and the windows shown after it (its dialogs and pop-ups), the topmost last.
     private List<View> windows() {
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
@@ -240,6 +254,50 @@ public final class AppRun {
             }
         });
         assertTrue("no view " + id + " to tap", tapped[0]);
+    }
+
+    /** Taps where the view with the given id is (an icon in a badge, say): the nearest view there that takes the tap handles it. */
+    public void tapOn(int id) throws Exception {
+        boolean[] tapped = new boolean[1];
+        onMain(() -> {
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0 && !tapped[0]; i--) {
+                View view = windows.get(i).findViewById(id);
+                for (View v = view; v != null && view.isShown() && !tapped[0]; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.isClickable()) tapped[0] = v.performClick();
+                }
+            }
+        });
+        assertTrue("nothing to tap at view " + id, tapped[0]);
+    }
+
+    /** Swipes the top screen's vertical pager (the player's episodes) up to its next page, where a finger's swipe settles. */
+    public void swipeUp() throws Exception {
+        swipe(1);
+    }
+
+    /** Swipes the top screen's vertical pager down, back to its page before. */
+    public void swipeDown() throws Exception {
+        swipe(-1);
+    }
+
+    private void swipe(int pages) throws Exception {
+        onMain(() -> {
+            ViewPager2 pager = shownPager(top().getWindow().getDecorView());
+            assertTrue("no pager to swipe", pager != null);
+            pager.setCurrentItem(pager.getCurrentItem() + pages, true);
+        });
+        passTime(Duration.ofSeconds(1));
+    }
+
+    private static ViewPager2 shownPager(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewPager2 && ((ViewPager2) view).getOrientation() == ViewPager2.ORIENTATION_VERTICAL) return (ViewPager2) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager2 pager = shownPager(((ViewGroup) view).getChildAt(i));
+            if (pager != null) return pager;
+        }
+        return null;
     }
 
     public interface Step {

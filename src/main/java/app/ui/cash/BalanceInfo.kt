@@ -1,7 +1,10 @@
 /*
- * What a balance header shows: with kind 0 the withdraw account's balance (AccountWithdrawResVO),
- * else the online-earn balance (OnlineEarnVO).
+ * What a balance header shows (CashBalanceHolder kind 0) is the first commit's TrackedTarget, which
+ * the screens hand it: with kind 0 the withdraw account's balance (AccountWithdrawResVO), else the
+ * online-earn balance (OnlineEarnVO), read as its data.
  */
 package app.ui.cash
 
-class BalanceInfo(val data: Any?, val kind: Int)
+typealias BalanceInfo = TrackedTarget
+
+val TrackedTarget.data: Any? get() = target

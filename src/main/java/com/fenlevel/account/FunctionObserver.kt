@@ -7,8 +7,11 @@ import kotlin.jvm.internal.FunctionAdapter
  * Function适配LiveData的Observe数据
  */
 internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
-    /** The welfare page passes kind 5, the one form there is: an observer that calls the function. */
-    constructor(kind: Int, function: Function1<T, Unit>) : this(function)
+    /**
+     * The welfare page passes kind 5, the one form there is: an observer that calls the function
+     * (whatever it returns, as DispatchFunction1 returns Any?).
+     */
+    constructor(kind: Int, function: Function1<T, Any?>) : this({ value: T -> function(value); Unit })
 
     override fun getFunctionDelegate(): Function<*> = function
 

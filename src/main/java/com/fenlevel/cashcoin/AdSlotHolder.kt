@@ -7,7 +7,7 @@ package com.fenlevel.cashcoin
 class AdSlotHolder(private val owner: CoinCashFragmentViewHolder, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> owner.presenter.value.startCountDown()
+            0 -> CashCoinTask(owner, 0).run()
         }
     }
 }

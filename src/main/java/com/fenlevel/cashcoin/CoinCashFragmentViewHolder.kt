@@ -29,7 +29,8 @@ import app.ui.DrawableUtils
 import image.ImageLoader as ImageLoaderProvider
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.E0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.I_2
 import kotlinx.coroutines.launch
 import com.tormelin.frame.kotlin.TaskRunner
@@ -39,12 +40,12 @@ import com.tormelin.frame.kotlin.TaskRunner
  * for account updates.
  */
 class CoinCashFragmentViewHolder(
-    val coinCashFragment: CoinCashFragment,
+    @JvmField val coinCashFragment: CoinCashFragment,
     rootView: View
 ) : FragmentHolder(coinCashFragment.requireActivity(), rootView),
     View.OnClickListener, UserAccountListener {
 
-    val binding = FragmentCashCoinLayoutBinding.bind(rootView)
+    @JvmField val binding = FragmentCashCoinLayoutBinding.bind(rootView)
 
     /**
      * Lazy, so the presenter is created on the first onShow, which then refreshes it on every
@@ -58,7 +59,7 @@ class CoinCashFragmentViewHolder(
     var advertiseExecuteData: AdvertiseExecuteData? = null
 
     @JvmField
-    var job: E0_2? = null
+    var job: Job? = null
 
     var active = false
 
@@ -121,6 +122,7 @@ class CoinCashFragmentViewHolder(
         )
 
         binding.entryLayout.setOnClickListener { }
+        binding.btnWithdraw.setOnClickListener(this)
 
         // The listener is set before the adapter is attached, so the first bind already has it.
         taskAdapter.value.setTaskListener(CoinCashClaimListener(this))
@@ -134,8 +136,12 @@ class CoinCashFragmentViewHolder(
             )
         )
 
-        TaskRunner.run { }
+        TaskRunner.run { CashCoinTask(this@CoinCashFragmentViewHolder, 1).run() }
     }
+
+    /** The cash-out countdown's coroutine, which CashCoinTask mode 0 launches: it runs while the page is resumed. */
+    fun countDown(weak: WeakReference<CoinCashFragmentViewHolder>): suspend CoroutineScope.() -> Unit =
+        { startCountDown(this@CoinCashFragmentViewHolder, weak) }
 
     override fun onDataReady(data: String) {
     }
@@ -153,7 +159,7 @@ class CoinCashFragmentViewHolder(
      * destroyed views. Clearing the references lets the holder be collected.
      */
     override fun onDestroy() {
-        job?.a(null)
+        job?.cancel(null)
         loader.value.release()
         clickAnimHolder?.let {
             it.bindData(null)
@@ -207,6 +213,9 @@ class CoinCashFragmentViewHolder(
     }
 
     override fun onClick(v: View?) {
+        // The withdraw button exchanges the chosen amount: its check first, whose answer shows the
+        // next step (the confirmation, or why not).
+        if (v?.id == R.id.btn_withdraw) toExchange(exchangeAdapter.selectItems.firstOrNull()?.cashData, true)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -230,6 +239,8 @@ class CoinCashFragmentViewHolder(
         // Runs on the IO dispatcher within the activity's lifecycleScope, so it is cancelled when
         // the activity is destroyed.
         activity.lifecycleScope.launch(I_2.c() + Dispatchers.IO) {
+            // The check (isGoldCoinSub) or the exchange of the level; its answer shows its result.
+            subLevelItem?.let { runExchange(isGoldCoinSub, it, activityRef as WeakReference<out BaseActivity>) }
         }
     }
 }

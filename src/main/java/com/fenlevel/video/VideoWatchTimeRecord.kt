@@ -1,8 +1,12 @@
 package com.fenlevel.video
 
+import androidx.lifecycle.lifecycleScope
 import com.tormelin.extend.HttpClientHolder
 import com.tormelin.extend.HttpUtils
+import com.tormelin.extend.ScopeProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
 /**
@@ -26,20 +30,25 @@ class VideoWatchTimeRecord(val activity: VideoPlayerActivity, val seriesId: Long
 
     val httpClient: HttpClientHolder get() = HttpUtils.createPendingQueue()
 
-    /** Stops counting; reset also clears the seconds counted. */
-    fun stopCountDown(reset: Boolean) {
+    /**
+     * Stops counting and reports the seconds watched of the episode (uploadWatchProgress), as the
+     * float's countdown does: in the global scope when the player ends ([end]), so the report
+     * outlives it, else in the player's.
+     */
+    fun stopCountDown(end: Boolean) {
         countDownJob?.cancel()
         countDownJob = null
         timerJob?.cancel()
         timerJob = null
-        if (reset) {
-            watchSeconds = 0
-            tickCount = 0
-            elapsedSeconds = 0f
-        }
+        val epId = episId
+        val seconds = watchSeconds
+        val totalTime = duration
+        if (epId == 0L || seconds <= 0) return
+        val scope = if (end) ScopeProvider.getGlobalScope() else activity.lifecycleScope
+        scope.launch(Job() + Dispatchers.IO) { uploadWatchProgress(epId, totalTime, seconds) }
     }
 
-    fun stop(reset: Boolean) = stopCountDown(reset)
+    fun stop(end: Boolean) = stopCountDown(end)
 
     suspend fun reportWatchTime() = reportWatchNow(WeakReference(activity))
 }

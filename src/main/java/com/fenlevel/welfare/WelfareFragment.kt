@@ -10,7 +10,7 @@ import com.fenlevel.R
 import com.fenlevel.account.FunctionObserver
 import com.fenlevel.account.WalletLiveData
 import com.fenlevel.home.MainActivity
-import dispatch.RecommendDismissListener
+import dispatch.DispatchFunction1 as RecommendDismissListener
 import java.lang.ref.WeakReference
 import ui.setRightIconVisible
 

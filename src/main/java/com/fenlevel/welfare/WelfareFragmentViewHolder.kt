@@ -43,7 +43,7 @@ class WelfareFragmentViewHolder(
      */
     val binding: ActivityWelfareLayoutBinding =
         ActivityWelfareLayoutBinding.bind(view)
-    private val balancePanel = CashBalanceHolder(binding.panelBalanceCash, 0)
+    val balancePanel = CashBalanceHolder(binding.panelBalanceCash, 0)
 
     /** The title bar that the list scrolls under; past a quarter of it the scroll-top shows. */
     val headerView: View get() = binding.titleLayout

@@ -34,9 +34,8 @@ object WelfareLiveData : MutableLiveData<SignInQueryVO?>() {
 
     fun hasData() = value != null
 
-    fun tryLoad() {
-        if (state != 2) fetch()
-    }
+    /** A page that shows the data loads it as it opens (or reloads): unless a load is in flight. */
+    fun tryLoad() = fetch()
 
     fun fetch() {
         if (state == 1) return

@@ -10,8 +10,8 @@ import com.fenlevel.network.data.SignInWelfareVO
 import com.fenlevel.network.data.WatchTaskBaseVO
 import com.tormelin.extend.HttpUtils
 import com.tormelin.viewmodel.BaseViewModel
+import com.applovin.impl.mediation.ads.e_2
 import sign.reward.SignExtraRewardData as SignResultData
-import sign.reward.SignExtraRewardData as ExtraTaskResult
 
 /**
  * The welfare page's work: the daily sign-in, its extra (addition) task, and claiming watch-task
@@ -23,16 +23,17 @@ class WelfareViewModel : BaseViewModel() {
 
     val mutableSignInfo = MutableLiveData<Any?>()
     val signInfo: LiveData<Any?> get() = mutableSignInfo
+    /** The result of a sign-in or of its extra task (SignExtraRewardData): the page shows its dialog. */
     val mutableTaskInfo = MutableLiveData<Any?>()
     val taskInfo: LiveData<Any?> get() = mutableTaskInfo
+    val signResult get() = mutableTaskInfo
+    val extraTaskResult get() = mutableTaskInfo
+    /** A text that the page shows as a tip: a claimed bonus, a refusal's message. */
     val mutableAdTip = MutableLiveData<Any?>()
     val adTip: LiveData<Any?> get() = mutableAdTip
-    val tipLiveData = MutableLiveData<String?>()
 
     /** The sign-in query to act on next, with whether today is already signed. */
     val signInResult = MutableLiveData<Pair<SignInQueryVO?, Boolean>>()
-    val signResult = MutableLiveData<SignResultData>()
-    val extraTaskResult = MutableLiveData<ExtraTaskResult>()
 
     /**
      * Signs today's [welfare] in for the sign-in task [taskId] and reloads the sign-in panel; true
@@ -42,7 +43,7 @@ class WelfareViewModel : BaseViewModel() {
         val resp = repository.reportSignIn(welfare, taskId)
         val data = resp?.data
         if (resp == null || !resp.isSuccess() || data == null) {
-            tipLiveData.postValue(resp?.message)
+            mutableAdTip.postValue(resp?.message)
             return false
         }
         signResult.postValue(SignResultData(data, resp.message ?: ""))
@@ -59,27 +60,24 @@ class WelfareViewModel : BaseViewModel() {
         onBonusResult(repository.reportWatchTask(task.watchTaskType, task.taskId, task.relationId), task.taskId, task.watchTaskType)
     }
 
-    /** A claimed bonus goes to the task panel, a refusal's message to the tip. */
+    /** A claimed bonus's text (else its description) goes to the tip, as does a refusal's message. */
     fun onBonusResult(resp: RestResultBonusGetResp?, taskId: String, watchType: Int) {
-        if (resp != null && resp.isSuccess()) {
-            mutableTaskInfo.postValue(resp.data)
+        val bonus = resp?.data
+        if (resp != null && resp.isSuccess() && bonus != null) {
+            mutableAdTip.postValue(bonus.bonusStr.ifEmpty { bonus.description })
             WelfareLiveData.refresh()
         } else {
-            tipLiveData.postValue(resp?.message)
+            mutableAdTip.postValue(resp?.message)
         }
     }
 
-    /** The addition task after a sign-in ends: done ([addTask]) it is reported and rewarded. */
+    /**
+     * The addition task of the sign-in task [welfareListIndex] ends: done ([addTask]) it is reported
+     * (e_2 case 26) and its result shown.
+     */
     fun completeAdditionTask(task: AddtionTaskVO, welfareListIndex: String, addTask: Boolean) {
         if (!addTask) return
-        asyncCall {
-            val resp = repository.reportExtraTask(task.detailId, task.taskId.toString())
-            val data = resp?.data
-            if (resp != null && resp.isSuccess() && data != null) {
-                extraTaskResult.postValue(ExtraTaskResult(data, resp.message ?: ""))
-                WelfareLiveData.refresh()
-            }
-        }
+        asyncCall(e_2(26, this, task, welfareListIndex))
     }
 
     fun launch(block: Runnable) {

@@ -6,22 +6,29 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
+import com.fenlevel.R;
 import com.fenlevel.home.MainActivity;
 import com.fenlevel.network.data.SignInQueryVO;
+import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import storage.kv.KeyValueStore;
 
-// The daily check-in as a user makes it: from the start, the Rewards tab, then its check-in button.
+// The daily check-in as a user makes it (J13): from the start, the Rewards tab, its check-in button,
+// the result dialog and the extra reward that it offers; a second check-in that day is refused.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class CheckInTest {
     @Test(timeout = 300_000)
-    public void checkInFromTheRewardsTabCreditsTodaysReward() throws Exception {
+    public void checkInShowsItsResultAndOffersTheExtraReward() throws Exception {
+        // The ad config's SDK type (AdMob), as an earlier start saved it.
+        KeyValueStore.getStore("setting").putInt("SAVE_SDK_TYPE", 1);
         AppRun app = new AppRun();
         app.waitFor(MainActivity.class);
         app.waitForTexts(texts -> texts.contains("Rewards"));
@@ -30,12 +37,29 @@ public class CheckInTest {
         // A new account: 100 reward coins, day 1 of the catalogue's rewards (10) to take.
         assertEquals("100", WelfareLiveData.instance.getValue().getBonusStr());
         app.tap("Check in +10");
-        List<String> texts = app.waitForTexts(now -> !now.contains("Check in +10"));
+        // The result dialog: today's reward, and the extra task that it offers (a rewarded ad).
+        String extraTask = "<img> Watch an ad for +20 coins";
+        List<String> texts = app.waitForTexts(now -> now.contains("Checked in: day 1"));
+        assertTrue(texts.toString(), texts.contains("+10") && texts.contains(extraTask));
+        app.tap(extraTask);
+        texts = app.waitForTexts(now -> now.contains("Extra reward"));
+        assertTrue(texts.toString(), texts.contains("+20"));
 
+        // Both taken (the dialogs closed): the card folds; opened, its button says so, and a tap on
+        // it signs in no second time.
+        app.tap(R.id.iv_close);
+        app.tap(R.id.iv_close);
+        texts = app.waitForTexts(now -> !now.contains(extraTask));
+        assertFalse(texts.toString(), texts.contains(extraTask));
         SignInQueryVO panel = WelfareLiveData.instance.getValue();
         assertTrue(panel.isSignIn());
-        assertEquals("110", panel.getBonusStr());
-        assertEquals("1", panel.getIndexStr());
-        assertFalse(texts.toString(), texts.contains("Check in +10"));
+        assertEquals("130", panel.getBonusStr());
+        app.tap(R.id.expand_icon_sign);
+        app.waitForTexts(now -> now.contains("Signed in"));
+        app.tap("Signed in");
+        app.passTime(Duration.ofSeconds(2));
+        assertEquals(1, app.backend.served.stream().filter(p -> p.startsWith("account/app/signIn/signIn/v2")).count());
+        assertEquals(List.of("account/app/signIn/extraTaskReport 200"),
+                app.backend.served.stream().filter(p -> p.contains("extraTask")).collect(Collectors.toList()));
     }
 }

@@ -38,6 +38,11 @@ public class BaseDialogFragmentWithViewHolder<D, VH extends BaseItemViewStubHold
         }
         root.addView(content, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // A holder that its maker didn't bind (handed its data before, as DialogFragmentFactory does,
+        // or none, as the exchange's search dialog) shows with what it holds.
+        if (!holder.isShowing()) {
+            holder.bindData(holder.data);
+        }
     }
 
     @Override

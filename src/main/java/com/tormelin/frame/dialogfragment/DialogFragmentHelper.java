@@ -1,8 +1,9 @@
 /*
  * Shows dialogs on a FragmentActivity's fragment manager under a tag: a dialog, or the one that a
  * factory makes for the activity; with an attach listener, the listener gives the dialog its
- * content when the dialog makes its view. Nothing is shown on an activity that is finishing,
- * destroyed or past saving its state.
+ * content when the dialog makes its view. Nothing is shown on an activity that is finishing or
+ * destroyed; on one past saving its state (covered by another screen) it shows once the activity
+ * is back.
  */
 package com.tormelin.frame.dialogfragment;
 
@@ -23,6 +24,9 @@ public final class DialogFragmentHelper {
         }
         FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
         if (manager.isStateSaved()) {
+            // An answer that came while another screen covered the activity (a rewarded ad): the
+            // dialog shows once the activity is back.
+            manager.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
             return;
         }
         dialog.show(manager, tag);

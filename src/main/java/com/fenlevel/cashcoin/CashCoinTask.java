@@ -20,7 +20,9 @@ import com.fenlevel.welfare.WelfareLiveData;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class CashCoinTask implements Runnable {
@@ -46,7 +48,7 @@ public final class CashCoinTask implements Runnable {
                     WeakReference weakReference = new WeakReference(coinCashViewHolder);
                     // Tied to the fragment's lifecycle scope, so the countdown ends with the
                     // fragment, and the job is stored so the next call can see it.
-                    coinCashViewHolder.job = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(coinCashViewHolder.coinCashFragment), null, null, new CoinCashFragmentViewHolder$startCountDown$1(coinCashViewHolder, weakReference, null), 3);
+                    coinCashViewHolder.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(coinCashViewHolder.coinCashFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coinCashViewHolder.countDown(weakReference));
                     return;
                 }
                 return;
