@@ -39,6 +39,8 @@ public class BaseDialogFragmentWithViewHolder<D, VH extends BaseItemViewStubHold
         }
         root.addView(content, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The holder shows with what it holds (its maker handed its data before, as
+        // DialogFragmentFactory does, or none, as the exchange's search dialog).
         holder.show();
     }
 
