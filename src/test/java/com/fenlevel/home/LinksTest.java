@@ -36,11 +36,14 @@ public class LinksTest {
         app.waitFor(MainActivity.class);
 
         app.send(notification("ndaction:toforyou(id=1002)"));
-        List<String> texts = app.waitForTexts(now -> now.contains("EP 1/EP 6"));
-        assertTrue(texts.toString(), texts.indexOf("Midnight Detective") >= 0
-                && texts.stream().filter(text -> text.equals("The Heiress Returns") || text.equals("Midnight Detective"))
-                        .findFirst().get().equals("Midnight Detective"));
+        List<String> texts = app.waitForTexts(LinksTest::midnightDetectiveFirst);
+        assertTrue(texts.toString(), midnightDetectiveFirst(texts));
         assertTrue(app.backend.served.toString(), app.backend.served.contains("video/app/series/getForYouSeriesList 200"));
+    }
+
+    private static boolean midnightDetectiveFirst(List<String> texts) {
+        return texts.stream().filter(text -> text.equals("The Heiress Returns") || text.equals("Midnight Detective"))
+                .findFirst().orElse("").equals("Midnight Detective");
     }
 
     private static Intent notification(String action) {

@@ -30,7 +30,7 @@ public class EarnCoinsTest {
         app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
         List<String> texts = app.waitForTexts(now -> now.contains("Watch an ad"));
-        assertTrue(texts.toString(), texts.containsAll(List.of("Watch an ad", "+50 coins", "Watch", "Watch 2 episodes", "+30 coins", "Go")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Watch an ad", "+50 bonus", "Watch", "Watch 2 episodes", "+30 bonus", "Go")));
         app.tap("Check in +10");
         app.waitForTexts(now -> now.contains("Checked in: day 1"));
         app.tap(R.id.iv_close);
