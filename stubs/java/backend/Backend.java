@@ -257,12 +257,20 @@ final class Backend {
             case "video/app/series/page": return seriesPage(call);
             case "video/app/series/getForYouSeriesList": return forYou(call);
             case "video/app/series/seriesDetail": return seriesDetail(call);
+            case "pay/app/pay/getPayPageConfig": return payPageConfig(call);
+            case "pay/app/pay/getBackRecommend": return new JsonObject();
+            case "pay/app/fixed/getBatchPurchas": return new JsonObject();
+            case "pay/app/activity/getPlayPageResourceBit":
+            case "pay/app/activity/getLevSphere": return new JsonObject();
             case "video/app/search/keyAndHotList": return hotKeys();
             case "video/app/search/seriesNameAndTypeListByKey": return searchTips(call);
             case "video/app/search/pageByEs": return search(call);
             default:
                 if (call.path.startsWith("video/app/epis/detail/")) {
                     return episodeDetail(call, episode(call.path.substring("video/app/epis/detail/".length())));
+                }
+                if (call.path.startsWith("video/app/series/talvoTec/")) {
+                    return otherSeries(call.path.substring("video/app/series/talvoTec/".length()));
                 }
                 // The config answers (open screen, app config) stand in the data file as they are.
                 JsonElement answer = catalogue.getAsJsonObject("answers").get(call.path);
@@ -744,9 +752,45 @@ final class Backend {
         data.add("items", data.remove("rows"));
         data.addProperty("pageNo", pageNo);
         data.addProperty("pageSize", pageSize);
+        // The player lists the episodes up to the first that is locked for the viewer (the one
+        // after maxLockIndex); each can be watched (maxWatchIndex, the last).
+        int maxLockIndex = one.episodes.size() - 1;
+        for (Episode episode : one.episodes) {
+            if (isLocked(episode, viewer)) {
+                maxLockIndex = episode.num - 2;
+                break;
+            }
+        }
+        data.addProperty("maxLockIndex", maxLockIndex);
+        data.addProperty("maxWatchIndex", one.episodes.size() - 1);
+        data.add("rewardProcessResult", seriesReward(one, viewer));
         data.addProperty("coverUrl", one.data.get("coverUrl").getAsString());
         data.addProperty("description", one.data.get("description").getAsString());
         return data;
+    }
+
+    /**
+     * The series' watch reward as the player's cash tip shows it (RewardProcessResult): the
+     * episodes watched so far (the viewer's furthest in the history) of all; its tap opens the
+     * episode sheet.
+     */
+    private JsonObject seriesReward(Series one, Account viewer) {
+        JsonObject last = viewer == null ? null : viewer.history.get(one.id);
+        int watched = last == null ? 0 : last.get("watchNum").getAsInt();
+        int coins = catalogue.get("goldCoinsPerWatchedEpisode").getAsInt() * one.episodes.size();
+        JsonObject take = new JsonObject();
+        take.addProperty("title", "Watch all episodes for " + coins + " coins");
+        take.addProperty("downNum", watched);
+        take.addProperty("allNum", one.episodes.size());
+        take.addProperty("coin", String.valueOf(coins));
+        take.addProperty("claimBtnStr", "Claim");
+        take.addProperty("watchAllDramaTip", "You watched every episode");
+        take.addProperty("isClaim", false);
+        JsonObject reward = new JsonObject();
+        reward.addProperty("imgUrl", one.data.get("coverUrl").getAsString());
+        reward.addProperty("bottomStr", "Episodes " + watched + "/" + one.episodes.size());
+        reward.add("seriesTakeCoinResult", take);
+        return reward;
     }
 
     /** An episode as the series page lists it (EpisItem), its lock state the viewer's. */
@@ -772,25 +816,86 @@ final class Backend {
         data.addProperty("title", one.name() + " " + episode.num);
         data.addProperty("mediaUrl", "https://placeholder.invalid/media/" + episode.id + ".mp4");
         data.addProperty("subtitles", episode.subtitle == null ? "" : call.origin + "/subtitles/" + episode.id + ".srt");
-        JsonObject unlock = new JsonObject();
-        unlock.addProperty("isEnough", viewer != null && viewer.bonus + viewer.coin >= one.price());
-        unlock.addProperty("coinStr", String.valueOf(viewer == null ? 0 : viewer.coin));
-        unlock.addProperty("bonusStr", String.valueOf(viewer == null ? 0 : viewer.bonus));
-        unlock.addProperty("unlockTip", "Unlock this episode for " + one.price() + " coins");
-        data.add("appUnLockVO", unlock);
-        // One MP4 at 720p, the resolution that the player picks when it chooses by itself.
-        JsonObject media = new JsonObject();
-        media.addProperty("episId", episode.id);
-        media.addProperty("seriesId", one.id);
-        media.addProperty("episNum", episode.num);
-        media.addProperty("fileFormat", "mp4");
-        media.addProperty("codec", "h264");
-        media.addProperty("resolution", 720);
-        media.add("mediaUrl", data.get("mediaUrl"));
+        // Only a locked episode has its unlock: the player buys an episode whose coins are enough.
+        if (isLocked(episode, viewer)) {
+            JsonObject unlock = new JsonObject();
+            unlock.addProperty("isEnough", viewer != null && viewer.bonus + viewer.coin >= one.price());
+            unlock.addProperty("coinStr", String.valueOf(viewer == null ? 0 : viewer.coin));
+            unlock.addProperty("bonusStr", String.valueOf(viewer == null ? 0 : viewer.bonus));
+            unlock.addProperty("unlockTip", "Unlock this episode for " + one.price() + " coins");
+            if (one.data.has("adUnlock")) adUnlock(unlock, one.data.getAsJsonObject("adUnlock"));
+            data.add("appUnLockVO", unlock);
+        }
+        // One MP4 at 720p, the resolution that the player picks when it chooses by itself, and one at 480p.
         JsonArray medias = new JsonArray();
-        medias.add(media);
+        for (int resolution : new int[] {720, 480}) {
+            JsonObject media = new JsonObject();
+            media.addProperty("episId", episode.id);
+            media.addProperty("seriesId", one.id);
+            media.addProperty("episNum", episode.num);
+            media.addProperty("fileFormat", "mp4");
+            media.addProperty("codec", "h264");
+            media.addProperty("resolution", resolution);
+            media.addProperty("mediaUrl", resolution == 720 ? data.get("mediaUrl").getAsString()
+                    : "https://placeholder.invalid/media/" + episode.id + "-" + resolution + ".mp4");
+            medias.add(media);
+        }
         data.add("episMedia", medias);
         return data;
+    }
+
+    /**
+     * The free unlock of a series whose locked episodes a rewarded ad unlocks (resourceType 2):
+     * the watch-ad button's text and the ads to show; watchReport (task type 5) then unlocks.
+     */
+    private static void adUnlock(JsonObject unlock, JsonObject seed) {
+        unlock.addProperty("showFreeUnlock", true);
+        unlock.addProperty("canfreeUnlock", true);
+        unlock.addProperty("resourceType", 2);
+        unlock.addProperty("watchCountDesc", seed.get("buttonText").getAsString());
+        unlock.addProperty("needWatchCount", 1);
+        unlock.addProperty("adsStrategyId", seed.get("strategyId").getAsLong());
+        unlock.add("platformAdConfig", seed.get("ads").deepCopy());
+    }
+
+    /**
+     * The top-up panel of a locked episode whose coins are short (PayPageConfigVo): the balance,
+     * the pay way (Google Play, code 12) and the coin packs of the catalogue.
+     */
+    private JsonElement payPageConfig(Call call) {
+        Account account = user(call);
+        JsonObject data = new JsonObject();
+        data.addProperty("balancePrompt", "Not enough coins: top up to unlock this episode");
+        data.addProperty("coinsBalance", account.coin);
+        data.addProperty("bonusBalance", account.bonus);
+        data.addProperty("episValue", call.text("episValue") == null ? "" : call.text("episValue"));
+        data.addProperty("strategyId", "1");
+        JsonArray payWays = new JsonArray();
+        JsonObject googlePlay = new JsonObject();
+        googlePlay.addProperty("code", 12);
+        googlePlay.addProperty("payWay", "Google Play");
+        googlePlay.addProperty("zffsName", "Google Play");
+        payWays.add(googlePlay);
+        data.add("payInfoList", payWays);
+        JsonObject packs = new JsonObject();
+        packs.addProperty("style", 0);
+        packs.add("items", catalogue.get("coinPacks").deepCopy());
+        JsonArray payItems = new JsonArray();
+        payItems.add(packs);
+        data.add("payItems", payItems);
+        return data;
+    }
+
+    /** The series offered when the player is left (talvoTec, Series rows): the other series of the catalogue. */
+    private JsonElement otherSeries(String seriesId) {
+        JsonArray rows = new JsonArray();
+        for (Series one : series.values()) {
+            if (String.valueOf(one.id).equals(seriesId.trim())) continue;
+            JsonObject row = new JsonObject();
+            row.add("seriesVO", seriesData(one));
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The player's series (SeriesDetailResp): its SeriesVO. */

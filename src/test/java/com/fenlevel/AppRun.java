@@ -229,6 +229,74 @@ public final class AppRun {
         return false;
     }
 
+    /** Touches the view with the given id (down, then up), for a view that takes touches rather than clicks. */
+    public void touch(int id) throws Exception {
+        boolean[] touched = new boolean[1];
+        onMain(() -> {
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0 && !touched[0]; i--) {
+                View view = onScreen(windows.get(i), id);
+                if (view != null) {
+                    long now = android.os.SystemClock.uptimeMillis();
+                    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+                    touched[0] = view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+                }
+            }
+        });
+        assertTrue("no view " + id + " to touch", touched[0]);
+    }
+
+    // The view with the id that the screen shows (a pager's pages beside the current one are off it).
+    private static View onScreen(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the top screen and the windows over it that are on the screen (not on a pager's pages beside the current one). */
+    public List<String> textsOnScreen() throws Exception {
+        List<String> texts = new ArrayList<>();
+        onMain(() -> {
+            for (View window : windows()) textsOnScreen(window, texts);
+        });
+        return texts;
+    }
+
+    private static void textsOnScreen(View view, List<String> into) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textsOnScreen(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    /** Swipes the top screen's pager (a vertical feed or the player's episodes) up to its next page. */
+    public void swipeUp() throws Exception {
+        onMain(() -> {
+            androidx.viewpager2.widget.ViewPager2 pager = pager(top().getWindow().getDecorView());
+            assertTrue("no pager to swipe", pager != null);
+            pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+        });
+    }
+
+    private static androidx.viewpager2.widget.ViewPager2 pager(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof androidx.viewpager2.widget.ViewPager2) return (androidx.viewpager2.widget.ViewPager2) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.viewpager2.widget.ViewPager2 found = pager(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the view with the given id (one with no text, such as an icon) on the top screen or a window over it. */
     public void tap(int id) throws Exception {
         boolean[] tapped = new boolean[1];

@@ -28,11 +28,8 @@ class ReturnDialogController(
      */
     var dialogShown: Boolean = false
 
-    /** A page's data has arrived: that page, if the player holds it, is played. */
-    fun playPage(videoPageData: VideoPageData, autoPlay: Boolean) {
-        val index = viewHolder.getAdapter().pageList.indexOf(videoPageData)
-        if (index >= 0) viewHolder.checkHolder(index, autoPlay)
-    }
+    /** Back on the page shown (VideoActivityCallbacks.onPageDataLoaded): the exit dialogs, as from back. */
+    fun playPage(videoPageData: VideoPageData, fromBack: Boolean) = showExitDialogs(videoPageData, fromBack)
 
     /**
      * At most one dialog per call, tried in this order: ad return dialog, limited-time coin

@@ -87,7 +87,8 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
         if (event != null) trackEvent = event
     }
 
-    open fun isPlayBlocked(): Boolean = false
+    /** Back on the page: true when the page took it itself (an open panel closes), so the player stays. */
+    fun isPlayBlocked(): Boolean = handleBackPressed()
 
     /** The page's view is there to play in. */
     open fun isReady(): Boolean = view != null
@@ -126,7 +127,8 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
 
     open fun setPlayState(playing: Boolean) {}
 
-    open fun refreshPlayState() {}
+    /** The video's first frame shows (VideoActivityCallbacks.onPlaybackReset). */
+    fun refreshPlayState() = onPlaybackStarted()
 
     open fun updateProgress(progress: Int, duration: Int) {}
 
@@ -144,11 +146,13 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
 
     open fun reportWatchEnd(isExit: Boolean) {}
 
-    open fun onResolutionChanged(playerView: VideoPlayerView) {}
+    /** Another resolution was chosen: the page plays its episode again at it, from where it was. */
+    fun onResolutionChanged(playerView: VideoPlayerView) = preparePlayer(playerView)
 
-    open fun refreshViews() {}
+    fun refreshViews() = refreshView()
 
-    open fun refreshView() {}
+    /** The page's data changed (its episode detail arrived, the speed changed): the page binds it again. */
+    fun refreshView() = bindData(data)
 
     open fun refreshPip() {}
 

@@ -69,6 +69,12 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 
     override fun isInterceptingBack(): Boolean = true
 
+    /** Selected: the page shows its episode's detail, which may have arrived while it was away. */
+    override fun onSelected() {
+        super.onSelected()
+        refreshView()
+    }
+
 
     var binding: LayoutVideoRechargePageItemBinding? = null
     var rechargePageHolder: RechargePageHolder? = null

@@ -1,0 +1,58 @@
+package com.fenlevel.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenlevel.AppRun;
+import com.fenlevel.ApplicationInit;
+import com.fenlevel.R;
+import com.fenlevel.home.MainActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+// J07, the player's choices: the speed and the resolution from the controls' dialogs, and the
+// episode sheet (opened from the series' reward tip), whose episode the player jumps to.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationInit.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class PlayerChoicesTest {
+    @Test(timeout = 300_000)
+    public void speedResolutionAndEpisodeSheet() throws Exception {
+        AppRun app = new AppRun();
+        app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> texts.contains("EP 1/EP 8"));
+        app.tap("EP 1/EP 8");
+        VideoPlayerActivity player = (VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class);
+
+        app.waitForTexts(texts -> texts.contains("1.0X"));
+        app.tap("1.0X");
+        assertTrue(app.waitForTexts(texts -> texts.contains("1.5X")).containsAll(List.of("0.75X", "1.25X", "2.0X")));
+        app.tap("1.5X");
+        showControls(app);
+        assertTrue(app.textsOnScreen().toString(), app.textsOnScreen().contains("1.5X"));
+        assertEquals(1.5f, player.playbackController.videoPlayerView.getCurrentSpeed(), 0f);
+
+        app.tap("720P");
+        app.waitForTexts(texts -> texts.contains("480P"));
+        app.tap("480P");
+        showControls(app);
+        assertTrue(app.textsOnScreen().toString(), app.textsOnScreen().contains("480P"));
+
+        app.tap("Episodes 0/8");
+        List<String> sheet = app.waitForTexts(texts -> texts.contains("3"));
+        assertTrue(sheet.toString(), sheet.contains("3"));
+        app.tap("3");
+        app.waitForTexts(texts -> WatchEpisodesTest.page(player) == 2);
+        assertEquals(2, WatchEpisodesTest.page(player));
+    }
+
+    // The controls hide a few seconds after a tap; a tap on the thin progress bar shows them again.
+    private static void showControls(AppRun app) throws Exception {
+        app.passTime(java.time.Duration.ofSeconds(1));
+        if (!app.textsOnScreen().stream().anyMatch(t -> t.endsWith("X") && t.contains("."))) app.touch(R.id.play_seek_bar);
+    }
+}
