@@ -63,6 +63,22 @@ public final class AppRun {
         return top();
     }
 
+    /**
+     * From the start: the for-you feed, swiped up to its series number [feedPage] (from 0), whose
+     * bar (its episodes, such as "EP 1/EP 8") opens the player; returns the player.
+     */
+    public Activity openPlayer(int feedPage, String bar) throws Exception {
+        waitFor(com.fenlevel.home.MainActivity.class);
+        waitForTexts(texts -> texts.contains("EP 1/EP 8"));
+        for (int page = 0; page < feedPage; page++) {
+            swipeUp();
+            passTime(Duration.ofSeconds(2));
+        }
+        waitForTexts(texts -> texts.contains(bar));
+        tap(bar);
+        return waitFor(com.fenlevel.video.VideoPlayerActivity.class);
+    }
+
     /** Lets time pass until the top screen's texts are as expected (or a minute has passed), and returns them. */
     public List<String> waitForTexts(Predicate<List<String>> expected) throws Exception {
         List<String> texts = texts();
@@ -259,6 +275,16 @@ public final class AppRun {
         return null;
     }
 
+    /** Lets time pass until the texts on the screen are as expected (or a minute has passed), and returns them. */
+    public List<String> waitForTextsOnScreen(Predicate<List<String>> expected) throws Exception {
+        List<String> texts = textsOnScreen();
+        for (int step = 0; step < 200 && !expected.test(texts); step++) {
+            passTime();
+            texts = textsOnScreen();
+        }
+        return texts;
+    }
+
     /** The texts of the top screen and the windows over it that are on the screen (not on a pager's pages beside the current one). */
     public List<String> textsOnScreen() throws Exception {
         List<String> texts = new ArrayList<>();
@@ -285,9 +311,13 @@ public final class AppRun {
         });
     }
 
+    // The first vertical pager that the screen shows (the tabs' pager around it swipes sideways).
     private static androidx.viewpager2.widget.ViewPager2 pager(View view) {
         if (!view.isShown()) return null;
-        if (view instanceof androidx.viewpager2.widget.ViewPager2) return (androidx.viewpager2.widget.ViewPager2) view;
+        if (view instanceof androidx.viewpager2.widget.ViewPager2
+                && ((androidx.viewpager2.widget.ViewPager2) view).getOrientation() == androidx.viewpager2.widget.ViewPager2.ORIENTATION_VERTICAL) {
+            return (androidx.viewpager2.widget.ViewPager2) view;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 androidx.viewpager2.widget.ViewPager2 found = pager(((ViewGroup) view).getChildAt(i));

@@ -152,7 +152,7 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
     fun refreshViews() = refreshView()
 
     /** The page's data changed (its episode detail arrived, the speed changed): the page binds it again. */
-    fun refreshView() = bindData(data)
+    open fun refreshView() = bindData(data)
 
     open fun refreshPip() {}
 

@@ -69,6 +69,20 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 
     override fun isInterceptingBack(): Boolean = true
 
+    /**
+     * The page's episode detail arrived again: an episode that is unlocked now (its ad watched, a
+     * payment made) has the player list the series again from it, to play it.
+     */
+    override fun refreshView() {
+        val page = data as VideoPageData?
+        val player = callback.viewHolderRef.get()
+        if (page?.episVO?.isLock == false && player != null) {
+            player.reloadAt(player.getAdapter().pageList.indexOf(page))
+        } else {
+            super.refreshView()
+        }
+    }
+
     /** Selected: the page shows its episode's detail, which may have arrived while it was away. */
     override fun onSelected() {
         super.onSelected()

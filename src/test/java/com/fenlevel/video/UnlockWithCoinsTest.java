@@ -1,0 +1,45 @@
+package com.fenlevel.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenlevel.AppRun;
+import com.fenlevel.ApplicationInit;
+import com.fenlevel.video.adapter.WatchVideoHolder;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+// J08, unlocking with coins: a new viewer's 100 reward coins buy episode 4 (60 coins), which then
+// plays; episode 5 is refused for want of coins and shows the top-up panel.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationInit.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class UnlockWithCoinsTest {
+    @Test(timeout = 300_000)
+    public void coinsUnlockAnEpisodeAndTheirLackOffersTheTopUp() throws Exception {
+        AppRun app = new AppRun();
+        VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(0, "EP 1/EP 8");
+        for (int page = 1; page <= 3; page++) {
+            app.swipeUp();
+            app.passTime(Duration.ofSeconds(2));
+        }
+        app.waitForTextsOnScreen(texts -> texts.contains("Unlock"));
+        assertEquals(3, WatchEpisodesTest.page(player));
+        app.tap("Unlock");
+
+        app.waitForTexts(texts -> player.playbackController.currentHolder instanceof WatchVideoHolder);
+        assertTrue(app.backend.served.contains("account/app/wallet/buyEpis 200"));
+        assertTrue(player.playbackController.currentHolder instanceof WatchVideoHolder);
+        assertFalse(app.textsOnScreen().contains("Unlock this episode for 60 coins"));
+
+        app.swipeUp();
+        String refused = "Not enough coins: top up to unlock this episode";
+        assertTrue(app.waitForTextsOnScreen(texts -> texts.contains(refused)).toString(), app.textsOnScreen().contains(refused));
+        assertEquals(4, WatchEpisodesTest.page(player));
+    }
+}
