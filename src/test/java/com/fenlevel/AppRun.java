@@ -65,7 +65,8 @@ public final class AppRun {
 
     /**
      * From the start: the for-you feed, swiped up to its series number [feedPage] (from 0), whose
-     * bar (its episodes, such as "EP 1/EP 8") opens the player; returns the player.
+     * bar (its episodes, such as "EP 1/EP 8") opens the player; returns the player once it has
+     * listed the series' episodes.
      */
     public Activity openPlayer(int feedPage, String bar) throws Exception {
         waitFor(com.fenlevel.home.MainActivity.class);
@@ -76,7 +77,11 @@ public final class AppRun {
         }
         waitForTexts(texts -> texts.contains(bar));
         tap(bar);
-        return waitFor(com.fenlevel.video.VideoPlayerActivity.class);
+        Activity player = waitFor(com.fenlevel.video.VideoPlayerActivity.class);
+        // The series' episodes are listed once its reward tip ("Episodes 0/8") shows.
+        waitForTexts(texts -> texts.stream().anyMatch(text -> text.startsWith("Episodes ")));
+        passTime(Duration.ofSeconds(1));
+        return player;
     }
 
     /** Lets time pass until the top screen's texts are as expected (or a minute has passed), and returns them. */

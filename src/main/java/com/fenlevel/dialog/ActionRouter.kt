@@ -113,7 +113,7 @@ import pay.PaySource
 import permission.PendingAction
 import queue.AdQueueHolder
 import app.recommend.RecommendData
-import app.recommend.SeriesRecommendHolder
+import app.recommend.SeriesRecommendListHolder as SeriesRecommendHolder
 import stats.ClickReporter
 import app.cache3.MainThread
 import app.view.cache.EventBus

@@ -1,8 +1,8 @@
 package com.fenlevel.talvotec
 
 import app.recommend.RecommendData
-import app.recommend.SeriesRecommendHolder
+import app.recommend.SeriesRecommendListHolder
 import com.tormelin.frame.dialogfragment.BaseDialogFragmentWithViewHolder
 
-/** The recommended series (SeriesRecommendHolder) that ActionRouter's dialog factory shows. */
-class SeriesRecommendDialog : BaseDialogFragmentWithViewHolder<RecommendData, SeriesRecommendHolder>()
+/** The recommended series (SeriesRecommendListHolder) that ActionRouter's dialog factory shows. */
+class SeriesRecommendDialog : BaseDialogFragmentWithViewHolder<RecommendData, SeriesRecommendListHolder>()

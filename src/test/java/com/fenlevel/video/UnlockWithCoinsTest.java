@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.video.adapter.WatchVideoHolder;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +23,7 @@ public class UnlockWithCoinsTest {
     public void coinsUnlockAnEpisodeAndTheirLackOffersTheTopUp() throws Exception {
         AppRun app = new AppRun();
         VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(0, "EP 1/EP 8");
-        for (int page = 1; page <= 3; page++) {
-            app.swipeUp();
-            app.passTime(Duration.ofSeconds(2));
-        }
+        WatchEpisodesTest.swipeTo(app, player, 3);
         app.waitForTextsOnScreen(texts -> texts.contains("Unlock"));
         assertEquals(3, WatchEpisodesTest.page(player));
         app.tap("Unlock");

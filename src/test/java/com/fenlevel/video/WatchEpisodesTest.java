@@ -42,6 +42,14 @@ public class WatchEpisodesTest {
         assertTrue(app.backend.served.contains("account/app/episHistory/save 200"));
     }
 
+    /** Swipes the player up to the episode page [page] (its own episodes may have moved it on already). */
+    static void swipeTo(AppRun app, VideoPlayerActivity player, int page) throws Exception {
+        while (page(player) < page) {
+            app.swipeUp();
+            app.passTime(java.time.Duration.ofSeconds(2));
+        }
+    }
+
     /** The episode page that the player shows (its pager's position). */
     static int page(VideoPlayerActivity player) {
         int[] page = new int[1];

@@ -111,7 +111,8 @@ abstract class BaseRechargeHolder(@JvmField val callBack: VideoActivityCallbacks
 
     open fun bindNecessaryData() {}
 
-    open fun attachPlayer(playerView: VideoPlayerView, startPlay: Boolean, keepPlayer: Boolean) {}
+    /** The page is selected with the player: the watch page plays in it, the locked page hides it (hidePlayer). */
+    open fun attachPlayer(playerView: VideoPlayerView, startPlay: Boolean, keepPlayer: Boolean) = hidePlayer(playerView, startPlay, keepPlayer)
 
     open fun hidePlayer(playerView: VideoPlayerView, practical: Boolean, anim: Boolean) {}
 
