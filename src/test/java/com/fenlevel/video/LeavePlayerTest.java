@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.home.MainActivity;
-import com.fenlevel.video.adapter.WatchVideoHolder;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,7 @@ public class LeavePlayerTest {
     @Test(timeout = 300_000)
     public void backOffersOtherSeriesThenLeaves() throws Exception {
         AppRun app = new AppRun();
-        VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(0, "EP 1/EP 8");
-        WatchEpisodesTest.swipeTo(app, player, 3);
-        app.waitForTextsOnScreen(texts -> texts.contains("Unlock"));
-        app.tap("Unlock");
-        app.waitForTexts(texts -> player.playbackController.currentHolder instanceof WatchVideoHolder);
+        UnlockWithCoinsTest.buyTheFourthEpisode(app);
         assertTrue(app.backend.served.contains("video/app/series/talvoTec/1001 200"));
 
         app.pressBack();

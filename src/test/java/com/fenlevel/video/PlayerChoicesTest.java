@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.R;
-import com.fenlevel.home.MainActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,24 +22,23 @@ public class PlayerChoicesTest {
     @Test(timeout = 300_000)
     public void speedResolutionAndEpisodeSheet() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
-        app.waitForTexts(texts -> texts.contains("EP 1/EP 8"));
-        app.tap("EP 1/EP 8");
-        VideoPlayerActivity player = (VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class);
+        VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(0, "EP 1/EP 8");
 
         app.waitForTexts(texts -> texts.contains("1.0X"));
         app.tap("1.0X");
         assertTrue(app.waitForTexts(texts -> texts.contains("1.5X")).containsAll(List.of("0.75X", "1.25X", "2.0X")));
         app.tap("1.5X");
         showControls(app);
-        assertTrue(app.textsOnScreen().toString(), app.textsOnScreen().contains("1.5X"));
+        List<String> shown = app.waitForTextsOnScreen(texts -> texts.contains("1.5X"));
+        assertTrue(shown.toString(), shown.contains("1.5X"));
         assertEquals(1.5f, player.playbackController.videoPlayerView.getCurrentSpeed(), 0f);
 
         app.tap("720P");
         app.waitForTexts(texts -> texts.contains("480P"));
         app.tap("480P");
         showControls(app);
-        assertTrue(app.textsOnScreen().toString(), app.textsOnScreen().contains("480P"));
+        shown = app.waitForTextsOnScreen(texts -> texts.contains("480P"));
+        assertTrue(shown.toString(), shown.contains("480P"));
 
         app.tap("Episodes 0/8");
         List<String> sheet = app.waitForTexts(texts -> texts.contains("3"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.video.adapter.WatchVideoHolder;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,20 +23,26 @@ public class UnlockWithCoinsTest {
     @Test(timeout = 300_000)
     public void coinsUnlockAnEpisodeAndTheirLackOffersTheTopUp() throws Exception {
         AppRun app = new AppRun();
-        VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(0, "EP 1/EP 8");
-        WatchEpisodesTest.swipeTo(app, player, 3);
-        app.waitForTextsOnScreen(texts -> texts.contains("Unlock"));
-        assertEquals(3, WatchEpisodesTest.page(player));
-        app.tap("Unlock");
-
-        app.waitForTexts(texts -> player.playbackController.currentHolder instanceof WatchVideoHolder);
+        VideoPlayerActivity player = buyTheFourthEpisode(app);
         assertTrue(app.backend.served.contains("account/app/wallet/buyEpis 200"));
         assertTrue(player.playbackController.currentHolder instanceof WatchVideoHolder);
         assertFalse(app.textsOnScreen().contains("Unlock this episode for 60 coins"));
 
         app.swipeUp();
         String refused = "Not enough coins: top up to unlock this episode";
-        assertTrue(app.waitForTextsOnScreen(texts -> texts.contains(refused)).toString(), app.textsOnScreen().contains(refused));
+        List<String> topUp = app.waitForTextsOnScreen(texts -> texts.contains(refused));
+        assertTrue(topUp.toString(), topUp.contains(refused));
         assertEquals(4, WatchEpisodesTest.page(player));
+    }
+
+    /** From the start: the first series' player, on its episode 4 unlocked by the Unlock button, which plays it. */
+    static VideoPlayerActivity buyTheFourthEpisode(AppRun app) throws Exception {
+        VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(0, "EP 1/EP 8");
+        WatchEpisodesTest.swipeTo(app, player, 3);
+        app.waitForTextsOnScreen(texts -> texts.contains("Unlock"));
+        assertEquals(3, WatchEpisodesTest.page(player));
+        app.tap("Unlock");
+        app.waitForTexts(texts -> player.playbackController.currentHolder instanceof WatchVideoHolder);
+        return player;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
-import com.fenlevel.home.MainActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +22,7 @@ public class WatchEpisodesTest {
     @Test(timeout = 300_000)
     public void episodesFollowOneAnotherUpToTheLockedOne() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
-        app.waitForTexts(texts -> texts.contains("EP 1/EP 8"));
-        app.tap("EP 1/EP 8");
-        VideoPlayerActivity player = (VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class);
+        VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(0, "EP 1/EP 8");
 
         // Episode 1 plays to its end (a minute), then episode 2 takes over.
         app.waitForTexts(texts -> page(player) == 1);

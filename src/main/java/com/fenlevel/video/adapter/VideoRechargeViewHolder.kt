@@ -83,9 +83,13 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
         }
     }
 
+    /** Whether the page was ever selected: only a page that was shown saves its auto-buy box when it goes. */
+    private var shown = false
+
     /** Selected: the page shows its episode's detail, which may have arrived while it was away. */
     override fun onSelected() {
         super.onSelected()
+        shown = true
         refreshView()
     }
 
@@ -747,7 +751,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 
     override fun onPageHidden() {
         //关闭页面时，保存自动设置状态
-        saveAutoBuySetting()
+        if (shown) saveAutoBuySetting()
     }
 
     /**
