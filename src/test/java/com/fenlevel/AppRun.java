@@ -3,15 +3,17 @@ package com.fenlevel;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -21,6 +23,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.net.BackendStackTest;
 import app.net.RequestStackTest;
 import backend.BackendServer;
+import com.fenlevel.home.MainActivity;
+import com.fenlevel.video.VideoPlayerActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +39,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -84,6 +87,27 @@ public final class AppRun {
     public Activity waitFor(Class<? extends Activity> screen) throws Exception {
         for (int step = 0; step < 200 && !screen.isInstance(top()); step++) passTime();
         return top();
+    }
+
+    /**
+     * From the start: the for-you feed, swiped up to its series number [feedPage] (from 0), whose
+     * bar (its episodes, such as "EP 1/EP 8") opens the player; returns the player once it has
+     * listed the series' episodes.
+     */
+    public Activity openPlayer(int feedPage, String bar) throws Exception {
+        waitFor(MainActivity.class);
+        waitForTexts(texts -> texts.contains("EP 1/EP 8"));
+        for (int page = 0; page < feedPage; page++) {
+            swipeUp();
+            passTime(Duration.ofSeconds(2));
+        }
+        waitForTexts(texts -> texts.contains(bar));
+        tap(bar);
+        Activity player = waitFor(VideoPlayerActivity.class);
+        // The series' episodes are listed once its reward tip ("Episodes 0/8") shows.
+        waitForTexts(texts -> texts.stream().anyMatch(text -> text.startsWith("Episodes ")));
+        passTime(Duration.ofSeconds(1));
+        return player;
     }
 
     /** Lets time pass until the top screen's texts are as expected (or a minute has passed), and returns them. */
@@ -206,22 +230,11 @@ public final class AppRun {
         return screens.get(screens.size() - 1).get();
     }
 
-    /** The texts that the top screen shows, in the order of its views, then those of the windows over it. */
+    /** The texts on the screen: the top screen's, in the order of its views, then those of the windows over it. */
     public List<String> texts() throws Exception {
         List<String> texts = new ArrayList<>();
         onMain(() -> {
             for (View window : windows()) texts(window, texts);
-        });
-        return texts;
-    }
-
-    /** The texts of every dialog shown so far, those that closed again too (a result shown for a moment). */
-    public List<String> shownDialogTexts() throws Exception {
-        List<String> texts = new ArrayList<>();
-        onMain(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.getWindow() != null) texts(dialog.getWindow().getDecorView(), texts);
-            }
         });
         return texts;
     }
@@ -239,81 +252,75 @@ public final class AppRun {
         return windows;
     }
 
+    // Whether the view is on the screen (shown, and not on a pager's page beside the current one).
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static void texts(View view, List<String> into) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (!onScreen(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) into.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
         }
     }
 
-    /** Taps the shown text, as a finger does: the nearest view that takes the tap handles it, in the topmost window that shows it. */
+    /** Taps the text on the screen, as a finger does: the nearest view that takes the tap handles it, in the topmost window that shows it. */
     public void tap(String text) throws Exception {
-        boolean[] tapped = new boolean[1];
-        onMain(() -> {
-            List<View> windows = windows();
-            for (int i = windows.size() - 1; i >= 0 && !tapped[0]; i--) tapped[0] = tap(windows.get(i), text);
-        });
-        assertTrue("no " + text + " to tap", tapped[0]);
+        tap(view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()), text);
     }
 
-    private static boolean tap(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.isClickable()) return v.performClick();
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    /** Taps the view with the given id (one with no text, such as an icon) on the top screen or a window over it. */
+    /** Taps where the view with the given id is (one with no text, such as an icon), as {@link #tap(String)} does. */
     public void tap(int id) throws Exception {
+        tap(view -> view.getId() == id, "view " + id);
+    }
+
+    private void tap(Predicate<View> target, String what) throws Exception {
         boolean[] tapped = new boolean[1];
         onMain(() -> {
             List<View> windows = windows();
             for (int i = windows.size() - 1; i >= 0 && !tapped[0]; i--) {
-                View view = shown(windows.get(i), id);
-                if (view != null) tapped[0] = view.performClick();
+                View view = find(windows.get(i), target);
+                for (View v = view; v != null && !tapped[0]; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.isClickable()) tapped[0] = v.performClick();
+                }
+                if (view != null && !tapped[0]) tapped[0] = view.performClick();
             }
         });
-        assertTrue("no view " + id + " to tap", tapped[0]);
+        assertTrue("no " + what + " to tap", tapped[0]);
     }
 
-    // The shown view with the id (pages that are not shown may hold views under the same id).
-    private static View shown(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
+    /** Touches the view with the given id (down, then up), for a view that takes touches rather than clicks. */
+    public void touch(int id) throws Exception {
+        boolean[] touched = new boolean[1];
+        onMain(() -> {
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0 && !touched[0]; i--) {
+                View view = find(windows.get(i), v -> v.getId() == id);
+                if (view != null) {
+                    long now = SystemClock.uptimeMillis();
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                    touched[0] = view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+                }
+            }
+        });
+        assertTrue("no view " + id + " to touch", touched[0]);
+    }
+
+    // The first view on the screen that is the one looked for.
+    private static <T extends View> T find(View view, Predicate<View> target) {
+        if (!onScreen(view)) return null;
+        if (target.test(view)) return (T) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                T found = find(((ViewGroup) view).getChildAt(i), target);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    /** Taps where the view with the given id is (an icon in a badge, say): the nearest view there that takes the tap handles it. */
-    public void tapOn(int id) throws Exception {
-        boolean[] tapped = new boolean[1];
-        onMain(() -> {
-            List<View> windows = windows();
-            for (int i = windows.size() - 1; i >= 0 && !tapped[0]; i--) {
-                View view = windows.get(i).findViewById(id);
-                for (View v = view; v != null && view.isShown() && !tapped[0]; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    if (v.isClickable()) tapped[0] = v.performClick();
-                }
-            }
-        });
-        assertTrue("nothing to tap at view " + id, tapped[0]);
-    }
-
-    /** Swipes the top screen's vertical pager (the player's episodes) up to its next page, where a finger's swipe settles. */
+    /** Swipes the top screen's vertical pager (the for-you feed, the player's episodes) up to its next page, where a finger's swipe settles. */
     public void swipeUp() throws Exception {
         swipe(1);
     }
@@ -325,21 +332,12 @@ public final class AppRun {
 
     private void swipe(int pages) throws Exception {
         onMain(() -> {
-            ViewPager2 pager = shownPager(top().getWindow().getDecorView());
+            ViewPager2 pager = find(top().getWindow().getDecorView(),
+                    view -> view instanceof ViewPager2 && ((ViewPager2) view).getOrientation() == ViewPager2.ORIENTATION_VERTICAL);
             assertTrue("no pager to swipe", pager != null);
             pager.setCurrentItem(pager.getCurrentItem() + pages, true);
         });
         passTime(Duration.ofSeconds(1));
-    }
-
-    private static ViewPager2 shownPager(View view) {
-        if (!view.isShown()) return null;
-        if (view instanceof ViewPager2 && ((ViewPager2) view).getOrientation() == ViewPager2.ORIENTATION_VERTICAL) return (ViewPager2) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ViewPager2 pager = shownPager(((ViewGroup) view).getChildAt(i));
-            if (pager != null) return pager;
-        }
-        return null;
     }
 
     public interface Step {

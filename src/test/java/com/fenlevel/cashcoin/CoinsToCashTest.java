@@ -55,7 +55,7 @@ public class CoinsToCashTest {
         app.waitForTexts(now -> now.contains("Exchange gold coins?"));
         app.tap("Confirm");
         texts = app.waitForTexts(now -> now.contains("Today's exchange is used up"));
-        assertTrue(app.shownDialogTexts().toString(), app.shownDialogTexts().contains("Your withdrawal is being processed"));
+        assertTrue(app.texts().toString(), app.texts().contains("Your withdrawal is being processed"));
         assertTrue(texts.toString(), texts.containsAll(List.of("0", "$0.10", "Today's exchange is used up")) && !texts.contains("100"));
         assertEquals(1, app.backend.served.stream().filter(p -> p.equals("account/app/wallet/coinExchange 200")).count());
     }

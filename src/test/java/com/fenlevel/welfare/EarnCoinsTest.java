@@ -55,7 +55,7 @@ public class EarnCoinsTest {
         app.passTime(Duration.ofSeconds(10));
         app.swipeDown();
         app.passTime(Duration.ofSeconds(2));
-        app.tapOn(R.id.iv_cash);
+        app.tap(R.id.iv_cash);
         texts = app.waitForTexts(now -> now.contains("Claim"));
         assertTrue(texts.toString() + app.backend.served, texts.contains("Claim"));
         app.tap("Claim");

@@ -69,6 +69,30 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 
     override fun isInterceptingBack(): Boolean = true
 
+    /**
+     * The page's episode detail arrived again: an episode that is unlocked now (its ad watched, a
+     * payment made) has the player list the series again from it, to play it.
+     */
+    override fun refreshView() {
+        val page = data as VideoPageData?
+        val player = callback.viewHolderRef.get()
+        if (page?.episVO?.isLock == false && player != null) {
+            player.reloadAt(player.getAdapter().pageList.indexOf(page))
+        } else {
+            super.refreshView()
+        }
+    }
+
+    /** Whether the page was ever selected: only a page that was shown saves its auto-buy box when it goes. */
+    private var shown = false
+
+    /** Selected: the page shows its episode's detail, which may have arrived while it was away. */
+    override fun onSelected() {
+        super.onSelected()
+        shown = true
+        refreshView()
+    }
+
 
     var binding: LayoutVideoRechargePageItemBinding? = null
     var rechargePageHolder: RechargePageHolder? = null
@@ -727,7 +751,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 
     override fun onPageHidden() {
         //关闭页面时，保存自动设置状态
-        saveAutoBuySetting()
+        if (shown) saveAutoBuySetting()
     }
 
     /**
