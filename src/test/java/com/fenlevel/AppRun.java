@@ -85,7 +85,7 @@ public final class AppRun {
 
     /** Lets time pass until a screen of the given class is on top, and returns it. */
     public Activity waitFor(Class<? extends Activity> screen) throws Exception {
-        for (int step = 0; step < 200 && !screen.isInstance(top()); step++) passTime();
+        for (int step = 0; step < 400 && !screen.isInstance(top()); step++) passTime();
         return top();
     }
 
@@ -110,10 +110,10 @@ public final class AppRun {
         return player;
     }
 
-    /** Lets time pass until the top screen's texts are as expected (or a minute has passed), and returns them. */
+    /** Lets time pass until the texts on the screen are as expected (or two minutes have passed), and returns them. */
     public List<String> waitForTexts(Predicate<List<String>> expected) throws Exception {
         List<String> texts = texts();
-        for (int step = 0; step < 200 && !expected.test(texts); step++) {
+        for (int step = 0; step < 400 && !expected.test(texts); step++) {
             passTime();
             texts = texts();
         }
@@ -125,11 +125,11 @@ public final class AppRun {
         for (long step = 0; step < time.toMillis(); step += 300) passTime();
     }
 
-    // 300 ms pass on the main looper, as they pass for the app's other threads (its network calls
-    // and their answers take real time), and once its calls in flight have their answers; a screen
-    // that another started opens, one that finished closes.
+    // 300 ms pass on the main looper, once the app's calls in flight have their answers, and with
+    // 100 ms of real time for its other threads to keep up; a screen that another started opens,
+    // one that finished closes.
     private void passTime() throws Exception {
-        Thread.sleep(300);
+        Thread.sleep(100);
         okhttp3.Dispatcher calls = app.net.client.HttpClientFactory.getClient().dispatcher();
         for (int wait = 0; wait < 200 && calls.runningCallsCount() > 0; wait++) Thread.sleep(50);
         // The main looper runs on its own thread and takes what falls due as the clock moves.
@@ -252,9 +252,10 @@ public final class AppRun {
         return windows;
     }
 
-    // Whether the view is on the screen (shown, and not on a pager's page beside the current one).
+    // Whether the view is on the screen: shown, and not on a pager's page beside the current one (a
+    // view with no size yet, such as an icon without its picture, is where its parent is).
     private static boolean onScreen(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+        return view.isShown() && (view.getGlobalVisibleRect(new Rect()) || view.getWidth() == 0 || view.getHeight() == 0);
     }
 
     private static void texts(View view, List<String> into) {

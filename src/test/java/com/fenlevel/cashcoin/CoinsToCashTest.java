@@ -54,8 +54,9 @@ public class CoinsToCashTest {
         app.tap("Withdraw");
         app.waitForTexts(now -> now.contains("Exchange gold coins?"));
         app.tap("Confirm");
+        texts = app.waitForTexts(now -> now.contains("Your withdrawal is being processed"));
+        assertTrue(texts.toString(), texts.contains("Your withdrawal is being processed"));
         texts = app.waitForTexts(now -> now.contains("Today's exchange is used up"));
-        assertTrue(app.texts().toString(), app.texts().contains("Your withdrawal is being processed"));
         assertTrue(texts.toString(), texts.containsAll(List.of("0", "$0.10", "Today's exchange is used up")) && !texts.contains("100"));
         assertEquals(1, app.backend.served.stream().filter(p -> p.equals("account/app/wallet/coinExchange 200")).count());
     }

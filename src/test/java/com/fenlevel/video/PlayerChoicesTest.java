@@ -24,6 +24,7 @@ public class PlayerChoicesTest {
         AppRun app = new AppRun();
         VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(0, "EP 1/EP 8");
 
+        showControls(app);
         app.waitForTexts(texts -> texts.contains("1.0X"));
         app.tap("1.0X");
         assertTrue(app.waitForTexts(texts -> texts.contains("1.5X")).containsAll(List.of("0.75X", "1.25X", "2.0X")));
