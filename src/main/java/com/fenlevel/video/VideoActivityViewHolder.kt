@@ -138,13 +138,14 @@ class VideoActivityViewHolder(
      */
     @JvmField var currentIndex: Int = -1
 
-    /**
-     * Told when a page's controls show (through panelHolder) or hide. Nothing in the app shows work
-     * for them at this level, so both are no-ops.
-     */
+    /** Told when a page's controls show (through panelHolder) or hide. */
     val panelHolder: VideoActivityViewHolder get() = this
     fun onPanelsShown() {}
-    fun onPanelsHidden(holder: com.fenlevel.video.adapter.WatchVideoHolder) {}
+
+    /** Without its controls the page keeps its bottom row, which then shows only the thin progress bar. */
+    fun onPanelsHidden(holder: com.fenlevel.video.adapter.WatchVideoHolder) {
+        holder.binding?.bottomLayout?.root?.visibility = View.VISIBLE
+    }
 
     @JvmField var autoPlayEnabled: Boolean = true
 

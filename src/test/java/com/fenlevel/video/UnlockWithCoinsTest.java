@@ -24,7 +24,7 @@ public class UnlockWithCoinsTest {
     public void coinsUnlockAnEpisodeAndTheirLackOffersTheTopUp() throws Exception {
         AppRun app = new AppRun();
         VideoPlayerActivity player = buyTheFourthEpisode(app);
-        assertTrue(app.backend.served.contains("account/app/wallet/buyEpis 200"));
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("account/app/wallet/buyEpis 200"));
         assertTrue(player.playbackController.currentHolder instanceof WatchVideoHolder);
         assertFalse(app.texts().contains("Unlock this episode for 60 coins"));
 
@@ -42,7 +42,8 @@ public class UnlockWithCoinsTest {
         app.waitForTexts(texts -> texts.contains("Unlock"));
         assertEquals(3, WatchEpisodesTest.page(player));
         app.tap("Unlock");
-        app.waitForTexts(texts -> player.playbackController.currentHolder instanceof WatchVideoHolder);
+        app.waitForTexts(texts -> app.backend.served.contains("account/app/wallet/buyEpis 200")
+                && player.playbackController.currentHolder instanceof WatchVideoHolder);
         return player;
     }
 }
