@@ -32,8 +32,9 @@ public class CoinsToCashTest {
         app.waitFor(VideoPlayerActivity.class);
         app.waitForTexts(texts -> texts.contains("Withdraw cash"));
         app.tap("Withdraw cash");
-        List<String> texts = app.waitForTexts(now -> now.contains("Exchange gold coins for cash"));
-        assertTrue(texts.toString(), texts.containsAll(List.of("0", "$0.00", "$0.10", "$1.00", "Withdraw", "Watch an ad for gold", "+100")));
+        List<String> page = List.of("0", "$0.00", "$0.10", "$1.00", "Withdraw", "Watch an ad for gold", "+100");
+        List<String> texts = app.waitForTexts(now -> now.containsAll(page));
+        assertTrue(texts.toString(), texts.containsAll(page));
 
         // No gold coins yet: the first amount ($0.10, 100 coins) is refused.
         app.tap("Withdraw");

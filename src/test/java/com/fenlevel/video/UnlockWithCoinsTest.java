@@ -43,7 +43,7 @@ public class UnlockWithCoinsTest {
         assertEquals(3, WatchEpisodesTest.page(player));
         app.tap("Unlock");
         app.waitForTexts(texts -> app.backend.served.contains("account/app/wallet/buyEpis 200")
-                && player.playbackController.currentHolder instanceof WatchVideoHolder);
+                && player.playbackController.currentHolder instanceof WatchVideoHolder && !texts.contains("Unlock"));
         return player;
     }
 }
