@@ -70,8 +70,15 @@ def unpack(aar, dest):
                     f.write(z.read(name))
                 with zipfile.ZipFile(tmp) as j:
                     for e in j.namelist():
-                        if not e.endswith('/') and not e.startswith('META-INF/MANIFEST') and e != 'module-info.class':
+                        if not e.endswith('/') and not e.startswith('META-INF/MANIFEST') and e != 'module-info.class' \
+                                and not stubbed(e):
                             j.extract(e, dest)
+
+
+def stubbed(entry):
+    """Whether stubs/java holds a stand-in of the class file's top-level class: the stand-in is built instead."""
+    top = os.path.join(ROOT, 'stubs/java', entry[:-len('.class')].split('$')[0])
+    return entry.endswith('.class') and (os.path.exists(top + '.java') or os.path.exists(top + '.kt'))
 
 
 def step_classes(main, test):

@@ -1,7 +1,12 @@
 /*
- * Stand-in for the data of a renamed kotlinx.serialization class serializer, named by
- * app.callback.DispatchLambda: the annotations its descriptor carries.
+ * Stand-in for kotlinx.serialization's renamed object serializer (internal.ObjectSerializer), named by
+ * app.callback.DispatchLambda: the annotations of its class, handed on from the library serializer's descriptor.
  */
 package app.serialization
 
-class ClassSerializerHolder(val annotations: List<Annotation> = emptyList())
+import kotlinx.serialization.KSerializer
+
+class ClassSerializerHolder(val serializer: KSerializer<*>) {
+    val annotations: List<Annotation>
+        get() = serializer.descriptor.annotations
+}

@@ -1,9 +1,16 @@
 /*
- * Stand-in for the data of kotlinx.serialization's renamed polymorphic serializer, named by
- * app.callback.DispatchLambda: its base class and annotations.
+ * Stand-in for kotlinx.serialization's renamed PolymorphicSerializer, named by app.callback.DispatchLambda:
+ * its base class and annotations, handed on from the library's PolymorphicSerializer.
  */
 package app.serialization
 
 import kotlin.reflect.KClass
+import kotlinx.serialization.PolymorphicSerializer
 
-class PolymorphicSerializerHolder(val baseClass: KClass<*>, val annotations: List<Annotation> = emptyList())
+class PolymorphicSerializerHolder(val serializer: PolymorphicSerializer<*>) {
+    val baseClass: KClass<*>
+        get() = serializer.baseClass
+
+    val annotations: List<Annotation>
+        get() = serializer.descriptor.annotations
+}

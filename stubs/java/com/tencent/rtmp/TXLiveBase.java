@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent LiteAV player SDK (not served by any registry here): the SDK's entry
- * point. No licence server can be reached here: the licence is taken as given and reported loaded,
- * and the network time is this machine's, both on the main looper.
+ * point. No licence server can be reached here: every licence is refused (reported not loaded), and
+ * the network time is this machine's, both on the main looper.
  */
 package com.tencent.rtmp;
 
@@ -28,8 +28,7 @@ public final class TXLiveBase {
     public void setLicence(Context context, String url, String key) {
         MAIN.post(() -> {
             if (listener != null) {
-                boolean given = url != null && !url.isEmpty() && key != null && !key.isEmpty();
-                listener.onLicenceLoaded(given ? 0 : -1, given ? "" : "no licence");
+                listener.onLicenceLoaded(-1, "no licence server");
             }
         });
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for an R8-renamed internal of the AppLovin SDK (com.applovin), under the name the app calls.
- * The SDK is not served here and no ad network can be reached: only the called members are
- * held, and they do no SDK work.
+ * The SDK (com.applovin:applovin-sdk 13.1.0) is on the build, but holds no class of this name
+ * (its build was renamed otherwise). Only the called members are held, and they do no SDK work.
  */
 package com.applovin.impl.adview;
 

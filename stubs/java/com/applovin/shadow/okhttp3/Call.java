@@ -1,6 +1,7 @@
 /*
- * Stand-in for the AppLovin SDK (com.applovin): the SDK is not served here and no ad network can be
- * reached, so only the members that the app calls are held.
+ * Stand-in for a class of the AppLovin SDK (com.applovin).
+ * The SDK (com.applovin:applovin-sdk 13.1.0) is on the build, but holds no class of this name
+ * (its build was renamed otherwise). Only the called members are held, and they do no SDK work.
  */
 package com.applovin.shadow.okhttp3;
 

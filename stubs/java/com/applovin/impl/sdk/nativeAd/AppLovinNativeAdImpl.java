@@ -1,6 +1,9 @@
 /*
- * Stand-in for the AppLovin SDK (com.applovin): the SDK is not served here and no ad network can be
- * reached, so only the members that the app calls are held.
+ * Stand-in for a class of the AppLovin SDK (com.applovin).
+ * The SDK (com.applovin:applovin-sdk 13.1.0) is on the build, but its class of this name
+ * lacks members that the app calls
+ * (its build was renamed otherwise): this file is built instead (tools/android.py leaves the SDK's out).
+ * Only the called members are held; they do no SDK work, and nothing here starts the SDK.
  */
 package com.applovin.impl.sdk.nativeAd;
 
