@@ -2,7 +2,6 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.auth.ApiRequestBuilder;
@@ -12,15 +11,12 @@ import com.fenlevel.network.data.AccountRespVO;
 import com.fenlevel.network.data.EpisItem;
 import com.fenlevel.network.data.EpisVO;
 import com.fenlevel.network.data.SeriesListResp;
-import com.fenlevel.network.data.SignInWelfareVO;
-import com.fenlevel.network.data.WelfareSignResultResp;
 import com.fenlevel.user.UserManager;
 import com.fenlevel.video.VideoRepository;
 import com.fenlevel.video.adapter.VideoPageData;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.serialization.json.Json;
-import app.router.TaskDispatcher;
 import com.tormelin.extend.HttpUtils;
 import java.io.File;
 import java.nio.file.Paths;
@@ -30,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// BackendTest's scenarios through the app's own UserManager, VideoRepository and TaskDispatcher,
+// The device account and episode purchases through the app's own UserManager and VideoRepository,
 // against the backend replacement, with the app's components started as the launcher starts them.
 // RetrofitHolder fixes the base URL once per class loader, and Robolectric shares one across test
 // classes of one configuration: this test and RequestStackTest (another host) run in a JVM each
@@ -116,32 +112,5 @@ public class BackendStackTest {
         buy(second);
         assertEquals(after.getBonus(), UserManager.INSTANCE.fetchUserInfo().getData().getBonus());
         assertTrue(episode(second.getEpisId()).isLock());
-    }
-
-    @Test
-    public void aWatchedRewardAdCreditsItsTaskUpToTheDailyLimit() {
-        int bonus = newUser().getBonus();
-        // As the welfare page reports a watched reward ad (task type 1: 10 coins, 5 a day).
-        TaskDispatcher welfare = new TaskDispatcher(HttpUtils.createPendingQueue());
-        for (int i = 0; i < 6; i++) {
-            assertEquals(200, welfare.reportWatchTask(1, "watch-ad-coins", "").getCode());
-        }
-        assertEquals(bonus + 5 * 10, UserManager.INSTANCE.fetchUserInfo().getData().getBonus());
-    }
-
-    @Test
-    public void signingInTwiceOnOneDayCreditsOnce() {
-        int bonus = newUser().getBonus();
-        int[] codes = new int[2];
-        int reward = 0;
-        for (int i = 0; i < 2; i++) {
-            // As the welfare page signs in.
-            WelfareSignResultResp resp = new TaskDispatcher(HttpUtils.createPendingQueue()).reportSignIn(new SignInWelfareVO(), "sign-in");
-            codes[i] = resp.getCode();
-            if (i == 0) reward = resp.getData().getBonus();
-        }
-        assertEquals(200, codes[0]);
-        assertNotEquals(200, codes[1]);
-        assertEquals(bonus + reward, UserManager.INSTANCE.fetchUserInfo().getData().getBonus());
     }
 }

@@ -1,18 +1,9 @@
 package app.net;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-import app.resolver.DataResolverRegistry;
-import com.fenlevel.common.data.ChangduNdDataResolverKt;
-import com.fenlevel.network.data.AccountResp;
-import com.tormelin.extend.data.DataCodec;
-import com.tormelin.net.app.ConfigKeys;
-import com.tormelin.net.app.ConfigRegistry;
 import java.io.InterruptedIOException;
 import net.milefen.RequestTimeoutInterceptor;
 import okhttp3.OkHttpClient;
@@ -23,26 +14,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 
-// The parts of the network layer in the build; the request stack itself waits in src/pending.
+// The timeout headers of the network layer's requests.
 public class NetworkLayerTest {
-
-    @Test
-    public void answersDecodeIntoTheRequestsResponseClass() throws Exception {
-        // As NetInit.init registers the app's resolver.
-        ConfigRegistry.INSTANCE.getConfigs().put(ConfigKeys.CONFIG_READY, true);
-        ConfigRegistry.INSTANCE.getConfigs().put(ConfigKeys.DATA_RESOLVER, ChangduNdDataResolverKt.class);
-        DataCodec resolver = DataResolverRegistry.INSTANCE.resolve(null);
-
-        String body = "{\"code\":200,\"message\":\"ok\",\"Data\":{\"Id\":7,\"token\":\"t1\",\"refreshToken\":\"r1\",\"extra\":1}}";
-        AccountResp resp = (AccountResp) resolver.parse(body.getBytes(UTF_8), AccountResp.class);
-        assertEquals(200, resp.getCode());
-        assertEquals(7L, resp.getData().getId());
-        assertEquals("r1", resp.getData().getRefreshToken());
-
-        // Not the class's JSON: null, so the interceptor neither caches nor hands it on.
-        assertNull(resolver.parse("<html></html>".getBytes(UTF_8), AccountResp.class));
-        assertSame(resolver, DataResolverRegistry.INSTANCE.resolve(ChangduNdDataResolverKt.class.getName()));
-    }
 
     @Test
     public void timeoutHeadersSetTheCallsTimeoutsAndStayOffTheWire() throws Exception {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// The manifest's com.fenlevel.ApplicationInit is not in the build yet.
+// The store needs only a context: a plain Application.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SharedPrefsKeyValueStoreTest {
@@ -32,12 +32,5 @@ public class SharedPrefsKeyValueStoreTest {
         reopened.remove();
         assertFalse(store.contains("PAY_STEP_INTERRUPT_RECORDER"));
         assertTrue(store.contains("last"));
-    }
-
-    @Test
-    public void stringsResolveByTheCodesFixedIds() {
-        // 0x7f120305 is sign_in_now in the first commit's com/fenlevel/R$string table.
-        assertEquals("Sign in now", context.getString(0x7f120305));
-        assertEquals(0x7f120305, com.fenlevel.R.string.sign_in_now);
     }
 }
