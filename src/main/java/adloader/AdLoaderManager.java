@@ -50,8 +50,8 @@ public final class AdLoaderManager {
     public AdLoadTask request(List<? extends AdRequest2> ads, AdTrackingListener listener) {
         AdLoadTask request = new AdLoadTask(ads, listener);
         pending.add(request);
-        EventBus.remove(task);
-        EventBus.schedule(task, 100);
+        EventBus.cancel(task);
+        EventBus.postDelayed(task, 100);
         return request;
     }
 

@@ -70,7 +70,7 @@ public final class AdCallback implements AdChainCallback {
     private void finish() {
         queue.inFlight.decrementAndGet();
         queue.semaphore.release();
-        EventBus.remove(queue.task);
-        EventBus.schedule(queue.task, 100);
+        EventBus.cancel(queue.task);
+        EventBus.postDelayed(queue.task, 100);
     }
 }

@@ -110,7 +110,7 @@ public final class AdLoadCallbackDelegate implements AdCallback {
                 adLoader2.cacheStore.add(adInfo);
                 AdLoadTask adLoadTask = adLoader2.timeoutTask;
                 // Removing before posting leaves only one pending run of the task, pushed 100 out.
-                EventBus.remove(adLoadTask);
+                EventBus.cancel(adLoadTask);
                 EventBus.postDelayed(adLoadTask, 100);
 
             }

@@ -81,7 +81,7 @@ public final class AdShowCallbackWrapper extends DelegateAdListener {
                 adLoader2.cacheStore.add(ad);
                 // Cancel-then-post keeps only one pending run of the loader task.
                 AdLoadTask adLoadTask = adLoader2.timeoutTask;
-                EventBus.remove(adLoadTask);
+                EventBus.cancel(adLoadTask);
                 EventBus.postDelayed(adLoadTask, 100);
             }
             adEventListener.onFailed(adError2);

@@ -101,7 +101,7 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
     public static void setForcePlay(boolean activated) {
 
         DelayedTask delayedTask = timeoutGuard;
-        EventBus.remove(delayedTask);
+        EventBus.cancel(delayedTask);
         timedOut = activated;
         if (activated) {
             EventBus.postDelayed(delayedTask, 30);
@@ -273,7 +273,7 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
             }
 
             AdLoadTask adLoadTask = adLoader2.timeoutTask;
-            EventBus.remove(adLoadTask);
+            EventBus.cancel(adLoadTask);
             // Cancel and repost with delay 300, so rapid calls collapse into a single run of the
             // loader task.
             EventBus.postDelayed(adLoadTask, 300);
@@ -422,7 +422,7 @@ public final class AdvertiseManager implements AdCallback { //advertising manage
 
                 cache.cacheStore.add((InterstitialAd2) ad);
                 AdLoadTask adLoadTask = cache.timeoutTask;
-                EventBus.remove(adLoadTask);
+                EventBus.cancel(adLoadTask);
                 EventBus.postDelayed(adLoadTask, 100);
 
             } else {

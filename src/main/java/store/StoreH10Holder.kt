@@ -38,7 +38,7 @@ class StoreH10Holder(context: Context, override val callback: WeakCallbackAdapte
     fun scheduleNext() {
         val root = binding?.root ?: return
         val owner = g_2.getActivityFromView(root)
-        EventBus.removeCallbacks(owner, pageChangeTask)
+        EventBus.cancel(owner, pageChangeTask)
         EventBus.postDelayed(owner, pageChangeTask, 3000L)
     }
 

@@ -249,7 +249,7 @@ class ClickHandler(
                 val dialogRef: WeakReference<*> = payload as WeakReference<*>
                 val advertUrl = (holder.data as BannerItem).content.href
                 EventTracker.track("202100", "首页")
-                ResourceUtils.sendEventForView(view, advertUrl)
+                ResourceUtils.openHref(view, advertUrl)
                 // The delayed action gets only a weak reference, so the 800 ms wait does not keep
                 // the dialog alive.
                 EventBus.postDelayed(view, DelayedDialogAction(0, dialogRef), 800.toLong())

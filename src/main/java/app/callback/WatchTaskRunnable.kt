@@ -54,7 +54,7 @@ class WatchTaskRunnable : Runnable {
         // may be null.
         val result = requestBuilder.postJson() as RestResultRewardProcessResult?
         val owner = this.owner as WeakReference<EpisDetailDialog2>
-        EventBus.runOnActivity(
+        EventBus.post(
             owner.get()?.activity,
             ProgressRunnable(0, owner, result)
         )

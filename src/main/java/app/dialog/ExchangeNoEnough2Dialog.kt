@@ -61,7 +61,7 @@ class ExchangeNoEnough2Dialog(@JvmField val activity: FragmentActivity, @JvmFiel
 
     override fun onShown() {
         // Starts the button pulse. It does nothing for types other than 0 and 1.
-        EventBus.postOnActivity(activity, ExchangeDialogTask(this, 0))
+        EventBus.post(activity, ExchangeDialogTask(this, 0))
     }
 
     override fun bindViews(view: View) {

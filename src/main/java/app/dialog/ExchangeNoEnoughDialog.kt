@@ -73,7 +73,7 @@ class ExchangeNoEnoughDialog(@JvmField val activity: FragmentActivity, @JvmField
 
     override fun onShown() {
         // Posted against the activity, unlike the plain post in bindData.
-        EventBus.postOnActivity(activity, DelayedTask(this, 1))
+        EventBus.post(activity, DelayedTask(this, 1))
     }
 
     override fun bindViews(view: View) {

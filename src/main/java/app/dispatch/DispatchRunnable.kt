@@ -518,7 +518,7 @@ class DispatchRunnable(
                     (target as WeakReference<*>).get() as AsyncInflater?
                 if (asyncInflater != null) {
                     // The follow-up runs on the activity with this runnable as its target.
-                    EventBus.runOnActivity(
+                    EventBus.post(
                         asyncInflater.activityRef.get() as Activity?,
                         DispatchRunnable(15, this, inflateRequest)
                     )

@@ -258,7 +258,7 @@ class DispatchAdapter(
                 holder.startAutoScroll()
             } else {
                 val binding: StoreH10ItemLayoutBinding? = holder.binding
-                EventBus.removeCallbacks(g_2.getActivityFromView(binding?.bannerPager), holder.pageChangeTask)
+                EventBus.cancel(g_2.getActivityFromView(binding?.bannerPager), holder.pageChangeTask)
             }
         }
     }

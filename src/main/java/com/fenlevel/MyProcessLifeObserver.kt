@@ -179,7 +179,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
                                         if (useErrorAd) {
                                             val adModel = OpenScreenAdHelper.buildAdData(adCandidate.config.openScreenErrorAds)
                                             if (adModel != null) {
-                                                EventBus.postTask(
+                                                EventBus.post(
                                                     activity3,
                                                     DispatchTask(helper, activity3, adModel, false, 10)
                                                 )
@@ -252,7 +252,7 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
 
     fun onBackground() {
         // The foreground listener must not fire after the app has left the foreground.
-        EventBus.removeTask(AdvertiseBootstrap.foregroundListener)
+        EventBus.cancel(AdvertiseBootstrap.foregroundListener)
         this.inBackground = true
         backgroundTime = System.currentTimeMillis()
         // Event delivery stays suspended until onForeground clears it.
@@ -429,13 +429,13 @@ class MyProcessLifeObserver : DefaultLifecycleObserver {
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        EventBus.removeTask(foregroundTask)
+        EventBus.cancel(foregroundTask)
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // Removed again in onPause, so a pause before the delay elapses keeps foregroundTask from
         // running.
-        EventBus.postRunnable(foregroundTask, 1000)
+        EventBus.postDelayed(foregroundTask, 1000)
     }
 
     override fun onStop(owner: LifecycleOwner) {

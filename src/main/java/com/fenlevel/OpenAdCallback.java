@@ -79,6 +79,6 @@ public final class OpenAdCallback implements AdListener2 {
         // collected.
         Activity activity = (Activity) activityRef.get();
         // Hiding is delayed by 500 ms after the close.
-        EventBus.runDelayed(activity, runnable, 500L);
+        EventBus.postDelayed(activity, runnable, 500L);
     }
 }

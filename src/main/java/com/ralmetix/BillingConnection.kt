@@ -71,7 +71,7 @@ internal class BillingConnection(context: Context) : BillingClient(),
     @JvmField var connecting: Boolean = false
 
     /**
-     * A single instance, so EventBus.removeCallbacks in startConnection can cancel the exact task
+     * A single instance, so EventBus.cancel in startConnection can cancel the exact task
      * that endConnection posted.
      */
     private val disconnectTask: DispatchTask = DispatchTask()
@@ -249,7 +249,7 @@ internal class BillingConnection(context: Context) : BillingClient(),
     override fun startConnection(listener: BillingClientStateListener) {
         // Cancels any pending disconnect first, so a reconnect within the two-minute delay keeps
         // using the existing client.
-        EventBus.removeCallbacks(disconnectTask)
+        EventBus.cancel(disconnectTask)
         connectionCount += 1
         val state = billingClient.connectionState
         // When already connected, the listener gets OK at once and is never queued, and connecting

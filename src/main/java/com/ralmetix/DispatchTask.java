@@ -74,8 +74,8 @@ public final class DispatchTask extends CallbackTask {
                     // A finished request is dropped, and the queue task is scheduled again after
                     // 100 so the next request gets handled.
                     if (request.destroyed) {
-                        EventBus.remove(controller.task);
-                        EventBus.schedule(controller.task, 100);
+                        EventBus.cancel(controller.task);
+                        EventBus.postDelayed(controller.task, 100);
                         break;
                     }
 
@@ -97,8 +97,8 @@ public final class DispatchTask extends CallbackTask {
                                 if (adListener != null) {
                                     adListener.onReady(controller.popCached(ads));
                                 }
-                                EventBus.remove(controller.task);
-                                EventBus.schedule(controller.task, 100);
+                                EventBus.cancel(controller.task);
+                                EventBus.postDelayed(controller.task, 100);
                                 return;
                             }
                         }

@@ -135,7 +135,7 @@ class WeakCallbackAdapter(
                                 } catch (e: Exception) {
                                     Logger.log(5, e)
                                 }
-                                EventBus.postToView(
+                                EventBus.post(
                                     tvSubscribeInfo,
                                     ShopTextTask(WeakReference(tvSubscribeInfo), text, 0)
                                 )
@@ -303,7 +303,7 @@ class WeakCallbackAdapter(
                 val periodText = positiveTask.periodText
                 val taskTypeText = positiveTask.taskTypeText
                 val moduleId = hostViewHolder.signInQuery?.moduleId ?: ""
-                EventBus.postAsync(
+                EventBus.execute(
                     TaskDispatcher(
                         (holder.item as WelfareItem).holder.value as WelfareTaskHolder,
                         moduleId,

@@ -183,7 +183,7 @@ class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any?, val extr
                 val resolveActivity = intent.resolveActivity(ApplicationInit.appContext!!.getPackageManager())
                 val createChooser = Intent.createChooser(intent, null as CharSequence?)
                 val activity: Activity? = (target as WeakReference<*>).get() as Activity?
-                EventBus.postToActivity(activity, ActionRunnable(0, this, resolveActivity, intent, createChooser))
+                EventBus.post(activity, ActionRunnable(0, this, resolveActivity, intent, createChooser))
             }
             12 -> {
                 val adWrapper: AdCallbackWrapper? = extra as AdCallbackWrapper?

@@ -253,8 +253,8 @@ class TaskRunnable : Runnable {
                 val idx = newState.timeoutTask
                 // The session's timeout task is cancelled before it is posted again with a delay
                 // of 100, so it is not queued twice.
-                EventBus.cancelTask(idx)
-                EventBus.postTask(idx, 100)
+                EventBus.cancel(idx)
+                EventBus.postDelayed(idx, 100)
             }
             callback!!.onFailed(error)
         } else {

@@ -3,8 +3,7 @@
  * context through attach, and every context field (appContext, context, target, channel, current,
  * eventSource) reads that one context. Runnables are posted on the main looper, with an Activity
  * target only while that activity is alive, so that cancel finds them whatever target named them.
- * execute and
- * postAsync run work on a background pool; postIdle runs a task once the main looper is idle.
+ * execute runs work on a background pool; postIdle runs a task once the main looper is idle.
  * suspended is set while the app is in background.
  */
 package app.view.cache
@@ -118,28 +117,6 @@ object EventBus {
         synchronized(idleHandlerHolder.handlers) { idleHandlerHolder.handlers.add(idleHandler) }
         mainHandler.post { Looper.myQueue().addIdleHandler(idleHandler) }
     }
-
-    @JvmStatic fun remove(runnable: Runnable?) = cancel(runnable)
-    @JvmStatic fun removeCallbacks(runnable: Runnable?) = cancel(runnable)
-    @JvmStatic fun removeCallbacks(target: Any?, runnable: Runnable?) = cancel(target, runnable)
-    @JvmStatic fun cancelTask(runnable: Runnable?) = cancel(runnable)
-    @JvmStatic fun removeTask(runnable: Runnable?) = cancel(runnable)
-    @JvmStatic fun schedule(runnable: Runnable, delay: Long) = postDelayed(runnable, delay)
-    @JvmStatic fun postTask(runnable: Runnable, delay: Long) = postDelayed(runnable, delay)
-    @JvmStatic fun postRunnable(runnable: Runnable, delay: Long) = postDelayed(runnable, delay)
-    @JvmStatic fun enqueue(runnable: Runnable) = post(runnable)
-    @JvmStatic fun postAsync(runnable: Runnable) = execute(runnable)
-    @JvmStatic fun postOnIdle(runnable: Runnable) = postIdle(runnable)
-    @JvmStatic fun postTask(target: Any?, runnable: Runnable) = post(target, runnable)
-    @JvmStatic fun dispatch(target: Any?, runnable: Runnable) = post(target, runnable)
-    @JvmStatic fun register(target: Any?, runnable: Runnable) = post(target, runnable)
-    @JvmStatic fun postOnActivity(target: Any?, runnable: Runnable) = post(target, runnable)
-    @JvmStatic fun postToActivity(target: Any?, runnable: Runnable) = post(target, runnable)
-    @JvmStatic fun runOnActivity(target: Any?, runnable: Runnable) = post(target, runnable)
-    @JvmStatic fun postWhenActive(target: Any?, runnable: Runnable) = post(target, runnable)
-    @JvmStatic fun postToView(target: Any?, runnable: Runnable) = post(target, runnable)
-    @JvmStatic fun postLayout(target: Any?, runnable: Runnable) = post(target, runnable)
-    @JvmStatic fun runDelayed(target: Any?, runnable: Runnable, delay: Long) = postDelayed(target, runnable, delay)
 
     /** The idle tasks posted by postIdle, and the handler whose looper runs them. */
     class IdleHandlerHolder {

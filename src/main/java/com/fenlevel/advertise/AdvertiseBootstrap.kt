@@ -14,7 +14,7 @@ object AdvertiseBootstrap {
 
     @JvmStatic
     fun prepareForeground() {
-        EventBus.removeTask(foregroundListener)
+        EventBus.cancel(foregroundListener)
         EventBus.postDelayed(foregroundListener, FOREGROUND_DELAY_MILLIS)
     }
 }

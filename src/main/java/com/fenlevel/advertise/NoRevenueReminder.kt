@@ -30,7 +30,7 @@ object NoRevenueReminder {
     @JvmStatic
     fun reschedule() {
         val welfare = WelfareLiveData.signInData.value?.heavenlyWelfareVO ?: return
-        EventBus.removeCallbacks(reminderTask)
+        EventBus.cancel(reminderTask)
         if (welfare.triggerInterval <= 0 || getShowCount(todayKey()) >= welfare.maxDailyTriggers) return
         EventBus.postDelayed(reminderTask, welfare.triggerInterval * 1000L)
     }

@@ -358,7 +358,7 @@ class VideoPlayerView @JvmOverloads constructor(
         // to place it against.
         watermelonImage.visibility = INVISIBLE
         this.addView(watermelonImage, layoutParams)
-        EventBus.register(this) {
+        EventBus.post(this) {
             enableGestureAndKeepScreen()
         }
     }
@@ -736,7 +736,7 @@ class VideoPlayerView @JvmOverloads constructor(
         ))
         if (oldContainer != null) {
             // The old surface stays attached until the callback registered on EventBus runs.
-            EventBus.register(this) {
+            EventBus.post(this) {
                 (oldContainer.parent as? ViewGroup)?.removeView(oldContainer)
             }
         }

@@ -108,7 +108,7 @@ object UserManager {
                     if (MainThread.looper.isCurrentThread())
                         isRefreshing = true
                     else
-                        EventBus.enqueue { isRefreshing = true }
+                        EventBus.post { isRefreshing = true }
                     scope.launch(SupervisorJob() + Dispatchers.IO) {
                         val accountRespVO = checkToken(true)
                         if (accountRespVO != null && (accountRespVO.code != 200 || accountRespVO.data == null)) {

@@ -316,7 +316,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         // The cached event is consumed once, and its scheduled clear task is cancelled so it
         // cannot wipe an event already handed over.
         TrackingEventCache.pendingEvent = null
-        EventBus.removeCallbacks(TrackingEventCache.clearTask)
+        EventBus.cancel(TrackingEventCache.clearTask)
         controller.trackingEvent = pendingEvent
         floatEarnCashHolder = VideoFloatEarnCashHolder(this, binding.floatEarnCash)
         floatEarnGoldHolder = VideoFloatEarnGoldHolder(this, binding.floatEarnGold)
@@ -524,7 +524,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
             val current = player.player.currentPlaybackTime
             val duration = player.player.duration
             val reference = WeakReference(this)
-            EventBus.postWhenActive(this, Runnable {
+            EventBus.post(this, Runnable {
                 reference.get()?.let { activity ->
                     if (duration - current >= 1f) {
                         activity.playbackController?.popPlayHistory()

@@ -569,7 +569,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
                     // 如果存在广告，初始化广告
                     adTask?.let {
                         // Ad setup is posted to run when idle instead of inside bind.
-                        EventBus.postOnIdle(HolderRunnable(it, 1))
+                        EventBus.postIdle(HolderRunnable(it, 1))
                     }
 
             }
@@ -668,7 +668,7 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 
             // Panel setup is posted for after the panel root is laid out, since it was only just
             // made visible.
-            EventBus.postLayout(layoutBinding.root, HolderRunnable(rechargePage, 2))
+            EventBus.post(layoutBinding.root, HolderRunnable(rechargePage, 2))
         }
     }
 

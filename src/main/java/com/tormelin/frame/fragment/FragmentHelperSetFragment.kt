@@ -19,7 +19,7 @@ internal suspend fun setFragment(weakReference: WeakReference<FragmentActivity>)
         }
     } catch (e: Throwable) {
         Logger.reportCrash(5, e)
-        EventBus.dispatch(weakReference.get(), FragmentCallback(weakReference, 2))
+        EventBus.post(weakReference.get(), FragmentCallback(weakReference, 2))
     }
 }
 

@@ -108,10 +108,6 @@ public abstract class AbsRecycleViewAdapter<D, VH extends AbsRecycleViewHolder> 
         return true;
     }
 
-    public Object getSelection() {
-        return selectedItem;
-    }
-
     public Object getSelectedIds() {
         return selectedItem;
     }
