@@ -1,6 +1,6 @@
 package com.fenlevel.advertise
 
-import com.fenlevel.shop.ShopItemHolder
+import com.fenlevel.advertise.ActivityAdListener as ShopItemHolder
 import com.tormelin.extend.ResponseHandler
 import com.fenlevel.network.data.CoinFloatResp
 import com.fenlevel.network.data.RestResultAdEventResp
@@ -9,7 +9,7 @@ import com.fenlevel.welfare.LimitCoinLiveData
 import storage.kv.KeyValueStore
 
 /**
- * With responseType 0, target must be a ShopItemHolder and result a RestResultAdEventResp. With
+ * With responseType 0, target must be an ActivityAdListener and result a RestResultAdEventResp. With
  * any other value, they must be a LimitCoinLiveData and a CoinFloatResp. A mismatch throws on the
  * cast.
  */

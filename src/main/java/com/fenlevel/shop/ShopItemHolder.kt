@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.codec.AbstractDecoder
 import com.fenlevel.R
-import com.fenlevel.network.data.AdEventRespVo
 import com.fenlevel.network.data.PayInfoList
 import com.tormelin.frame.inflate.AsyncViewStub
 import com.tormelin.frame.inflate.InflateViewHolder
@@ -22,9 +21,6 @@ open class ShopItemHolder(stub: AsyncViewStub?) : InflateViewHolder(stub) {
     }
 
     lateinit var shopListener: Listener
-
-    /** The ad event answer that the row last received. */
-    var adEvent: AdEventRespVo? = null
 
     fun getRoot(): View? = view
 
@@ -46,10 +42,6 @@ open class ShopItemHolder(stub: AsyncViewStub?) : InflateViewHolder(stub) {
 
     /** The recharge screen's name for the row's view. */
     val itemView: View? get() = view
-
-    fun onEventReceived(event: AdEventRespVo?) {
-        adEvent = event
-    }
 }
 
 /** The recharge screen's name for a product row. */

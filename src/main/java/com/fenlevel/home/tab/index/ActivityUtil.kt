@@ -6,6 +6,7 @@ package com.fenlevel.home.tab.index
 
 import android.animation.ObjectAnimator
 import android.view.View
+import app.callback.FactoryFunction
 import widget.TipViewController
 
 class ActivityUtil {
@@ -15,6 +16,14 @@ class ActivityUtil {
     var enabled = true
     var animating = false
 
-    /** Refreshes the shown tip (g_2 case 26); nothing shows what it redraws, so a no-op. */
-    fun refresh() {}
+    /**
+     * Starts the shown tip's bounce (FactoryFunction 27) unless the tip was let go or bounces already; it
+     * becomes the animator that releaseListeners cancels.
+     */
+    fun refresh() {
+        if (!enabled || animating) return
+        val bounce = FactoryFunction(this, 27).invoke() as ObjectAnimator
+        animator = lazyOf(bounce)
+        bounce.start()
+    }
 }
