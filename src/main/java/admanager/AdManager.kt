@@ -30,7 +30,7 @@ object AdManager {
     @JvmStatic
     fun filterAvailable(list: List<AdRequest2>): List<AdRequest2> = AdManager2.filterByAvailableSdk(list)
 
-    /** Lets go of a loaded ad that nobody waits for any more; a loaded ad holds nothing to free here, so a no-op. */
+    /** Told of a loaded ad that nobody waits for any more; it does nothing. */
     @JvmStatic
     fun release(ad: LoadedAd?) {}
 }

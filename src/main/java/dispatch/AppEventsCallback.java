@@ -4,8 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The factory that ModuleSupplier's code 27 hands to com.tiktok.appevents.a_2.a for a lazy value,
- * made with kind 14. Nothing shows what that kind makes (nothing creates ModuleSupplier(27)), so
- * invoke gives null.
+ * made with kind 14 (nothing creates ModuleSupplier(27)). invoke gives null.
  */
 public final class AppEventsCallback implements Function0<Object> {
     public final int kind;

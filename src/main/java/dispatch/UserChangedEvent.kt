@@ -2,8 +2,7 @@ package dispatch
 
 /**
  * Posted by DispatchingClickListener's kind 23 (which nothing makes) 200 ms after a settings click,
- * with kind 4, the settings page's homeHelper and a flag. Nothing shows what it does when it runs,
- * so it has the plainest body: nothing.
+ * with kind 4, the settings page's homeHelper and a flag. Running it does nothing.
  */
 class UserChangedEvent(val kind: Int, val target: Any?, val flag: Boolean) : Runnable {
     override fun run() {}

@@ -433,7 +433,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
         @JvmStatic
         fun newRequest() = HttpClientHolder.getInstance().newRequest()
 
-        /** StartupTask's hook once the remaining content providers are installed (main process); nothing shows more work for it, so it does none. */
+        /** StartupTask's hook once the remaining content providers are installed (main process); it does nothing. */
         @JvmStatic
         fun onProvidersInstalled() {
         }

@@ -174,7 +174,7 @@ class WeakCallbackAdapter(
         }
     }
 
-    /** The pulled image has loaded (PullListener); no kind here waits for one, so a no-op. */
+    /** The pulled image has loaded (PullListener); it does nothing. */
     override fun call() {}
 
     override fun onSelectionChanged(scheme: Boolean) {

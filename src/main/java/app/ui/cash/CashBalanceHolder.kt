@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class CashBalanceHolder(stub: AsyncViewStub,val kind:Int)
     : BaseViewStubHolder(stub), OnClickListener {
     var binding : ViewBinding? = null
-    /** Set by the welfare page; nothing shows them read, so they are only the fields that they name. */
+    /** Set by the welfare page; kept here, read by nothing in the holder. */
     var flowController: com.fenlevel.account.AdFlowController? = null
     var autoRefresh = false
     override fun bindViews(view: View) {

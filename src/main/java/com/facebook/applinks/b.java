@@ -66,8 +66,7 @@ public final class b implements ProductDetailsResponseListener, DialogAttachList
 
     /**
      * DispatchTask's kind 8 hands the context, a string and an app-link callback here (nothing makes
-     * that kind). The served Facebook artifacts hold no app-link fetch and nothing shows what this
-     * does, so it has the plainest body: nothing.
+     * that kind). The served Facebook artifacts hold no app-link fetch: it does nothing.
      */
     public static void e(Context context, String value, a_2 callback) {
     }

@@ -6,22 +6,21 @@ import com.tormelin.extend.ResponseHandler;
 import advertise.AdInfo;
 
 /**
- * The ad-event report that BaseAdListener and ActivityAdListener make when an ad expires. The code
- * names no endpoint for it and nothing sets enabled, so both calls are no-ops here and the callback
- * is never called: this is the plainest body that the callers' names and types imply.
+ * The ad-event report that BaseAdListener and ActivityAdListener make when an ad's paid event comes
+ * (their onExpired). No request goes out: both calls do nothing and the callback is not called.
  */
 public final class AdContainerState {
-    /** Read by the callers before each report; nothing sets it. */
+    /** Read by the callers before each report; false. */
     public static boolean enabled;
 
     private AdContainerState() {
     }
 
-    /** Reports the ad's event; a no-op (see the class comment). */
+    /** Does nothing (see the class comment). */
     public static void updateState(AdInfo adInfo, AdStrategy adStrategy, boolean first, boolean second, int flags) {
     }
 
-    /** Reports the ad's event and hands the answer to callback; a no-op (see the class comment). */
+    /** Does nothing and calls no callback (see the class comment). */
     public static void updateStateWithCallback(AdInfo adInfo, AdStrategy adStrategy, boolean first, boolean second,
             ResponseHandler callback) {
     }

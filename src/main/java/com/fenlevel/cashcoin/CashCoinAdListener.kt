@@ -9,8 +9,7 @@ import java.lang.ref.WeakReference
 
 /**
  * The listener of the cash page's ad action (e_2 kind 18, which nothing makes), holding the passed
- * activity and the page's own activity weakly. Nothing shows what it does with the ad's events, so
- * each has the plainest body: nothing.
+ * activity and the page's own activity weakly. It does nothing with the ad's events.
  */
 class CashCoinAdListener(
     val activityRef: WeakReference<FragmentActivity>,

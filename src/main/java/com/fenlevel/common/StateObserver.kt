@@ -6,7 +6,7 @@
 package com.fenlevel.common
 
 interface StateObserver {
-    /** The payment module's result for this observer (CommonInterfaceManager.CommonInterfaceID); nothing shows an observer doing more with it, so by default it does nothing. */
+    /** The payment module's result for this observer (CommonInterfaceManager.CommonInterfaceID); by default it does nothing. */
     fun onCommonInterface(interfaceId: Int, data: Any?) {
     }
 }

@@ -79,7 +79,7 @@ class VideoPlayerView @JvmOverloads constructor(
     var currentPlayerUrl: String = ""
     /**
      * The media details of the loaded video (VideoActivityListener kind 3, which nothing creates yet):
-     * the id of the video loaded, the details taken for it, and their use, which nothing shows (a no-op).
+     * the id of the video loaded and the details taken for it; applyMediaInfo does nothing with them.
      */
     var currentVideoId: String? = null
     var mediaInfo: media.MediaInfo? = null

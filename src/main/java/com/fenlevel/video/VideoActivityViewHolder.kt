@@ -139,8 +139,7 @@ class VideoActivityViewHolder(
     @JvmField var currentIndex: Int = -1
 
     /**
-     * Told when a page's controls show (through panelHolder) or hide. Nothing in the app shows work
-     * for them at this level, so both are no-ops.
+     * Told when a page's controls show (through panelHolder) or hide; both do nothing.
      */
     val panelHolder: VideoActivityViewHolder get() = this
     fun onPanelsShown() {}

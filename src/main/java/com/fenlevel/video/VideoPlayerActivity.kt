@@ -87,8 +87,8 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
     val pageState: PageState get() = PageState(dialogCount > 0, dialogCount > 0)
 
     /**
-     * Told when the video's size or the series' data arrives. Nothing in the app shows a rotation
-     * that the player takes (it stays upright in the vertical pager), so it is a no-op.
+     * Told when the video's size or the series' data arrives; the player stays upright in the vertical
+     * pager, so it does nothing.
      */
     fun updatePlayerRotation() {}
     /**

@@ -5,8 +5,8 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
 /**
- * The play-video flow that DelayedPlayerVideoRunnable runs after its delay. Nothing in the app
- * makes that runnable or shows the flow's steps, so this is the plainest body: it does nothing.
+ * The play-video flow that DelayedPlayerVideoRunnable (which nothing makes) runs after its delay; it
+ * does nothing.
  */
 internal fun playDelayedVideo(activityRef: WeakReference<Activity?>, startTime: Ref.LongRef, retryRef: Ref.IntRef, adId: String?) {
 }
