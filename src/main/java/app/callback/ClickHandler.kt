@@ -5,10 +5,10 @@ import android.widget.EditText
 import android.widget.RadioButton
 
 import app.ads.AdStrategyMapper
-import app.ads.StrategyItem as AdvertListenerHandler
+import app.ads.StrategyItem
 import banner.BannerItem
-import app.dialog.ExchangeNoEnough2Dialog as CashRewardDialog
-import app.dialog.ExchangeNoEnoughDialog as SignInRewardDialog
+import app.dialog.ExchangeNoEnough2Dialog
+import app.dialog.ExchangeNoEnoughDialog
 import choice.ChoiceCallback
 import com.google.android.material.snackbar.Snackbar
 import com.inmobi.media.ads.network.inmobiJson.model.Image
@@ -29,9 +29,9 @@ import com.fenlevel.network.data.PayInfoList
 import com.fenlevel.network.data.SignInInfoVo
 import com.fenlevel.pay.PayResultCheck
 import com.fenlevel.search.SearchActivity
-import com.fenlevel.search.SearchIndexView as SearchHistoryHolder
+import com.fenlevel.search.SearchIndexView
 import com.fenlevel.search.SearchViewModel
-import com.fenlevel.shop.ShopItemData as ShopItem
+import com.fenlevel.shop.ShopItemData
 import com.fenlevel.video.EventTracker
 import com.fenlevel.video.VideoChoiceCallback
 import com.fenlevel.video.VideoRechargeWrapperData
@@ -85,7 +85,7 @@ class ClickHandler(
                 wj.a(owner as wj, payload as Image, view)
             }
             3 -> {
-                val dialog: SignInRewardDialog = owner as SignInRewardDialog
+                val dialog: ExchangeNoEnoughDialog = owner as ExchangeNoEnoughDialog
                 val activityRef: WeakReference<*> = payload as WeakReference<*>
                 val _this = dialog
                 val invoke: Int? = (dialog.data as RewardDialogData?)?.type
@@ -97,13 +97,13 @@ class ClickHandler(
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                         return
                     }
-                    val array: ArrayList<AdvertListenerHandler> = ArrayList<AdvertListenerHandler>()
+                    val array: ArrayList<StrategyItem> = ArrayList<StrategyItem>()
                     var lastPosition = 0
                     // The !! throws NullPointerException if the config list is null.
                     val iterator: Iterator<*> = signInInfoVo.platformAdConfig!!.iterator()
                     while (iterator.hasNext()) {
                         val adConfig = iterator.next() as AdConfigVO
-                        val advertListenerHandler: AdvertListenerHandler =
+                        val advertListenerHandler: StrategyItem =
                             AdStrategyMapper.toRewardedAdConfig(adConfig)
                         val position = adConfig.position
                         if (position != lastPosition) {
@@ -139,21 +139,21 @@ class ClickHandler(
                 }
             }
             4 -> {
-                val dialog: CashRewardDialog = owner as CashRewardDialog
+                val dialog: ExchangeNoEnough2Dialog = owner as ExchangeNoEnough2Dialog
                 val weakReference: WeakReference<*> = payload as WeakReference<*>
-                val _this_: CashRewardDialog = dialog
+                val _this_: ExchangeNoEnough2Dialog = dialog
                 val invoke_: Int? = (dialog.data as RewardDialogData?)?.type
                 if (invoke_ != null && invoke_ == 1) {
                     val signInInfoVo: SignInInfoVo = (dialog.data as RewardDialogData?)?.signInInfo ?: run {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                         return
                     }
-                    val array: ArrayList<AdvertListenerHandler> = ArrayList<AdvertListenerHandler>()
+                    val array: ArrayList<StrategyItem> = ArrayList<StrategyItem>()
                     var lastPosition = 0
                     val iterator = signInInfoVo.platformAdConfig!!.iterator()
                     while (iterator.hasNext()) {
                         val adConfig = iterator.next() as AdConfigVO
-                        val advertListenerHandler: AdvertListenerHandler =
+                        val advertListenerHandler: StrategyItem =
                             AdStrategyMapper.toRewardedAdConfig(adConfig)
                         val position = adConfig.position
                         if (position != lastPosition) {
@@ -194,13 +194,13 @@ class ClickHandler(
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                                 return
                             }
-                            val array: ArrayList<AdvertListenerHandler> =
-                                ArrayList<AdvertListenerHandler>()
+                            val array: ArrayList<StrategyItem> =
+                                ArrayList<StrategyItem>()
                             var lastPosition = 0
                             val iterator = cashShortageRewardAds.adConfigs!!.iterator()
                             while (iterator.hasNext()) {
                                 val adConfig = iterator.next() as AdConfigVO
-                                val advertListenerHandler: AdvertListenerHandler =
+                                val advertListenerHandler: StrategyItem =
                                     AdStrategyMapper.toRewardedAdConfig(adConfig)
                                 val position = adConfig.position
                                 if (position != lastPosition) {
@@ -262,7 +262,7 @@ class ClickHandler(
                 val dialog: RemoveAdDialog = owner as RemoveAdDialog
                 // Only the first selected shop item counts. With nothing selected, no payment
                 // starts and nothing is reported. payInfo may be null and is passed on as is.
-                val shopItemData = dialog.getShopItemAdapter().selectItems.firstOrNull() as ShopItem?
+                val shopItemData = dialog.getShopItemAdapter().selectItems.firstOrNull() as ShopItemData?
                 if (shopItemData != null) {
                     val payInfo = dialog.getPayInfoAdapter().selectItems.firstOrNull() as PayInfoList?
                     dialog.payHelper.startPay(
@@ -307,7 +307,7 @@ class ClickHandler(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             10 -> {
-                val activity = (owner as SearchHistoryHolder).searchIndexCallback.activityRef.get() as SearchActivity?
+                val activity = (owner as SearchIndexView).searchIndexCallback.activityRef.get() as SearchActivity?
                 if (activity != null) {
                     val model: SearchViewModel = activity.getViewModel()
                     // The stored history is overwritten with an empty string. postValue delivers
@@ -317,7 +317,7 @@ class ClickHandler(
                     hotData.history.clear()
                     model.hotDataLive.postValue(hotData)
                 }
-                (payload as WeakReference<SearchHistoryHolder?>).get()?.setHistoryVisible(false)
+                (payload as WeakReference<SearchIndexView?>).get()?.setHistoryVisible(false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {

@@ -52,7 +52,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import advertise.RewardAdCallback as LaunchListener
 import com.fenlevel.OpenScreenAdHelper as SplashAdHelper
 import com.fenlevel.advertise.AdCandidate as AdPlacement
-import com.fenlevel.cashcoin.ChoiceCallback as WithdrawalWayListener
+import com.fenlevel.cashcoin.ChoiceCallback
 import app.dialog.WithdrawalWayDialog as WithdrawalWayChoiceHolder
 import app.callback.DispatchHandler as MultiPurposeCallback
 import com.fenlevel.cashcoin.dialog.ExchangeWithdrawalWayChoiceDialog
@@ -81,8 +81,8 @@ import coil.util.Logger
 import parsing.JsonValueLoader
 import pkce.PkceUtils
 import net.melsatia.CallListener as CompleteListener
-import net.melsatia.FailureCallback as FailureListener
-import net.melsatia.FailureListener as SuccessListener
+import net.melsatia.FailureCallback
+import net.melsatia.FailureListener
 import app.dispatch.DispatchRunnable
 import app.message.EventListener2
 import com.airbnb.lottie.model.content.Mask as ShapeMask
@@ -430,7 +430,7 @@ class MultiPurposeListener(
     }
 
     /**
-     * A canceled call notifies neither the FailureListener nor the CompleteListener.
+     * A canceled call notifies neither the FailureCallback nor the CompleteListener.
      */
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         if (call.isCanceled) {
@@ -446,7 +446,7 @@ class MultiPurposeListener(
             return
         }
 
-        (secondary as FailureListener?)?.onFailure(t)
+        (secondary as FailureCallback?)?.onFailure(t)
         (tertiary as CompleteListener?)?.onEnd(call)
     }
 
@@ -480,7 +480,7 @@ class MultiPurposeListener(
         ts?.toLongOrNull()
 
         if (response.isSuccessful) {
-            (primary as SuccessListener?)?.onResponse(response)
+            (primary as FailureListener?)?.onResponse(response)
         } else {
             // The message and the body are joined with no separator. For example, "Not Found" and
             // "{}" become "Not Found{}". A body that cannot be read leaves just the message.
@@ -491,7 +491,7 @@ class MultiPurposeListener(
             } catch (tr: Throwable) {
                 tr.printStackTrace()
             }
-            (secondary as FailureListener?)?.onFailure(
+            (secondary as FailureCallback?)?.onFailure(
                 ConnectException(
                     response.code(),
                     msg,
@@ -711,7 +711,7 @@ class MultiPurposeListener(
                 val dialog = ExchangeWithdrawalWayChoiceDialog()
                 dialog.widthRatio = 1.0f
                 dialog.cancelOnTouchOutside = true
-                val listener = primary as WithdrawalWayListener
+                val listener = primary as ChoiceCallback
                 val wayType = tertiary as WithdrawalWayVo
                 val model = WithdrawalWayChoiceHolder(activity, wayType, listener)
                 model.bindData(secondary as WithdrawalModuleVo)

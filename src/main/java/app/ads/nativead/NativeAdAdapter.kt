@@ -1,7 +1,7 @@
 package app.ads.nativead
 
 import advertise.AdInfo
-import advertise.AdError2 as InterceptorRegistry
+import advertise.AdError2
 import advertise.NativeAdViews
 import android.os.Bundle
 import android.view.ViewGroup
@@ -16,9 +16,9 @@ import com.facebook.appevents.i
 import com.fenlevel.databinding.LayoutDefaultNativeAdBinding
 import kotlinx.serialization.json.internal.C_2
 import app.lanrovel.ResultCallback
-import app.message.EventListener2 as AdSlotHolder
+import app.message.EventListener2
 
-class NativeAdAdapter : NativeAdViews, AdSlotHolder, ResultCallback {
+class NativeAdAdapter : NativeAdViews, EventListener2, ResultCallback {
     @JvmField
     var starRatingEnabled = false
     @JvmField
@@ -217,8 +217,8 @@ class NativeAdAdapter : NativeAdViews, AdSlotHolder, ResultCallback {
 
     companion object {
         @JvmStatic
-        fun invalidActivityError(info: AdInfo): InterceptorRegistry {
-            return InterceptorRegistry(
+        fun invalidActivityError(info: AdInfo): AdError2 {
+            return AdError2(
                 info.sdkType,
                 info.adType,
                 info.adId,

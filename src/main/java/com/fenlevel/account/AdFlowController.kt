@@ -38,7 +38,7 @@ import com.fenlevel.video.VideoStatistics
 import adchain.AdChainCallback
 import app.ads.AdStrategyMapper
 import app.ads.StrategyItem as SceneAd
-import advertise.AdError2 as AdInfo
+import advertise.AdError2
 import advertise.AdRequest2 as AdItem
 import advertise.AdManager
 import advertise.AdStyle
@@ -104,7 +104,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
      * moves on to index 1.
      */
     fun handleAdFailure(
-        adInfo: AdInfo?,
+        adInfo: AdError2?,
         ctx: Context?,
         advertise: List<*>?,
         index: Int,
@@ -422,7 +422,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 "[]"
             }
             holder.onFailed(
-                AdInfo(
+                AdError2(
                     AdSdkType.NONE,
                     AdType.NONE,
                     "",
@@ -441,7 +441,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 "[]"
             }
             holder.onFailed(
-                AdInfo(
+                AdError2(
                     AdSdkType.NONE,
                     AdType.NONE,
                     "",
@@ -469,7 +469,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                     "[]"
                 }
                 handleAdFailure(
-                    AdInfo(item.sdkType, item.adType, "", item.gdsId, 9999, "ad request fail:$json", null),
+                    AdError2(item.sdkType, item.adType, "", item.gdsId, 9999, "ad request fail:$json", null),
                     ctx,
                     advertise,
                     index,
@@ -489,7 +489,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
         }
         if (item == null) {
             handleAdFailure(
-                AdInfo(
+                AdError2(
                     AdSdkType.NONE,
                     AdType.NONE,
                     "",
@@ -501,7 +501,7 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
             )
         } else {
             handleAdFailure(
-                AdInfo(item.sdkType, item.adType, "", item.gdsId, 9999, "ad not support,json:$json", null),
+                AdError2(item.sdkType, item.adType, "", item.gdsId, 9999, "ad not support,json:$json", null),
                 ctx,
                 advertise,
                 index,

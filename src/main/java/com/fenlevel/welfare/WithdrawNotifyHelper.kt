@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.codec.AbstractDecoder
-import com.fenlevel.network.data.SignInQueryVO as BonusPageState
+import com.fenlevel.network.data.SignInQueryVO
 import app.startup.ResourceUtils
 import app.startup.SpanStyle
 import com.tormelin.extend.HttpUtils
@@ -51,7 +51,7 @@ object WithdrawNotifyHelper {
     /**
      * An empty list leaves the current claims and push loop untouched.
      */
-    private val observer: (BonusPageState?) -> Unit = { bonusPageState ->
+    private val observer: (SignInQueryVO?) -> Unit = { bonusPageState ->
         if (bonusPageState?.goldCoinOnlineEarn?.claimedUserList.orEmpty().isNotEmpty()) {
             claimsList.clear()
             claimsList.addAll(bonusPageState?.goldCoinOnlineEarn?.claimedUserList.orEmpty())

@@ -16,7 +16,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import android.animation.ObjectAnimator as HighLightHelper
+import android.animation.ObjectAnimator
 import app.callback2.RefreshCallback
 import com.tormelin.common.HolderAction
 import com.tormelin.widgets.RecyclerViewScrollExposeCallBack
@@ -137,7 +137,7 @@ class RechargePageHolder(
      * Built only on first access. hide reads value, so calling hide before any other use still
      * builds the helper just to cancel it.
      */
-    val countdownLazy = lazy { HighLightInitializer(this, 4)() as HighLightHelper }
+    val countdownLazy = lazy { HighLightInitializer(this, 4)() as ObjectAnimator }
 
     init {
         binding.rechargeList.addOnScrollListener(RecyclerViewScrollExposeCallBack())
@@ -243,7 +243,7 @@ class RechargePageHolder(
         binding.root.visibility = View.GONE
         bgView.visibility = View.GONE
         binding.ivTop.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
-        (countdownLazy.value as HighLightHelper).cancel()
+        (countdownLazy.value as ObjectAnimator).cancel()
     }
 
     /**
