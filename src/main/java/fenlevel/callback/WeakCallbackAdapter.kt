@@ -135,7 +135,7 @@ class WeakCallbackAdapter(
                                 } catch (e: Exception) {
                                     Logger.log(5, e)
                                 }
-                                EventBus.postToView(
+                                EventBus.post(
                                     tvSubscribeInfo,
                                     ShopTextTask(WeakReference(tvSubscribeInfo), text, 0)
                                 )
@@ -174,7 +174,7 @@ class WeakCallbackAdapter(
         }
     }
 
-    /** The pulled image has loaded (PullListener); no kind here waits for one, so a no-op. */
+    /** The pulled image has loaded (PullListener); it does nothing. */
     override fun call() {}
 
     override fun onSelectionChanged(scheme: Boolean) {
@@ -303,7 +303,7 @@ class WeakCallbackAdapter(
                 val periodText = positiveTask.periodText
                 val taskTypeText = positiveTask.taskTypeText
                 val moduleId = hostViewHolder.signInQuery?.moduleId ?: ""
-                EventBus.postAsync(
+                EventBus.execute(
                     TaskDispatcher(
                         (holder.item as WelfareItem).holder.value as WelfareTaskHolder,
                         moduleId,

@@ -79,7 +79,7 @@ class VideoPlayerView @JvmOverloads constructor(
     var currentPlayerUrl: String = ""
     /**
      * The media details of the loaded video (VideoActivityListener kind 3, which nothing creates yet):
-     * the id of the video loaded, the details taken for it, and their use, which nothing shows (a no-op).
+     * the id of the video loaded and the details taken for it; applyMediaInfo does nothing with them.
      */
     var currentVideoId: String? = null
     var mediaInfo: media.MediaInfo? = null
@@ -358,7 +358,7 @@ class VideoPlayerView @JvmOverloads constructor(
         // to place it against.
         watermelonImage.visibility = INVISIBLE
         this.addView(watermelonImage, layoutParams)
-        EventBus.register(this) {
+        EventBus.post(this) {
             enableGestureAndKeepScreen()
         }
     }
@@ -736,7 +736,7 @@ class VideoPlayerView @JvmOverloads constructor(
         ))
         if (oldContainer != null) {
             // The old surface stays attached until the callback registered on EventBus runs.
-            EventBus.register(this) {
+            EventBus.post(this) {
                 (oldContainer.parent as? ViewGroup)?.removeView(oldContainer)
             }
         }

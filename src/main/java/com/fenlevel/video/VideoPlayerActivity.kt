@@ -87,8 +87,8 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
     val pageState: PageState get() = PageState(dialogCount > 0, dialogCount > 0)
 
     /**
-     * Told when the video's size or the series' data arrives. Nothing in the app shows a rotation
-     * that the player takes (it stays upright in the vertical pager), so it is a no-op.
+     * Told when the video's size or the series' data arrives; the player stays upright in the vertical
+     * pager, so it does nothing.
      */
     fun updatePlayerRotation() {}
     /**
@@ -316,7 +316,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         // The cached event is consumed once, and its scheduled clear task is cancelled so it
         // cannot wipe an event already handed over.
         TrackingEventCache.pendingEvent = null
-        EventBus.removeCallbacks(TrackingEventCache.clearTask)
+        EventBus.cancel(TrackingEventCache.clearTask)
         controller.trackingEvent = pendingEvent
         floatEarnCashHolder = VideoFloatEarnCashHolder(this, binding.floatEarnCash)
         floatEarnGoldHolder = VideoFloatEarnGoldHolder(this, binding.floatEarnGold)
@@ -524,7 +524,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
             val current = player.player.currentPlaybackTime
             val duration = player.player.duration
             val reference = WeakReference(this)
-            EventBus.postWhenActive(this, Runnable {
+            EventBus.post(this, Runnable {
                 reference.get()?.let { activity ->
                     if (duration - current >= 1f) {
                         activity.playbackController?.popPlayHistory()
