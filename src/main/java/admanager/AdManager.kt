@@ -4,6 +4,7 @@ import ads.LoadedAd
 import advertise.AdLoader2
 import advertise.AdManager2
 import advertise.AdRequest2
+import advertise.InterstitialAd2
 import com.fenlevel.advertise.AdCandidate
 import com.fenlevel.advertise.AdvertisePrepareHelper
 
@@ -30,7 +31,9 @@ object AdManager {
     @JvmStatic
     fun filterAvailable(list: List<AdRequest2>): List<AdRequest2> = AdManager2.filterByAvailableSdk(list)
 
-    /** Told of a loaded ad that nobody waits for any more; it does nothing. */
+    /** Frees a loaded ad that nobody waits for any more (a full-screen ad holds its SDK object). */
     @JvmStatic
-    fun release(ad: LoadedAd?) {}
+    fun release(ad: LoadedAd?) {
+        (ad as? InterstitialAd2)?.release()
+    }
 }
