@@ -741,6 +741,9 @@ final class Backend {
         way.addProperty("imgUrl", "https://placeholder.invalid/withdraw/paypal.png");
         JsonArray ways = new JsonArray();
         ways.add(way);
+        JsonObject bank = new JsonObject();
+        bank.addProperty("imgUrl", "https://placeholder.invalid/withdraw/bank.png");
+        ways.add(bank);
         JsonObject withdrawal = new JsonObject();
         withdrawal.addProperty("mainTitle", "Exchange gold coins for cash");
         withdrawal.addProperty("withdrawButton", "Withdraw");

@@ -582,7 +582,7 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
                 if (holder != null) {
                     val way = holder.data as WithdrawalWayVo?
                     if (way != null) {
-                        onWaySelected.onChoice(way)
+                        onWaySelected.invoke(way)
                         (target as WithdrawalWayDialog).close()
                     }
                 }

@@ -276,6 +276,12 @@ public final class AppRun {
         tap(view -> view.getId() == id, "view " + id);
     }
 
+    /** Taps the view with the given id that comes index-th on the screen (0 the first), such as one item of a list. */
+    public void tap(int id, int index) throws Exception {
+        int[] seen = new int[1];
+        tap(view -> view.getId() == id && seen[0]++ == index, "view " + id + " #" + index);
+    }
+
     private void tap(Predicate<View> target, String what) throws Exception {
         boolean[] tapped = new boolean[1];
         onMain(() -> {

@@ -3,8 +3,7 @@ package com.fenlevel.cashcoin
 import com.fenlevel.network.data.WithdrawalWayVo
 
 /**
- * Receives the withdrawal way picked in WithdrawalWayDialog.
+ * Receives the withdrawal way picked in WithdrawalWayDialog: the coin-cash page's CashCoinCallback
+ * of a kind other than 0.
  */
-fun interface ChoiceCallback {
-    fun onChoice(way: WithdrawalWayVo)
-}
+typealias ChoiceCallback = (WithdrawalWayVo) -> Unit
