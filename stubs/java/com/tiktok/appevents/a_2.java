@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 public final class a_2 {
     private static final String TAG = "TikTokEvents";
 
-    /** Set once the SDK has been started; nothing starts it here. */
+    /** The context that PushManager.init sets up push with; the messaging service waits for it. */
     public static Object a;
     /** The translator of the app's dynamic strings. */
     public static Object b_3;

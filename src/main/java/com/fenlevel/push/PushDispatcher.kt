@@ -12,7 +12,8 @@ import org.json.JSONObject
 /**
  * Shows received pushes. A message (kind 4: the data payload as JSON in primary, the
  * notification's body and title in secondary and tertiary) becomes a notification whose tap opens
- * the app's launch screen with the push's action ("act") and ids, as the push landing expects.
+ * the app's launch screen with the push's action ("act") and ids, as the push landing expects. A
+ * push that carries a "localPushSingleRule" is also kept in the local push cache for showing later.
  */
 object PushDispatcher {
     @JvmStatic
@@ -25,12 +26,16 @@ object PushDispatcher {
         }
         val title = (message.tertiary as String?).takeUnless { it.isNullOrEmpty() } ?: data.optString("title")
         val text = (message.secondary as String?).takeUnless { it.isNullOrEmpty() } ?: data.optString("body")
+        if (data.optString("localPushSingleRule").isNotEmpty()) {
+            ProfileInstallState.getLocalPushCache().cacheMessage(CustomViewData(data.toString()))
+        }
         notify(context, title, text, data.optString("act"), data.optString("moboVideoMessageId"), data.optString("custom"))
     }
 
     /** Posts one notification; a tap opens the launch screen with the push extras. */
     fun notify(context: Context, title: String, text: String, action: String, messageId: String, sensorsData: String) {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        launch.putExtra("KEY_NOTIFY_ID", 33951)
         launch.putExtra("act", action)
         launch.putExtra("push_title", title)
         launch.putExtra("push_text", text)
