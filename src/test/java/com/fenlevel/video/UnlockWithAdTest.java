@@ -1,0 +1,41 @@
+package com.fenlevel.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenlevel.AppRun;
+import com.fenlevel.ApplicationInit;
+import com.fenlevel.video.adapter.WatchVideoHolder;
+import com.tormelin.advertise.AdvertiseAttachActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+// J09, unlocking by a rewarded ad: the second series' first locked episode (3 of 6) offers an ad;
+// its tap shows the rewarded ad (the Mobile Ads stand-in fills it), whose reward is reported as
+// watched and unlocks the episode, which then plays.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationInit.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class UnlockWithAdTest {
+    @Test(timeout = 300_000)
+    public void aRewardedAdUnlocksTheEpisode() throws Exception {
+        AppRun app = new AppRun();
+        VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(1, "EP 1/EP 6");
+        WatchEpisodesTest.swipeTo(app, player, 2);
+        String watchAd = "<img> Watch an ad to unlock";
+        app.waitForTexts(texts -> texts.contains(watchAd));
+        int before = app.backend.served.size();
+
+        app.tap(watchAd);
+        assertEquals(AdvertiseAttachActivity.class, app.waitFor(AdvertiseAttachActivity.class).getClass());
+        app.waitForTexts(texts -> player.playbackController.currentHolder instanceof WatchVideoHolder);
+        assertTrue(player.playbackController.currentHolder instanceof WatchVideoHolder);
+        assertEquals(2, WatchEpisodesTest.page(player));
+        List<String> served = app.backend.served.subList(before, app.backend.served.size());
+        assertEquals(served.toString(), "account/app/watchTask/watchReport 200", served.get(0));
+    }
+}
