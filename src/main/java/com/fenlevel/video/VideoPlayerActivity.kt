@@ -206,7 +206,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
             param = param.copy(originData = content)
             pendingSeries = null
         }
-        param = param.copy(needResetAdapter = clearList)
+        param = param.copy(isRefresh = clearList)
         viewModel.loadData(param)
         viewModel.loadFloatActivityData()
         viewModel.loadVideoFloatActivityData()
