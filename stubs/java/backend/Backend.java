@@ -286,6 +286,8 @@ final class Backend {
             case "video/app/series/seriesDetail": return seriesDetail(call);
             case "pay/app/pay/getPayPageConfig": return payPageConfig(call);
             case "pay/app/pay/getBackRecommend": return new JsonObject();
+            case "account/app/limit/frequency/getRemoveInterAd": return removeInterAd(call);
+            case "account/app/limit/frequency/add": return frequencyAdd(call);
             case "pay/app/fixed/getBatchPurchas": return new JsonObject();
             case "pay/app/activity/getPlayPageResourceBit":
             case "pay/app/activity/getLevSphere": return new JsonObject();
@@ -1265,6 +1267,23 @@ final class Backend {
         payItems.add(packs);
         data.add("payItems", payItems);
         return data;
+    }
+
+    /**
+     * The player's offer, when it is left, of a rewarded ad against its inter-screen ads
+     * (RemoveInterAdRespVo): the series' seeded offer until the viewer was shown it today
+     * (frequency/add of its page type, 21); none for a series without one.
+     */
+    private JsonElement removeInterAd(Call call) {
+        JsonObject offer = series(call).data.getAsJsonObject("removeInterAd");
+        if (offer == null || user(call).today().doneToday.containsKey("pageType-21")) return JsonNull.INSTANCE;
+        return offer.deepCopy();
+    }
+
+    /** A page of a limited frequency was shown (pageType): counted for today. */
+    private JsonElement frequencyAdd(Call call) {
+        user(call).today().doneToday.merge("pageType-" + call.number("pageType", 0), 1, Integer::sum);
+        return JsonNull.INSTANCE;
     }
 
     /** The series offered when the player is left (talvoTec, Series rows): the other series of the catalogue. */

@@ -89,6 +89,7 @@ class KindedRunnable(
                 val request = repository.httpHelper.newRequest()
                 request.url = builder.build()
                 request.urlBuilder = builder
+                request.responseClass = builder.getResponseClass()
                 request.sync = true
                 // A null response clears removeInterAdResp. Data of any other type makes the cast
                 // throw.

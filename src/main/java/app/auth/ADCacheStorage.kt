@@ -2,6 +2,7 @@ package app.auth
 
 import com.fenlevel.network.data.AdInitConfigRspVO
 import com.fenlevel.network.data.BaseDataWithVo
+import com.fenlevel.network.data.RemoveInterAdRespVo
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,7 +14,12 @@ object ADCacheStorage {
     @Serializable
     class AdInitConfigData : BaseDataWithVo<AdInitConfigRspVO>()
 
+    /** The player's leaving ad offer (account/app/limit/frequency/getRemoveInterAd). */
+    @Serializable
+    class RemoveInterAdData : BaseDataWithVo<RemoveInterAdRespVo>()
+
     val pathClasses = hashMapOf<String, Class<*>>(
         "account/app/watchTask/adInitConfigs" to AdInitConfigData::class.java,
+        "account/app/limit/frequency/getRemoveInterAd" to RemoveInterAdData::class.java,
     )
 }

@@ -373,12 +373,12 @@ class VideoPlayerActivity : BaseActivity(), PlayerHost, VideoUiListener, DialogF
         val startIntent = intent
         if (startIntent != null) {
             // The launch id seeds both currentEpisId and the series params; then the series info
-            // and the first episode page (1) are requested.
+            // and the leaving offer's ad (page type 1) are requested.
             val id = startIntent.getLongExtra("seriesId", 0L)
             model.currentEpisId = id
             model.repository.seriesId = id
             model.loadSeriesInfo(null)
-            model.loadEpisList(1)
+            model.loadSeriesIfIdle(1)
         }
         // observeForever ignores the lifecycle, so each of these must be removed in onDestroy. The
         // two observe(this) calls below are detached automatically.

@@ -378,11 +378,6 @@ class VideoViewModel : BaseViewModel() {
         asyncCall { fetchSeriesDetail(this) }
     }
 
-    /** Fetches the series' episode list into the repository's cache; it comes whole as page [pageNo] 1. */
-    fun loadEpisList(pageNo: Int) {
-        asyncCall { repository.loadSeriesList(false) }
-    }
-
     /** The locked page's unlock tap, when the coins cover it: the episode is bought. */
     fun onUnlockClick(data: VideoPageData) = buyEpis(data)
 

@@ -35,7 +35,8 @@ public class UnlockWithAdTest {
         app.waitForTexts(texts -> player.playbackController.currentHolder instanceof WatchVideoHolder);
         assertTrue(player.playbackController.currentHolder instanceof WatchVideoHolder);
         assertEquals(2, WatchEpisodesTest.page(player));
-        List<String> served = app.backend.served.subList(before, app.backend.served.size());
+        List<String> all = List.copyOf(app.backend.served);
+        List<String> served = all.subList(before, all.size());
         assertEquals(served.toString(), "account/app/watchTask/watchReport 200", served.get(0));
     }
 }
