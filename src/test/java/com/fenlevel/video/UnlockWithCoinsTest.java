@@ -42,7 +42,8 @@ public class UnlockWithCoinsTest {
         app.waitForTexts(texts -> texts.contains("Unlock"));
         assertEquals(3, WatchEpisodesTest.page(player));
         app.tap("Unlock");
-        app.waitForTexts(texts -> player.playbackController.currentHolder instanceof WatchVideoHolder);
+        // The page turns into the player's page, then its unlock views go.
+        app.waitForTexts(texts -> player.playbackController.currentHolder instanceof WatchVideoHolder && !texts.contains("Unlock"));
         return player;
     }
 }
