@@ -7,17 +7,13 @@ import concurrent.thread.NamedThreadFactory
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
-import taskwrap.TaskWrapper
 
 /**
  * The startup executor's settings (pool sizes, a priority queue, named threads) and the executor
- * made from them; schedule hands tasks to it once the delay has passed, and report sends a failed
- * step to the error report.
+ * made from them; schedule runs the start's main-thread steps, and report sends a failed step to
+ * the error report.
  */
 object TaskScheduler {
-    /** The priority of tasks handed over by schedule: after the ones queued at once. */
-    private const val SCHEDULED_PRIORITY = 5
-
     @JvmField
     val coreSize: Int = Runtime.getRuntime().availableProcessors().coerceIn(2, 4)
 
@@ -33,7 +29,10 @@ object TaskScheduler {
     @JvmField
     var executor: ThreadPoolExecutor? = null
 
-    /** How long schedule waits, in milliseconds, before it hands its tasks over. */
+    /**
+     * How long, in milliseconds, the start lets its scheduled steps wait at most; schedule runs
+     * them at the first turn of the main loop, which is sooner.
+     */
     @JvmField
     var delay: Long = 0L
 
@@ -42,11 +41,15 @@ object TaskScheduler {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    /**
+     * Runs the tasks in order on the main thread, once the application's start has returned and
+     * before the first screen: they install the content providers through the activity thread and
+     * run androidx.startup's initializers, whose process lifecycle owner counts only the screens
+     * that start after it.
+     */
     @JvmStatic
     fun schedule(tasks: Array<Runnable>) {
-        mainHandler.postDelayed({
-            tasks.forEach { executor?.execute(TaskWrapper(it, SCHEDULED_PRIORITY)) }
-        }, delay)
+        mainHandler.post { tasks.forEach { it.run() } }
     }
 
     @JvmStatic
