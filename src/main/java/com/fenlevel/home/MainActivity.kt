@@ -2,9 +2,10 @@
  * The home screen: a bottom tab bar (HomeTabHolder) over the tab pages (for you, index, welfare,
  * personal). instance is the living home screen, current the one last resumed. A tab requested
  * elsewhere through the "auto_switch_fragment_main" setting is opened on the next resume; the
- * welfare tab shows the view model's tip text. On its start the home asks for its pop-up
- * (TaskDispatcher 16) and opens the link that launched the app (DeepLinkHandler, and the
- * attribution links that DeepLinkDispatcher holds for it). Each resume loads the limited-time coin
+ * welfare tab shows the view model's tip text. On its start the home fetches the app's config
+ * (StartupTaskRunnable 0, off the main thread), asks for its pop-up (TaskDispatcher 16) and opens
+ * the link that launched the app (DeepLinkHandler, and the attribution links that
+ * DeepLinkDispatcher holds for it). Each resume loads the limited-time coin
  * offer (LimitCoinLiveData), whose float HomeResultCallback 1 shows once the offer has popped up:
  * a running offer pops up on the home once (setting_has_pop_on_main_<user id>).
  */
@@ -35,6 +36,7 @@ import com.fenlevel.R
 import com.fenlevel.home.tab.HomeTabData
 import com.fenlevel.home.tab.HomeTabHolder
 import com.tormelin.common.CommonUtils
+import com.tormelin.frame.kotlin.TaskRunner
 import storage.kv.KeyValueStore
 
 class MainActivity : BaseActivity() {
@@ -86,6 +88,7 @@ class MainActivity : BaseActivity() {
         val coinCallback = HomeResultCallback(1, WeakReference(this))
         LimitCoinLiveData.instance.observe(this, Observer { coinCallback.invoke(it) })
         CommonUtils.handleNotifyIntent(this, intent)
+        TaskRunner.execute(null, StartupTaskRunnable(0))
         runAction(TaskDispatcher(this, 16), false)
         DeepLinkHandler.handleAppLaunch(this, true)
         DeepLinkDispatcher.targetHolder = DeepLinkTarget(WeakReference(this), System.currentTimeMillis())
