@@ -6,16 +6,20 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.tormelin.advertise.AdSdkType
 import com.tormelin.advertise.AdType
+import com.tormelin.extend.HttpClientHolder
 import com.tormelin.extend.HttpUtils
 import com.fenlevel.ApplicationInit
 import com.fenlevel.network.data.ADConfigRspVO
 import com.fenlevel.network.data.AccountRespVO
+import com.fenlevel.network.data.RestResultADConfigRspVO
 import com.fenlevel.user.AccountListener
 import com.fenlevel.user.UserManager
 import advertise.AdManager
 import advertise.AdManager2
 import advertise.AdvertiseManager
+import app.ads.AdStrategyMapper
 import app.ads.StrategyItem
+import app.auth.ApiRequestBuilder
 import app.view.cache.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -76,18 +80,51 @@ object AdvertisePrepareHelper : AccountListener {
         val cachedConfig = adConfig
         val application = ApplicationInit.Companion.instance
         // The application's lifecycle scope is used when available, and HttpUtils.getGlobalScope()
-        // otherwise. The job writes back the config captured at call time.
+        // otherwise. The job writes back the config captured at call time, then asks for a new one.
         if (application is LifecycleOwner) {
             loadJob = application.lifecycleScope.launch(Dispatchers.IO) {
                 // 沿用已缓存的配置
                 adConfig = cachedConfig
+                requestConfig(nextTaskDef)
             }
         } else {
             loadJob = HttpUtils.getGlobalScope().launch(Dispatchers.IO) {
                 // 沿用已缓存的配置
                 adConfig = cachedConfig
+                requestConfig(nextTaskDef)
             }
         }
+    }
+
+    /**
+     * The ad config from the server (account/app/watchTask/adConfigs: the code names no path for
+     * RestResultADConfigRspVO), kept as adConfig, else the kept one; nextTaskDef gets it on the main
+     * thread with the ads of the request type that the ad group supports: the open-screen ads for
+     * type 5, the rewarded and interstitial ones for the others.
+     */
+    private fun requestConfig(nextTaskDef: AdConfigCallback?) {
+        val params = ApiRequestBuilder().apply { path = "account/app/watchTask/adConfigs" }
+        val response = HttpClientHolder.getInstance().newRequest().apply {
+            dataClass = RestResultADConfigRspVO::class.java
+            urlBuilder = params
+            headerParamBuilder = params
+        }.execute() as RestResultADConfigRspVO?
+        val config = response?.data ?: adConfig ?: return
+        adConfig = config
+        val ads = ArrayList<StrategyItem>()
+        if (loadRequestType == 5) {
+            config.openScreenAds?.adConfigs?.forEach { addSupportedAdvertise(5, AdStrategyMapper.toAdConfig(it, AdType.SPLASH), ads) }
+        } else {
+            config.rewardADS.forEach { addSupportedAdvertise(loadRequestType, AdStrategyMapper.toRewardedAdConfig(it), ads) }
+            config.interScreenAds.forEach { inter ->
+                inter.adConfigs.forEach { addSupportedAdvertise(loadRequestType, AdStrategyMapper.toAdConfig(it, AdType.INTERSTITIAL), ads) }
+            }
+        }
+        val candidate = AdCandidate().also {
+            it.config = config
+            it.adList = ads
+        }
+        if (nextTaskDef != null) EventBus.post(Runnable { nextTaskDef.onConfigLoaded(config, candidate) })
     }
 
     fun startLoad(candidate: AdCandidate?, isCleanAds: Boolean) = preloadByGroup(candidate, isCleanAds)
