@@ -16,6 +16,12 @@ object AppConfig {
     const val PAY_URL_PROPERTY = "fenlevel.pay.url"
 
     /**
+     * The system property that points the collector (ShenNong) at a server of this machine, for
+     * runs and tests: the scheme, host and port that its paths follow (SnConstants.setHostSwitchUrl).
+     */
+    const val SN_URL_PROPERTY = "fenlevel.sn.url"
+
+    /**
      * The API host, without the scheme that ApplicationInit puts before it ("https://"): the
      * [API_HOST_PROPERTY] system property when it is set, else the string api_host. Read once,
      * after NetInit.init has put the application context into the network configuration.

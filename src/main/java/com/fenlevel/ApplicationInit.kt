@@ -42,6 +42,7 @@ import com.tormelin.net.utils.NetExecutors
 import com.tormelin.pay.PayInterruptStore
 import com.tormelin.resource.dynamic.StringContextWrapper
 import com.tormelin.shennong.ShenNong
+import com.cd.ads.StartDoAction
 import com.tormelin.shennong.constant.SnConstants
 import com.tormelin.shennong.utils.AppInfoUtils
 import com.tormelin.ump.UserMessagePlatformApi
@@ -769,6 +770,9 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                     PayConstants.payBaseUrl = it
                     PayConstants.payUrlFormat = it + "?MerchantID=%d&AppID=%d&ParserVer=%s&Ver=%s&SessionID=%s&DynamicAppKey=%s&Sign=%s"
                 }
+                // 神农: the collector's server of this machine when a run names one, and its start
+                System.getProperty(AppConfig.SN_URL_PROPERTY)?.let { SnConstants.setHostSwitchUrl(it) }
+                StartDoAction()
                 // 事件监听创建工厂
                 environment[ConfigKeys.EVENT_LISTENER_FACTORY] = NetworkTraceListener.FACTORY
                 environment[ConfigKeys.REQ_TIMEOUT] = 30000L
