@@ -172,6 +172,7 @@ public final class BackendServer {
         System.out.println("backend replacement: https://127.0.0.1:" + port + "/");
         System.out.println("the app's JVM: -Dfenlevel.api.host=127.0.0.1:" + port
                 + " -Dfenlevel.pay.url=https://127.0.0.1:" + port + "/" + PAY_PATH
+                + " -Dfenlevel.sn.url=https://127.0.0.1:" + port
                 + " -Djavax.net.ssl.trustStore=" + trustStore
                 + " -Djavax.net.ssl.trustStorePassword=" + TRUST_STORE_PASSWORD);
         new CountDownLatch(1).await();

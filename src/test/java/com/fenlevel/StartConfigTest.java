@@ -1,0 +1,33 @@
+package com.fenlevel;
+
+import static org.junit.Assert.assertTrue;
+
+import com.fenlevel.home.MainActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+// The app's start (J01): the home screen's start fetches the app's config, the collector
+// (ShenNong) its own from this machine; and the config applies where the app reads it: the player
+// follows a series once the config's episode count is reached (autoFollowEpisNum 1: the first).
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationInit.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class StartConfigTest {
+    @Test(timeout = 300_000)
+    public void theStartFetchesTheConfigAndThePlayerAppliesIt() throws Exception {
+        AppRun app = new AppRun();
+        app.waitFor(MainActivity.class);
+        List<String> configs = List.of("account/app/nacos/client/config 200", "account/app/config/getConfig 200",
+                "shengnong/api/collection/downByDeviceId 200");
+        app.waitForTexts(texts -> app.backend.served.containsAll(configs));
+        assertTrue(app.backend.served.toString(), app.backend.served.containsAll(configs));
+
+        app.openPlayer(0, "EP 1/EP 8");
+        app.waitForTexts(texts -> app.backend.served.contains("account/app/follow/add 200"));
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("account/app/follow/add 200"));
+    }
+}

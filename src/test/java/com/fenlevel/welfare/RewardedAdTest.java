@@ -1,0 +1,35 @@
+package com.fenlevel.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenlevel.AppRun;
+import com.fenlevel.ApplicationInit;
+import com.fenlevel.home.MainActivity;
+import com.tormelin.advertise.AdvertiseAttachActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+// A rewarded ad (J27) where a screen offers one: the Rewards tab's ad task loads the ad, which
+// shows on its own screen (the Mobile Ads stand-in's), and once it closes its reward is reported.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationInit.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class RewardedAdTest {
+    @Test(timeout = 300_000)
+    public void theAdTaskShowsARewardedAd() throws Exception {
+        AppRun app = new AppRun();
+        app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> texts.contains("Rewards"));
+        app.tap("Rewards");
+        app.waitForTexts(texts -> texts.contains("Watch an ad"));
+        app.tap("Watch");
+        assertEquals(AdvertiseAttachActivity.class, app.waitFor(AdvertiseAttachActivity.class).getClass());
+        assertEquals(MainActivity.class, app.waitFor(MainActivity.class).getClass());
+        app.waitForTexts(texts -> app.backend.served.contains("account/app/watchTask/watchReport 200"));
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("account/app/watchTask/watchReport 200"));
+    }
+}
