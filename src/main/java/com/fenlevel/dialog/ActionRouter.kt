@@ -92,7 +92,7 @@ import com.fenlevel.video.VideoPlayController
 import com.fenlevel.video.adapter.SeriesVideoHolder
 import com.fenlevel.video.adapter.VideoItemHolder
 import com.fenlevel.welfare.WelfareFragmentViewHolder as WatchTaskController
-import com.fenlevel.zone.ndaction.AdConfigRequest
+import com.fenlevel.zone.ndaction.AdvertiseCallbackBase
 import com.fenlevel.zone.ndaction.AdStrategy as AdvertiseExecuteData
 import com.fenlevel.zone.ndaction.NdAction as NdActionHelper
 import app.locale2.AdConfig2 as DebugSettings
@@ -216,12 +216,11 @@ class ActionRouter(
     }
 
     override fun onConfigLoaded(vo: ADConfigRspVO?, data: AdConfigData?) {
-        val request = holder as AdConfigRequest
-        // Responses from an older config request are dropped so they cannot overwrite a newer
-        // config.
-        if (AdConfigManager.currentVersion == request.version) {
+        // Kind 16: the config reloaded after the holder's ad closed; the closed ad's unit goes first.
+        val listener = holder as AdvertiseCallbackBase
+        run {
             if (data != null) {
-                val context = (request.contextRef as WeakReference<*>).get() as Context?
+                val context: Context? = listener.actRef?.get()
                 if (context != null) {
                     data.adList = AdUnitFilter.filter(context, data.adList)
                 }
