@@ -1,0 +1,46 @@
+package com.fenlevel.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import com.fenlevel.AppRun;
+import com.fenlevel.ApplicationInit;
+import com.fenlevel.classify.ClassifyListActivity;
+import com.fenlevel.video.VideoPlayerActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+// Browsing as a new user does: a category tag on the for-you feed lists that category's series;
+// the Home tab shows the store's shelves, and a series tapped on a shelf plays.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationInit.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class BrowseTest {
+    @Test(timeout = 300_000)
+    public void categoryListAndStoreShelves() throws Exception {
+        AppRun app = new AppRun();
+        FragmentActivity home = (FragmentActivity) app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
+        app.pressBack();
+
+        app.waitForTexts(texts -> texts.contains("Romance"));
+        app.tap("Romance");
+        app.waitFor(ClassifyListActivity.class);
+        List<String> texts = app.waitForTexts(now -> now.contains("Love in the Palace"));
+        assertTrue(texts.toString(), texts.contains("The Heiress Returns") && !texts.contains("Midnight Detective"));
+        app.pressBack();
+
+        app.waitFor(MainActivity.class);
+        app.tap("Home");
+        texts = app.waitForTexts(now -> now.contains("Popular now"));
+        assertTrue(texts.toString(), texts.contains("Midnight Detective"));
+        app.tap("Midnight Detective");
+        assertEquals(1002L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("video/app/store/channelPage 200"));
+    }
+}
