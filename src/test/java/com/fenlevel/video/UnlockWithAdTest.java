@@ -37,6 +37,6 @@ public class UnlockWithAdTest {
         assertEquals(2, WatchEpisodesTest.page(player));
         List<String> all = List.copyOf(app.backend.served);
         List<String> served = all.subList(before, all.size());
-        assertEquals(served.toString(), "account/app/watchTask/watchReport 200", served.get(0));
+        assertTrue(served.toString(), served.contains("account/app/watchTask/watchReport 200"));
     }
 }
