@@ -1,13 +1,9 @@
 package com.fenlevel.advertise
 
 /**
- * The ad config in force. currentVersion names the latest config request; an answer to an older
- * one is dropped. An applied candidate's ads are preloaded.
+ * The ad config in force. An applied candidate's ads are preloaded.
  */
 object AdConfigManager {
-    @JvmStatic
-    var currentVersion = 0
-
     @JvmStatic
     var current: AdCandidate? = null
         private set

@@ -218,39 +218,37 @@ class ActionRouter(
     override fun onConfigLoaded(vo: ADConfigRspVO?, data: AdConfigData?) {
         // Kind 16: the config reloaded after the holder's ad closed; the closed ad's unit goes first.
         val listener = holder as AdvertiseCallbackBase
-        run {
-            if (data != null) {
-                val context: Context? = listener.actRef?.get()
-                if (context != null) {
-                    data.adList = AdUnitFilter.filter(context, data.adList)
-                }
+        if (data != null) {
+            val context: Context? = listener.actRef?.get()
+            if (context != null) {
+                data.adList = AdUnitFilter.filter(context, data.adList)
             }
-            if (data != null) {
-                val list = data.adList
-                // Moves the ad unit whose id equals payload to the front of a copy of the list;
-                // other units keep their order. With one unit or none there is nothing to reorder.
-                if (list != null && list.size > 1) {
-                    try {
-                        var targetAd: AdUnitConfig? = null
-                        for (ad in list) {
-                            val unit = ad as AdUnitConfig
-                            if (unit.gdsId == payload as String?) {
-                                targetAd = unit
-                                break
-                            }
+        }
+        if (data != null) {
+            val list = data.adList
+            // Moves the ad unit whose id equals payload to the front of a copy of the list;
+            // other units keep their order. With one unit or none there is nothing to reorder.
+            if (list != null && list.size > 1) {
+                try {
+                    var targetAd: AdUnitConfig? = null
+                    for (ad in list) {
+                        val unit = ad as AdUnitConfig
+                        if (unit.gdsId == payload as String?) {
+                            targetAd = unit
+                            break
                         }
-                        if (targetAd != null) {
-                            val currentList = ArrayList<Any?>(list)
-                            currentList.remove(targetAd)
-                            currentList.add(0, targetAd)
-                            data.adList = currentList
-                        }
-                    } catch (e: Exception) {
-                        TrackUtils.logError(5, e)
                     }
+                    if (targetAd != null) {
+                        val currentList = ArrayList<Any?>(list)
+                        currentList.remove(targetAd)
+                        currentList.add(0, targetAd)
+                        data.adList = currentList
+                    }
+                } catch (e: Exception) {
+                    TrackUtils.logError(5, e)
                 }
-                AdConfigManager.applyConfig(data, false)
             }
+            AdConfigManager.applyConfig(data, false)
         }
     }
 
