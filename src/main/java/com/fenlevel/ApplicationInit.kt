@@ -799,7 +799,7 @@ class ApplicationInit : Application(), FrameHost, Configuration.Provider, AdSdkC
                 extendManager = ExtendHelper.createClient()
                 AdConfig.callback = AdmobCallbacks(24)
 
-                CommonInterfaceManager.INSTANCE.registStateObserver(1, object : StateObserver {})
+                CommonInterfaceManager.INSTANCE.registStateObserver(1, StateObserver())
                 AdSlot("READ_TASK_POP_AD")
                 AdSlot("BOOK_SHELF_AD")
 

@@ -10,3 +10,6 @@ interface StateObserver {
     fun onCommonInterface(interfaceId: Int, data: Any?) {
     }
 }
+
+/** The observer that the app registers with the pay library at start (ApplicationInit, id 1). */
+fun StateObserver(): StateObserver = object : StateObserver {}
