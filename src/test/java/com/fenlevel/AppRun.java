@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.net.BackendStackTest;
@@ -25,6 +26,9 @@ import app.net.RequestStackTest;
 import backend.BackendServer;
 import com.fenlevel.home.MainActivity;
 import com.fenlevel.video.VideoPlayerActivity;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -312,6 +316,35 @@ public final class AppRun {
             }
         });
         assertTrue("no view " + id + " to touch", touched[0]);
+    }
+
+    /** Types the text into the text field with the given id, as a keyboard does (the field's text changes). */
+    public void type(int id, String text) throws Exception {
+        onMain(() -> ((TextView) top().findViewById(id)).setText(text));
+    }
+
+    /**
+     * Lets time pass until the top screen's web view loads a page, and fetches that page from its
+     * address as the web view's engine does (Robolectric's WebView fetches nothing): its HTML.
+     */
+    public String webPage() throws Exception {
+        String[] url = new String[1];
+        for (int step = 0; step < 400 && url[0] == null; step++) {
+            passTime();
+            onMain(() -> {
+                WebView view = find(top().getWindow().getDecorView(), v -> v instanceof WebView);
+                url[0] = view == null ? null : Shadows.shadowOf(view).getLastLoadedUrl();
+            });
+        }
+        assertTrue("no web page on the screen", url[0] != null);
+        try (InputStream page = new URL(url[0]).openStream()) {
+            return new String(page.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Presses the keyboard's action key (search, done …) on the text field with the given id. */
+    public void pressKeyboardAction(int id, int action) throws Exception {
+        onMain(() -> ((TextView) top().findViewById(id)).onEditorAction(action));
     }
 
     // The first view on the screen that is the one looked for.

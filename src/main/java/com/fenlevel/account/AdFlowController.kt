@@ -31,6 +31,8 @@ import com.fenlevel.home.tab.personal.PersonalHistoryItemViewHolder as PersonalA
 import com.fenlevel.network.data.ADConfigRspVO
 import com.fenlevel.network.data.AdConfigVO
 import com.fenlevel.network.data.Rows
+import com.fenlevel.network.data.SearchTipVo
+import com.fenlevel.search.SearchActivity
 import com.fenlevel.permission.PermissionNotificationDialog
 import com.fenlevel.permission.PermissionNotificationDialog2
 import com.fenlevel.shop.ShopCallback
@@ -47,6 +49,7 @@ import listener.StateListener
 import numeric.NumberUtils
 import permissionview.NotificationPermissionHolder
 import permissionview.NotificationPermissionHolder2
+import searchtip.SearchTipItem
 import app.dialog.ParamBuilder as LinkBuilder
 import tracking.ErrorTracker
 import analytics.MailAdapter
@@ -665,6 +668,18 @@ class AdFlowController(val kind: Int) : AdConfigListener, OnNativeGuardListener,
                 builder.setActivityLink(link)
                 val url = builder.build()
                 ResourceUtils.sendEventForView(holder?.view, url)
+            }
+            // A tapped search suggestion puts its series name in the search box and searches it, as a tag does.
+            10 -> {
+                val holder = viewHolder as MultiTypeHolder?
+                val word = ((holder?.data as SearchTipItem?)?.query as SearchTipVo?)?.keyName
+                val activity = holder?.getActivityFromView() as SearchActivity?
+                if (word != null) {
+                    activity?.binding?.let { binding ->
+                        binding.searchEdit.setText(word)
+                        activity.doSearch(word)
+                    }
+                }
             }
         }
     }

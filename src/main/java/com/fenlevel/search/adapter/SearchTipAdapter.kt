@@ -1,7 +1,7 @@
 /*
  * The suggestions shown while typing a search: the first matching series with its cover and type
  * tags (MultiTypeHolder type 3), then further series names with their first type (type 4, which
- * keeps the click listener).
+ * keeps the click listener). A tapped row goes to the listener.
  */
 package com.fenlevel.search.adapter
 
@@ -28,6 +28,9 @@ class SearchTipAdapter(context: Context?, val listener: AdFlowController) :
         val content = MultiTypeHolder(context, listener, viewType)
         content.adapter = this
         val layout = if (viewType == 3) R.layout.search_tip_adapter_series_layout else R.layout.search_tip_adapter_series_name_layout
-        return AsyncRecycleViewHolder2<Any, MultiTypeHolder>(context, layout, -1, -2, false, content)
+        val row = AsyncRecycleViewHolder2<Any, MultiTypeHolder>(context, layout, -1, -2, false, content)
+        // A tap on the row goes to the listener (AdFlowController 10), with the row's holder.
+        content.view.setOnClickListener { listener.onItemClick(content) }
+        return row
     }
 }
