@@ -121,6 +121,9 @@ public final class BackendServer {
                 answer = gson.toJson(backend.payServer(call)).getBytes(UTF_8);
             } else if (path.startsWith("lang/")) {
                 answer = backend.languageFile(path.substring("lang/".length()));
+            } else if (path.startsWith("pages/")) {
+                answer = backend.page(path.substring("pages/".length()));
+                type = "text/html;charset=UTF-8";
             } else {
                 JsonObject envelope = new JsonObject();
                 try {
@@ -173,6 +176,7 @@ public final class BackendServer {
         System.out.println("the app's JVM: -Dfenlevel.api.host=127.0.0.1:" + port
                 + " -Dfenlevel.pay.url=https://127.0.0.1:" + port + "/" + PAY_PATH
                 + " -Dfenlevel.sn.url=https://127.0.0.1:" + port
+                + " -Dfenlevel.web.url=https://127.0.0.1:" + port
                 + " -Djavax.net.ssl.trustStore=" + trustStore
                 + " -Djavax.net.ssl.trustStorePassword=" + TRUST_STORE_PASSWORD);
         new CountDownLatch(1).await();

@@ -1,6 +1,7 @@
 package com.fenlevel
 
 import android.content.Context
+import android.net.Uri
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry
 
@@ -22,6 +23,13 @@ object AppConfig {
     const val SN_URL_PROPERTY = "fenlevel.sn.url"
 
     /**
+     * The system property that points the app's web pages (the strings url_terms and
+     * url_service_policy) at a server of this machine, for runs and tests: the scheme, host and
+     * port that their paths follow.
+     */
+    const val WEB_URL_PROPERTY = "fenlevel.web.url"
+
+    /**
      * The API host, without the scheme that ApplicationInit puts before it ("https://"): the
      * [API_HOST_PROPERTY] system property when it is set, else the string api_host. Read once,
      * after NetInit.init has put the application context into the network configuration.
@@ -40,6 +48,9 @@ object AppConfig {
     val licenceUrl: Lazy<String> = lazy { context.getString(R.string.licence_url) }
 
     val licenceKey: Lazy<String> = lazy { context.getString(R.string.license_key) }
+
+    /** The web page's address, on the [WEB_URL_PROPERTY] server when a run names one. */
+    fun webPage(url: String): String = System.getProperty(WEB_URL_PROPERTY)?.let { it + Uri.parse(url).path } ?: url
 
     /** The core version that the collector and the analytics report: the string core_key. */
     fun coreVersion(): String = context.getString(R.string.core_key)

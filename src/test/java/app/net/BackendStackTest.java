@@ -45,7 +45,7 @@ public class BackendStackTest {
         ApplicationInit.initAppComponents((ApplicationInit) org.robolectric.RuntimeEnvironment.getApplication(), true);
     }
 
-    /** Starts the backend replacement on a free port and points the app's host, pay server and collector settings at it; also AppRun's. */
+    /** Starts the backend replacement on a free port and points the app's host, pay server, collector and web page settings at it; also AppRun's. */
     public static BackendServer startBackendForTheApp() throws Exception {
         BackendServer server = new BackendServer(Paths.get("stubs/backend/catalogue.json"));
         int port = server.start(0);
@@ -57,6 +57,7 @@ public class BackendStackTest {
         System.setProperty(com.fenlevel.AppConfig.API_HOST_PROPERTY, "127.0.0.1:" + port);
         System.setProperty(com.fenlevel.AppConfig.PAY_URL_PROPERTY, "https://127.0.0.1:" + port + "/" + BackendServer.PAY_PATH);
         System.setProperty(com.fenlevel.AppConfig.SN_URL_PROPERTY, "https://127.0.0.1:" + port);
+        System.setProperty(com.fenlevel.AppConfig.WEB_URL_PROPERTY, "https://127.0.0.1:" + port);
         return server;
     }
 

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.tormelin.common.SmartBarUtils
+import com.fenlevel.AppConfig
 import com.fenlevel.BaseActivity2
 import com.fenlevel.R
 import com.fenlevel.zone.CDWebViewActivity
@@ -30,7 +31,7 @@ class TermsActivity : BaseActivity2() {
             textSize = 15f
             gravity = Gravity.CENTER_VERTICAL
             setPadding(padding, padding, padding, padding)
-            setOnClickListener { CDWebViewActivity.openUrl(this@TermsActivity, getString(urlId)) }
+            setOnClickListener { CDWebViewActivity.openUrl(this@TermsActivity, AppConfig.webPage(getString(urlId))) }
         }
         list.addView(row)
     }

@@ -9,6 +9,7 @@ import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.R;
 import com.fenlevel.user.UserManager;
+import com.fenlevel.zone.CDWebViewActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.annotation.LooperMode;
 
 // The settings as a user goes through them from the Me tab's gear: each row has its title, each
 // confirm dialog its words and buttons; clearing the cache, and deleting the account, which the
-// backend logs off (the device gets a new account).
+// backend logs off (the device gets a new account). The privacy page opens in the web view, from the backend.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -50,6 +51,17 @@ public class SettingsTest {
         app.tap("Clear");
         texts = app.waitForTexts(now -> !now.contains("Clear the cached data?"));
         assertFalse(texts.toString(), texts.contains("Clear"));
+
+        app.tap("Terms and policies");
+        app.waitFor(TermsActivity.class);
+        app.tap("Privacy policy");
+        app.waitFor(CDWebViewActivity.class);
+        assertTrue(app.webPage().contains("<h1>Privacy Policy</h1>"));
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("pages/privacy.html 200"));
+        app.pressBack();
+        app.waitFor(TermsActivity.class);
+        app.pressBack();
+        app.waitFor(SettingActivity.class);
 
         app.tap("Delete account");
         app.waitForTexts(now -> now.contains("Continue"));
