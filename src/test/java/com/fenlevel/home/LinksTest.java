@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
+import com.fenlevel.home.vidoelist.VideoListActivity;
 import com.fenlevel.video.VideoPlayerActivity;
 import java.util.List;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.annotation.LooperMode;
 
 // Links and pushed actions as a user follows them: the app started by a link to a series plays it;
 // a notification's playvideo action plays the series that it names, its toforyou action puts the
-// series in front of the for-you feed.
+// series in front of the for-you feed; its videolist action the list of a category's series.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -39,6 +40,13 @@ public class LinksTest {
         List<String> texts = app.waitForTexts(LinksTest::midnightDetectiveFirst);
         assertTrue(texts.toString(), midnightDetectiveFirst(texts));
         assertTrue(app.backend.served.toString(), app.backend.served.contains("video/app/series/getForYouSeriesList 200"));
+
+        app.send(notification("ndaction:videolist(typeId=1&title=Romance)"));
+        app.waitFor(VideoListActivity.class);
+        List<String> list = app.waitForTexts(now -> now.containsAll(List.of("Romance", "The Heiress Returns", "Love in the Palace")));
+        assertTrue(list.toString(), list.containsAll(List.of("Romance", "The Heiress Returns", "Love in the Palace")));
+        assertTrue(list.toString(), !list.contains("Midnight Detective"));
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("video/app/series/videoList 200"));
     }
 
     private static boolean midnightDetectiveFirst(List<String> texts) {
