@@ -65,6 +65,8 @@ final class Backend {
         final String origin;
         /** The answer's message, which a few screens show (the sign-in result's title). */
         String message = "success";
+        /** An upload's file (the avatar's picture), else null. */
+        byte[] upload;
 
         Call(String path, JsonObject params, Headers headers, String origin) {
             this.path = path;
@@ -207,6 +209,8 @@ final class Backend {
     private final Map<String, Account> devices = new HashMap<>();
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Session> sessions = new HashMap<>();
+    /** The uploaded pictures by their path (avatars/…). */
+    private final Map<String, byte[]> pictures = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** The product of each order that the payment server created. */
     private final List<String> payOrders = new ArrayList<>();
@@ -941,14 +945,21 @@ final class Backend {
 
     // Profile, settings and push
 
-    /** Keeps no picture: the answer names where the picture and its thumbnail would be. */
+    /** Keeps the picture, which serves as its own thumbnail too: the answer names where each is. */
     private JsonElement uploadPicture(Call call) {
         Account account = user(call);
-        String name = call.origin + "/avatars/" + account.id + "-" + random.nextInt(1_000_000);
+        String name = "avatars/" + account.id + "-" + random.nextInt(1_000_000);
+        pictures.put(name + ".jpg", call.upload);
+        pictures.put(name + "-thumb.jpg", call.upload);
         JsonObject data = new JsonObject();
-        data.addProperty("pic", name + ".jpg");
-        data.addProperty("thumbnail", name + "-thumb.jpg");
+        data.addProperty("pic", call.origin + "/" + name + ".jpg");
+        data.addProperty("thumbnail", call.origin + "/" + name + "-thumb.jpg");
         return data;
+    }
+
+    /** An uploaded picture (avatars/…), else null. */
+    synchronized byte[] picture(String path) {
+        return pictures.get(path);
     }
 
     private JsonElement uploadInfo(Call call) {

@@ -27,6 +27,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -34,6 +35,7 @@ import java.util.concurrent.Executors;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class BackendServer {
@@ -103,14 +105,18 @@ public final class BackendServer {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").trim();
             JsonObject params = new JsonObject();
             addForm(params, exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8).trim();
+            String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, UTF_8).trim();
             if (body.startsWith("{")) {
                 JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
-            } else {
+            } else if (!contentType.startsWith("multipart/")) {
+                // An upload's parts (the avatar's picture) are no form.
                 addForm(params, body);
             }
             String origin = "https://" + exchange.getRequestHeaders().getFirst("Host");
             Backend.Call call = new Backend.Call(path, params, exchange.getRequestHeaders(), origin);
+            if (contentType.startsWith("multipart/")) call.upload = filePart(contentType, raw);
 
             byte[] answer;
             String type = "application/json;charset=UTF-8";
@@ -121,6 +127,9 @@ public final class BackendServer {
                 answer = gson.toJson(backend.payServer(call)).getBytes(UTF_8);
             } else if (path.startsWith("lang/")) {
                 answer = backend.languageFile(path.substring("lang/".length()));
+            } else if (path.startsWith("avatars/")) {
+                answer = backend.picture(path);
+                type = "image/jpeg";
             } else {
                 JsonObject envelope = new JsonObject();
                 try {
@@ -151,6 +160,14 @@ public final class BackendServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** A multipart body's first part's content (the app uploads one file). */
+    private static byte[] filePart(String contentType, byte[] body) {
+        String text = new String(body, ISO_8859_1);
+        String boundary = "\r\n--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        int start = text.indexOf("\r\n\r\n") + 4;
+        return Arrays.copyOfRange(body, start, text.indexOf(boundary, start));
     }
 
     private static void addForm(JsonObject params, String form) {

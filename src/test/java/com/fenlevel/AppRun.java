@@ -55,6 +55,8 @@ public final class AppRun {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     /** For each screen that another started: the one that started it, and the intent that it sent. */
     private final Map<Activity, Object[]> starters = new HashMap<>();
+    /** The intents that screens sent to other apps for a result (a photo picker), each with the screen that sent it. */
+    private final List<Object[]> outside = new ArrayList<>();
     /** The backend replacement that the app talks to. */
     public final BackendServer backend;
 
@@ -69,6 +71,8 @@ public final class AppRun {
         // Frames don't move the clock (an animation would run it ahead of the app's other threads):
         // each comes at once, at the time that the clock shows.
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        // Robolectric has no EGL, where the cropper (canhub) asks the largest texture: it gets a device's usual 2048.
+        ReflectionHelpers.setStaticField(Class.forName("com.canhub.cropper.BitmapUtils"), "mMaxTextureSize", 2048);
         backend = BackendStackTest.startBackendForTheApp();
         onMain(RequestStackTest::markOnline);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -81,6 +85,20 @@ public final class AppRun {
     /** Sends the app an intent as the system does (a notification's tap): the screen that it names opens, or takes it. */
     public void send(Intent intent) throws Exception {
         onMain(() -> open(intent, null));
+    }
+
+    /** Answers the last intent with the given action that a screen sent to another app for a result (a photo picker's choice) with RESULT_OK and the data. */
+    public void answer(String action, Intent data) throws Exception {
+        onMain(() -> {
+            for (int i = outside.size() - 1; i >= 0; i--) {
+                Object[] sent = outside.get(i);
+                if (!action.equals(((Intent) sent[1]).getAction())) continue;
+                outside.remove(i);
+                Shadows.shadowOf((Activity) sent[0]).receiveResult((Intent) sent[1], Activity.RESULT_OK, data);
+                return;
+            }
+            throw new AssertionError("no " + action + " sent");
+        });
     }
 
     /** Lets time pass until a screen of the given class is on top, and returns it. */
@@ -148,7 +166,10 @@ public final class AppRun {
     }
 
     private void open(Intent intent, Activity starter) throws Exception {
-        if (intent.getComponent() == null) return;  // a view of a web page, a share: another app's
+        if (intent.getComponent() == null) {  // a view of a web page, a share, a picker: another app's
+            if (starter != null) outside.add(new Object[] {starter, intent});
+            return;
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getActivityInfo(intent.getComponent(), PackageManager.GET_META_DATA);

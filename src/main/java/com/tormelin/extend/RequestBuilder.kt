@@ -449,6 +449,8 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
      * 文件上傳
      */
     fun upload():Any?{
+        // As execute: off the main thread, with no callback to take the answer, it runs inline and returns it.
+        if (callback == null && !HttpClientHolder.mainLooper.isCurrentThread) sync = true
         if(checkNetwork()){
             return if (isSyncAllowed()) {
                 uploadSync()
