@@ -1,0 +1,61 @@
+package com.fenlevel.account;
+
+import static org.junit.Assert.assertTrue;
+
+import com.fenlevel.AppRun;
+import com.fenlevel.ApplicationInit;
+import com.fenlevel.home.MainActivity;
+import com.fenlevel.home.history.HistoryListActivity;
+import com.fenlevel.user.UserManager;
+import com.fenlevel.video.VideoPlayerActivity;
+import com.tormelin.frame.activity.FragmentWrapperActivity;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+// The Me tab (J17) and the playlist and history (J18) as a user sees them: the profile, the menu
+// rows and the my-list panel; after an episode is watched, its series is in my list, the playlist
+// (watched episode of the last) and the history, and a playlist row plays it.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationInit.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class MeTabTest {
+    @Test(timeout = 300_000)
+    public void theProfileMenuMyListPlaylistAndHistory() throws Exception {
+        AppRun app = new AppRun();
+        app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> texts.contains("Me"));
+        app.tap("Me");
+        String name = UserManager.INSTANCE.getCurrentUser().getNickName();
+        List<String> texts = app.waitForTexts(now -> now.contains(name));
+        assertTrue(texts.toString(), texts.containsAll(List.of(name, "Account: " + UserManager.INSTANCE.getCurrentUser().getId(),
+                "Top up", "Subscribe", "Rewards", "My wallet", "More")));
+
+        app.tap("For you");
+        app.openPlayer(0, "EP 1/EP 8");
+        app.passTime(Duration.ofSeconds(5));
+        app.pressBack();
+        app.waitFor(MainActivity.class);
+        app.tap("Me");
+        texts = app.waitForTexts(now -> now.contains("The Heiress Returns"));
+        assertTrue(texts.toString(), texts.contains("The Heiress Returns"));
+
+        app.tap("More");
+        app.waitFor(FragmentWrapperActivity.class);
+        texts = app.waitForTexts(now -> now.contains("Ep 1/Ep 8"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("The Heiress Returns", "Ep 1/Ep 8")));
+        app.tap("View history");
+        app.waitFor(HistoryListActivity.class);
+        texts = app.waitForTexts(now -> now.contains("The Heiress Returns"));
+        assertTrue(texts.toString(), texts.contains("The Heiress Returns"));
+        app.pressBack();
+        app.waitFor(FragmentWrapperActivity.class);
+        app.tap("The Heiress Returns");
+        assertTrue(app.top().toString(), app.waitFor(VideoPlayerActivity.class) instanceof VideoPlayerActivity);
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("account/app/episHistory/save 200"));
+    }
+}
