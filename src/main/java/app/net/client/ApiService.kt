@@ -17,6 +17,8 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
+// Map<String, Any> without wildcards (Map<String, ?>), which Retrofit refuses in @QueryMap/@FieldMap
+@JvmSuppressWildcards
 interface ApiService {
 
     @GET

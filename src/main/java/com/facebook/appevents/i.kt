@@ -77,7 +77,7 @@ import app.locale2.LocaleUtils
 import analytics.Logger
 import app.util2.AppUtils
 import storage.kv.KeyValueStore
-import tasks.QueuedTask
+import app.task.dispatch.DispatchTask as QueuedTask
 import toolkit.LeaseRegistry
 import app.startup.ResourceUtils
 import app.startup.SpanStyle

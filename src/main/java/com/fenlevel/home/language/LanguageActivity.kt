@@ -1,6 +1,8 @@
 package com.fenlevel.home.language
 
 import android.os.Bundle
+import app.ads.nativead.NativeAdAdapter
+import app.lanrovel.LangSavingCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +20,8 @@ import java.lang.ref.WeakReference
 /**
  * The language page (from the personal tab): the languages that the server offers, the app's own
  * checked; a tap (DispatchingClickListener 24) checks the chosen one and switches the app to it
- * (i.changeLanguage), after which the app reopens in that language (WeakCallbackAdapter 10).
+ * (i.changeLanguage, which fetches its strings file): LangSavingCallback keeps its id, NativeAdAdapter
+ * loads its strings, and the app reopens in that language (WeakCallbackAdapter 10).
  */
 class LanguageActivity : BaseActivity() {
     /** The list and its adapter; null before the page is made. */
@@ -46,6 +49,7 @@ class LanguageActivity : BaseActivity() {
     fun onLanguageSelected(language: LangInfo) {
         if (language.langId == ApplicationInit.langId) return
         @Suppress("UNCHECKED_CAST")
-        i.changeLanguage(language, WeakCallbackAdapter(10, WeakReference(this) as WeakReference<Any>))
+        val reopen = WeakCallbackAdapter(10, WeakReference(this) as WeakReference<Any>)
+        i.changeLanguage(language, LangSavingCallback(NativeAdAdapter(reopen, false), true, language.langId))
     }
 }

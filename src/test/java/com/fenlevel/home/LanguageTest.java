@@ -1,0 +1,44 @@
+package com.fenlevel.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.fenlevel.AppRun;
+import com.fenlevel.ApplicationInit;
+import com.fenlevel.home.language.LanguageActivity;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+// The language page (J23) lists the backend's languages; a tap on another fetches its strings file,
+// keeps its id (which the requests' headers carry) and reopens the app. No Me row opens the page
+// (the Me menu builds no row of the kind, 1, that opens it), so the test sends the row's intent.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationInit.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class LanguageTest {
+    @Test(timeout = 300_000)
+    public void anotherLanguageFromTheBackendsList() throws Exception {
+        AppRun app = new AppRun();
+        app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> texts.contains("Me"));
+        app.tap("Me");
+        app.send(new Intent(RuntimeEnvironment.getApplication(), LanguageActivity.class));
+        app.waitFor(LanguageActivity.class);
+        List<String> texts = app.waitForTexts(now -> now.contains("Español"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("English", "Español")));
+        assertEquals(3, ApplicationInit.langId);
+
+        app.tap("Español");
+        app.waitForTexts(now -> ApplicationInit.langId == 5);
+        app.passTime(Duration.ofSeconds(1));
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("lang/5.json 200"));
+        assertEquals(5, ApplicationInit.langId);
+    }
+}
