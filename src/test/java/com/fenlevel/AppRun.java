@@ -28,6 +28,7 @@ import com.fenlevel.home.MainActivity;
 import com.fenlevel.video.VideoPlayerActivity;
 import java.io.InputStream;
 import java.net.URL;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +38,9 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -346,7 +350,8 @@ public final class AppRun {
 
     /**
      * Lets time pass until the top screen's web view loads a page, and fetches that page from its
-     * address as the web view's engine does (Robolectric's WebView fetches nothing): its HTML.
+     * address as the web view's engine does (Robolectric's WebView fetches nothing), trusting the backend's
+     * certificate: its HTML.
      */
     public String webPage() throws Exception {
         String[] url = new String[1];
@@ -358,7 +363,16 @@ public final class AppRun {
             });
         }
         assertTrue("no web page on the screen", url[0] != null);
-        try (InputStream page = new URL(url[0]).openStream()) {
+        KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
+        trust.load(null, null);
+        trust.setCertificateEntry("backend", backend.certificate());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(trust);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trustManagers.getTrustManagers(), null);
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(url[0]).openConnection();
+        connection.setSSLSocketFactory(tls.getSocketFactory());
+        try (InputStream page = connection.getInputStream()) {
             return new String(page.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
