@@ -24,9 +24,7 @@ public class PlayerChoicesTest {
         AppRun app = new AppRun();
         VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(0, "EP 1/EP 8");
 
-        showControls(app);
-        app.waitForTexts(texts -> texts.contains("1.0X"));
-        app.tap("1.0X");
+        tapOnControls(app, "1.0X");
         assertTrue(app.waitForTexts(texts -> texts.contains("1.5X")).containsAll(List.of("0.75X", "1.25X", "2.0X")));
         app.tap("1.5X");
         showControls(app);
@@ -34,7 +32,7 @@ public class PlayerChoicesTest {
         assertTrue(shown.toString(), shown.contains("1.5X"));
         assertEquals(1.5f, player.playbackController.videoPlayerView.getCurrentSpeed(), 0f);
 
-        app.tap("720P");
+        tapOnControls(app, "720P");
         app.waitForTexts(texts -> texts.contains("480P"));
         app.tap("480P");
         showControls(app);
@@ -47,6 +45,21 @@ public class PlayerChoicesTest {
         app.tap("3");
         app.waitForTexts(texts -> WatchEpisodesTest.page(player) == 2);
         assertEquals(2, WatchEpisodesTest.page(player));
+    }
+
+    // The player's own threads can hide the controls between a look and a tap: the tap is tried
+    // again with the controls shown again.
+    private static void tapOnControls(AppRun app, String text) throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            showControls(app);
+            app.waitForTexts(texts -> texts.contains(text));
+            try {
+                app.tap(text);
+                return;
+            } catch (AssertionError hidden) {
+                if (attempt == 2) throw hidden;
+            }
+        }
     }
 
     // The controls hide a few seconds after a tap; a tap on the thin progress bar shows them again.
