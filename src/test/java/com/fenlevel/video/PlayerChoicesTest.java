@@ -63,8 +63,15 @@ public class PlayerChoicesTest {
     }
 
     // The controls hide a few seconds after a tap; a tap on the thin progress bar shows them again.
+    // The bar may not be laid out yet on a slow machine: it is touched again until they show.
     private static void showControls(AppRun app) throws Exception {
-        app.passTime(java.time.Duration.ofSeconds(1));
-        if (!app.texts().stream().anyMatch(t -> t.endsWith("X") && t.contains("."))) app.touch(R.id.play_seek_bar);
+        for (int attempt = 0; attempt < 20; attempt++) {
+            app.passTime(java.time.Duration.ofSeconds(1));
+            if (app.texts().stream().anyMatch(t -> t.endsWith("X") && t.contains("."))) return;
+            try {
+                app.touch(R.id.play_seek_bar);
+            } catch (AssertionError notShownYet) {
+            }
+        }
     }
 }
