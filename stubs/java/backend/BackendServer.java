@@ -88,14 +88,19 @@ public final class BackendServer {
         return certificate.certificate();
     }
 
-    /** Writes a PKCS12 trust store holding the certificate, for -Djavax.net.ssl.trustStore. */
-    public void writeTrustStore(Path file) throws Exception {
+    /** A PKCS12 trust store holding the certificate: a client that trusts it reaches the server. */
+    public KeyStore trustStore() throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
         store.setCertificateEntry("backend", certificate());
+        return store;
+    }
+
+    /** Writes the trust store to a file, for -Djavax.net.ssl.trustStore. */
+    public void writeTrustStore(Path file) throws Exception {
         Files.createDirectories(file.toAbsolutePath().getParent());
         try (OutputStream out = Files.newOutputStream(file)) {
-            store.store(out, TRUST_STORE_PASSWORD.toCharArray());
+            trustStore().store(out, TRUST_STORE_PASSWORD.toCharArray());
         }
     }
 
@@ -106,17 +111,18 @@ public final class BackendServer {
             JsonObject params = new JsonObject();
             addForm(params, exchange.getRequestURI().getRawQuery());
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            boolean multipart = contentType.startsWith("multipart/");
             byte[] raw = exchange.getRequestBody().readAllBytes();
             String body = new String(raw, UTF_8).trim();
             if (body.startsWith("{")) {
                 JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
-            } else if (!contentType.startsWith("multipart/")) {
+            } else if (!multipart) {
                 // An upload's parts (the avatar's picture) are no form.
                 addForm(params, body);
             }
             String origin = "https://" + exchange.getRequestHeaders().getFirst("Host");
             Backend.Call call = new Backend.Call(path, params, exchange.getRequestHeaders(), origin);
-            if (contentType.startsWith("multipart/")) call.upload = filePart(contentType, raw);
+            if (multipart) call.upload = filePart(contentType, raw);
 
             byte[] answer;
             String type = "application/json;charset=UTF-8";

@@ -28,7 +28,6 @@ import com.fenlevel.home.MainActivity;
 import com.fenlevel.video.VideoPlayerActivity;
 import java.io.InputStream;
 import java.net.URL;
-import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -363,11 +362,8 @@ public final class AppRun {
             });
         }
         assertTrue("no web page on the screen", url[0] != null);
-        KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
-        trust.load(null, null);
-        trust.setCertificateEntry("backend", backend.certificate());
         TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trustManagers.init(trust);
+        trustManagers.init(backend.trustStore());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(null, trustManagers.getTrustManagers(), null);
         HttpsURLConnection connection = (HttpsURLConnection) new URL(url[0]).openConnection();
