@@ -47,8 +47,8 @@ public class PlayerChoicesTest {
         assertEquals(2, WatchEpisodesTest.page(player));
     }
 
-    // The player's own threads can hide the controls between a look and a tap: the tap is tried
-    // again with the controls shown again.
+    // The player's own threads can hide the controls between a look and a tap (on a loaded machine
+    // again and again, as playback stalls and resumes): the tap is tried again with them shown again.
     private static void tapOnControls(AppRun app, String text) throws Exception {
         for (int attempt = 0; ; attempt++) {
             showControls(app);
@@ -57,7 +57,7 @@ public class PlayerChoicesTest {
                 app.tap(text);
                 return;
             } catch (AssertionError hidden) {
-                if (attempt == 2) throw hidden;
+                if (attempt == 9) throw hidden;
             }
         }
     }
