@@ -33,7 +33,7 @@ public class MeTabTest {
         String name = UserManager.INSTANCE.getCurrentUser().getNickName();
         List<String> texts = app.waitForTexts(now -> now.contains(name));
         assertTrue(texts.toString(), texts.containsAll(List.of(name, "Account: " + UserManager.INSTANCE.getCurrentUser().getId(),
-                "Top up", "Subscribe", "Rewards", "My wallet", "More")));
+                "View history", "My playlist", "My wallet", "Contact us", "Language", "More")));
 
         app.tap("For you");
         app.openPlayer(0, "EP 1/EP 8");

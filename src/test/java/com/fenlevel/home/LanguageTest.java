@@ -3,7 +3,6 @@ package com.fenlevel.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.home.language.LanguageActivity;
@@ -12,13 +11,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 // The language page (J23) lists the backend's languages; a tap on another fetches its strings file,
-// keeps its id (which the requests' headers carry) and reopens the app. No Me row opens the page
-// (the Me menu builds no row of the kind, 1, that opens it), so the test sends the row's intent.
+// keeps its id (which the requests' headers carry) and reopens the app. The Me tab's Language row opens it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -29,7 +26,8 @@ public class LanguageTest {
         app.waitFor(MainActivity.class);
         app.waitForTexts(texts -> texts.contains("Me"));
         app.tap("Me");
-        app.send(new Intent(RuntimeEnvironment.getApplication(), LanguageActivity.class));
+        app.waitForTexts(texts -> texts.contains("Language"));
+        app.tap("Language");
         app.waitFor(LanguageActivity.class);
         List<String> texts = app.waitForTexts(now -> now.contains("Español"));
         assertTrue(texts.toString(), texts.containsAll(List.of("English", "Español")));

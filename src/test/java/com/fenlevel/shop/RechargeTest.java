@@ -28,8 +28,10 @@ public class RechargeTest {
         app.waitFor(MainActivity.class);
         app.waitForTexts(texts -> texts.contains("Me"));
         app.tap("Me");
-        app.waitForTexts(texts -> texts.contains("Top up"));
-        app.tap("Top up");
+        app.waitForTexts(texts -> texts.contains("My wallet"));
+        app.tap("My wallet");
+        app.waitForTexts(texts -> texts.contains("Recharge"));
+        app.tap("Recharge");
         app.waitFor(RechargeActivity.class);
         List<String> shop = app.waitForTexts(texts -> texts.contains("Weekly VIP"));
         assertTrue(shop.toString(), shop.containsAll(List.of("100 coins", "US$0.99", "500 coins", "US$4.99", "Weekly VIP", "US$2.99")));

@@ -33,7 +33,6 @@ import com.fenlevel.home.history.HistoryListActivity
 import com.fenlevel.home.language.LanguageActivity
 import com.fenlevel.home.tab.playlist.PlayerListFragment
 import com.fenlevel.network.data.AppRealTimeConfig
-import com.fenlevel.shop.RechargeActivity
 import com.fenlevel.user.UserManager
 import com.fenlevel.zone.CDWebViewActivity
 import java.lang.ref.WeakReference
@@ -116,9 +115,6 @@ class PersonalNativeAdHolder(private val source: Any) : NativeAdViews,
             }
             8 -> {// 设置
                 ctx.startActivity(Intent(ctx, SettingActivity::class.java))
-            }
-            2 -> {// 充值
-                ctx.startActivity(Intent(ctx, RechargeActivity::class.java))
             }
             6 -> {// 我的播放列表
                 FragmentWrapperActivity.start(fa, PlayerListFragment::class.java)

@@ -72,7 +72,7 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
         myList.items = arrayListOf<PersonalMenuItem>().apply {
             add(
                 PersonalMenuItem(
-                    2,
+                    7,
                     R.drawable.ic_personal_menu_recharge,
                     R.string.fragment_personal_menu_recharge
                 )
@@ -106,7 +106,7 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
                 ).apply { this.showTag = (redPoint.value?.count ?: 0) > 0 })
             add(
                 PersonalMenuItem(
-                    3,
+                    1,
                     R.drawable.ic_personal_menu_account,
                     R.string.fragment_personal_menu_account
                 )
