@@ -25,9 +25,6 @@ class BonusPageState(
     @JvmField
     val context: Context? = activity
 
-    /** A reward ad that opens a series is on screen (DelayedOpenListener clears it). */
-    var showingAd = false
-
     val pairs: Pair<String, Int> = Pair("play_scene_type", 2)
 
     @JvmField

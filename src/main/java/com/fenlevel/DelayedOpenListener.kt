@@ -15,7 +15,7 @@ import com.fenlevel.home.HomeAdState
 import com.fenlevel.video.VideoPlayerActivity
 import com.fenlevel.video.PlayerHost
 import app.video.ui.RechargeDialogHolder
-import app.recommend.BonusPageState
+import com.fenlevel.OpenScreenAdHelper as BonusPageState
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
@@ -24,7 +24,7 @@ import java.util.HashMap
  */
 class DelayedOpenListener(
     val owner: BonusPageState,
-    val activityRef: WeakReference<Activity>
+    val activityRef: WeakReference<out Activity>
 ) : RewardAdCallback {
 
     override fun onLoaded(ad: AdInfo) {
@@ -38,7 +38,7 @@ class DelayedOpenListener(
     override fun onReady(ad: AdUnit) {}
 
     override fun onFailed(error: AdError) {
-        owner.showingAd = false
+        owner.loading = false
     }
 
     override fun onExpired(ad: AdInfo) {}
@@ -76,9 +76,12 @@ class DelayedOpenListener(
         } else if (currentActivity is PlayerHost) {
             (currentActivity as VideoPlayerActivity).onAdClosed()
         }
-        // showingAd is reset on both the reward path and the failure path.
-        owner.showingAd = false
+        // The owner's loading flag is reset on both the reward path and the failure path.
+        owner.loading = false
     }
 
     override fun onEvent(name: String?, params: Bundle) {}
 }
+
+/** The hot-start splash ad's name for it (MyProcessLifeObserver; owner: OpenScreenAdHelper). */
+typealias SplashCloseCallback = DelayedOpenListener
