@@ -7,10 +7,14 @@ import java.util.Locale
 /**
  * The base context's resources, with each string looked up first in the repository: under the
  * resource's entry name for the current locale (the saved one unless the system's is used), then
- * for the fallback locale, and last in the app's own resources.
+ * for the fallback locale, and last in the app's own resources. It shares the base's resources
+ * and class loader (the drawables that name their class load through it).
  */
 class LocaleResources(private val base: Resources, private val repository: StringRepository) :
-    Resources(base.assets, base.displayMetrics, base.configuration) {
+    Resources(base.classLoader) {
+    init {
+        impl = base.impl
+    }
 
     private fun find(id: Int): String? {
         val name = try { base.getResourceEntryName(id) } catch (e: Resources.NotFoundException) { return null }

@@ -36,9 +36,14 @@ public class LanguageTest {
         assertEquals(3, ApplicationInit.langId);
 
         app.tap("Español");
-        app.waitForTexts(now -> ApplicationInit.langId == 5);
+        app.waitForTexts(now -> ApplicationInit.langId == 4);
         app.passTime(Duration.ofSeconds(1));
-        assertTrue(app.backend.served.toString(), app.backend.served.contains("lang/5.json 200"));
-        assertEquals(5, ApplicationInit.langId);
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("lang/4.json 200"));
+        assertEquals(4, ApplicationInit.langId);
+
+        // Back on the reopened home, the tabs (set by code) and the Me tab's "More" (set by its layout) are in Spanish.
+        app.pressBack();
+        app.waitFor(MainActivity.class);
+        app.waitForTexts(now -> now.containsAll(List.of("Inicio", "Yo", "Más")));
     }
 }

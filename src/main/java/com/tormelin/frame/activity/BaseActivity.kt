@@ -8,6 +8,7 @@
  */
 package com.tormelin.frame.activity
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +21,8 @@ import app.startup.WaitingHandler
 import app.startup.WaitingOverlay
 import app.view.cache.EventBus
 import com.tormelin.common.SmartBarUtils
+import io.github.inflationx.viewpump.ViewPump
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.lang.ref.WeakReference
 
 open class BaseActivity : AppCompatActivity() {
@@ -36,6 +39,16 @@ open class BaseActivity : AppCompatActivity() {
     var isForeground = false
 
     private var waiting: WaitingOverlay? = null
+
+    /**
+     * The screen's context takes its strings from the app's string store first (the downloaded
+     * language), and inflates its layouts through ViewPump's chain once the app has set it up; the
+     * frame's AbsActivityGroup attaches its wrapped context the same way (a_2.b(newBase, true)).
+     */
+    override fun attachBaseContext(newBase: Context) {
+        val context = app.locale.wrap(newBase)
+        super.attachBaseContext(ViewPump.d?.let { ViewPumpContextWrapper(context, it) } ?: context)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
