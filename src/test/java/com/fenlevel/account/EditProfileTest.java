@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import com.canhub.cropper.CropImageActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
@@ -44,7 +43,7 @@ public class EditProfileTest {
         app.waitFor(PersonalActivity.class);
         app.tap(oldName);
         app.waitFor(UserEditNameActivity.class);
-        AppRun.onMain(() -> ((EditText) app.top().findViewById(R.id.edit_name)).setText("Night Owl"));
+        app.type(R.id.edit_name, "Night Owl");
         app.tap("Confirm");
 
         app.waitFor(PersonalActivity.class);

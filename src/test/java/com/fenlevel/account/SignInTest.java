@@ -3,7 +3,6 @@ package com.fenlevel.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.R;
@@ -48,7 +47,7 @@ public class SignInTest {
         app.waitFor(LoginAccountActivity.class);
         app.tap(R.id.txt_forget_password);
         app.waitFor(ResetPasswordActivity.class);
-        AppRun.onMain(() -> ((EditText) app.top().findViewById(R.id.email_input)).setText("viewer@example.com"));
+        app.type(R.id.email_input, "viewer@example.com");
         app.tap("Confirm");
         texts = app.waitForTexts(now -> now.contains("Back to log in"));
         assertTrue(texts.toString(), texts.contains("A reset link was sent to your email"));
@@ -56,10 +55,8 @@ public class SignInTest {
         app.tap("Back to log in");
 
         app.waitFor(LoginAccountActivity.class);
-        AppRun.onMain(() -> {
-            ((EditText) app.top().findViewById(R.id.edt_username)).setText("viewer@example.com");
-            ((EditText) app.top().findViewById(R.id.edt_password)).setText("viewer-pass");
-        });
+        app.type(R.id.edt_username, "viewer@example.com");
+        app.type(R.id.edt_password, "viewer-pass");
         app.tap(R.id.txt_commit);
         app.waitFor(MainActivity.class);
         texts = app.waitForTexts(now -> now.contains("Viewer"));
