@@ -23,6 +23,8 @@ public class PlayerChoicesTest {
     public void speedResolutionAndEpisodeSheet() throws Exception {
         AppRun app = new AppRun();
         VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(0, "EP 1/EP 8");
+        // The controls that the first page shows hide on their own; the thin bar brings them back.
+        app.passTime(java.time.Duration.ofSeconds(5));
 
         tapOnControls(app, "1.0X");
         assertTrue(app.waitForTexts(texts -> texts.contains("1.5X")).containsAll(List.of("0.75X", "1.25X", "2.0X")));
@@ -52,7 +54,6 @@ public class PlayerChoicesTest {
     private static void tapOnControls(AppRun app, String text) throws Exception {
         for (int attempt = 0; ; attempt++) {
             showControls(app);
-            app.waitForTexts(texts -> texts.contains(text));
             try {
                 app.tap(text);
                 return;
@@ -73,5 +74,6 @@ public class PlayerChoicesTest {
             } catch (AssertionError notShownYet) {
             }
         }
+        throw new AssertionError("the controls don't show: " + app.texts());
     }
 }

@@ -7,7 +7,8 @@ import java.lang.ref.WeakReference
 
 /**
  * Touches on a watch page's view, the page held weakly, chosen by kind. Kind 0 is the thin
- * progress bar: a tap on it shows or hides the controls instead of seeking.
+ * progress bar, which shows only while the controls are hidden: a tap on it shows them (until
+ * they hide again) instead of seeking.
  */
 class WeakTouchListener(private val holderRef: WeakReference<WatchVideoHolder>, private val kind: Int) :
     View.OnTouchListener {
@@ -15,7 +16,7 @@ class WeakTouchListener(private val holderRef: WeakReference<WatchVideoHolder>, 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         return when (kind) {
             0 -> {
-                if (event.action == MotionEvent.ACTION_UP) holderRef.get()?.toggleControls()
+                if (event.action == MotionEvent.ACTION_UP) holderRef.get()?.run { scheduleHideControls(); showPanels() }
                 true
             }
             else -> false
