@@ -15,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// Browsing as a new user does: a category tag on the for-you feed lists that category's series;
-// the Home tab shows the store's shelves, and a series tapped on a shelf plays.
+// Browsing as a new user does: a category tag on the for-you feed lists that category's series,
+// and a series tapped there plays; the Home tab shows the store's shelves, and a series tapped on
+// a shelf plays.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -33,6 +34,10 @@ public class BrowseTest {
         app.waitFor(ClassifyListActivity.class);
         List<String> texts = app.waitForTexts(now -> now.contains("Love in the Palace"));
         assertTrue(texts.toString(), texts.contains("The Heiress Returns") && !texts.contains("Midnight Detective"));
+        app.tap("Love in the Palace");
+        assertEquals(1003L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
+        app.pressBack();
+        app.waitFor(ClassifyListActivity.class);
         app.pressBack();
 
         app.waitFor(MainActivity.class);

@@ -1,7 +1,7 @@
 /*
  * One list of the multi-list video page: the series of the list (video/app/series/videoList with
  * the list id, or a category's typeId), refreshed by a pull and continued at the end (TaggedHandler's refresh kinds call
- * loadData), paged by the server's skipSeries.
+ * loadData), paged by the server's skipSeries. A tapped series plays, as the store's shelves open one.
  */
 package com.fenlevel.home.vidoelist.mult
 
@@ -14,7 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.ApiRequestBuilder
+import app.dialog.ParamBuilder
 import app.dispatch4.TaggedHandler
+import app.startup.ResourceUtils
 import com.fenlevel.ApplicationInit
 import com.fenlevel.network.data.VideoListDetailResp
 import com.fenlevel.user.UserManager
@@ -27,7 +29,9 @@ import kotlinx.coroutines.withContext
 
 open class MultVideoListFragment : Fragment() {
     var refreshLayout: SmartRefreshLayout? = null
-    val adapter = VideoListAdapter(null, true)
+    val adapter = VideoListAdapter(null, true).apply {
+        itemClickListener = { v, series -> ResourceUtils.executeAction(v, ParamBuilder(3).apply { setSeries(series) }.build()) }
+    }
     var skipSeries = 0
     var loadJob: Job? = null
 
