@@ -7,13 +7,13 @@ import app.codec.AbstractDecoder
 import com.fenlevel.R
 import com.fenlevel.network.data.PayInfoList
 import com.tormelin.frame.inflate.AsyncViewStub
-import com.tormelin.frame.inflate.InflateViewHolder
+import com.tormelin.frame.inflate.BaseViewStubHolder
 
 /**
  * A row of a shop list. Product rows hold a ShopItemData, pay-way rows a PayInfoList; the
  * hosts cast [data] to the one they show. The list's adapter makes the holder on its row's stub.
  */
-open class ShopItemHolder(stub: AsyncViewStub?) : InflateViewHolder(stub) {
+open class ShopItemHolder(stub: AsyncViewStub?) : BaseViewStubHolder(stub) {
 
     /** Told when a product row's countdown ends. */
     fun interface Listener {

@@ -1,10 +1,10 @@
 /*
- * The name that holders of list rows whose view the row hands in give InflateViewHolder (a row's
- * listener, ShopCallback, is handed the row as one); it adds nothing.
+ * The name that holders of list rows whose view the row hands in give BaseViewStubHolder; it adds
+ * nothing.
  */
 package com.tormelin.frame.inflate;
 
-public abstract class AsyncViewHolder extends InflateViewHolder {
+public abstract class AsyncViewHolder extends BaseViewStubHolder {
     public AsyncViewHolder(AsyncViewStub stub) {
         super(stub);
     }
