@@ -1,5 +1,6 @@
 package com.fenlevel.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenlevel.AppRun;
@@ -8,6 +9,7 @@ import com.fenlevel.home.MainActivity;
 import com.fenlevel.home.history.HistoryListActivity;
 import com.fenlevel.user.UserManager;
 import com.fenlevel.video.VideoPlayerActivity;
+import com.fenlevel.video.WatchEpisodesTest;
 import com.tormelin.frame.activity.FragmentWrapperActivity;
 import java.time.Duration;
 import java.util.List;
@@ -18,8 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 // The Me tab (J17) and the playlist and history (J18) as a user sees them: the profile, the menu
-// rows and the my-list panel; after an episode is watched, its series is in my list, the playlist
-// (watched episode of the last) and the history, and a playlist row plays it.
+// rows and the my-list panel; after an episode is watched, its series is in my list, whose row
+// plays it; after episode 2, the playlist shows that episode, the history's row plays it, and a
+// playlist row plays the series.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -43,15 +46,30 @@ public class MeTabTest {
         app.tap("Me");
         texts = app.waitForTexts(now -> now.contains("The Heiress Returns"));
         assertTrue(texts.toString(), texts.contains("The Heiress Returns"));
+        app.tap("The Heiress Returns");
+        assertEquals(1001L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
+        app.passTime(Duration.ofSeconds(5));
+        app.swipeUp();
+        app.passTime(Duration.ofSeconds(5));
+        app.pressBack();
+        app.waitFor(MainActivity.class);
 
         app.tap("More");
         app.waitFor(FragmentWrapperActivity.class);
-        texts = app.waitForTexts(now -> now.contains("Ep 1/Ep 8"));
-        assertTrue(texts.toString(), texts.containsAll(List.of("The Heiress Returns", "Ep 1/Ep 8")));
+        texts = app.waitForTexts(now -> now.contains("Ep 2/Ep 8"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("The Heiress Returns", "Ep 2/Ep 8")));
         app.tap("View history");
         app.waitFor(HistoryListActivity.class);
         texts = app.waitForTexts(now -> now.contains("The Heiress Returns"));
         assertTrue(texts.toString(), texts.contains("The Heiress Returns"));
+        app.tap("The Heiress Returns");
+        VideoPlayerActivity player = (VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class);
+        // Once the episodes are listed, well before episode 1 could have ended, episode 2 shows.
+        app.waitForTexts(now -> now.stream().anyMatch(text -> text.startsWith("Episodes ")));
+        app.passTime(Duration.ofSeconds(1));
+        assertEquals(1, WatchEpisodesTest.page(player));
+        app.pressBack();
+        app.waitFor(HistoryListActivity.class);
         app.pressBack();
         app.waitFor(FragmentWrapperActivity.class);
         app.tap("The Heiress Returns");

@@ -47,7 +47,7 @@ public class WatchEpisodesTest {
     }
 
     /** The episode page that the player shows (its pager's position). */
-    static int page(VideoPlayerActivity player) {
+    public static int page(VideoPlayerActivity player) {
         int[] page = new int[1];
         try {
             AppRun.onMain(() -> page[0] = player.playbackController.layout.forYouLayout.viewPager.getCurrentItem());
