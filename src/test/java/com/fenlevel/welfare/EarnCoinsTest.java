@@ -17,8 +17,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 // Earning coins from tasks as a user does (J14): the Rewards tab lists its tasks; its ad task pays
-// for each rewarded ad up to its daily limit; two episodes watched in the player are reported, and
-// the episodes task then pays what it says.
+// for each rewarded ad up to its daily limit; the episodes task's Go leads to the for-you feed, two
+// episodes watched in the player are reported, and the episodes task then pays what it says.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -44,10 +44,12 @@ public class EarnCoinsTest {
         assertEquals(texts.toString(), 5, reports(app, "watchReport"));
         assertEquals("160", WelfareLiveData.instance.getValue().getBonusStr());
 
-        // Two episodes watched in the player, each till a swipe to another; then its earn badge
-        // opens the Rewards page, where the episodes task pays.
-        app.tap("For you");
-        app.waitForTexts(now -> now.contains("EP 1/EP 8"));
+        // The episodes task's Go goes back to the home's first tab, the for-you feed. Two episodes
+        // watched in the player, each till a swipe to another; then its earn badge opens the
+        // Rewards page, where the episodes task pays.
+        app.tap("Go");
+        texts = app.waitForTexts(now -> now.contains("EP 1/EP 8"));
+        assertTrue(texts.toString(), texts.contains("EP 1/EP 8") && !texts.contains("Watch 2 episodes"));
         app.tap("EP 1/EP 8");
         app.waitFor(VideoPlayerActivity.class);
         app.passTime(Duration.ofSeconds(10));
