@@ -253,6 +253,7 @@ final class Backend {
             case "account/app/signIn/extraTaskReport": return signInExtraTask(call);
             case "account/app/wallet/get": return wallet(user(call));
             case "pay/app/pay/getPayChargeConfig": return shopConfig(user(call));
+            case "pay/app/pay/getRemoveAdsConfig": return removeAdsConfig();
             case "account/app/balanceFreeze/activate": return activateFrozen(user(call));
             case "account/app/wallet/unlockSeriesPage": return purchases(call);
             case "account/app/wallet/bonusRecordPage": return bonusRecords(call);
@@ -799,6 +800,17 @@ final class Backend {
     /** The shop: its pay ways, coin packs and subscriptions, as the catalogue gives them. */
     private JsonElement shopConfig(Account account) {
         return catalogue.getAsJsonObject("shop").deepCopy();
+    }
+
+    /** The remove-ads offer after an open-screen ad: its texts, and the shop's VIP subscription with its pay ways. */
+    private JsonObject removeAdsConfig() {
+        JsonObject offer = catalogue.getAsJsonObject("removeAdsOffer").deepCopy();
+        JsonObject goods = new JsonObject();
+        for (String key : new String[] {"paySource", "payInfoList", "vipItems"}) {
+            goods.add(key, catalogue.getAsJsonObject("shop").get(key).deepCopy());
+        }
+        offer.add("goodsInfo", goods);
+        return offer;
     }
 
     // The payment server (PayConstants.payBaseUrl): its answers are plain objects, not in the envelope.

@@ -1,6 +1,5 @@
 package admanager
 
-import ads.LoadedAd
 import advertise.AdLoader2
 import advertise.AdManager2
 import advertise.AdRequest2
@@ -31,9 +30,9 @@ object AdManager {
     @JvmStatic
     fun filterAvailable(list: List<AdRequest2>): List<AdRequest2> = AdManager2.filterByAvailableSdk(list)
 
-    /** Frees a loaded ad that nobody waits for any more (a full-screen ad holds its SDK object). */
+    /** Frees a loaded ad (a request's, or a unit) that nobody waits for any more (a full-screen ad holds its SDK object). */
     @JvmStatic
-    fun release(ad: LoadedAd?) {
+    fun release(ad: Any?) {
         (ad as? InterstitialAd2)?.release()
     }
 }

@@ -5,7 +5,8 @@ import advertise.NativeAdHolder
 import com.fenlevel.advertise.BaseAdListener
 
 /**
- * A loaded native ad that can expire and must be released; it is ready while it has not expired.
+ * A loaded native ad that can expire and must be released; it is ready once it has expired, as the
+ * callers of AdUnit.isReady read it.
  * It can also be bound into the views of a native ad holder, reporting to the ad's listener.
  */
 abstract class NativeAd2 : NativeAd() {
@@ -15,5 +16,5 @@ abstract class NativeAd2 : NativeAd() {
 
     open fun bindView(holder: NativeAdHolder?, adConfig: BaseAdListener?) {}
 
-    override fun isReady(): Boolean = !isExpired()
+    override fun isReady(): Boolean = isExpired()
 }

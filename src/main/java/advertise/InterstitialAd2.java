@@ -10,10 +10,10 @@ public abstract class InterstitialAd2 extends AdUnit {
 
     public abstract boolean isExpired();
 
-    /** Ready while it has not expired. */
+    /** Ready once it has expired (shown, or too old): its callers drop a ready unit, show or keep one that isn't. */
     @Override
     public boolean isReady() {
-        return !isExpired();
+        return isExpired();
     }
 
     /**

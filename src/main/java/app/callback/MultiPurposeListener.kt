@@ -6,7 +6,7 @@ import ad.AdEvent
 import ads.AdLoadListener
 import admanager.AdManager
 import ads.LoadedAd as AdRequest
-import ads.LoadedAd
+import advertise.AdUnit as LoadedAd
 import analytics.Analytics as AnalyticsManager
 import android.animation.ValueAnimator
 import android.app.Activity

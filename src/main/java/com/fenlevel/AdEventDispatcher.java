@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import advertise.RewardShowListener;
 import advertise.AdError2;
-import advertise.AdEventListener;
 import advertise.AdInfo;
 import advertise.AdManager2;
 import advertise.AdUnit;
@@ -72,9 +71,10 @@ public final class AdEventDispatcher implements RewardShowListener {
 
     @Override
     public final void onClosed(AdInfo adInfo) {
-        final int type = this.type;
-        if (type == 0 && target instanceof AdEventListener) {
-            ((AdEventListener) target).onClosed(adInfo);
+        // Type 0's target (the open-screen ad's close handler, a RewardAdCallback) hears of no
+        // close: the ad's end reaches it as its reward.
+        if (this.type == 0) {
+            onRewardEarned(adInfo);
         }
     }
 

@@ -41,7 +41,7 @@ import com.fenlevel.zone.ndaction.ToSigninNdAction
 import app.view.cache.ActivityStack
 import app.view.cache.EventBus
 import idle.WorkHandler
-import loader.LoadCallback
+import app.callback.DispatchHandler as LoadCallback
 import analytics.Logger
 import app.startup.ResourceUtils
 import app.startup.StringFormat

@@ -1,7 +1,6 @@
 package com.fenlevel.advertise
 
 import ads.AdLoadListener
-import ads.LoadedAd
 import advertise.AdError2
 import advertise.AdEventListener
 import advertise.AdInfo
@@ -25,7 +24,7 @@ class SplashLoadListener(
 ) : AdEventListener, AdLoadCallback {
 
     override fun onReady(advertise: AdUnit) {
-        transport.onLoadSuccess(advertise as? LoadedAd)
+        transport.onLoadSuccess(advertise)
     }
 
     override fun onFailed(error: AdError2) {

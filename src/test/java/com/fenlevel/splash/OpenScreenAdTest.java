@@ -6,24 +6,28 @@ import static org.junit.Assert.assertTrue;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.home.MainActivity;
+import com.ralmetix.app.iCDPayGooglePlayPay;
 import com.tormelin.advertise.AdvertiseAttachActivity;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
-// The open-screen ad (J02): the first start shows the splash's ad (the Mobile Ads stand-in's, on
-// its own screen) and then the home; back from the background once the ad config's interval
-// between two open-screen ads (30 s) has passed, the warm-start ad shows over the home and leaves
-// it when it closes.
+// The open-screen ad (J02) and the remove-ads offer after it (J12): the first start shows the
+// splash's ad (the Mobile Ads stand-in's, on its own screen) and then the home; going to the
+// background preloads the warm-start ad, which shows over the home once the ad config's interval
+// between two open-screen ads (30 s) has passed; when it closes, the remove-ads offer loaded
+// meanwhile shows, and its button hands the VIP subscription to Google Play Billing (unpaid here).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class OpenScreenAdTest {
     @Test(timeout = 300_000)
-    public void theSplashAndTheWarmStartShowTheirAds() throws Exception {
+    public void theWarmStartAdOffersToRemoveAds() throws Exception {
         AppRun app = new AppRun();
         assertEquals(AdvertiseAttachActivity.class, app.waitFor(AdvertiseAttachActivity.class).getClass());
         assertEquals(MainActivity.class, app.waitFor(MainActivity.class).getClass());
@@ -33,7 +37,12 @@ public class OpenScreenAdTest {
         app.passTime(Duration.ofSeconds(30));
         assertTrue(app.backend.served.toString(), app.backend.served.contains("account/app/watchTask/adConfigs 200"));
         app.toForeground();
-        assertEquals(AdvertiseAttachActivity.class, app.waitFor(AdvertiseAttachActivity.class).getClass());
-        assertEquals(MainActivity.class, app.waitFor(MainActivity.class).getClass());
+        List<String> offer = app.waitForTexts(texts -> texts.contains("Tired of ads?"));
+        assertTrue(offer.toString(), offer.containsAll(List.of("Tired of ads?", "No open-screen ads, no ads between episodes")));
+        app.tap("Remove ads");
+        iCDPayGooglePlayPay pay = (iCDPayGooglePlayPay) app.waitFor(iCDPayGooglePlayPay.class);
+        assertEquals("vip_weekly", pay.itemId);
+        app.waitForTexts(texts -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Ipay app init failed:billing service disconnected", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -42,8 +42,15 @@ public abstract class FullScreenAd {
         onPaidEventListener = listener;
     }
 
-    /** Each step reads the callbacks as they are then, since the app detaches them on dismissal. */
     protected final void play(OnUserEarnedRewardListener rewardListener) {
+        play(rewardListener, 0L);
+    }
+
+    /**
+     * Each step reads the callbacks as they are then, since the app detaches them on dismissal;
+     * the user dismisses the ad {@code onScreenMillis} after it shows.
+     */
+    protected final void play(OnUserEarnedRewardListener rewardListener, long onScreenMillis) {
         StandIns.post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (callback != null) {
@@ -58,11 +65,11 @@ public abstract class FullScreenAd {
         if (rewardListener != null) {
             StandIns.post(() -> rewardListener.onUserEarnedReward(StandIns.REWARD));
         }
-        StandIns.post(() -> {
+        StandIns.postDelayed(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (callback != null) {
                 callback.onAdDismissedFullScreenContent();
             }
-        });
+        }, onScreenMillis);
     }
 }

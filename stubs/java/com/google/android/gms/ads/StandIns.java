@@ -36,6 +36,10 @@ public final class StandIns {
         MAIN.post(runnable);
     }
 
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
+
     /** A load fills at once: the callback hears of the new ad on the next turn of the main loop. */
     public static <AdT> void deliver(AdLoadCallback<AdT> callback, AdT ad) {
         if (callback != null) {

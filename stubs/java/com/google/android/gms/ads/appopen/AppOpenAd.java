@@ -21,8 +21,9 @@ public final class AppOpenAd extends FullScreenAd {
         StandIns.deliver(callback, new AppOpenAd(adUnitId));
     }
 
+    /** The user closes it a second after it shows (the app's work beside it has that time). */
     public void show(Activity activity) {
-        play(null);
+        play(null, 1000L);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
