@@ -1334,7 +1334,7 @@ final class Backend {
 
     /**
      * The for-you feed (ForYouRespVo): the series after the skipped ones, each with its first
-     * episode to play; skipSeries -1 has the next load start over.
+     * episode to play, and the feed's ad config; skipSeries -1 has the next load start over.
      */
     private JsonElement forYou(Call call) {
         List<Series> all = new ArrayList<>(series.values());
@@ -1351,6 +1351,8 @@ final class Backend {
         JsonObject data = new JsonObject();
         data.addProperty("skipSeries", -1);
         data.add("series", items);
+        // The feed's ad config (ForyouAdsConfigVO): its native ad's units and the series before and between ads.
+        data.add("foryouAdsConfigVO", catalogue.get("foryouAds").deepCopy());
         return data;
     }
 

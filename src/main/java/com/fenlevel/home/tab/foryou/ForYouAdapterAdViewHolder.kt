@@ -1,15 +1,19 @@
 /*
- * An ad card of the for-you feed (page type 1): the card's root (binding.adRoot, the container
- * that the ad loader fills, ActionRouter.getContainer) with the frame that holds the ad's view
- * (binding.container). The card takes the ad that the feed has cached (owner.listener.tertiary)
- * when it is bound; ForYouRecycledListener empties the card and gives the ad back to the feed's
- * pool when the card is recycled.
+ * An ad card of the for-you feed (page type 1): the card's root, which is both the container that
+ * the native ad fills (binding.adRoot, ActionRouter.getContainer) and the frame that holds the
+ * ad's view (binding.container). The card takes the native ad that the feed has cached
+ * (owner.listener.tertiary) when it is bound and binds it into the default native ad views
+ * (ForYouNativeViews, ActionRouter.getNativeViews); ForYouRecycledListener empties the card and
+ * gives the ad back to the feed's pool when the card is recycled.
  */
 package com.fenlevel.home.tab.foryou
 
+import ads.NativeAd2
+import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.fenlevel.databinding.LayoutDefaultNativeAdBinding
+import com.fenlevel.dialog.ActionRouter
 
 class ForYouAdapterAdViewHolder(val root: FrameLayout, val owner: ForYouAdapter) : ForYouAdapterViewHolder(root) {
 
@@ -20,25 +24,20 @@ class ForYouAdapterAdViewHolder(val root: FrameLayout, val owner: ForYouAdapter)
         var adView: View? = null
     }
 
-    val binding = Views(root, FrameLayout(root.context))
+    val binding = Views(root, root)
     val adWrapper = AdWrapper()
     var nativeAd: Any? = null
 
-    init {
-        val match = ViewGroup.LayoutParams.MATCH_PARENT
-        root.addView(binding.container, FrameLayout.LayoutParams(match, match))
-    }
-
     override fun bindData(position: Int, data: VideoActivityViewHolder?) {
         val cache = owner.listener
-        val ad = cache.tertiary ?: return
+        val ad = cache.tertiary as NativeAd2? ?: return
         cache.tertiary = null
         nativeAd = ad
-        (ad as? View)?.let {
-            (it.parent as? ViewGroup)?.removeView(it)
-            binding.container.addView(it)
-            adWrapper.adView = it
-        }
+        val views = LayoutDefaultNativeAdBinding.inflate(LayoutInflater.from(root.context))
+        // Kind 31, the feed's ad card: holder the card, payload the views that the ad fills.
+        ad.bindView(ActionRouter(31, this, ForYouNativeViews(views.icon, views.headline, views.secondary,
+            views.callToAction, views.root, views.starRating, views.mediaContent)), null)
+        adWrapper.adView = binding.container.getChildAt(0)
     }
 
     /** The card's entrance animation has ended: the ad shows at its place. */
