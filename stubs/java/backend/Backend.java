@@ -289,12 +289,10 @@ final class Backend {
             case "pay/app/activity/getFloatPop": return floatPop();
             case "video/app/series/seriesDetail": return seriesDetail(call);
             case "pay/app/pay/getPayPageConfig": return payPageConfig(call);
-            case "pay/app/pay/getBackRecommend": return new JsonObject();
+            case "pay/app/pay/getBackRecommend": return backRecommend(call);
             case "account/app/limit/frequency/getRemoveInterAd": return removeInterAd(call);
             case "account/app/limit/frequency/add": return frequencyAdd(call);
-            case "pay/app/fixed/getBatchPurchas": return new JsonObject();
-            case "pay/app/activity/getPlayPageResourceBit":
-            case "pay/app/activity/getLevSphere": return new JsonObject();
+            case "pay/app/fixed/getBatchPurchas": return batchPurchase(call);
             case "video/app/search/keyAndHotList": return hotKeys();
             case "video/app/search/seriesNameAndTypeListByKey": return searchTips(call);
             case "video/app/search/pageByEs": return search(call);
@@ -1286,6 +1284,58 @@ final class Backend {
         JsonArray payItems = new JsonArray();
         payItems.add(packs);
         data.add("payItems", payItems);
+        return data;
+    }
+
+    /**
+     * The player's offer on leaving a series (BackRecommendVo): the catalogue's title, the top-up
+     * panel's pay ways and the first coin pack whose coins cover what the viewer's coins lack for
+     * an episode of the series.
+     */
+    private JsonElement backRecommend(Call call) {
+        Series one = series(call);
+        Account account = user(call);
+        JsonObject data = catalogue.getAsJsonObject("backRecommend").deepCopy();
+        data.addProperty("seriesId", one.id);
+        data.add("payInfoList", ((JsonObject) payPageConfig(call)).get("payInfoList"));
+        JsonObject item = null;
+        for (JsonElement pack : catalogue.getAsJsonArray("coinPacks")) {
+            item = pack.getAsJsonObject().deepCopy();
+            if (item.get("coinValue").getAsInt() + item.get("bonusValue").getAsInt() >= one.price() - account.coin - account.bonus) break;
+        }
+        item.addProperty("title", item.get("formatTitle").getAsString());
+        data.add("item", item);
+        return data;
+    }
+
+    /**
+     * The batch offer for a locked episode that the coins don't cover (BatchPurchaseVo): the
+     * series' episodes from episNum on that are locked for the viewer, of which the catalogue's
+     * count comes free (planRatio: the free ones against those paid, in percent).
+     */
+    private JsonElement batchPurchase(Call call) {
+        Series one = series(call);
+        Account account = user(call);
+        JsonObject offer = catalogue.getAsJsonObject("batchPurchase").deepCopy();
+        int from = (int) call.number("episNum", 1);
+        int locked = 0;
+        for (Episode episode : one.episodes) if (episode.num >= from && isLocked(episode, account)) locked++;
+        int free = Math.min(offer.remove("plusGiftEpisCount").getAsInt(), locked - 1);
+        JsonObject item = new JsonObject();
+        item.addProperty("title", "EP " + from + "-" + one.episodes.size());
+        item.addProperty("startEpisNum", from);
+        item.addProperty("endEpisNum", one.episodes.size());
+        item.addProperty("originalEpisCount", locked - free);
+        item.addProperty("nowEipsCount", locked);
+        item.addProperty("plusGiftEpisCount", free);
+        item.addProperty("planRatio", free * 100 / Math.max(1, locked - free));
+        item.addProperty("price", (locked - free) * one.price());
+        JsonArray items = new JsonArray();
+        if (locked > 0) items.add(item);
+        offer.addProperty("seriesId", String.valueOf(one.id));
+        offer.add("normalItems", items);
+        JsonObject data = new JsonObject();
+        data.add("backStepNormalItems", offer);
         return data;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
+import com.fenlevel.R;
 import com.fenlevel.home.MainActivity;
 import java.util.List;
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 // Watching a series as a user starts it: from the start, the for-you feed's bar under the playing
-// series opens the player on its first episode.
+// series opens the player on its first episode, whose activity banner leads back to the feed.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -32,5 +33,12 @@ public class PlayFromFeedTest {
         List<String> lines = List.of("Ten years ago, they took everything from us.", "Today, I take it back.", "Who are you?");
         List<String> texts = app.waitForTexts(now -> now.stream().anyMatch(lines::contains));
         assertTrue(texts.toString(), texts.stream().anyMatch(lines::contains));
+
+        // Its controls carry the play page's activity banner (getPlayPageResourceBit), which opens
+        // its link: the feed, starting at the third series.
+        PlayerChoicesTest.tapOnControls(app, () -> app.tap(R.id.act_pager_float_im));
+        app.waitFor(MainActivity.class);
+        texts = app.waitForTexts(now -> now.contains("EP 1/EP 5"));
+        assertTrue(texts.toString(), texts.contains("Love in the Palace"));
     }
 }

@@ -26,7 +26,7 @@ public class PlayerChoicesTest {
         // The controls that the first page shows hide on their own; the thin bar brings them back.
         app.passTime(java.time.Duration.ofSeconds(5));
 
-        tapOnControls(app, "1.0X");
+        tapOnControls(app, () -> app.tap("1.0X"));
         assertTrue(app.waitForTexts(texts -> texts.contains("1.5X")).containsAll(List.of("0.75X", "1.25X", "2.0X")));
         app.tap("1.5X");
         showControls(app);
@@ -34,7 +34,7 @@ public class PlayerChoicesTest {
         assertTrue(shown.toString(), shown.contains("1.5X"));
         assertEquals(1.5f, player.playbackController.videoPlayerView.getCurrentSpeed(), 0f);
 
-        tapOnControls(app, "720P");
+        tapOnControls(app, () -> app.tap("720P"));
         app.waitForTexts(texts -> texts.contains("480P"));
         app.tap("480P");
         showControls(app);
@@ -51,11 +51,11 @@ public class PlayerChoicesTest {
 
     // The player's own threads can hide the controls between a look and a tap (on a loaded machine
     // again and again, as playback stalls and resumes): the tap is tried again with them shown again.
-    private static void tapOnControls(AppRun app, String text) throws Exception {
+    static void tapOnControls(AppRun app, AppRun.Step tap) throws Exception {
         for (int attempt = 0; ; attempt++) {
             showControls(app);
             try {
-                app.tap(text);
+                tap.run();
                 return;
             } catch (AssertionError hidden) {
                 if (attempt == 9) throw hidden;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.video.adapter.WatchVideoHolder;
+import com.ralmetix.app.iCDPayGooglePlayPay;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 // J08, unlocking with coins: a new viewer's 100 reward coins buy episode 4 (60 coins), which then
-// plays; episode 5 is refused for want of coins and shows the top-up panel.
+// plays; episode 5 is refused for want of coins and shows the top-up panel, and Back there the
+// batch offer.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -33,6 +35,14 @@ public class UnlockWithCoinsTest {
         List<String> topUp = app.waitForTexts(texts -> texts.contains(refused));
         assertTrue(topUp.toString(), topUp.contains(refused));
         assertEquals(4, WatchEpisodesTest.page(player));
+
+        // Back there offers the rest of the series as a batch (getBatchPurchas), whose button buys
+        // the coin pack that the player was offered when it bought episode 4 (getBackRecommend).
+        app.pressBack();
+        List<String> batch = app.waitForTexts(texts -> texts.contains("Keep watching 4 episodes"));
+        assertTrue(batch.toString(), batch.containsAll(List.of("Unlock the rest of the series", "Keep watching 3 episodes", "33% extra", "EP 5-8")));
+        app.tap("EP 5-8");
+        assertEquals("coins_100", ((iCDPayGooglePlayPay) app.waitFor(iCDPayGooglePlayPay.class)).itemId);
     }
 
     /** From the start: the first series' player, on its episode 4 unlocked by the Unlock button, which plays it. */
