@@ -46,7 +46,9 @@ public class EarnCoinsTest {
 
         // The episodes task's Go goes back to the home's first tab, the for-you feed. Two episodes
         // watched in the player, each till a swipe to another; then its earn badge opens the
-        // Rewards page, where the episodes task pays.
+        // Rewards page, where the episodes task pays. The list takes one tap each 800 ms of real
+        // time (each step of passTime sleeps 100 ms): the last Watch must be that long ago.
+        app.passTime(Duration.ofSeconds(3));
         app.tap("Go");
         texts = app.waitForTexts(now -> now.contains("EP 1/EP 8"));
         assertTrue(texts.toString(), texts.contains("EP 1/EP 8") && !texts.contains("Watch 2 episodes"));
