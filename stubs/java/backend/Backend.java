@@ -845,6 +845,13 @@ final class Backend {
         return new ArrayList<>(payOrders);
     }
 
+    /** The push tokens that the accounts' devices uploaded. */
+    synchronized List<String> deviceTokens() {
+        List<String> tokens = new ArrayList<>();
+        for (Account account : accounts) if (account.deviceToken != null) tokens.add(account.deviceToken);
+        return tokens;
+    }
+
     /** Nothing here freezes a balance (the wallet gives no balanceFreezeInfo): there is none to activate. */
     private JsonElement activateFrozen(Account account) {
         throw new ApiError(REFUSED, "No frozen balance", null);

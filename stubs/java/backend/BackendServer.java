@@ -64,6 +64,11 @@ public final class BackendServer {
         return backend.payOrders();
     }
 
+    /** The push tokens that the devices uploaded. */
+    public List<String> deviceTokens() {
+        return backend.deviceTokens();
+    }
+
     /** Starts on the given port of 127.0.0.1 (0: a free one) and returns the port. */
     public int start(int port) throws IOException {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -606,12 +606,13 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
     fun timeout(millis: Long) = setTimeouts(millis)
 
     /**
-     * A JSON post when [isPost] is set, else a get; sync or async as [sync] says. Off the main
-     * thread, with no callback to take the answer, it runs inline and returns the answer.
+     * A JSON post when [isPost] is set or a [json] body is given, else a get; sync or async as
+     * [sync] says. Off the main thread, with no callback to take the answer, it runs inline and
+     * returns the answer.
      */
     fun execute(): Any? {
         if (callback == null && !HttpClientHolder.mainLooper.isCurrentThread) sync = true
-        return if (isPost) postJson<Any>() else get()
+        return if (isPost || json != null) postJson<Any>() else get()
     }
 
     fun executeSync(): Any? {

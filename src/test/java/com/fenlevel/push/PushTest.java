@@ -23,9 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// Pushes as FCM hands them to the app: a new token is uploaded to the backend; a message posts a
-// notification whose tap opens the series that its action names, and a message with a local push
-// rule is kept for showing later.
+// Pushes as FCM hands them to the app: a new token is uploaded to the backend, which keeps it; a
+// message posts a notification whose tap opens the series that its action names, and a message
+// with a local push rule is kept for showing later.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -38,10 +38,10 @@ public class PushTest {
         AppRun.onMain(() -> service[0] = Robolectric.setupService(MyFirebaseMessagingService.class));
 
         AppRun.onMain(() -> service[0].onNewToken("token-1"));
-        for (int step = 0; step < 100 && !app.backend.served.toString().contains("uploadDeviceToken 200"); step++) {
+        for (int step = 0; step < 100 && !app.backend.deviceTokens().contains("token-1"); step++) {
             app.passTime(java.time.Duration.ofMillis(100));
         }
-        assertTrue(app.backend.served.toString(), app.backend.served.toString().contains("uploadDeviceToken 200"));
+        assertTrue(app.backend.served.toString(), app.backend.deviceTokens().contains("token-1"));
 
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.e", "1");
