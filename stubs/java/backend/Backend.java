@@ -451,7 +451,8 @@ final class Backend {
         int reward = rewards.get(account.signInDay - 1).getAsInt();
         addBonus(account, reward, "Sign-in day " + account.signInDay);
         JsonObject data = new JsonObject();
-        data.addProperty("taskId", call.text("taskId") == null ? "" : call.text("taskId"));
+        // The id of the extra task that the result offers, which the app reports once that is done.
+        data.addProperty("taskId", catalogue.getAsJsonObject("signInExtraTask").get("taskId").getAsString());
         data.addProperty("bonus", reward);
         data.addProperty("bonusStr", "+" + reward);
         data.addProperty("detailId", account.signInDay);
@@ -474,6 +475,7 @@ final class Backend {
         Account account = user(call).today();
         if (!LocalDate.now().equals(account.lastSignIn)) throw new ApiError(REFUSED, "Check in first", null);
         JsonObject extra = catalogue.getAsJsonObject("signInExtraTask");
+        if (!extra.get("taskId").getAsString().equals(call.text("taskId"))) throw new ApiError(REFUSED, "No such extra task", null);
         String key = "sign-extra";
         if (account.doneToday.containsKey(key)) throw new ApiError(REFUSED, "Today's extra reward is taken", null);
         account.doneToday.put(key, 1);

@@ -73,11 +73,11 @@ class WelfareViewModel : BaseViewModel() {
 
     /**
      * The addition task of the sign-in task [welfareListIndex] ends: done ([addTask]) it is reported
-     * (e_2 case 26) and its result shown.
+     * under its own id (e_2 case 26) and its result shown.
      */
     fun completeAdditionTask(task: AddtionTaskVO, welfareListIndex: String, addTask: Boolean) {
         if (!addTask) return
-        asyncCall(e_2(26, this, task, welfareListIndex))
+        asyncCall(e_2(26, this, task, task.taskId.toString()))
     }
 
     fun launch(block: Runnable) {

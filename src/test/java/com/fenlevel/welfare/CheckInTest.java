@@ -38,6 +38,7 @@ public class CheckInTest {
         String extraTask = "<img> Watch an ad for +20 coins";
         List<String> texts = app.waitForTexts(now -> now.contains("Checked in: day 1"));
         assertTrue(texts.toString(), texts.contains("+10") && texts.contains(extraTask));
+        // Its ad watched, the extra task is reported by its id (501), which alone the backend pays.
         app.tap(extraTask);
         texts = app.waitForTexts(now -> now.contains("Extra reward"));
         assertTrue(texts.toString(), texts.contains("+20"));
