@@ -41,4 +41,9 @@ class LoadCallback(
 
     override fun onClicked(data: AdInfo?) {
     }
+
+    /** The load's events go to the loader's listener, which hands them to the logger it was made with. */
+    override fun onEvent(event: String?, params: Bundle?) {
+        loader.listener?.onEvent(event, params)
+    }
 }

@@ -6,8 +6,11 @@ import advertise.AdManager2
 import advertise.AdRequest2
 import advertise.AdUnit
 import advertise.RewardShowListener
+import analytics.Analytics
+import android.os.Bundle
 import app.ads.AdListener2
 import app.view.cache.ActivityStack
+import app.view.cache.EventBus
 
 /**
  * The show side of an ad action (AdManager2.show's listener): hands the action's listener a failure
@@ -40,6 +43,11 @@ class NdActionAdLoader(val listener: AdListener2?, val executeData: AdStrategy) 
     override fun onExpired(data: AdInfo) {}
 
     override fun onImpression(data: AdInfo) {}
+
+    /** The shown ad's events (admob_ad_open_success, admob_reward_earn, admob_ad_close …) go to the analytics services. */
+    override fun onEvent(event: String?, params: Bundle?) {
+        Analytics.getInstance().onEvent(EventBus.context, event, params)
+    }
 
     /** Preloads the ad that info names into the ad cache. */
     fun load(info: AdInfo) = AdManager2.preload(null, listOf(requestOf(info)), 0, false)
