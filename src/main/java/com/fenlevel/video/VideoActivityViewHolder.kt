@@ -910,7 +910,7 @@ class VideoActivityViewHolder(
                             event = null
                         }
                         if (event != null) {
-                            EventTracker.getInstance().logEvent(ApplicationInit.instance, event, null)
+                            EventTracker.getInstance().logEvent(ApplicationInit.instance, event, emptyMap<String, String>())
                         }
                         // The record is reset for the new episode before counting starts.
                         record.stopCountDown(false)

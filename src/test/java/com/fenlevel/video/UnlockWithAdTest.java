@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.video.adapter.WatchVideoHolder;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 import com.tormelin.advertise.AdvertiseAttachActivity;
 import java.util.List;
 import org.junit.Test;
@@ -13,16 +15,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
 
 // J09, unlocking by a rewarded ad: the second series' first locked episode (3 of 6) offers an ad;
 // its tap shows the rewarded ad (the Mobile Ads stand-in fills it), whose reward is reported as
-// watched and unlocks the episode, which then plays.
+// watched and unlocks the episode, which then plays. The coins buy episodes 4 and 5 as they come
+// (the next is bought by default): reaching episode 5 is an achievement that the analytics services
+// get (J28), Facebook's as an app event.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class UnlockWithAdTest {
     @Test(timeout = 300_000)
     public void aRewardedAdUnlocksTheEpisode() throws Exception {
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         AppRun app = new AppRun();
         VideoPlayerActivity player = (VideoPlayerActivity) app.openPlayer(1, "EP 1/EP 6");
         WatchEpisodesTest.swipeTo(app, player, 2);
@@ -38,5 +45,15 @@ public class UnlockWithAdTest {
         List<String> all = List.copyOf(app.backend.served);
         List<String> served = all.subList(before, all.size());
         assertTrue(served.toString(), served.contains("account/app/watchTask/watchReport 200"));
+
+        WatchEpisodesTest.swipeTo(app, player, 4);
+        app.waitForTexts(texts -> achievementLogged());
+        assertTrue(achievementLogged());
+    }
+
+    /** Whether Facebook's app events logger has logged reaching episode 5. */
+    static boolean achievementLogged() {
+        return ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream()
+                .anyMatch(log -> log.msg.contains("fb_mobile_achievement_unlocked"));
     }
 }
