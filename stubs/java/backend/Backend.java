@@ -1023,7 +1023,7 @@ final class Backend {
         return null;
     }
 
-    /** A web page of the app ("terms.html", "privacy.html"): the catalogue's HTML of that name. */
+    /** A web page of the app ("terms.html", "privacy.html", "feedback.html"): the catalogue's HTML of that name. */
     synchronized byte[] page(String name) {
         JsonElement page = catalogue.getAsJsonObject("pages").get(name);
         return page == null ? null : page.getAsString().getBytes(UTF_8);

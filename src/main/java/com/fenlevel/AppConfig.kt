@@ -24,8 +24,9 @@ object AppConfig {
 
     /**
      * The system property that points the app's web pages (the strings url_terms and
-     * url_service_policy) at a server of this machine, for runs and tests: the scheme, host and
-     * port that their paths follow.
+     * url_service_policy, and the pages that toinweb actions open, such as the settings' feedback
+     * page) at a server of this machine, for runs and tests: the scheme, host and port that their
+     * paths follow.
      */
     const val WEB_URL_PROPERTY = "fenlevel.web.url"
 

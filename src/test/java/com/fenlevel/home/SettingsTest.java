@@ -19,7 +19,8 @@ import org.robolectric.annotation.LooperMode;
 
 // The settings as a user goes through them from the Me tab's gear: each row has its title, each
 // confirm dialog its words and buttons; clearing the cache, and deleting the account, which the
-// backend logs off (the device gets a new account). The privacy page opens in the web view, from the backend.
+// backend logs off (the device gets a new account). The privacy page, and the feedback page of the
+// Feedback row, open in the web view, from the backend.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -60,6 +61,13 @@ public class SettingsTest {
         assertTrue(app.backend.served.toString(), app.backend.served.contains("pages/privacy.html 200"));
         app.pressBack();
         app.waitFor(TermsActivity.class);
+        app.pressBack();
+        app.waitFor(SettingActivity.class);
+
+        app.tap("Feedback");
+        app.waitFor(CDWebViewActivity.class);
+        assertTrue(app.webPage().contains("<h1>Feedback</h1>"));
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("pages/feedback.html 200"));
         app.pressBack();
         app.waitFor(SettingActivity.class);
 

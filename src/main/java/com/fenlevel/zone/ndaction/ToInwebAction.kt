@@ -2,6 +2,7 @@ package com.fenlevel.zone.ndaction
 
 import android.webkit.WebView
 import callback.TaskCallback
+import com.fenlevel.AppConfig
 import com.fenlevel.zone.CDWebViewActivity
 
 /**
@@ -14,7 +15,7 @@ class ToInwebAction : NdAction2() {
         val url = request?.getParam("url")
         val context = activity ?: webView?.context
         if (url.isNullOrEmpty() || context == null) return ACTION_RESULT_FAIL
-        CDWebViewActivity.openUrl(context, url)
+        CDWebViewActivity.openUrl(context, AppConfig.webPage(url))
         return ACTION_RESULT_SECCUSS
     }
 
