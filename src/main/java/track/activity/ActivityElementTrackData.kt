@@ -36,4 +36,8 @@ class ActivityElementTrackData(
 
     override val strategyId: String
         get() = activityItem.strategyId
+
+    /** The item's action, which a tap on the activity runs (ActivityDialogHolder). */
+    val href: String
+        get() = activityItem.href
 }

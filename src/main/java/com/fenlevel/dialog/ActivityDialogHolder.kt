@@ -3,11 +3,12 @@ package com.fenlevel.dialog
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.startup.ResourceUtils
-import com.fenlevel.network.data.TrackData
 import com.tormelin.frame.inflate.DialogViewStubHolder
+import track.activity.ActivityElementTrackData
 
 /**
- * The content of the activity offer: a tap opens the activity's link and closes the dialog.
+ * The content of the activity offer: a tap runs the activity's action (its item's href) and closes
+ * the dialog.
  */
 class ActivityDialogHolder(val activity: FragmentActivity, layoutId: Int) : DialogViewStubHolder(activity, layoutId),
     View.OnClickListener {
@@ -16,7 +17,7 @@ class ActivityDialogHolder(val activity: FragmentActivity, layoutId: Int) : Dial
     }
 
     override fun onClick(v: View) {
-        val link = (data as TrackData?)?.activityLink
+        val link = (data as ActivityElementTrackData?)?.href
         if (!link.isNullOrEmpty()) {
             ResourceUtils.sendEventForView(v, link)
         }

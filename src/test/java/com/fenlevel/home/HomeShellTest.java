@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.R;
+import com.fenlevel.dialog.ActivityDialog;
 import com.fenlevel.video.VideoPlayerActivity;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// The home shell as a new user meets it: the backend's pop-up over the home, the activity tab that
-// runs its action (toforyou: the for-you feed starts at that series), and, once the limited-time
-// coin offer has popped up on the home, its coin float.
+// The home shell as a new user meets it: the backend's pop-up over the home, whose tap runs its
+// action (playvideo: the player opens on that series); once the limited-time coin offer has popped
+// up on the home, its coin float; the activity tab that runs its action (toforyou: the for-you feed
+// starts at that series).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -28,24 +31,29 @@ public class HomeShellTest {
         AppRun app = new AppRun();
         FragmentActivity home = (FragmentActivity) app.waitFor(MainActivity.class);
         app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag"));
-        app.pressBack();
+        ActivityDialog popUp = (ActivityDialog) home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag");
+        assertNotNull(popUp);
+        // A tap on the pop-up runs its action (ndaction:playvideo(seriesid=1002)).
+        AppRun.onMain(() -> popUp.viewHolder.view.performClick());
+        assertEquals(1002L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
 
-        // The activity tab (ndaction:toforyou(id=1003)) puts that series in front of the feed.
-        app.waitForTexts(texts -> texts.contains("EP 1/EP 8"));
-        app.tap(R.id.iv_action_img);
-        List<String> texts = app.waitForTexts(now -> now.contains("EP 1/EP 5"));
-        assertTrue(texts.toString(), texts.contains("Love in the Palace"));
-
-        // Back from the player, the offer pops up on the home; once it goes, its float shows.
-        app.tap("EP 1/EP 5");
-        app.waitFor(VideoPlayerActivity.class);
-        app.pressBack();
+        // Back leaves the player (series 1002 first offers a rewarded ad against its ads, which Back
+        // closes); on the home the offer pops up, and once it goes, its float shows.
+        for (int back = 0; back < 3 && !(app.top() instanceof MainActivity); back++) {
+            app.pressBack();
+            app.passTime(Duration.ofSeconds(2));
+        }
         app.waitFor(MainActivity.class);
         app.waitForTexts(now -> home.getSupportFragmentManager().findFragmentByTag("LimitTimeDialog") != null);
         app.pressBack();
-        texts = app.waitForTexts(now -> now.contains("+50"));
+        List<String> texts = app.waitForTexts(now -> now.contains("+50"));
         assertTrue(texts.toString(), texts.contains("+50"));
         assertTrue(app.backend.served.toString(), app.backend.served.contains("pay/app/activity/getFloatPop 200"));
+
+        // The activity tab (ndaction:toforyou(id=1003)) puts that series in front of the feed.
+        app.waitForTexts(now -> now.contains("EP 1/EP 8"));
+        app.tap(R.id.iv_action_img);
+        texts = app.waitForTexts(now -> now.contains("EP 1/EP 5"));
+        assertTrue(texts.toString(), texts.contains("Love in the Palace"));
     }
 }
