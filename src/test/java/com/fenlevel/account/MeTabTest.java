@@ -1,5 +1,6 @@
 package com.fenlevel.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenlevel.AppRun;
@@ -10,6 +11,7 @@ import com.fenlevel.user.UserManager;
 import com.fenlevel.video.VideoPlayerActivity;
 import com.tormelin.frame.activity.FragmentWrapperActivity;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 // The Me tab (J17) and the playlist and history (J18) as a user sees them: the profile, the menu
-// rows and the my-list panel; after an episode is watched, its series is in my list, the playlist
-// (watched episode of the last) and the history, and a playlist row plays it.
+// rows (Contact us once, whose page gives the address to write to) and the my-list panel; after an
+// episode is watched, its series is in my list, the playlist (watched episode of the last) and the
+// history, and a playlist row plays it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -34,6 +37,13 @@ public class MeTabTest {
         List<String> texts = app.waitForTexts(now -> now.contains(name));
         assertTrue(texts.toString(), texts.containsAll(List.of(name, "Account: " + UserManager.INSTANCE.getCurrentUser().getId(),
                 "View history", "My playlist", "My wallet", "Contact us", "Language", "More")));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Contact us"));
+        app.tap("Contact us");
+        app.waitFor(ContactUsActivity.class);
+        texts = app.waitForTexts(now -> now.contains("support@example.com"));
+        assertTrue(texts.toString(), texts.contains("support@example.com"));
+        app.pressBack();
+        app.waitFor(MainActivity.class);
 
         app.tap("For you");
         app.openPlayer(0, "EP 1/EP 8");
