@@ -12,6 +12,7 @@ import com.fenlevel.video.VideoPlayerActivity;
 import com.fenlevel.video.WatchEpisodesTest;
 import com.tormelin.frame.activity.FragmentWrapperActivity;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 // The Me tab (J17) and the playlist and history (J18) as a user sees them: the profile, the menu
-// rows and the my-list panel; after an episode is watched, its series is in my list, whose row
-// plays it; after episode 2, the playlist shows that episode, the history's row plays it, and a
-// playlist row plays the series.
+// rows (Contact us once, whose page gives the address to write to) and the my-list panel; after an
+// episode is watched, its series is in my list, whose row plays it; after episode 2, the playlist
+// shows that episode, the history's row plays it, and a playlist row plays the series.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -37,6 +38,13 @@ public class MeTabTest {
         List<String> texts = app.waitForTexts(now -> now.contains(name));
         assertTrue(texts.toString(), texts.containsAll(List.of(name, "Account: " + UserManager.INSTANCE.getCurrentUser().getId(),
                 "View history", "My playlist", "My wallet", "Contact us", "Language", "More")));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Contact us"));
+        app.tap("Contact us");
+        app.waitFor(ContactUsActivity.class);
+        texts = app.waitForTexts(now -> now.contains("support@example.com"));
+        assertTrue(texts.toString(), texts.contains("support@example.com"));
+        app.pressBack();
+        app.waitFor(MainActivity.class);
 
         app.tap("For you");
         app.openPlayer(0, "EP 1/EP 8");
