@@ -38,6 +38,9 @@ public class MeTabTest {
         List<String> texts = app.waitForTexts(now -> now.contains(name));
         assertTrue(texts.toString(), texts.containsAll(List.of(name, "Account: " + UserManager.INSTANCE.getCurrentUser().getId(),
                 "View history", "My playlist", "My wallet", "Contact us", "Language", "More")));
+        // Once the rows' badge change has played (the list shows the changed row's old view beside
+        // its new one while it fades), each row shows once.
+        texts = app.waitForTexts(now -> Collections.frequency(now, "Contact us") == 1);
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "Contact us"));
         app.tap("Contact us");
         app.waitFor(ContactUsActivity.class);
