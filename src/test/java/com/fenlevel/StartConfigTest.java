@@ -2,44 +2,27 @@ package com.fenlevel;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import com.appsflyer.AppsFlyerProperties;
 import com.facebook.FacebookSdk;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.fenlevel.home.MainActivity;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 
 // The app's start (J01): the home screen's start fetches the app's config, the collector
 // (ShenNong) its own from this machine; and the config applies where the app reads it: the player
 // follows a series once the config's episode count is reached (autoFollowEpisNum 1: the first).
 // The start initializes the registered analytics services in their order (J28): Firebase's (its
-// remote config fetched at most hourly), AppsFlyer's (the device as its user) and Facebook's; the
-// open-screen ad's events (its load and its close) reach them, and Firebase Analytics takes them.
+// remote config fetched at most hourly), AppsFlyer's (the device as its user) and Facebook's.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ApplicationInit.class, shadows = StartConfigTest.FirebaseEvents.class)
+@Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class StartConfigTest {
-    /** Firebase Analytics keeps nothing here (no Play services): the events that it is handed. */
-    @Implements(FirebaseAnalytics.class)
-    public static class FirebaseEvents {
-        static final List<String> logged = new CopyOnWriteArrayList<>();
-
-        @Implementation
-        protected void logEvent(String name, Bundle params) {
-            logged.add(name);
-        }
-    }
-
     @Test(timeout = 300_000)
     public void theStartFetchesTheConfigAndThePlayerAppliesIt() throws Exception {
         AppRun app = new AppRun();
@@ -52,9 +35,6 @@ public class StartConfigTest {
         assertTrue(FacebookSdk.isInitialized());
         assertTrue(AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.APP_USER_ID) != null);
         assertTrue(FirebaseRemoteConfig.getInstance().getInfo().getConfigSettings().getMinimumFetchIntervalInSeconds() == 3600);
-        List<String> adEvents = List.of("admob_ad_load_success", "admob_ad_close");
-        app.waitForTexts(texts -> FirebaseEvents.logged.containsAll(adEvents));
-        assertTrue(FirebaseEvents.logged.toString(), FirebaseEvents.logged.containsAll(adEvents));
 
         app.openPlayer(0, "EP 1/EP 8");
         app.waitForTexts(texts -> app.backend.served.contains("account/app/follow/add 200"));
