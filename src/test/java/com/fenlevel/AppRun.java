@@ -275,6 +275,9 @@ public final class AppRun {
         List<View> windows = new ArrayList<>();
         windows.add(screen);
         for (int i = from + 1; from >= 0 && i < roots.size(); i++) {
+            // Another screen's window (one that a screen below opened anew) is not over this one.
+            if (roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) continue;
             if (roots.get(i).isShown() && roots.get(i).getContext() != null) windows.add(roots.get(i));
         }
         return windows;
@@ -311,35 +314,71 @@ public final class AppRun {
     }
 
     private void tap(Predicate<View> target, String what) throws Exception {
-        boolean[] tapped = new boolean[1];
-        onMain(() -> {
-            List<View> windows = windows();
-            for (int i = windows.size() - 1; i >= 0 && !tapped[0]; i--) {
-                View view = find(windows.get(i), target);
-                for (View v = view; v != null && !tapped[0]; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    if (v.isClickable()) tapped[0] = v.performClick();
-                }
-                if (view != null && !tapped[0]) tapped[0] = view.performClick();
-            }
-        });
-        assertTrue("no " + what + " to tap", tapped[0]);
+        finger(target, what);
     }
 
     /** Touches the view with the given id (down, then up), for a view that takes touches rather than clicks. */
     public void touch(int id) throws Exception {
-        boolean[] touched = new boolean[1];
+        finger(view -> view.getId() == id, "view " + id);
+    }
+
+    // A finger's tap (down, then up) at the middle of the part of the view that shows, in the topmost
+    // window that shows it; fails when no part of it shows, a window over it takes the touch, or
+    // another view there would take it.
+    private void finger(Predicate<View> target, String what) throws Exception {
+        String[] failure = {"no " + what + " to tap"};
         onMain(() -> {
             List<View> windows = windows();
-            for (int i = windows.size() - 1; i >= 0 && !touched[0]; i--) {
-                View view = find(windows.get(i), v -> v.getId() == id);
-                if (view != null) {
-                    long now = SystemClock.uptimeMillis();
-                    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-                    touched[0] = view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View view = find(windows.get(i), target);
+                if (view == null) continue;
+                Rect shown = new Rect();
+                if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+                    failure[0] = what + " has no part that shows";
+                    return;
                 }
+                for (int above = i + 1; above < windows.size(); above++) {
+                    if (takesTouches(windows.get(above))) {
+                        failure[0] = what + " lies under another window: " + windows.get(above);
+                        return;
+                    }
+                }
+                View root = windows.get(i);
+                long now = SystemClock.uptimeMillis();
+                MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
+                root.dispatchTouchEvent(down);
+                View taker = root;
+                Object touched;
+                while (taker instanceof ViewGroup && (touched = ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null) {
+                    taker = ReflectionHelpers.getField(touched, "child");
+                }
+                if (taker == root || !(related(taker, view) || related(view, taker))) {
+                    down.setAction(MotionEvent.ACTION_CANCEL);
+                    root.dispatchTouchEvent(down);
+                    failure[0] = taker == root ? "nothing takes the touch on " + what
+                            : "another view takes the touch on " + what + ": " + taker;
+                    return;
+                }
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+                failure[0] = null;
+                return;
             }
         });
-        assertTrue("no view " + id + " to touch", touched[0]);
+        assertTrue(failure[0], failure[0] == null);
+    }
+
+    // Whether the window takes the touches on it and around it (a dialog does; a toast or a pop-up that lets them through doesn't).
+    private static boolean takesTouches(View window) {
+        int flags = window.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) window.getLayoutParams()).flags : 0;
+        return (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+    }
+
+    // Whether the view is the other one or lies inside it.
+    private static boolean related(View view, View other) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == other) return true;
+        }
+        return false;
     }
 
     /** Types the text into the text field with the given id, as a keyboard does (the field's text changes). */
@@ -401,12 +440,22 @@ public final class AppRun {
         swipe(-1);
     }
 
+    // A finger on the pager: down at its middle, moving half its height up (or down) in 160 ms, then up.
     private void swipe(int pages) throws Exception {
         onMain(() -> {
             ViewPager2 pager = find(top().getWindow().getDecorView(),
                     view -> view instanceof ViewPager2 && ((ViewPager2) view).getOrientation() == ViewPager2.ORIENTATION_VERTICAL);
             assertTrue("no pager to swipe", pager != null);
-            pager.setCurrentItem(pager.getCurrentItem() + pages, true);
+            Rect shown = new Rect();
+            pager.getGlobalVisibleRect(shown);
+            View root = top().getWindow().getDecorView();
+            float x = shown.exactCenterX(), from = shown.exactCenterY() + pages * shown.height() / 4f;
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int move = 1; move <= 10; move++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * move, MotionEvent.ACTION_MOVE, x, from - pages * move * shown.height() / 20f, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 176, MotionEvent.ACTION_UP, x, from - pages * shown.height() / 2f, 0));
         });
         passTime(Duration.ofSeconds(1));
     }

@@ -8,13 +8,15 @@ import advertise.AdLoadCallback
 import advertise.AdRequest2
 import advertise.AdUnit
 import android.app.Activity
+import android.os.Bundle
+import app.message.EventListener2
 import com.fenlevel.zone.ndaction.AdUnitProvider
 import java.lang.ref.WeakReference
 
 /**
  * Listens to a splash ad load: the loaded unit or the final failure goes to [transport], each
- * failed step and the liveness check go to [showCallback]. Ad events after the show are not its
- * concern.
+ * failed step and the liveness check go to [showCallback], the load's analytics events to
+ * [transport]. Ad events after the show are not its concern.
  */
 class SplashLoadListener(
     @JvmField val activityRef: WeakReference<Activity?>,
@@ -36,6 +38,10 @@ class SplashLoadListener(
     }
 
     override fun isAvailable(): Boolean = activityRef.get() != null && showCallback.isAvailable()
+
+    override fun onEvent(event: String?, params: Bundle?) {
+        (transport as? EventListener2)?.onEvent(event, params)
+    }
 
     override fun onClosed(info: AdInfo) {}
 

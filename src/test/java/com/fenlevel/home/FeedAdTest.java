@@ -12,7 +12,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 // The for-you feed's ads: the feed's answer carries its ad config (a native ad after the first two
-// series), and swiping the feed past them reaches the ad's page, filled by the loaded native ad.
+// series), and swiping the feed past them reaches the ad's page, filled by the loaded native ad; a
+// finger's swipe moves on from it to the next series (the config's forceStop is 0).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -27,5 +28,8 @@ public class FeedAdTest {
         app.swipeUp();
         List<String> texts = app.waitForTexts(now -> now.contains("Sponsored"));
         assertTrue(texts.toString(), texts.contains("Sponsored") && texts.contains("An ad is shown here.") && texts.contains("Open"));
+        app.swipeUp();
+        texts = app.waitForTexts(now -> now.contains("EP 1/EP 5"));
+        assertTrue(texts.toString(), texts.contains("EP 1/EP 5") && !texts.contains("Sponsored"));
     }
 }

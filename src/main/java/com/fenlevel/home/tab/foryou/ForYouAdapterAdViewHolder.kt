@@ -4,16 +4,20 @@
  * ad's view (binding.container). The card takes the native ad that the feed has cached
  * (owner.listener.tertiary) when it is bound and binds it into the default native ad views
  * (ForYouNativeViews, ActionRouter.getNativeViews); ForYouRecycledListener empties the card and
- * gives the ad back to the feed's pool when the card is recycled.
+ * gives the ad back to the feed's pool when the card is recycled. The feed stops swiping on a selected
+ * card (handleSelectedItem); the card lets it swipe on at once when its forceStop is 0, else once it
+ * has come in from below with its ad (WeakAnimatorListener's card mode).
  */
 package com.fenlevel.home.tab.foryou
 
 import ads.NativeAd2
+import animation.WeakAnimatorListener
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.fenlevel.databinding.LayoutDefaultNativeAdBinding
 import com.fenlevel.dialog.ActionRouter
+import java.lang.ref.WeakReference
 
 class ForYouAdapterAdViewHolder(val root: FrameLayout, val owner: ForYouAdapter) : ForYouAdapterViewHolder(root) {
 
@@ -40,8 +44,20 @@ class ForYouAdapterAdViewHolder(val root: FrameLayout, val owner: ForYouAdapter)
         adWrapper.adView = binding.container.getChildAt(0)
     }
 
-    /** The card's entrance animation has ended: the ad shows at its place. */
+    override fun onSelected() {
+        if (data?.forceStop == 0) {
+            // After the selection has stopped the feed's swiping.
+            root.post { onAdAnimationEnd() }
+            return
+        }
+        binding.adRoot.translationY = root.height.toFloat()
+        binding.adRoot.animate().translationY(0f).setDuration(500)
+            .setListener(WeakAnimatorListener(1, WeakReference(this)))
+    }
+
+    /** The card's entrance animation has ended: the ad shows at its place, and the feed swipes on. */
     fun onAdAnimationEnd() {
         binding.adRoot.translationY = 0f
+        owner.fragmentHolder.get()?.binding?.vivShopList?.isUserInputEnabled = true
     }
 }
