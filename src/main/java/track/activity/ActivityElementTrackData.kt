@@ -40,4 +40,8 @@ class ActivityElementTrackData(
     /** The item's action, which a tap on the activity runs (ActivityDialogHolder). */
     val href: String
         get() = activityItem.href
+
+    /** The item's picture, which the activity's pop-up shows (ActivityDialogHolder). */
+    val imgSrc: String
+        get() = activityItem.imgSrc
 }
