@@ -40,7 +40,11 @@ public class BrowseTest {
         app.waitFor(ClassifyListActivity.class);
         app.pressBack();
 
+        // Back on the home the limited-time coin offer pops up over it (as in HomeShellTest); the
+        // user closes it before going on.
         app.waitFor(MainActivity.class);
+        app.waitForTexts(now -> home.getSupportFragmentManager().findFragmentByTag("LimitTimeDialog") != null);
+        app.pressBack();
         app.tap("Home");
         texts = app.waitForTexts(now -> now.contains("Popular now"));
         assertTrue(texts.toString(), texts.contains("Midnight Detective"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
@@ -33,6 +34,15 @@ public class HomeShellTest {
         app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
         ActivityDialog popUp = (ActivityDialog) home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag");
         assertNotNull(popUp);
+        // It shows its picture (here its placeholder: the picture's address can't load) at a size to
+        // see and tap.
+        app.passTime(Duration.ofSeconds(1));
+        AppRun.onMain(() -> {
+            View view = popUp.viewHolder.view;
+            float density = view.getResources().getDisplayMetrics().density;
+            assertTrue(view.isShown() && view.getBackground() != null);
+            assertTrue(view.getWidth() + "x" + view.getHeight(), view.getWidth() >= 200 * density && view.getHeight() >= 200 * density);
+        });
         // A tap on the pop-up runs its action (ndaction:playvideo(seriesid=1002)).
         AppRun.onMain(() -> popUp.viewHolder.view.performClick());
         assertEquals(1002L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
