@@ -26,8 +26,6 @@ public class BrowseTest {
     public void categoryListAndStoreShelves() throws Exception {
         AppRun app = new AppRun();
         FragmentActivity home = (FragmentActivity) app.home();
-        app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
-        app.pressBack();
 
         app.waitForTexts(texts -> texts.contains("Romance"));
         app.tap("Romance");

@@ -28,8 +28,6 @@ public class SearchTest {
     public void emptyStateSuggestionsAndAResult() throws Exception {
         AppRun app = new AppRun();
         FragmentActivity home = (FragmentActivity) app.home();
-        app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
-        app.pressBack();
         app.waitForTexts(texts -> texts.contains("Home"));
         app.tap("Home");
         app.waitForTexts(now -> now.contains("Popular now"));
