@@ -48,7 +48,14 @@ class SearchActivity : BaseActivity() {
         val model = getViewModel()
         model.hotDataLive.observe(this, Observer { historyHolder?.bindData(it) })
         model.searchResultLive.observe(this, Observer { searchResultHolder?.bindData(it) })
-        model.tipsLive.observe(this, Observer { associateHolder?.bindData(it) })
+        model.tipsLive.observe(this, Observer {
+            // The suggestions take the place of the index and of the results, which would show under them.
+            if (!it?.tipList.isNullOrEmpty()) {
+                historyHolder?.view?.visibility = View.GONE
+                searchResultHolder?.view?.visibility = View.GONE
+            }
+            associateHolder?.bindData(it)
+        })
         model.loadHotData()
     }
 

@@ -2,6 +2,7 @@ package com.fenlevel.search
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import java.lang.ref.WeakReference
 
 /**
@@ -41,7 +42,10 @@ class SearchTextWatcher(val activityRef: WeakReference<SearchActivity>) : TextWa
                 }
             }
             if (inputKey.isEmpty()) {
+                // An empty box shows the index again, as Cancel does.
                 it.associateHolder?.hide()
+                it.searchResultHolder?.hide()
+                it.historyHolder?.view?.visibility = View.VISIBLE
             } else {
                 val viewModel = it.getViewModel()
                 it.searchJob = viewModel.doSearchTipKey(inputKey)
