@@ -43,8 +43,9 @@ public class HomeShellTest {
             assertTrue(view.isShown() && view.getBackground() != null);
             assertTrue(view.getWidth() + "x" + view.getHeight(), view.getWidth() >= 200 * density && view.getHeight() >= 200 * density);
         });
-        // A tap on the pop-up runs its action (ndaction:playvideo(seriesid=1002)).
-        AppRun.onMain(() -> popUp.viewHolder.view.performClick());
+        // A finger's tap on the pop-up (the middle of its window's content, the picture) runs its
+        // action (ndaction:playvideo(seriesid=1002)).
+        app.tap(android.R.id.content);
         assertEquals(1002L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
 
         // Back leaves the player (series 1002 first offers a rewarded ad against its ads, which Back
