@@ -31,7 +31,8 @@ class SearchTagAdapter(context: Context?, val isHot: Boolean) :
             gravity = Gravity.CENTER
             maxLines = 1
             setPadding(padding + padding / 2, padding / 2, padding + padding / 2, padding / 2)
-            setTextColor(ContextCompat.getColor(parent.context, R.color.white))
+            // The history's words are dark on their pale chips, the screen being light; the hot words white on green.
+            setTextColor(ContextCompat.getColor(parent.context, if (isHot) R.color.white else R.color.layout_text))
             val fill = ContextCompat.getColor(parent.context, if (isHot) R.color.green_29C293 else R.color.white_35)
             background = DrawableUtils.createRoundRectDrawable(fill, 0, 0, parent.resources.getDimensionPixelSize(R.dimen.padding_16))
         }
