@@ -155,6 +155,8 @@ class VideoActivityViewHolder(
         val forYou: FragmentForYouLayoutBinding = layout.forYouLayout
         forYou.viewPager.adapter = getAdapter()
         CommonUtils.setViewVisible(forYou.loadingView, false)
+        // The feed's pager has no pages here; shown over the episodes' pager, it would take their touches.
+        CommonUtils.setViewVisible(forYou.vsrl, false)
         val videoHeight = videoPlayerView.videoHeight
         val videoWidth = videoPlayerView.videoWidth
         // A size of 0 means unknown, so the adapter keeps its own values.

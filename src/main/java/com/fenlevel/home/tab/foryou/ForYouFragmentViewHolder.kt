@@ -117,6 +117,8 @@ class ForYouFragmentViewHolder(
         playerView.needWaterMark = true
         adCache = MultiPurposeListener()
         binding.vEmptyPadding.layoutParams.height = SmartBarUtils.getNavigationBarPaddingTop(act)
+        // The player's episode pager has no pages here; shown over the feed's pager, it would take its touches.
+        app.util.CommonUtils.setViewVisible(binding.refreshLayout, false)
 
         val list = binding.vivShopList.getChildAt(0) as RecyclerView
         // The pool keeps at most one recycled view of view type 1.
