@@ -116,16 +116,20 @@ public final class AppRun {
 
     /**
      * From the start to the home as a new user finds it: the home opens, and the pop-up that it shows
-     * over it (the backend's activity offer) is closed by Back; returns the home.
+     * over it (the backend's activity offer) is closed by Back, the first time; returns the home.
      */
     public Activity home() throws Exception {
         waitFor(MainActivity.class);
+        if (popUpClosed) return top();
+        popUpClosed = true;
         for (int step = 0; step < 100 && !popUpShows(); step++) passTime();
         assertTrue("no pop-up over the home", popUpShows());
         pressBack();
         for (int step = 0; step < 20 && popUpShows(); step++) passTime();
         return top();
     }
+
+    private boolean popUpClosed;
 
     private boolean popUpShows() throws Exception {
         boolean[] shows = new boolean[1];
