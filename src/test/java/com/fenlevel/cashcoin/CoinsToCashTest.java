@@ -3,6 +3,7 @@ package com.fenlevel.cashcoin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.R;
@@ -26,7 +27,10 @@ public class CoinsToCashTest {
     @Test(timeout = 300_000)
     public void goldCoinsAreExchangedAndWithdrawn() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        // The home's pop-up (the backend's activity) shows over the home first: Back closes it.
+        FragmentActivity home = (FragmentActivity) app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
+        app.pressBack();
         app.waitForTexts(texts -> texts.contains("EP 1/EP 8"));
         app.tap("EP 1/EP 8");
         app.waitFor(VideoPlayerActivity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.R;
+import com.fenlevel.home.MainActivity;
 import com.fenlevel.video.VideoPlayerActivity;
 import androidx.fragment.app.FragmentActivity;
 import java.time.Duration;
@@ -23,6 +24,10 @@ public class WithdrawalWayTest {
     @Test(timeout = 300_000)
     public void aPickedWayBecomesThePagesWay() throws Exception {
         AppRun app = new AppRun();
+        // The home's pop-up (the backend's activity) shows over the home first: Back closes it.
+        FragmentActivity home = (FragmentActivity) app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
+        app.pressBack();
         app.openPlayer(0, "EP 1/EP 8");
         app.waitForTexts(texts -> texts.contains("Withdraw cash"));
         app.tap("Withdraw cash");

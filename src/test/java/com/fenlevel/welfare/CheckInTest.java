@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.R;
@@ -27,7 +28,10 @@ public class CheckInTest {
     @Test(timeout = 300_000)
     public void checkInShowsItsResultAndOffersTheExtraReward() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        // The home's pop-up (the backend's activity) shows over the home first: Back closes it.
+        FragmentActivity home = (FragmentActivity) app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
+        app.pressBack();
         app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
         app.waitForTexts(texts -> texts.contains("Check in +10"));
@@ -42,6 +46,9 @@ public class CheckInTest {
         app.tap(extraTask);
         texts = app.waitForTexts(now -> now.contains("Extra reward"));
         assertTrue(texts.toString(), texts.contains("+20"));
+        // Back from the ad, the home pops up its limited-time coin offer over them: Back closes it.
+        app.waitForTexts(now -> home.getSupportFragmentManager().findFragmentByTag("LimitTimeDialog") != null);
+        app.pressBack();
 
         // Both taken (the dialogs closed): the card folds; opened, its button says so, and a tap on
         // it signs in no second time.

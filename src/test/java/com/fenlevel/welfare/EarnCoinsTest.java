@@ -3,6 +3,7 @@ package com.fenlevel.welfare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.R;
@@ -26,16 +27,24 @@ public class EarnCoinsTest {
     @Test(timeout = 300_000)
     public void theTasksPayTheirCoins() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        // The home's pop-up (the backend's activity) shows over the home first: Back closes it.
+        FragmentActivity home = (FragmentActivity) app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
+        app.pressBack();
         app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
-        List<String> texts = app.waitForTexts(now -> now.contains("Watch an ad"));
-        assertTrue(texts.toString(), texts.containsAll(List.of("Watch an ad", "+50 bonus", "Watch", "Watch 2 episodes", "+30 bonus", "Go")));
+        List<String> tasks = List.of("Watch an ad", "+50 bonus", "Watch", "Watch 2 episodes", "+30 bonus", "Go");
+        List<String> texts = app.waitForTexts(now -> now.containsAll(tasks));
+        assertTrue(texts.toString(), texts.containsAll(tasks));
         app.tap("Check in +10");
         app.waitForTexts(now -> now.contains("Checked in: day 1"));
         app.tap(R.id.iv_close);
 
-        // Ten coins an ad, five a day: then the task is done and its button goes.
+        // Ten coins an ad, five a day: then the task is done and its button goes. Back from the
+        // first ad, the home pops up its limited-time coin offer: Back closes it.
+        app.tap("Watch");
+        app.waitForTexts(now -> home.getSupportFragmentManager().findFragmentByTag("LimitTimeDialog") != null);
+        app.pressBack();
         for (int tap = 0; tap < 15 && reports(app, "watchReport") < 5; tap++) {
             app.tap("Watch");
             app.passTime(Duration.ofSeconds(2));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.home.MainActivity;
@@ -40,7 +41,10 @@ public class RewardedAdTest {
     @Test(timeout = 300_000)
     public void theAdTaskShowsARewardedAd() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        // The home's pop-up (the backend's activity) shows over the home first: Back closes it.
+        FragmentActivity home = (FragmentActivity) app.waitFor(MainActivity.class);
+        app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
+        app.pressBack();
         app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
         app.waitForTexts(texts -> texts.contains("Watch an ad"));
