@@ -48,14 +48,19 @@ public class MeTabTest {
         assertTrue(texts.toString(), texts.contains("support@example.com"));
         app.pressBack();
         app.waitFor(MainActivity.class);
+        closeCoinOffer(app);
 
         app.tap("For you");
-        app.openPlayer(0, "EP 1/EP 8");
+        app.waitForTexts(now -> now.contains("EP 1/EP 8"));
+        app.tap("EP 1/EP 8");
+        app.waitFor(VideoPlayerActivity.class);
+        app.waitForTexts(now -> now.stream().anyMatch(text -> text.startsWith("Episodes ")));
         app.passTime(Duration.ofSeconds(5));
         app.pressBack();
         app.waitFor(MainActivity.class);
         app.tap("Me");
-        texts = app.waitForTexts(now -> now.contains("The Heiress Returns"));
+        // The Me tab (its More) shows in place of the feed, whose series has the same title.
+        texts = app.waitForTexts(now -> now.contains("More") && now.contains("The Heiress Returns"));
         assertTrue(texts.toString(), texts.contains("The Heiress Returns"));
         app.tap("The Heiress Returns");
         assertEquals(1001L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
@@ -86,5 +91,26 @@ public class MeTabTest {
         app.tap("The Heiress Returns");
         assertTrue(app.top().toString(), app.waitFor(VideoPlayerActivity.class) instanceof VideoPlayerActivity);
         assertTrue(app.backend.served.toString(), app.backend.served.contains("account/app/episHistory/save 200"));
+    }
+
+    // Back on the home, the running coin offer pops up once over it (MainActivity.popUpCoinOffer);
+    // the user closes it with Back.
+    static void closeCoinOffer(AppRun app) throws Exception {
+        for (int step = 0; step < 10; step++) {
+            boolean[] shows = new boolean[1];
+            AppRun.onMain(() -> {
+                androidx.fragment.app.Fragment offer = ((androidx.fragment.app.FragmentActivity) app.top())
+                        .getSupportFragmentManager().findFragmentByTag("LimitTimeDialog");
+                shows[0] = offer instanceof androidx.fragment.app.DialogFragment
+                        && ((androidx.fragment.app.DialogFragment) offer).getDialog() != null
+                        && ((androidx.fragment.app.DialogFragment) offer).getDialog().isShowing();
+            });
+            if (shows[0]) {
+                app.pressBack();
+                app.passTime(java.time.Duration.ofMillis(600));
+                return;
+            }
+            app.passTime(java.time.Duration.ofMillis(300));
+        }
     }
 }

@@ -40,10 +40,32 @@ public class DebugScreensTest {
         app.pressBack();
 
         app.waitFor(MainActivity.class);
+        closeCoinOffer(app);
         app.tap(com.fenlevel.R.id.icon_setting);
         app.waitFor(SettingActivity.class);
         app.waitForTexts(texts -> texts.contains("App log"));
         app.tap("App log");
         app.waitFor(AppLogInfoActivity.class);
+    }
+
+    // Back on the home, the running coin offer pops up once over it (MainActivity.popUpCoinOffer);
+    // the user closes it with Back.
+    static void closeCoinOffer(AppRun app) throws Exception {
+        for (int step = 0; step < 10; step++) {
+            boolean[] shows = new boolean[1];
+            AppRun.onMain(() -> {
+                androidx.fragment.app.Fragment offer = ((androidx.fragment.app.FragmentActivity) app.top())
+                        .getSupportFragmentManager().findFragmentByTag("LimitTimeDialog");
+                shows[0] = offer instanceof androidx.fragment.app.DialogFragment
+                        && ((androidx.fragment.app.DialogFragment) offer).getDialog() != null
+                        && ((androidx.fragment.app.DialogFragment) offer).getDialog().isShowing();
+            });
+            if (shows[0]) {
+                app.pressBack();
+                app.passTime(java.time.Duration.ofMillis(600));
+                return;
+            }
+            app.passTime(java.time.Duration.ofMillis(300));
+        }
     }
 }
