@@ -122,23 +122,29 @@ public final class AppRun {
         waitFor(MainActivity.class);
         if (popUpClosed) return top();
         popUpClosed = true;
-        for (int step = 0; step < 100 && !popUpShows(); step++) passTime();
-        assertTrue("no pop-up over the home", popUpShows());
+        for (int step = 0; step < 100 && !dialogShows("dialog_act_tag"); step++) passTime();
+        assertTrue("no pop-up over the home", dialogShows("dialog_act_tag"));
         pressBack();
-        for (int step = 0; step < 20 && popUpShows(); step++) passTime();
+        for (int step = 0; step < 20 && dialogShows("dialog_act_tag"); step++) passTime();
         return top();
     }
 
     private boolean popUpClosed;
 
-    private boolean popUpShows() throws Exception {
+    /** Back on the home, the running coin offer pops up once over it (MainActivity.popUpCoinOffer): Back closes it. */
+    public void closeCoinOffer() throws Exception {
+        for (int step = 0; step < 10 && !dialogShows("LimitTimeDialog"); step++) passTime();
+        if (dialogShows("LimitTimeDialog")) pressBack();
+        passTime(Duration.ofMillis(600));
+    }
+
+    private boolean dialogShows(String tag) throws Exception {
         boolean[] shows = new boolean[1];
         onMain(() -> {
-            if (!(top() instanceof androidx.fragment.app.FragmentActivity)) return;
-            for (androidx.fragment.app.Fragment one : ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
-                shows[0] |= one instanceof com.fenlevel.dialog.ActivityDialog && ((com.fenlevel.dialog.ActivityDialog) one).getDialog() != null
-                        && ((com.fenlevel.dialog.ActivityDialog) one).getDialog().isShowing();
-            }
+            androidx.fragment.app.Fragment dialog = top() instanceof androidx.fragment.app.FragmentActivity
+                    ? ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag(tag) : null;
+            shows[0] = dialog instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) dialog).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) dialog).getDialog().isShowing();
         });
         return shows[0];
     }

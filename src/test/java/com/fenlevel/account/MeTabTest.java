@@ -48,6 +48,7 @@ public class MeTabTest {
         assertTrue(texts.toString(), texts.contains("support@example.com"));
         app.pressBack();
         app.waitFor(MainActivity.class);
+        app.closeCoinOffer();
 
         app.tap("For you");
         app.openPlayer(0, "EP 1/EP 8");
@@ -55,7 +56,8 @@ public class MeTabTest {
         app.pressBack();
         app.waitFor(MainActivity.class);
         app.tap("Me");
-        texts = app.waitForTexts(now -> now.contains("The Heiress Returns"));
+        // The Me tab (its More) shows in place of the feed, whose series has the same title.
+        texts = app.waitForTexts(now -> now.contains("More") && now.contains("The Heiress Returns"));
         assertTrue(texts.toString(), texts.contains("The Heiress Returns"));
         app.tap("The Heiress Returns");
         assertEquals(1001L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());

@@ -40,6 +40,7 @@ public class DebugScreensTest {
         app.pressBack();
 
         app.waitFor(MainActivity.class);
+        app.closeCoinOffer();
         app.tap(com.fenlevel.R.id.icon_setting);
         app.waitFor(SettingActivity.class);
         app.waitForTexts(texts -> texts.contains("App log"));
