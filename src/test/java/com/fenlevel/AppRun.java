@@ -115,12 +115,37 @@ public final class AppRun {
     }
 
     /**
+     * From the start to the home as a new user finds it: the home opens, and the pop-up that it shows
+     * over it (the backend's activity offer) is closed by Back; returns the home.
+     */
+    public Activity home() throws Exception {
+        waitFor(MainActivity.class);
+        for (int step = 0; step < 100 && !popUpShows(); step++) passTime();
+        assertTrue("no pop-up over the home", popUpShows());
+        pressBack();
+        for (int step = 0; step < 20 && popUpShows(); step++) passTime();
+        return top();
+    }
+
+    private boolean popUpShows() throws Exception {
+        boolean[] shows = new boolean[1];
+        onMain(() -> {
+            if (!(top() instanceof androidx.fragment.app.FragmentActivity)) return;
+            for (androidx.fragment.app.Fragment one : ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+                shows[0] |= one instanceof com.fenlevel.dialog.ActivityDialog && ((com.fenlevel.dialog.ActivityDialog) one).getDialog() != null
+                        && ((com.fenlevel.dialog.ActivityDialog) one).getDialog().isShowing();
+            }
+        });
+        return shows[0];
+    }
+
+    /**
      * From the start: the for-you feed, swiped up to its series number [feedPage] (from 0), whose
      * bar (its episodes, such as "EP 1/EP 8") opens the player; returns the player once it has
      * listed the series' episodes.
      */
     public Activity openPlayer(int feedPage, String bar) throws Exception {
-        waitFor(MainActivity.class);
+        home();
         waitForTexts(texts -> texts.contains("EP 1/EP 8"));
         for (int page = 0; page < feedPage; page++) {
             swipeUp();
@@ -267,18 +292,23 @@ public final class AppRun {
         return texts;
     }
 
-    // The top screen's window and the windows shown after it (its dialogs and pop-ups), the topmost last.
+    // The top screen's window and the windows shown over it (its dialogs and pop-ups, and theirs), the
+    // topmost last; another screen's windows (a screen below that opened its own anew) are not over it.
     private List<View> windows() {
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         View screen = top().getWindow().getDecorView();
         int from = roots.indexOf(screen);
         List<View> windows = new ArrayList<>();
         windows.add(screen);
+        java.util.Set<Object> owners = new java.util.HashSet<>(List.of(top().getWindow().getAttributes().token, screen.getWindowToken()));
         for (int i = from + 1; from >= 0 && i < roots.size(); i++) {
-            // Another screen's window (one that a screen below opened anew) is not over this one.
-            if (roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
-                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) continue;
-            if (roots.get(i).isShown() && roots.get(i).getContext() != null) windows.add(roots.get(i));
+            View root = roots.get(i);
+            Object owner = root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).token : null;
+            if (owner != null && !owners.contains(owner)) continue;
+            if (root.isShown() && root.getContext() != null) {
+                windows.add(root);
+                owners.add(root.getWindowToken());
+            }
         }
         return windows;
     }
@@ -339,7 +369,7 @@ public final class AppRun {
                 }
                 for (int above = i + 1; above < windows.size(); above++) {
                     if (takesTouches(windows.get(above))) {
-                        failure[0] = what + " lies under another window: " + windows.get(above);
+                        failure[0] = what + " lies under another window (close it first, as a user does: Back, or home() for the home's pop-up): " + windows.get(above);
                         return;
                     }
                 }

@@ -21,7 +21,7 @@ public class AppStartTest {
     @Test(timeout = 300_000)
     public void launcherOpensTheHomeScreen() throws Exception {
         AppRun app = new AppRun();
-        Activity screen = app.waitFor(MainActivity.class);
+        Activity screen = app.home();
         // The tabs, and the for-you feed of the backend's catalogue.
         List<String> shown = List.of("For you", "Home", "Rewards", "Me", "The Heiress Returns", "Romance");
         List<String> texts = app.waitForTexts(now -> now.containsAll(shown));

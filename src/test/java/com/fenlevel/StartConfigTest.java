@@ -26,7 +26,7 @@ public class StartConfigTest {
     @Test(timeout = 300_000)
     public void theStartFetchesTheConfigAndThePlayerAppliesIt() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         List<String> configs = List.of("account/app/nacos/client/config 200", "account/app/config/getConfig 200",
                 "shengnong/api/collection/downByDeviceId 200");
         app.waitForTexts(texts -> app.backend.served.containsAll(configs));

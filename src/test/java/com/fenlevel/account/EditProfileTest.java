@@ -34,7 +34,7 @@ public class EditProfileTest {
     @Test(timeout = 300_000)
     public void aNewNicknameIsSavedAndShown() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Me"));
         app.tap("Me");
         String oldName = UserManager.INSTANCE.getCurrentUser().getNickName();

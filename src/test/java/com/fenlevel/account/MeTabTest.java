@@ -31,7 +31,7 @@ public class MeTabTest {
     @Test(timeout = 300_000)
     public void theProfileMenuMyListPlaylistAndHistory() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Me"));
         app.tap("Me");
         String name = UserManager.INSTANCE.getCurrentUser().getNickName();

@@ -24,7 +24,7 @@ public class MyWalletTest {
     @Test(timeout = 300_000)
     public void theWalletShowsBalancesUnlockedSeriesAndBonusRecords() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
         app.waitForTexts(texts -> texts.contains("Check in +10"));

@@ -26,7 +26,7 @@ public class SignInTest {
     @Test(timeout = 300_000)
     public void theChoicesThenAResetMailThenTheEmailLogin() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Me"));
         app.tap("Me");
         app.waitForTexts(texts -> texts.contains("More"));

@@ -26,7 +26,7 @@ public class CoinsToCashTest {
     @Test(timeout = 300_000)
     public void goldCoinsAreExchangedAndWithdrawn() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("EP 1/EP 8"));
         app.tap("EP 1/EP 8");
         app.waitFor(VideoPlayerActivity.class);

@@ -25,7 +25,7 @@ public class BrowseTest {
     @Test(timeout = 300_000)
     public void categoryListAndStoreShelves() throws Exception {
         AppRun app = new AppRun();
-        FragmentActivity home = (FragmentActivity) app.waitFor(MainActivity.class);
+        FragmentActivity home = (FragmentActivity) app.home();
         app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
         app.pressBack();
 

@@ -31,7 +31,7 @@ public class DebugScreensTest {
         // they are read again, as at a start with the file in place.
         TaskDispatcher.loadTestConfig((AdConfig2) TaskDispatcher.getInstance().target);
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Me"));
         app.tap("Me");
         app.waitForTexts(texts -> texts.contains("Test center"));

@@ -21,7 +21,7 @@ public class FeedAdTest {
     @Test(timeout = 300_000)
     public void swipingTheFeedReachesItsNativeAd() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("EP 1/EP 8"));
         app.swipeUp();
         app.waitForTexts(texts -> texts.contains("EP 1/EP 6"));

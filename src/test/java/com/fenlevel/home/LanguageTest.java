@@ -23,7 +23,7 @@ public class LanguageTest {
     @Test(timeout = 300_000)
     public void anotherLanguageFromTheBackendsList() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Me"));
         app.tap("Me");
         app.waitForTexts(texts -> texts.contains("Language"));
@@ -42,6 +42,7 @@ public class LanguageTest {
         // Back on the reopened home, the tabs (set by code) and the Me tab's "More" (set by its layout) are in Spanish.
         app.pressBack();
         app.waitFor(MainActivity.class);
-        app.waitForTexts(now -> now.containsAll(List.of("Inicio", "Yo", "Más")));
+        texts = app.waitForTexts(now -> now.containsAll(List.of("Inicio", "Yo", "Más")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Inicio", "Yo", "Más")));
     }
 }

@@ -27,7 +27,7 @@ public class SearchTest {
     @Test(timeout = 300_000)
     public void emptyStateSuggestionsAndAResult() throws Exception {
         AppRun app = new AppRun();
-        FragmentActivity home = (FragmentActivity) app.waitFor(MainActivity.class);
+        FragmentActivity home = (FragmentActivity) app.home();
         app.waitForTexts(texts -> home.getSupportFragmentManager().findFragmentByTag("dialog_act_tag") != null);
         app.pressBack();
         app.waitForTexts(texts -> texts.contains("Home"));

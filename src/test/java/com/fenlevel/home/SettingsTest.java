@@ -28,7 +28,7 @@ public class SettingsTest {
     @Test(timeout = 300_000)
     public void theRowsTheirDialogsAndDeletingTheAccount() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Me"));
         app.tap("Me");
         app.waitForTexts(texts -> texts.contains("More"));

@@ -33,7 +33,7 @@ public class PushTest {
     @Test(timeout = 300_000)
     public void aTokenIsUploadedAndATappedPushOpensItsSeries() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         MyFirebaseMessagingService[] service = new MyFirebaseMessagingService[1];
         AppRun.onMain(() -> service[0] = Robolectric.setupService(MyFirebaseMessagingService.class));
 

@@ -25,7 +25,7 @@ public class RechargeTest {
     @Test(timeout = 300_000)
     public void aCoinPackAndASubscriptionReachGooglePlayAndEndUnpaid() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Me"));
         app.tap("Me");
         app.waitForTexts(texts -> texts.contains("My wallet"));

@@ -21,7 +21,7 @@ public class VipOfferTest {
     @Test(timeout = 300_000)
     public void theAdFreeCardOffersTheVipSubscription() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Me"));
         app.tap("Me");
         List<String> me = app.waitForTexts(texts -> texts.contains("Go ad-free"));

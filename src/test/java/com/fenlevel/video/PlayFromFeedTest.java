@@ -23,7 +23,7 @@ public class PlayFromFeedTest {
     @Test(timeout = 300_000)
     public void theFeedsBarOpensThePlayerOnTheFirstEpisode() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("EP 1/EP 8"));
         app.tap("EP 1/EP 8");
 

@@ -27,7 +27,7 @@ public class CheckInTest {
     @Test(timeout = 300_000)
     public void checkInShowsItsResultAndOffersTheExtraReward() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
         app.waitForTexts(texts -> texts.contains("Check in +10"));

@@ -26,7 +26,7 @@ public class EarnCoinsTest {
     @Test(timeout = 300_000)
     public void theTasksPayTheirCoins() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
         List<String> texts = app.waitForTexts(now -> now.contains("Watch an ad"));

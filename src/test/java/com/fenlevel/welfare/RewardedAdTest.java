@@ -29,7 +29,7 @@ public class RewardedAdTest {
     /** Firebase Analytics keeps nothing here (no Play services): the events that it is handed. */
     @Implements(FirebaseAnalytics.class)
     public static class FirebaseEvents {
-        static final List<String> logged = new CopyOnWriteArrayList<>();
+        public static final List<String> logged = new CopyOnWriteArrayList<>();
 
         @Implementation
         protected void logEvent(String name, Bundle params) {
@@ -40,7 +40,7 @@ public class RewardedAdTest {
     @Test(timeout = 300_000)
     public void theAdTaskShowsARewardedAd() throws Exception {
         AppRun app = new AppRun();
-        app.waitFor(MainActivity.class);
+        app.home();
         app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
         app.waitForTexts(texts -> texts.contains("Watch an ad"));
