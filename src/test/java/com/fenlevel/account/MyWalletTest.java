@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import app.net.BackendStackTest;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
+import com.fenlevel.R;
 import com.fenlevel.home.MainActivity;
 import com.fenlevel.network.data.EpisItem;
 import java.util.List;
@@ -29,7 +30,8 @@ public class MyWalletTest {
         app.tap("Rewards");
         app.waitForTexts(texts -> texts.contains("Check in +10"));
         app.tap("Check in +10");
-        app.waitForTexts(texts -> !texts.contains("Check in +10"));
+        app.waitForTexts(texts -> texts.contains("Checked in: day 1"));
+        app.tap(R.id.iv_close);
         // 100 + 10 reward coins; the player's purchase of episode 4 of The Heiress Returns takes 60.
         BackendStackTest.buyEpisode(1001L, Json.Default.decodeFromString(EpisItem.Companion.serializer(), "{\"episId\":100100004,\"episNum\":4}"));
 

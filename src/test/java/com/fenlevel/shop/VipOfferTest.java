@@ -28,7 +28,8 @@ public class VipOfferTest {
         assertTrue(me.toString(), me.contains("Weekly VIP: no ads, every episode"));
         app.tap("Go ad-free");
         app.waitFor(RechargeActivity.class);
-        List<String> shop = app.waitForTexts(texts -> texts.contains("Weekly VIP"));
-        assertTrue(shop.toString(), shop.containsAll(List.of("Weekly VIP", "US$2.99", "No ads, all episodes for 7 days")));
+        List<String> vip = List.of("Weekly VIP", "US$2.99", "No ads, all episodes for 7 days");
+        List<String> shop = app.waitForTexts(texts -> texts.containsAll(vip));
+        assertTrue(shop.toString(), shop.containsAll(vip));
     }
 }

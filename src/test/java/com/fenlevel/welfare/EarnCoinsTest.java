@@ -65,7 +65,8 @@ public class EarnCoinsTest {
         app.passTime(Duration.ofSeconds(10));
         app.swipeDown();
         app.passTime(Duration.ofSeconds(2));
-        app.tap(R.id.iv_cash);
+        // The earn badge is its ring (its coin has no picture).
+        app.tap(R.id.progress_bar);
         texts = app.waitForTexts(now -> now.contains("Claim"));
         assertTrue(texts.toString() + app.backend.served, texts.contains("Claim"));
         app.tap("Claim");
