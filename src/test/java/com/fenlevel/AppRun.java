@@ -133,9 +133,8 @@ public final class AppRun {
 
     /** Back on the home, the running coin offer pops up once over it (MainActivity.popUpCoinOffer): Back closes it. */
     public void closeCoinOffer() throws Exception {
-        for (int step = 0; step < 10 && !dialogShows("LimitTimeDialog"); step++) passTime();
-        if (dialogShows("LimitTimeDialog")) pressBack();
-        passTime(Duration.ofMillis(600));
+        for (int step = 0; step < 400 && !dialogShows("LimitTimeDialog"); step++) passTime();
+        pressBack();
     }
 
     private boolean dialogShows(String tag) throws Exception {

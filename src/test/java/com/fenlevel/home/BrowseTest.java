@@ -3,7 +3,6 @@ package com.fenlevel.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.classify.ClassifyListActivity;
@@ -25,7 +24,7 @@ public class BrowseTest {
     @Test(timeout = 300_000)
     public void categoryListAndStoreShelves() throws Exception {
         AppRun app = new AppRun();
-        FragmentActivity home = (FragmentActivity) app.home();
+        app.home();
 
         app.waitForTexts(texts -> texts.contains("Romance"));
         app.tap("Romance");
@@ -41,8 +40,7 @@ public class BrowseTest {
         // Back on the home the limited-time coin offer pops up over it (as in HomeShellTest); the
         // user closes it before going on.
         app.waitFor(MainActivity.class);
-        app.waitForTexts(now -> home.getSupportFragmentManager().findFragmentByTag("LimitTimeDialog") != null);
-        app.pressBack();
+        app.closeCoinOffer();
         app.tap("Home");
         texts = app.waitForTexts(now -> now.contains("Popular now"));
         assertTrue(texts.toString(), texts.contains("Midnight Detective"));

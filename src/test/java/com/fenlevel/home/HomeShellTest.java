@@ -55,8 +55,7 @@ public class HomeShellTest {
             app.passTime(Duration.ofSeconds(2));
         }
         app.waitFor(MainActivity.class);
-        app.waitForTexts(now -> home.getSupportFragmentManager().findFragmentByTag("LimitTimeDialog") != null);
-        app.pressBack();
+        app.closeCoinOffer();
         List<String> texts = app.waitForTexts(now -> now.contains("+50"));
         assertTrue(texts.toString(), texts.contains("+50"));
         assertTrue(app.backend.served.toString(), app.backend.served.contains("pay/app/activity/getFloatPop 200"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.R;
@@ -28,7 +27,7 @@ public class CheckInTest {
     @Test(timeout = 300_000)
     public void checkInShowsItsResultAndOffersTheExtraReward() throws Exception {
         AppRun app = new AppRun();
-        FragmentActivity home = (FragmentActivity) app.home();
+        app.home();
         app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
         app.waitForTexts(texts -> texts.contains("Check in +10"));
@@ -44,8 +43,7 @@ public class CheckInTest {
         texts = app.waitForTexts(now -> now.contains("Extra reward"));
         assertTrue(texts.toString(), texts.contains("+20"));
         // Back from the ad, the home pops up its limited-time coin offer over them: Back closes it.
-        app.waitForTexts(now -> home.getSupportFragmentManager().findFragmentByTag("LimitTimeDialog") != null);
-        app.pressBack();
+        app.closeCoinOffer();
 
         // Both taken (the dialogs closed): the card folds; opened, its button says so, and a tap on
         // it signs in no second time.

@@ -3,7 +3,6 @@ package com.fenlevel.welfare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import com.fenlevel.R;
@@ -27,7 +26,7 @@ public class EarnCoinsTest {
     @Test(timeout = 300_000)
     public void theTasksPayTheirCoins() throws Exception {
         AppRun app = new AppRun();
-        FragmentActivity home = (FragmentActivity) app.home();
+        app.home();
         app.waitForTexts(texts -> texts.contains("Rewards"));
         app.tap("Rewards");
         List<String> tasks = List.of("Watch an ad", "+50 bonus", "Watch", "Watch 2 episodes", "+30 bonus", "Go");
@@ -40,8 +39,7 @@ public class EarnCoinsTest {
         // Ten coins an ad, five a day: then the task is done and its button goes. Back from the
         // first ad, the home pops up its limited-time coin offer: Back closes it.
         app.tap("Watch");
-        app.waitForTexts(now -> home.getSupportFragmentManager().findFragmentByTag("LimitTimeDialog") != null);
-        app.pressBack();
+        app.closeCoinOffer();
         for (int tap = 0; tap < 15 && reports(app, "watchReport") < 5; tap++) {
             app.tap("Watch");
             app.passTime(Duration.ofSeconds(2));
