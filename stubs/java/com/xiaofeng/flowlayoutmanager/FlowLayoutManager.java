@@ -50,8 +50,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View view = recycler.getViewForPosition(i);
             addView(view);
             measureChildWithMargins(view, 0, 0);
-            int w = getDecoratedMeasuredWidth(view);
-            int h = getDecoratedMeasuredHeight(view);
+            int w = widthWithMargins(view);
+            int h = heightWithMargins(view);
             if (!row.isEmpty() && rowWidth + w > available) {
                 placeRow(row, rowWidth, top, available);
                 rows++;
@@ -92,10 +92,20 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 x = getPaddingLeft();
         }
         for (View view : row) {
-            int w = getDecoratedMeasuredWidth(view);
-            layoutDecoratedWithMargins(view, x, top, x + w, top + getDecoratedMeasuredHeight(view));
+            int w = widthWithMargins(view);
+            layoutDecoratedWithMargins(view, x, top, x + w, top + heightWithMargins(view));
             x += w;
         }
+    }
+
+    private int widthWithMargins(View view) {
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
+    }
+
+    private int heightWithMargins(View view) {
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
     }
 
     @Override
