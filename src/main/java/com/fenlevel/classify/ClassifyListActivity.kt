@@ -1,6 +1,7 @@
 package com.fenlevel.classify
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -18,14 +19,23 @@ class ClassifyListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val page = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        // The back button and the title share the top bar; the button is a finger's size.
+        val bar = LinearLayout(this).apply { gravity = Gravity.CENTER_VERTICAL }
+        val fingerSize = (48 * resources.displayMetrics.density).toInt()
         val back = TextView(this).apply {
             text = "<"
+            gravity = Gravity.CENTER
+            textSize = 20f
             setOnClickListener(DispatchingClickListener(this@ClassifyListActivity, 20))
         }
-        val title = TextView(this).apply { text = intent.getStringExtra("classify_name").orEmpty() }
+        val title = TextView(this).apply {
+            text = intent.getStringExtra("classify_name").orEmpty()
+            textSize = 18f
+        }
         val body = FrameLayout(this).apply { id = View.generateViewId() }
-        page.addView(back)
-        page.addView(title)
+        bar.addView(back, LinearLayout.LayoutParams(fingerSize, fingerSize))
+        bar.addView(title)
+        page.addView(bar)
         page.addView(body, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(page)
         if (savedInstanceState == null) {
