@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -348,24 +349,29 @@ public final class AppRun {
 
     /** Taps the view with the given id that comes index-th on the screen (0 the first), such as one item of a list. */
     public void tap(int id, int index) throws Exception {
-        int[] seen = new int[1];
-        tap(view -> view.getId() == id && seen[0]++ == index, "view " + id + " #" + index);
+        finger(() -> {
+            int[] seen = new int[1];
+            return view -> view.getId() == id && seen[0]++ == index;
+        }, "view " + id + " #" + index);
     }
 
     private void tap(Predicate<View> target, String what) throws Exception {
-        finger(target, what);
+        finger(() -> target, what);
     }
 
     /** Touches the view with the given id (down, then up), for a view that takes touches rather than clicks. */
     public void touch(int id) throws Exception {
-        finger(view -> view.getId() == id, "view " + id);
+        finger(() -> view -> view.getId() == id, "view " + id);
     }
 
     // A finger's tap (down, then up) at the middle of the part of the view that shows, in the topmost
     // window that shows it; fails when no part of it shows, a window over it takes the touch, or
     // another view there would take it.
-    private void finger(Predicate<View> target, String what) throws Exception {
+    private void finger(Supplier<Predicate<View>> targets, String what) throws Exception {
         String[] failure = {"no " + what + " to tap"};
+        // A screen that has just opened is drawn first: a view found before its layout is waited for.
+        for (int step = 0; step < 20 && notLaidOut(targets.get()); step++) passTime();
+        Predicate<View> target = targets.get();
         onMain(() -> {
             List<View> windows = windows();
             for (int i = windows.size() - 1; i >= 0; i--) {
@@ -404,6 +410,21 @@ public final class AppRun {
             }
         });
         assertTrue(failure[0], failure[0] == null);
+    }
+
+    // Whether the view that a tap would find, in the topmost window holding one, has no size yet.
+    private boolean notLaidOut(Predicate<View> target) throws Exception {
+        boolean[] waiting = {false};
+        onMain(() -> {
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View view = find(windows.get(i), target);
+                if (view == null) continue;
+                waiting[0] = view.getWidth() == 0 || view.getHeight() == 0;
+                return;
+            }
+        });
+        return waiting[0];
     }
 
     // Whether the window takes the touches on it and around it (a dialog does; a toast or a pop-up that lets them through doesn't).
