@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.util.CommonUtils
 import com.fenlevel.BaseActivity
 import dispatch.DispatchingClickListener
 
@@ -21,7 +22,7 @@ class ClassifyListActivity : BaseActivity() {
         val page = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         // The back button and the title share the top bar; the button is a finger's size.
         val bar = LinearLayout(this).apply { gravity = Gravity.CENTER_VERTICAL }
-        val fingerSize = (48 * resources.displayMetrics.density).toInt()
+        val fingerSize = CommonUtils.dpToPx(this, 48f)
         val back = TextView(this).apply {
             text = "<"
             gravity = Gravity.CENTER
