@@ -374,57 +374,60 @@ public final class AppRun {
         Predicate<View> target = targets.get();
         onMain(() -> {
             List<View> windows = windows();
-            for (int i = windows.size() - 1; i >= 0; i--) {
-                View view = find(windows.get(i), target);
-                if (view == null) continue;
-                Rect shown = new Rect();
-                if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
-                    failure[0] = what + " has no part that shows";
-                    return;
-                }
-                for (int above = i + 1; above < windows.size(); above++) {
-                    if (takesTouches(windows.get(above))) {
-                        failure[0] = what + " lies under another window (close it first, as a user does: Back, or home() for the home's pop-up): " + windows.get(above);
-                        return;
-                    }
-                }
-                View root = windows.get(i);
-                long now = SystemClock.uptimeMillis();
-                MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
-                root.dispatchTouchEvent(down);
-                View taker = root;
-                Object touched;
-                while (taker instanceof ViewGroup && (touched = ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null) {
-                    taker = ReflectionHelpers.getField(touched, "child");
-                }
-                if (taker == root || !(related(taker, view) || related(view, taker))) {
-                    down.setAction(MotionEvent.ACTION_CANCEL);
-                    root.dispatchTouchEvent(down);
-                    failure[0] = taker == root ? "nothing takes the touch on " + what
-                            : "another view takes the touch on " + what + ": " + taker;
-                    return;
-                }
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-                failure[0] = null;
+            Map.Entry<Integer, View> found = topmost(windows, target);
+            if (found == null) return;
+            int i = found.getKey();
+            View view = found.getValue();
+            Rect shown = new Rect();
+            if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+                failure[0] = what + " has no part that shows";
                 return;
             }
+            for (int above = i + 1; above < windows.size(); above++) {
+                if (takesTouches(windows.get(above))) {
+                    failure[0] = what + " lies under another window (close it first, as a user does: Back, or home() for the home's pop-up): " + windows.get(above);
+                    return;
+                }
+            }
+            View root = windows.get(i);
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
+            root.dispatchTouchEvent(down);
+            View taker = root;
+            Object touched;
+            while (taker instanceof ViewGroup && (touched = ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null) {
+                taker = ReflectionHelpers.getField(touched, "child");
+            }
+            if (taker == root || !(related(taker, view) || related(view, taker))) {
+                down.setAction(MotionEvent.ACTION_CANCEL);
+                root.dispatchTouchEvent(down);
+                failure[0] = taker == root ? "nothing takes the touch on " + what
+                        : "another view takes the touch on " + what + ": " + taker;
+                return;
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+            failure[0] = null;
         });
         assertTrue(failure[0], failure[0] == null);
     }
 
-    // Whether the view that a tap would find, in the topmost window holding one, has no size yet.
+    // Whether the view that a tap would find has no size yet.
     private boolean notLaidOut(Predicate<View> target) throws Exception {
         boolean[] waiting = {false};
         onMain(() -> {
-            List<View> windows = windows();
-            for (int i = windows.size() - 1; i >= 0; i--) {
-                View view = find(windows.get(i), target);
-                if (view == null) continue;
-                waiting[0] = view.getWidth() == 0 || view.getHeight() == 0;
-                return;
-            }
+            Map.Entry<Integer, View> found = topmost(windows(), target);
+            waiting[0] = found != null && (found.getValue().getWidth() == 0 || found.getValue().getHeight() == 0);
         });
         return waiting[0];
+    }
+
+    // The topmost of the windows that holds a view that the target matches, with that view; null if none does.
+    private static Map.Entry<Integer, View> topmost(List<View> windows, Predicate<View> target) {
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), target);
+            if (view != null) return Map.entry(i, view);
+        }
+        return null;
     }
 
     // Whether the window takes the touches on it and around it (a dialog does; a toast or a pop-up that lets them through doesn't).
