@@ -23,7 +23,8 @@ import org.robolectric.annotation.LooperMode;
 // The Me tab (J17) and the playlist and history (J18) as a user sees them: the profile, the menu
 // rows (Contact us once, whose page gives the address to write to) and the my-list panel; after an
 // episode is watched, its series is in my list, whose row plays it; after episode 2, the playlist
-// shows that episode, the history's row plays it, and a playlist row plays the series.
+// shows that episode, the history's row plays it, and a playlist row plays the series; the history's
+// Edit shows its delete bar, which deletes the rows chosen.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -88,5 +89,25 @@ public class MeTabTest {
         app.tap("The Heiress Returns");
         assertTrue(app.top().toString(), app.waitFor(VideoPlayerActivity.class) instanceof VideoPlayerActivity);
         assertTrue(app.backend.served.toString(), app.backend.served.contains("account/app/episHistory/save 200"));
+
+        // The history's delete bar shows only after Edit; Delete with nothing chosen deletes nothing, a chosen row goes.
+        app.pressBack();
+        app.waitFor(FragmentWrapperActivity.class);
+        app.tap("View history");
+        app.waitFor(HistoryListActivity.class);
+        texts = app.waitForTexts(now -> now.contains("The Heiress Returns"));
+        assertTrue(texts.toString(), !texts.contains("Delete") && !texts.contains("Select all"));
+        app.tap("Edit");
+        texts = app.waitForTexts(now -> now.contains("Delete"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Select all", "Delete", "Cancel")));
+        app.tap("Delete");
+        app.passTime(Duration.ofSeconds(1));
+        assertTrue(app.backend.served.toString(), !app.backend.served.contains("account/app/latestWatch/removeByIds 200"));
+        app.tap("The Heiress Returns");
+        app.passTime(Duration.ofSeconds(1));
+        app.tap("Delete");
+        texts = app.waitForTexts(now -> now.contains("No data yet"));
+        assertTrue(texts.toString(), texts.contains("No data yet") && !texts.contains("The Heiress Returns"));
+        assertTrue(app.backend.served.toString(), app.backend.served.contains("account/app/latestWatch/removeByIds 200"));
     }
 }
