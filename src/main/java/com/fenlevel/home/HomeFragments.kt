@@ -32,14 +32,16 @@ class HomeFragments(val activity: FragmentActivity) {
         val tag = entry.fragmentTag ?: "home_tab_${entry.id}"
         var fragment = manager.findFragmentByTag(tag)
         val transaction = manager.beginTransaction()
-        currentFragment?.takeIf { it !== fragment }?.let { transaction.hide(it) }
+        // Every other tab page is hidden, those that the home restored after a recreate too.
+        manager.fragments.filter { it !== fragment && it.id == R.id.home_content }.forEach { transaction.hide(it) }
         if (fragment == null) {
             fragment = create(entry.id) ?: return
             transaction.add(R.id.home_content, fragment, tag)
         } else {
             transaction.show(fragment)
         }
-        transaction.commitAllowingStateLoss()
+        // At once, so that a tab chosen again before the next frame finds its page instead of making a second one.
+        transaction.commitNowAllowingStateLoss()
         currentFragment = fragment
     }
 

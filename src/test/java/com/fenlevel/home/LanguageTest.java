@@ -39,10 +39,16 @@ public class LanguageTest {
         assertTrue(app.backend.served.toString(), app.backend.served.contains("lang/4.json 200"));
         assertEquals(4, ApplicationInit.langId);
 
-        // Back on the reopened home, the tabs (set by code) and the Me tab's "More" (set by its layout) are in Spanish.
+        // Back on the reopened home, each tab shows its own page only, and the tabs (set by code) and the
+        // Me tab's "More" (set by its layout) are in Spanish.
         app.pressBack();
         app.waitFor(MainActivity.class);
-        texts = app.waitForTexts(now -> now.containsAll(List.of("Inicio", "Yo", "Más")));
-        assertTrue(texts.toString(), texts.containsAll(List.of("Inicio", "Yo", "Más")));
+        app.closeCoinOffer();
+        app.tap("Inicio");
+        texts = app.waitForTexts(now -> now.contains("Popular now"));
+        assertTrue(texts.toString(), texts.contains("Popular now") && !texts.contains("Más"));
+        app.tap("Yo");
+        texts = app.waitForTexts(now -> now.contains("Más"));
+        assertTrue(texts.toString(), texts.contains("Más") && !texts.contains("Popular now"));
     }
 }
