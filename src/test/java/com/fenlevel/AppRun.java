@@ -495,19 +495,25 @@ public final class AppRun {
 
     /** Swipes the top screen's vertical pager (the for-you feed, the player's episodes) up to its next page, where a finger's swipe settles. */
     public void swipeUp() throws Exception {
-        swipe(1);
+        swipe(PAGER, 1);
     }
 
     /** Swipes the top screen's vertical pager down, back to its page before. */
     public void swipeDown() throws Exception {
-        swipe(-1);
+        swipe(PAGER, -1);
     }
 
-    // A finger on the pager: down at its middle, moving half its height up (or down) in 160 ms, then up.
-    private void swipe(int pages) throws Exception {
+    /** Scrolls the list with the given id that shows on the top screen up by half its height, as a finger does. */
+    public void swipeUp(int id) throws Exception {
+        swipe(view -> view.getId() == id, 1);
+    }
+
+    private static final Predicate<View> PAGER = view -> view instanceof ViewPager2 && ((ViewPager2) view).getOrientation() == ViewPager2.ORIENTATION_VERTICAL;
+
+    // A finger on the pager (or list): down at its middle, moving half its height up (or down) in 160 ms, then up.
+    private void swipe(Predicate<View> target, int pages) throws Exception {
         onMain(() -> {
-            ViewPager2 pager = find(top().getWindow().getDecorView(),
-                    view -> view instanceof ViewPager2 && ((ViewPager2) view).getOrientation() == ViewPager2.ORIENTATION_VERTICAL);
+            View pager = find(top().getWindow().getDecorView(), target);
             assertTrue("no pager to swipe", pager != null);
             Rect shown = new Rect();
             pager.getGlobalVisibleRect(shown);

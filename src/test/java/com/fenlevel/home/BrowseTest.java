@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
+import com.fenlevel.R;
 import com.fenlevel.classify.ClassifyListActivity;
 import com.fenlevel.video.VideoPlayerActivity;
 import java.util.List;
@@ -15,8 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 // Browsing as a new user does: a category tag on the for-you feed lists that category's series,
-// and a series tapped there plays; the Home tab shows the store's shelves, and a series tapped on
-// a shelf plays.
+// and a series tapped there plays; the Home tab shows the store's shelves, which stay as a finger
+// scrolls them, and a series tapped on a lower shelf plays.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -44,8 +45,12 @@ public class BrowseTest {
         app.tap("Home");
         texts = app.waitForTexts(now -> now.contains("Popular now"));
         assertTrue(texts.toString(), texts.contains("Midnight Detective"));
-        app.tap("Midnight Detective");
-        assertEquals(1002L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
+        // A finger scrolls the shelves up: once it stops they still show, and the lower shelf's row plays.
+        app.swipeUp(R.id.recyclerView);
+        texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("Love in the Palace") && !texts.contains("Popular now"));
+        app.tap("Love in the Palace");
+        assertEquals(1003L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
         assertTrue(app.backend.served.toString(), app.backend.served.contains("video/app/store/channelPage 200"));
     }
 }

@@ -250,10 +250,10 @@ class g_2(
             }
             23 -> {
                 val holder = target as StorePageControlAsyncHolder
-                // Any exception thrown while hiding the store page's recycler view is discarded by
+                // Any exception thrown while checking the store page's shown items is discarded by
                 // runCatching.
                 runCatching {
-                    app.util.CommonUtils.setViewVisible(holder.binding?.recyclerView, false)
+                    expose.RecyclerViewExposeHelper.checkExpose(holder.binding?.recyclerView, false)
                 }
             }
             24 -> {
