@@ -78,6 +78,8 @@ class MainActivity : BaseActivity() {
         val holder = HomeTabHolder(this, findViewById(R.id.home_root))
         tabHolder = holder
         holder.refreshTabs(false)
+        // Before the for-you page is made: a notification's series id waits for it, and its first load takes it.
+        CommonUtils.handleNotifyIntent(this, intent)
         selectTab(HomeTabData.FOR_YOU)
         val tipCallback = DispatchLambda(this, 19)
         viewModel?.hintText?.observe(this, Observer { tipCallback.invoke(it) })
@@ -87,7 +89,6 @@ class MainActivity : BaseActivity() {
         coinFloatView = coinFloat
         val coinCallback = HomeResultCallback(1, WeakReference(this))
         LimitCoinLiveData.instance.observe(this, Observer { coinCallback.invoke(it) })
-        CommonUtils.handleNotifyIntent(this, intent)
         TaskRunner.execute(null, StartupTaskRunnable(0))
         runAction(TaskDispatcher(this, 16), false)
         DeepLinkHandler.handleAppLaunch(this, true)

@@ -19,7 +19,8 @@ import org.robolectric.annotation.LooperMode;
 
 // Links and pushed actions as a user follows them: the app started by a link to a series plays it;
 // a notification's playvideo action plays the series that it names, its toforyou action puts the
-// series in front of the for-you feed; its videolist action the list of a category's series.
+// series in front of the for-you feed, also when the notification starts the app; its videolist
+// action the list of a category's series.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -47,6 +48,16 @@ public class LinksTest {
         assertTrue(list.toString(), list.containsAll(List.of("Romance", "The Heiress Returns", "Love in the Palace")));
         assertTrue(list.toString(), !list.contains("Midnight Detective"));
         assertTrue(app.backend.served.toString(), app.backend.served.contains("video/app/series/videoList 200"));
+    }
+
+    @Test(timeout = 300_000)
+    public void aNotificationsForYouActionAtAColdStart() throws Exception {
+        AppRun app = new AppRun(null, notification("ndaction:toforyou(id=1003)").getExtras());
+        app.home();
+        app.waitForTexts(now -> now.contains("EP 1/EP 5"));
+        // The feed's first series is the notification's, and its bar (no other feed over it) plays it.
+        app.tap("EP 1/EP 5");
+        assertEquals(1003L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
     }
 
     private static boolean midnightDetectiveFirst(List<String> texts) {
