@@ -131,6 +131,7 @@ class SettingActivity(): BaseActivity2() , View.OnClickListener {
         binding.titleClearCache.setOnClickListener(this)
         binding.titleAppLog.setOnClickListener(this)
         binding.iconSwitch.setOnClickListener(this)
+        binding.back.setOnClickListener(this)
 
         binding.panelAppLog.visibility =
             if ((TaskDispatcher.getInstance().target as AdConfig2).appLogEnabled) View.VISIBLE else View.GONE

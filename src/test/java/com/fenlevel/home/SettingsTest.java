@@ -70,6 +70,12 @@ public class SettingsTest {
         assertTrue(app.backend.served.toString(), app.backend.served.contains("pages/feedback.html 200"));
         app.pressBack();
         app.waitFor(SettingActivity.class);
+        // The back arrow leads back to the Me tab, whose gear opens the settings again.
+        app.tap(R.id.back);
+        assertTrue(app.top().toString(), app.waitFor(MainActivity.class) instanceof MainActivity);
+        app.closeCoinOffer();
+        app.tap(R.id.icon_setting);
+        app.waitFor(SettingActivity.class);
 
         app.tap("Delete account");
         app.waitForTexts(now -> now.contains("Continue"));
