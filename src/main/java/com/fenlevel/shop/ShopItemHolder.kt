@@ -32,9 +32,12 @@ open class ShopItemHolder(stub: AsyncViewStub?) : BaseViewStubHolder(stub) {
             }
         }
         if (data is ShopItemData) {
-            view.findViewById<TextView>(R.id.tv_item_name)?.text = data.name
+            // A coin pack of the top-up panel has no title or detail: its coins and bonus stand in for them.
+            view.findViewById<TextView>(R.id.tv_item_name)?.text = data.name.ifEmpty { data.rechargeItem?.formatTitle ?: "" }
             view.findViewById<TextView>(R.id.tv_price)?.text = data.formatPrice(null, null)
-            view.findViewById<TextView>(R.id.tv_bonus)?.text = data.detailTitle
+            view.findViewById<TextView>(R.id.tv_bonus)?.text = data.detailTitle.ifEmpty {
+                data.rechargeItem?.bonusValue?.takeIf { it.isNotEmpty() }?.let { view.context.getString(R.string.bonus_suffix, "+$it") } ?: ""
+            }
         }
     }
 

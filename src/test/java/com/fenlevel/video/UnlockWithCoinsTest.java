@@ -16,8 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 // J08, unlocking with coins: a new viewer's 100 reward coins buy episode 4 (60 coins), which then
-// plays; episode 5 is refused for want of coins and shows the top-up panel, and Back there the
-// batch offer.
+// plays; episode 5 is refused for want of coins and shows the top-up panel with its packs' coins and
+// bonus, and Back there the batch offer.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -32,8 +32,8 @@ public class UnlockWithCoinsTest {
 
         app.swipeUp();
         String refused = "Not enough coins: top up to unlock this episode";
-        List<String> topUp = app.waitForTexts(texts -> texts.contains(refused));
-        assertTrue(topUp.toString(), topUp.contains(refused));
+        List<String> topUp = app.waitForTexts(texts -> texts.contains(refused) && texts.contains("+150 bonus"));
+        assertTrue(topUp.toString(), topUp.containsAll(List.of(refused, "100 coins", "+20 bonus", "500 coins", "+150 bonus")));
         assertEquals(4, WatchEpisodesTest.page(player));
 
         // Back there offers the rest of the series as a batch (getBatchPurchas), whose button buys
