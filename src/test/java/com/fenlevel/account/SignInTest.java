@@ -45,7 +45,7 @@ public class SignInTest {
 
         app.tap("Login account");
         app.waitFor(LoginAccountActivity.class);
-        app.tap(R.id.txt_forget_password);
+        app.tap("Forgot password?");
         app.waitFor(ResetPasswordActivity.class);
         app.type(R.id.email_input, "viewer@example.com");
         app.tap("Confirm");
