@@ -514,7 +514,7 @@ public final class AppRun {
     private void swipe(Predicate<View> target, int pages) throws Exception {
         onMain(() -> {
             View pager = find(top().getWindow().getDecorView(), target);
-            assertTrue("no pager to swipe", pager != null);
+            assertTrue("no pager or list to swipe", pager != null);
             Rect shown = new Rect();
             pager.getGlobalVisibleRect(shown);
             View root = top().getWindow().getDecorView();
