@@ -464,13 +464,14 @@ object AdShareUtils {
                                 buffer.write(URLEncoder.encode(String(Base64.encode(obj, 2), charset("UTF-8")), "UTF-8").toByteArray(charset("UTF-8")))
                             } else if (obj is File) {
                                 buffer.write((s + param.key + "=").toByteArray(charset("UTF-8")))
-                                // If the file read fails, "name=" has already been written, so the
-                                // param is sent with an empty value and encoding continues.
+                                // If the file read fails, the error is logged and rethrown, so
+                                // encoding stops.
                                 try {
                                     val byte = AbstractDecoder.readFileBytes(obj)
                                     buffer.write(URLEncoder.encode(String(Base64.encode(byte, 2), charset("UTF-8")), "UTF-8").toByteArray(charset("UTF-8")))
                                 } catch (e: Exception) {
                                     Log.e("UploadHelper encode1", e.message, e)
+                                    throw e
                                 }
 
                             }
@@ -522,6 +523,7 @@ object AdShareUtils {
                                     buffer.write(URLEncoder.encode(String(Base64.encode(byte, 2), charset("UTF-8")), "UTF-8").toByteArray(charset("UTF-8")))
                                 } catch (e: Exception) {
                                     Log.e("UploadHelper encode1", e.message, e)
+                                    throw e
                                 }
 
                             }
@@ -651,10 +653,9 @@ object AdShareUtils {
                 }
                 json.put("timestamp", System.currentTimeMillis())
                 val timeZone = TimeZone.getDefault()
-                // Seconds added to UTC: the raw offset plus the zone's DST savings, whether or not
-                // DST is in effect. For example, a raw offset of 3600000 ms with 0 savings gives
-                // 3600.
-                json.put("utcoffset", (timeZone.rawOffset + timeZone.dstSavings) / 1000L)
+                // Seconds added to UTC: the zone's offset at the current time, including DST only
+                // when it is in effect. For example, an offset of 3600000 ms gives 3600.
+                json.put("utcoffset", timeZone.getOffset(System.currentTimeMillis()) / 1000L)
                 try {
                     // If encoding fails, only device2 is left out; the other fields are still
                     // written.
