@@ -252,11 +252,11 @@ public final class NullCachePolicy implements CachePolicy2, ValueEvaluator, Bill
                 // + 10 gives 15.0. Fractions outside 0 to 1 extrapolate past either end.
                 return Float.valueOf((endValue.floatValue() - startValue.floatValue()) * fraction + startValue.floatValue());
             default:
-                // The boxed arguments are read as Integers here, and the float result is cast to
+                // The boxed arguments are read as int values here, and the float result is cast to
                 // int, truncating toward zero: start 10, end 30 and fraction 0.33 give 16.6,
                 // returned as 16.
-                int intValue = ((Integer) (Object) startValue).intValue();
-                return Integer.valueOf((int) (fraction * ((float) (((Integer) (Object) endValue).intValue() - intValue)) + ((float) intValue)));
+                int intValue = startValue.intValue();
+                return Integer.valueOf((int) (fraction * ((float) (endValue.intValue() - intValue)) + ((float) intValue)));
         }
     }
 
