@@ -87,7 +87,7 @@ public final class SafeResources extends Resources {
             return this.delegate.getQuantityText(id, quantity);
         } catch (Throwable t) {
             a_2.l(t);
-            return ";";
+            return "";
         }
     }
 
