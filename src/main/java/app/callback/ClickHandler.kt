@@ -169,6 +169,7 @@ class ClickHandler(
                         3,
                         false
                     )
+                    adsBonusGetResultHandler.showResult = false
                     AdActionHelper.loadAndShow(
                         _this_.activity,
                         adsSlotStrategy,
