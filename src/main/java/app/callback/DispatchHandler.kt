@@ -413,7 +413,7 @@ class DispatchHandler : DialogCreator, DialogAttachListener, RouteExecutor, Shop
                     if (clazz != null) {
                         intent.setClass(context, clazz)
                     } else {
-                        intent.setClassName(context, null)
+                        intent.setClassName(context, meta.getClassName())
                     }
                 }
                 // The flags from extras replace all flags on the intent. This must run before
