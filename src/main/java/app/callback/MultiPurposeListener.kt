@@ -487,7 +487,7 @@ class MultiPurposeListener(
             var msg = response.message()
             try {
                 // ResponseBody.string() consumes the body, so it can be read only once.
-                msg += (response.body() as ResponseBody?)?.string()
+                msg += response.errorBody()?.string().orEmpty()
             } catch (tr: Throwable) {
                 tr.printStackTrace()
             }
