@@ -37,7 +37,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 0:
                 if (com.facebook.appevents.i.tryAcquire(view.getId(), 800)) {
                     returnAdDialog.close();
-                    returnAdDialog.recommendDismissListener.onSelectionChanged(true);
+                    if (returnAdDialog.recommendDismissListener != null) {
+                        returnAdDialog.recommendDismissListener.onSelectionChanged(true);
+                    }
                     break;
                 }
                 break;
