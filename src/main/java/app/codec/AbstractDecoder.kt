@@ -181,6 +181,7 @@ abstract class AbstractDecoder : c_2, a_2 {
         @JvmField
         var pulloverFactory: DrawablePulloverFactory? = null
 
+        @Volatile
         @JvmField
         var pulloverInstance: IDrawablePullover? = null
 
@@ -279,9 +280,8 @@ abstract class AbstractDecoder : c_2, a_2 {
         @JvmStatic
         fun clearLog() {
             synchronized(AppLogInfoActivity.LOCK) {
-                // The appended '\n' means the line scan in trimLogBuffer finds an end unless the
-                // cut falls past it.
-                AppLogInfoActivity.logBuffer.append("\n")
+                // Empties the shared log buffer; trimLogBuffer then has nothing to cut.
+                AppLogInfoActivity.logBuffer.setLength(0)
                 trimLogBuffer()
             }
             // Runs outside the lock. Only posts if the log activity is still referenced.
@@ -317,7 +317,9 @@ abstract class AbstractDecoder : c_2, a_2 {
                 synchronized(AbstractDecoder::class.java) {
                     // pulloverFactory must be set before the first call, or the !! throws
                     // NullPointerException.
-                    pulloverInstance = pulloverFactory!!.create() as IDrawablePullover?
+                    if (pulloverInstance == null) {
+                        pulloverInstance = pulloverFactory!!.create() as IDrawablePullover?
+                    }
                 }
             }
             return pulloverInstance!!
