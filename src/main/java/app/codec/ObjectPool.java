@@ -57,6 +57,11 @@ public final class ObjectPool
         this.factory.release(obj);
 
         synchronized(this.lock) {
+            for (Object remainObj : this.pool) {
+                if (remainObj == obj) {
+                    return;
+                }
+            }
             if (this.pool.size() < this.maxSize) {
                 this.pool.add(obj);
             }
