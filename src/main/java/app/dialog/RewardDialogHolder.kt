@@ -345,7 +345,7 @@ class RewardDialogHolder (
             }
             val totalWidth = binding.progressTrack.measuredWidth
             if (totalWidth <= 0) {
-                applyActiveDayProgress(binding, vo, retryCount + 1)
+                binding.progressTrack.post { applyActiveDayProgress(binding, vo, retryCount + 1) }
                 return
             }
             // For example, 3 of 7 days on a 700 px track gives a 300 px fill. 9 of 7 clamps to 1,
