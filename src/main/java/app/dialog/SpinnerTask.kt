@@ -15,7 +15,10 @@ class SpinnerTask (
     override fun run() {
         val dialog = owner
         when (mode) {
-            0 -> dialog.close()
+            0 -> {
+                dialog.rotateAnimator?.cancel()
+                dialog.close()
+            }
             else -> {
                 // 已绑定视图、动画未在运行且 animating 未置位时才开始旋转动画
                 if (dialog.binding == null) return
