@@ -130,7 +130,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             17 -> ReflectMethod.callPrivate(androidx.constraintlayout.helper.widget.Carousel::class.java, "lambda\$updateItems\$0", target as androidx.constraintlayout.helper.widget.Carousel)
             18 -> for (view in target as ArrayList<*>) (view as android.view.View).visibility = android.view.View.INVISIBLE
             19 -> ReflectMethod.callPrivate(androidx.fragment.app.Fragment::class.java, "lambda\$performCreateView\$0", target as androidx.fragment.app.Fragment)
-            20 -> (target as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector).release()
+            20 -> ReflectMethod.callPrivate(androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector::class.java, "releaseInternal", target as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector)
             // The provider's posted flush and the tracker's auto-close callback (private steps of
             // media3 and Room).
             21 -> ReflectMethod.callPrivate(androidx.media3.exoplayer.video.CompositingVideoSinkProvider::class.java, "flushInternal", target as androidx.media3.exoplayer.video.CompositingVideoSinkProvider)
