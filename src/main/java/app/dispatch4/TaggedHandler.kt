@@ -205,12 +205,16 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
             val snapshotKey = target as String
             val snapshot = (diskCache as coil.disk.j).b(snapshotKey)
             if (snapshot != null) {
-                val entry = snapshot.a
-                if (entry.b) {
-                    throw IllegalStateException("snapshot is closed")
+                try {
+                    val entry = snapshot.a
+                    if (entry.b) {
+                        throw IllegalStateException("snapshot is closed")
+                    }
+                    val dataFile = entry.a.c[1] as H_2?
+                    dataFile?.f()
+                } finally {
+                    snapshot.close()
                 }
-                val dataFile = entry.a.c[1] as H_2?
-                dataFile?.f()
             }
         }
     }
@@ -252,6 +256,10 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
                     try {
                         response = referrerClient.installReferrer
                     } catch (e: RemoteException) {
+                        try {
+                            referrerClient.endConnection()
+                        } catch (ignored: Exception) {
+                        }
                         return
                     }
                     val referrerUrl: String? = response.installReferrer
@@ -908,7 +916,9 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
                             try {
                                 file.seek(position.toLong())
                                 file.write(bufferBytes, 0, bytesOffset)
-                            } catch (ignored: Throwable) {
+                            } catch (e: Throwable) {
+                                element.isSuccessful = false
+                                throw e
                             }
                             // The file position advances only by what was written, and the buffer
                             // then starts over from zero.
@@ -916,6 +926,17 @@ open class TaggedHandler: RewardTaskListener, ConfirmListener, OnUserEarnedRewar
                             bytesOffset = 0
                         }
                     }
+                }
+                if (bytesOffset > 0) {
+                    synchronized(element.lock) {
+                        element.file.seek(currentPosition)
+                        element.file.write(bufferBytes, 0, bytesOffset)
+                        currentPosition += bytesOffset.toLong()
+                        bytesOffset = 0
+                    }
+                }
+                if (element.totalLength < element.startOffset) {
+                    element.totalLength = currentPosition
                 }
 
                 element.callback.jtx()
