@@ -23,6 +23,7 @@ data class EpisDialogData(
 
         seriesListData.items?.let { datas ->
             titlePages.clear()
+            selectedPage = null
             // configInt must be positive or chunked throws. With 30 and 65 items the titles are "1
             // - 30", "31 - 60" and "61 - 65".
             datas.chunked(CommonUtils.configInt).forEachIndexed { index, data ->
