@@ -141,6 +141,11 @@ public final class LineCache {
         for (int i = 0; i < count; i++) {
             this.items.remove(start + i);
         }
+        for (int i = start + count; this.items.get(i, null) != null; i++) {
+            Point moved = this.items.get(i);
+            this.items.remove(i);
+            this.items.put(i - count, moved);
+        }
         rebuildLines();
     }
 
