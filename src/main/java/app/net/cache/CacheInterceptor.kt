@@ -277,7 +277,7 @@ class CacheInterceptor : BaseInterceptor() {
                         newResponse = ResponseUtils.rebuildResponse(originRequest, bodyResponse, cacheResult)
                     }
                 }
-                if (newResponse == null) {
+                if (newResponse == null && response != null) {
                     newResponse = ResponseUtils.rebuildResponse(originRequest, response!!.newBuilder().build(), cacheResult)
                 }
                 try {
