@@ -108,7 +108,7 @@ internal class HttpRequestExecutor(
                     try {
                         // The error body text is added after the status message. A failure to read
                         // it is ignored and only the message is kept.
-                        errorMsgBuilder.append(response.body()?.string())
+                        errorMsgBuilder.append(response.errorBody()?.string() ?: "")
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
