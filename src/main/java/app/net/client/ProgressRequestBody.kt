@@ -19,6 +19,7 @@ internal class ProgressRequestBody(internal val requestBody: RequestBody) : Requ
      */
     internal val handler: Handler = Handler(Looper.getMainLooper())
     private var bufferedSink: BufferedSink? = null
+    private var wrappedSink: BufferedSink? = null
 
     override fun contentLength(): Long = requestBody.contentLength()
 
@@ -31,10 +32,11 @@ internal class ProgressRequestBody(internal val requestBody: RequestBody) : Requ
         if (sink is Buffer) {
             requestBody.writeTo(sink)
         } else {
-            if (bufferedSink == null) {
-                // The wrapping sink is created on the first non-Buffer write and reused on later
-                // calls.
+            if (bufferedSink == null || wrappedSink !== sink) {
+                // The wrapping sink is created for each new non-Buffer target sink and reused on
+                // later calls with the same sink.
                 bufferedSink = UploadProgressSink(sink, this@ProgressRequestBody).buffer()
+                wrappedSink = sink
             }
             requestBody.writeTo(bufferedSink!!)
             bufferedSink!!.flush() // 必须调用flush，否则最后一部分数据可能不会被写入
