@@ -56,6 +56,7 @@ public abstract class AbsPopupWindow extends PopupWindow implements Application.
 		try {
 			view = createContentView(context);
 		} catch (Throwable e) {
+			Log.e("AbsPopupWindow", e.getMessage(), e);
 			view = null;
 		}
 		// On this path holder stays null and no dismiss listener is installed.
