@@ -129,7 +129,7 @@ public final class AnchorPositionTask implements Runnable {
             if (popupWidth < maxWidth) {
                 int leftMargin = base + Math.max(0, anchorX + margin - popupWidth);
                 int maxX = Math.min(maxWidth - popupWidth, anchorX - margin / 2);
-                xOffset = Math.min(leftMargin, maxX);
+                xOffset = Math.max(0, Math.min(leftMargin, maxX));
             }
 
             // The anchor's x inside the popup; 550 in the example above.
