@@ -84,7 +84,7 @@ public final class ArrowMessagePopup extends AbsPopupWindow {
                 com.facebook.appevents.i.dpToPx(EventBus.context, 7.0f)));
 
         holder.arrowTop.setImageDrawable(
-                DrawableUtils.tintDrawable(getContentView().getContext().getResources().getDrawable(R.drawable.icon_popup_arrow_down), color));
+                DrawableUtils.tintDrawable(holder.arrowTop.getDrawable(), color));
 
         holder.arrowDown.setImageDrawable(
                 DrawableUtils.tintDrawable(getContentView().getContext().getResources().getDrawable(R.drawable.icon_popup_arrow_down), color));
