@@ -58,9 +58,9 @@ object RecommendDialogHelper {
                         ), "recommend_card_tag"
                     )
                 }
-            // Returns true for any subscription item, even when type is neither 1 nor 2 and no
-            // dialog was shown. The recharge fallback is skipped in that case.
-            return true
+            // Returns true only when type is 1 or 2 and a dialog was shown; other types fall
+            // through to the recharge fallback.
+            if (type == 1 || type == 2) return true
         }
         //兜底普通充值
         recommend.rechargeItem()?.also {
