@@ -95,7 +95,7 @@ class RecommendHolder(
                         val constraintSet = ConstraintSet()
                         // applyTo replaces the constraints of every child whose id appears in the
                         // cloned layout.
-                        constraintSet.clone(activity, R.layout.activity_main_bottombar_item)
+                        constraintSet.clone(activity, R.layout.dialog_talvo_tec_coin_chilren_layout)
                         constraintSet.applyTo(coinBinding.root)
                     }else {
                         coinBinding.layoutBonusBg.visibility = View.GONE
