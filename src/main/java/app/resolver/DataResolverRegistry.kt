@@ -19,7 +19,7 @@ object DataResolverRegistry {
             val config: Any? = try {
                 ConfigRegistry.getConfiguration(ConfigKeys.DATA_RESOLVER)
             } catch (e: Exception) {
-                null
+                throw IllegalStateException("Unable to read the data resolver configuration", e)
             }
             // A config value that is not a Class throws here, outside the try.
             val resolverClass = config as Class<*>?
