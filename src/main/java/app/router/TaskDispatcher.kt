@@ -1226,6 +1226,7 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
          * 获取持有测试配置的单例，首次创建时加载测试配置。
          */
         @JvmStatic
+        @Synchronized
         fun getInstance(): TaskDispatcher {
             if (instance == null) {
                 val dispatcher = TaskDispatcher()
