@@ -123,8 +123,9 @@ public abstract class ResourceUtils {
     public static Drawable getTintedDrawable(int color, int resId) {
         final Drawable drawable = getDrawableRes(resId);
         if (drawable != null) {
-            drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-            return drawable.mutate();
+            final Drawable mutated = drawable.mutate();
+            mutated.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            return mutated;
         }
         return null;
     }
