@@ -90,7 +90,7 @@ class StartupTask(
                                 ex.contains("SelectionHandleView") ||
                                 ex.contains("ViewRootImpl.handleDragEvent") ||
                                 ex.contains("FloatingToolbar.show") ||
-                                ex.contains("Context.startForegroundService) did") ||
+                                ex.contains("Context.startForegroundService() did") ||
                                 ex.contains("BaseInputConnection") ||
                                 ex.contains("getTextBeforeCursor") ||
                                 ex.contains("startDragAndDrop") ||
@@ -117,7 +117,7 @@ class StartupTask(
                                 ex.contains("Bad notification posted") ||
                                 ex.contains("can't deliver broadcast") ||
                                 ex.contains("android.view.View.performClickInternal(") ||
-                                ex.contains("android.view.InputEventReceiver.dispatchInputEvent (") ||
+                                ex.contains("android.view.InputEventReceiver.dispatchInputEvent(") ||
                                 ex.contains("Attempt to invoke virtual method 'void android.content.BroadcastReceiver\$PendingResult.finish()")
                         var forceExit = false
 
