@@ -50,7 +50,7 @@ class SyncAdapter(service: AppSyncAdapterService) : AbstractThreadedSyncAdapter(
 
             is AccountRetry -> {
                 syncResult.stats.numIoExceptions++
-                syncResult.delayUntil = 900
+                syncResult.delayUntil = System.currentTimeMillis() / 1000 + 900
             }
 
             is AccountAuthError -> {
