@@ -169,10 +169,11 @@ class TaskRunnable : Runnable {
      */
     private fun runDownloadImage() {
         val cancelled = secondary as Ref.BooleanRef
+        var connection: HttpURLConnection? = null
         try {
             // Downloads are only cached when an HttpResponseCache is installed
             android.net.http.HttpResponseCache.getInstalled()
-            val connection = (extra as URL).openConnection() as? HttpURLConnection ?: return
+            connection = (extra as URL).openConnection() as? HttpURLConnection ?: return
             // 20000 ms is a 20 s connect timeout. No read timeout is set here.
             connection.connectTimeout = 20000
             connection.requestMethod = "GET"
@@ -205,6 +206,8 @@ class TaskRunnable : Runnable {
             // is not an HttpURLConnection returns earlier and calls neither callback.
             exception.printStackTrace()
             (quaternary as Function1<Exception, Unit>).invoke(exception)
+        } finally {
+            connection?.disconnect()
         }
     }
 
@@ -256,7 +259,7 @@ class TaskRunnable : Runnable {
                 EventBus.cancel(idx)
                 EventBus.postDelayed(idx, 100)
             }
-            callback!!.onFailed(error)
+            callback?.onFailed(error)
         } else {
             // Show via AdvertiseAttachActivity. Hold references then spawn the activity.
             AdvertiseManager.setShowing(true)
