@@ -118,10 +118,10 @@ object DrawableUtils {
                 when (gradientOrientation) {
                     GradientDrawable.Orientation.LEFT_RIGHT -> newOrientation = GradientDrawable.Orientation.RIGHT_LEFT
                     GradientDrawable.Orientation.RIGHT_LEFT -> newOrientation = GradientDrawable.Orientation.LEFT_RIGHT
-                    GradientDrawable.Orientation.TL_BR -> newOrientation = GradientDrawable.Orientation.BR_TL
-                    GradientDrawable.Orientation.TR_BL -> newOrientation = GradientDrawable.Orientation.BL_TR
-                    GradientDrawable.Orientation.BL_TR -> newOrientation = GradientDrawable.Orientation.TR_BL
-                    GradientDrawable.Orientation.BR_TL -> newOrientation = GradientDrawable.Orientation.TL_BR
+                    GradientDrawable.Orientation.TL_BR -> newOrientation = GradientDrawable.Orientation.TR_BL
+                    GradientDrawable.Orientation.TR_BL -> newOrientation = GradientDrawable.Orientation.TL_BR
+                    GradientDrawable.Orientation.BL_TR -> newOrientation = GradientDrawable.Orientation.BR_TL
+                    GradientDrawable.Orientation.BR_TL -> newOrientation = GradientDrawable.Orientation.BL_TR
                     else -> {}
                 }
             }
