@@ -271,7 +271,7 @@ abstract class AppHelper : AdEventListener, AdListener2 {
             linkedHashMap["idfa"] = ApplicationInit.cachedValue
             val timeZone = TimeZone.getDefault()
             linkedHashMap["utcoffset"] =
-                (timeZone.rawOffset + timeZone.getDSTSavings()) / 1000L
+                timeZone.getOffset(System.currentTimeMillis()) / 1000L
             linkedHashMap["appver"] = ApplicationInit.appVersionName
             linkedHashMap["sysreleasever"] = Build.VERSION.RELEASE
             val displayMetrics: DisplayMetrics =
