@@ -201,8 +201,10 @@ public final class PageLoadClient extends WebViewClient {
             activity.hideWaiting();
         }
 
-        timeoutTimer.cancel();
-        timeoutTimer.purge();
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer.purge();
+        }
     }
 
     @Override
