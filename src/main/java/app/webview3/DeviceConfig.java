@@ -59,7 +59,8 @@ public abstract class DeviceConfig {
         if (lockFile.exists()) {
             // A lock acquired here means no other process holds the file, so it is released and
             // the file is left alone.
-            try (FileLock lock = new RandomAccessFile(lockFile, "rw").getChannel().tryLock()) {
+            try (RandomAccessFile raf = new RandomAccessFile(lockFile, "rw");
+                 FileLock lock = raf.getChannel().tryLock()) {
                 if (lock != null) {
                     lock.close();
                 } else {
