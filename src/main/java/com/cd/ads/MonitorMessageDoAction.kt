@@ -94,9 +94,10 @@ internal class MonitorMessageDoAction(
                         var foundIndex = -1
 
                         // foundIndex ends at the last index of the leading run of records stamped
-                        // before the cutoff, and the records before that index are removed. For
-                        // example, with time 10000 the cutoff is 2000; record times 500, 1500 and
-                        // 2500 give foundIndex 1, so only the 500 record is removed.
+                        // before the cutoff, and the records up to and including that index are
+                        // removed. For example, with time 10000 the cutoff is 2000; record times
+                        // 500, 1500 and 2500 give foundIndex 1, so the 500 and 1500 records are
+                        // removed.
                         for (i in 0 until size) {
 
                             val msg = messageQueue[i]
@@ -115,7 +116,7 @@ internal class MonitorMessageDoAction(
 
                         if (foundIndex != -1) {
 
-                            val subMessage = messageQueue.subList(0, foundIndex)
+                            val subMessage = messageQueue.subList(0, foundIndex + 1)
 
                             messageQueue.removeAll(subMessage.toSet())
 
