@@ -122,7 +122,7 @@ object MyUtils {
         val info = StringBuilder("")
         if (!TextUtils.isEmpty(activitys)) {
 
-            val split = activitys.split("\\|").toTypedArray()
+            val split = activitys.split("|").toTypedArray()
 
             if (split.isNotEmpty()) {
                 for (string in split) {
