@@ -98,7 +98,7 @@ object c_2 {
                 ).metaData
             var ctl = ctl
             // The value comes from the manifest meta-data. A missing key or package returns "".
-            if (metaData.containsKey(key)) {
+            if (metaData != null && metaData.containsKey(key)) {
                 ret = metaData[key].toString()
                 // The trimmed ctl prefix is removed before "prefix_". With ctl "ab", "abprefix_X "
                 // becomes "X".
