@@ -246,6 +246,7 @@ abstract class i : WindowStyler {
                     LocaleStrings.loadStrings(currentLocale, strings)
                 } catch (ex: Exception) {
                     MainThread.looper
+                    Logger.log(5, ex)
                 }
             }
             // 读取切换语言后的字符串资源
