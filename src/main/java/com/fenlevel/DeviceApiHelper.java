@@ -14,6 +14,7 @@ import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
 import android.app.RemoteAction;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.drawable.Icon;
 import android.view.View;
@@ -81,7 +82,7 @@ public abstract class DeviceApiHelper {
     }
 
     public static void registerExportedReceiver(LoadingActivity context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void setAudioFocusNone(VideoPlayerView view) {
