@@ -32,8 +32,8 @@ class AdTrackingListener(
     private var lastEventTime = startTime
 
     override fun isAvailable(): Boolean {
-        // parentListener must be non-null whenever isAvailable is called.
-        return parentListener!!.isAvailable()
+        // Without a parentListener the tracker stays available so results still reach listener.
+        return parentListener?.isAvailable() ?: true
     }
 
     override fun handleError(ad: AdResult?, ctx: AdRequest2?) {
