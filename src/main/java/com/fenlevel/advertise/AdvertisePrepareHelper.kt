@@ -35,6 +35,8 @@ object AdvertisePrepareHelper : AccountListener {
     var loadRequestType = 0
     var adConfig : ADConfigRspVO? = null
     private var loadJob : Job? = null
+    @Volatile
+    private var loadGeneration = 0
     var preloaded = false
 
     init {
@@ -72,6 +74,7 @@ object AdvertisePrepareHelper : AccountListener {
         // Any pending job is cancelled first, so only the latest call writes adConfig. Request
         // type 0 keeps the previous type.
         cancelLoadJob()
+        val generation = ++loadGeneration
 
         // 如果无请求类型，默认不更新
         if (nextTaskRequest != 0)
@@ -85,13 +88,13 @@ object AdvertisePrepareHelper : AccountListener {
             loadJob = application.lifecycleScope.launch(Dispatchers.IO) {
                 // 沿用已缓存的配置
                 adConfig = cachedConfig
-                requestConfig(nextTaskDef)
+                requestConfig(nextTaskDef, generation)
             }
         } else {
             loadJob = HttpUtils.getGlobalScope().launch(Dispatchers.IO) {
                 // 沿用已缓存的配置
                 adConfig = cachedConfig
-                requestConfig(nextTaskDef)
+                requestConfig(nextTaskDef, generation)
             }
         }
     }
@@ -102,7 +105,7 @@ object AdvertisePrepareHelper : AccountListener {
      * thread with the ads of the request type that the ad group supports: the open-screen ads for
      * type 5, the rewarded and interstitial ones for the others.
      */
-    private fun requestConfig(nextTaskDef: AdConfigCallback?) {
+    private fun requestConfig(nextTaskDef: AdConfigCallback?, generation: Int) {
         val params = ApiRequestBuilder().apply { path = "account/app/watchTask/adConfigs" }
         val response = HttpClientHolder.getInstance().newRequest().apply {
             dataClass = RestResultADConfigRspVO::class.java
@@ -110,7 +113,7 @@ object AdvertisePrepareHelper : AccountListener {
             headerParamBuilder = params
         }.execute() as RestResultADConfigRspVO?
         val config = response?.data ?: adConfig ?: return
-        adConfig = config
+        if (generation == loadGeneration) adConfig = config
         val ads = ArrayList<StrategyItem>()
         if (loadRequestType == 5) {
             config.openScreenAds?.adConfigs?.forEach { addSupportedAdvertise(5, AdStrategyMapper.toAdConfig(it, AdType.SPLASH), ads) }
