@@ -43,7 +43,9 @@ abstract class BonusGetResultHandler @JvmOverloads constructor(
         if (this is SpinnerBonusHandler) {
             val onSpinEnd = { handleResult(resultBean) }
             val spinnerDialog = spinnerRef.get() as EarnGoldSpinnerDialog?
-            if (spinnerDialog != null && !spinnerDialog.spinning) {
+            if (spinnerDialog == null) {
+                handleResult(resultBean)
+            } else if (!spinnerDialog.spinning) {
                 // Set before the animation starts, so a second result during a spin is ignored.
                 spinnerDialog.spinning = true
                 spinnerDialog.binding?.let { spinnerBinding ->
@@ -67,6 +69,9 @@ abstract class BonusGetResultHandler @JvmOverloads constructor(
                     animatorSet.start()
                     // Kept on the dialog so the dialog can stop the spin.
                     spinnerDialog.spinAnimator = animatorSet
+                } ?: run {
+                    spinnerDialog.spinning = false
+                    onSpinEnd()
                 }
             }
         } else {
