@@ -17,6 +17,8 @@ import dispatch.DispatchingClickListener
  */
 class ClassifyListActivity : BaseActivity() {
 
+    private var bodyId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val page = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
@@ -33,7 +35,8 @@ class ClassifyListActivity : BaseActivity() {
             text = intent.getStringExtra("classify_name").orEmpty()
             textSize = 18f
         }
-        val body = FrameLayout(this).apply { id = View.generateViewId() }
+        bodyId = savedInstanceState?.getInt("body_id", View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        val body = FrameLayout(this).apply { id = bodyId }
         bar.addView(back, LinearLayout.LayoutParams(fingerSize, fingerSize))
         bar.addView(title)
         page.addView(bar)
@@ -44,5 +47,10 @@ class ClassifyListActivity : BaseActivity() {
                 .add(body.id, ClassifyFragment.newInstance(intent.getLongExtra("classify_id", 0L)))
                 .commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("body_id", bodyId)
     }
 }
