@@ -142,6 +142,7 @@ object CommonUtils {
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 intent.putExtra("package", ApplicationInit.appContext.packageName)
                 intent.data = Uri.fromParts("package", ApplicationInit.appContext.packageName, null)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 ApplicationInit.appContext.startActivity(intent)
             } catch (e: Exception) {
                 // A second failure is only printed, and the caller gets no signal in either case.
