@@ -39,8 +39,11 @@ object VideoPreloader {
     fun cancelPreload(url: String) {
         try {
             if (MainThread.looper.isCurrentThread()) {
-                // Only the url's entry is removed from the map here.
-                preloadTasks.remove(url)
+                // The url's entry is removed from the map and its running preload is stopped.
+                val taskId = preloadTasks.remove(url)
+                if (taskId != null) {
+                    preloadManager.stopPreload(taskId)
+                }
             } else {
                 EventBus.post(PreloadMessage(url, 3))
             }
