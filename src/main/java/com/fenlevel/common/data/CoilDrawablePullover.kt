@@ -784,7 +784,7 @@ class CoilDrawablePullover(context: Context, client: OkHttpClient?) : IDrawableP
         val file = try {
             val snapshot = ApplicationInit.appContext?.imageLoader
                 ?.diskCache?.openSnapshot(url)
-            snapshot?.data?.toFile()
+            snapshot?.use { it.data.toFile() }
         } catch (ignored: Throwable) {
             null
         }
