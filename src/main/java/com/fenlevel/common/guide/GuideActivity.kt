@@ -77,6 +77,8 @@ class GuideActivity : BaseActivity() {
 
     override fun onDestroy() {
         scheduler.handler.removeCallbacksAndMessages(null)
+        pendingCallback?.let { UserManager.removeListener(it) }
+        pendingCallback = null
         super.onDestroy()
     }
 
