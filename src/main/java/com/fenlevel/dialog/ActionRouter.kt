@@ -172,7 +172,18 @@ class ActionRouter(
      * big for it spill into the weak cache.
      */
     constructor(maxSize: Int, weakMemoryCache: WeakImageCache) : this(27, weakMemoryCache, null) {
-        payload = LruCache<MemoryCache.Key, StrongCacheEntry>(maxSize)
+        payload = object : LruCache<MemoryCache.Key, StrongCacheEntry>(maxSize) {
+            override fun sizeOf(key: MemoryCache.Key, value: StrongCacheEntry): Int = value.size
+
+            override fun entryRemoved(
+                evicted: Boolean,
+                key: MemoryCache.Key,
+                oldValue: StrongCacheEntry,
+                newValue: StrongCacheEntry?,
+            ) {
+                weakMemoryCache.set(key, oldValue.bitmap, oldValue.extras, oldValue.size)
+            }
+        }
     }
 
     override fun onReady(o: AdUnit?) {
