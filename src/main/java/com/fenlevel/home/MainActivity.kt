@@ -91,7 +91,7 @@ class MainActivity : BaseActivity() {
         LimitCoinLiveData.instance.observe(this, Observer { coinCallback.invoke(it) })
         TaskRunner.execute(null, StartupTaskRunnable(0))
         runAction(TaskDispatcher(this, 16), false)
-        DeepLinkHandler.handleAppLaunch(this, true)
+        if (bundle == null) DeepLinkHandler.handleAppLaunch(this, true)
         DeepLinkDispatcher.targetHolder = DeepLinkTarget(WeakReference(this), System.currentTimeMillis())
         DeepLinkDispatcher.flushPending()
     }
