@@ -140,8 +140,8 @@ class HistoryListActivity : BaseActivity(),View.OnClickListener {
                     binding.refreshLayout.finishLoadMore()
                     val dataView = binding.recyclerView
                     val noDataView = binding.noDataLayout.root
-                    // A null response or any code other than 200 shows the no-data view, just like
-                    // an empty first page.
+                    // On a fresh load, a null response or any code other than 200 shows the no-data
+                    // view, just like an empty first page.
                     if (ndDataTemp?.code == 200){
                         val list = ndDataTemp.data?.rows ?: ArrayList()
                         // A page with fewer than pageSize rows is taken as the last one. With 12
@@ -157,13 +157,15 @@ class HistoryListActivity : BaseActivity(),View.OnClickListener {
                             } else {
                                 adapter.addData(list)
                             }
-                        } else {
+                        } else if(newPage) {
                             dataView.visibility = View.GONE
                             noDataView.visibility = View.VISIBLE
                         }
-                    } else {
+                    } else if(newPage) {
                         dataView.visibility = View.GONE
                         noDataView.visibility = View.VISIBLE
+                    } else {
+                        activity.pageNo--
                     }
                 }
             }
