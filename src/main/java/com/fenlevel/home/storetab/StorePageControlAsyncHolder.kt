@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import fenlevel.callback.WeakCallbackAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.launch
 import model.ButtonData
 import java.lang.ref.WeakReference
@@ -171,12 +172,17 @@ class StorePageControlAsyncHolder(
 
     /**
      * The collector runs in repository.scope. The empty catch ends the flow on an upstream error
-     * without any emission.
+     * without any emission; a flow that ends with none (an error, or no answer) stops the active
+     * refresh or load-more indicator as failed.
      */
     fun loadStoreData(isRefresh: Boolean) {
         repository.scope.launch {
             repository.loadStoreData(isRefresh)
                 .catch { }
+                .onEmpty {
+                    binding?.refreshLayout?.finishRefresh(false)
+                    binding?.refreshLayout?.finishLoadMore(false)
+                }
                 .collect(StoreDataCollector(isRefresh, this@StorePageControlAsyncHolder))
         }
     }
