@@ -77,7 +77,7 @@ private suspend fun HomeTabHolder.refreshTabItems(result: TabRecommendResp) {
                     adapter.notifyItemChanged(index)
                 }
             }
-        } else if (item != null) {
+        } else if (item != null && item.href.isNotEmpty() && item.imgSrc.isNotEmpty()) {
             // 插入到中间并刷新
             val index = adapter.items.size / 2
             val data = HomeTabData().apply {
