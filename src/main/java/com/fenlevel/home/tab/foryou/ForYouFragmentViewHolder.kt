@@ -200,19 +200,19 @@ class ForYouFragmentViewHolder(
 
     override fun onResume() {
         currentHolder?.onResume()
-        if (!suppressResume && playerView.isPlaying()) {
-            pausePlayer(false)
-            playingBeforePause = true
+        if (!suppressResume && playingBeforePause) {
+            playingBeforePause = false
+            playerView.resume()
+            currentHolder?.setPauseIconVisible(false)
         }
         suppressResume = false
     }
 
     override fun onPause() {
         currentHolder?.onPause()
-        if (playingBeforePause) {
-            playingBeforePause = false
-            playerView.resume()
-            currentHolder?.setPauseIconVisible(false)
+        if (playerView.isPlaying()) {
+            pausePlayer(false)
+            playingBeforePause = true
         }
     }
 
@@ -421,7 +421,7 @@ class ForYouFragmentViewHolder(
     /**
      * Toggles playback: it pauses when playing, otherwise it resumes and hides the pause icon.
      */
-    override fun onScrollEnd() {
+    override fun onSingleTap() {
         if (playerView.isPlaying()) {
             pausePlayer(true)
         } else {
@@ -432,7 +432,7 @@ class ForYouFragmentViewHolder(
 
     override fun onScrolling(distanceX: Float, distanceY: Float) = Unit
 
-    override fun onSingleTap() = Unit
+    override fun onScrollEnd() = Unit
 
     override fun onDoubleTap() = Unit
 
