@@ -81,19 +81,19 @@ class ForYouSeriesHolder(
 
     /**
      * Which text is shown depends on the description's current maxLines, so callers change
-     * maxLines first and call this afterwards. Collapsed (2 lines) shows moreText with the "hide"
-     * label; any other value shows shrinkText with the "show more" label.
+     * maxLines first and call this afterwards. Collapsed (2 lines) shows moreText with the "show
+     * more" label; any other value shows shrinkText with the "hide" label.
      */
     fun toggleDescription() {
         val series = (data as Series).seriesVO ?: return
 
         if (binding?.description?.maxLines == collapsedLines) {
             setDescriptionText(
-                series.moreText, ResourceUtils.getString(R.string.foryou_hide_more_text)
+                series.moreText, ResourceUtils.getString(R.string.foryou_show_more_text)
             )
         } else {
             setDescriptionText(
-                series.shrinkText, ResourceUtils.getString(R.string.foryou_show_more_text)
+                series.shrinkText, ResourceUtils.getString(R.string.foryou_hide_more_text)
             )
         }
     }
@@ -400,7 +400,7 @@ class ForYouSeriesHolder(
             previous.setOnClickListener(this@ForYouSeriesHolder)
             next.setOnClickListener(this@ForYouSeriesHolder)
             cover.setOnClickListener(this@ForYouSeriesHolder)
-            cover.setOnClickListener(this@ForYouSeriesHolder)
+            actionPlay.setOnClickListener(this@ForYouSeriesHolder)
             description.setOnClickListener(this@ForYouSeriesHolder)
             bottomToWatch.itemContainer.setOnClickListener(this@ForYouSeriesHolder)
         }
