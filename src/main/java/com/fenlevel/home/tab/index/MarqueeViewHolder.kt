@@ -42,7 +42,12 @@ class MarqueeViewHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub) {
             if (messages.isNullOrEmpty()) return
             marqueeView.setMessages(messages)
             // Posted, so the start runs on a later main-loop turn after setMessages has returned.
-            marqueeView.post(MarqueeStartTask(marqueeView, inAnimId, outAnimId))
+            // With the marquee off, the first message stands still.
+            if (this@MarqueeViewHolder.marqueeEnabled) marqueeView.post(MarqueeStartTask(marqueeView, inAnimId, outAnimId))
+            else {
+                marqueeView.removeAllViews()
+                marqueeView.addView(marqueeView.obtainTextView(messages[0]))
+            }
         }
     }
 }
