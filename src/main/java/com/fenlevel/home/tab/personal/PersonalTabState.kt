@@ -12,6 +12,8 @@ package com.fenlevel.home.tab.personal
 import android.content.Intent
 import android.view.View
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.tormelin.common.SmartBarUtils
@@ -87,8 +89,14 @@ class PersonalTabState(personFragment: PersonalFragment, view: View) :
     val menuAdapter = PersonalMenuAdapter(view.context, PersonalNativeAdHolder(this))
 
     init {
-        // From here until onLogout removes it, this holder receives every account callback.
+        // From here until onLogout or the fragment view's destruction removes it, this holder
+        // receives every account callback.
         UserManager.addListener(this)
+        personalFragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                UserManager.removeListener(this@PersonalTabState)
+            }
+        })
         binding.root.setPadding(0, SmartBarUtils.getNavigationBarPaddingTop(view.context), 0, 0)
         binding.infoLayout.root.setOnClickListener(this)
         // The settings icon's visibility is fixed once from a boolean resource; onClick still
