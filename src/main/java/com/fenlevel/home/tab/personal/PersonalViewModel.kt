@@ -131,11 +131,13 @@ class PersonalViewModel : BaseViewModel(), AccountListener {
     fun filterEarnItem(items: ArrayList<PersonalMenuItem>?) {
         val account = UserManager.currentUser ?: return
         items ?: return
-        earnItem?.run {
-            if (account.isGolden == 1) {
-                items.remove(this)
-            } else if (!items.contains(this)){
-                items.add(minOf(2, items.size), this)
+        synchronized(items) {
+            earnItem?.run {
+                if (account.isGolden == 1) {
+                    items.remove(this)
+                } else if (!items.contains(this)){
+                    items.add(minOf(2, items.size), this)
+                }
             }
         }
     }
