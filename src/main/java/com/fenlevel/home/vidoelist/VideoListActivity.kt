@@ -72,6 +72,9 @@ class VideoListActivity : BaseActivity() {
         binding.refreshLayout.setOnRefreshListener {
             loadDate(true)
         }
+        binding.refreshLayout.setOnLoadMoreListener {
+            loadDate(false)
+        }
 
         // Item clicks trigger no action on this screen.
         adapter.itemClickListener = { _, _ -> }
@@ -89,9 +92,8 @@ class VideoListActivity : BaseActivity() {
             binding?.refreshLayout?.setNoMoreData(false)
             binding?.refreshLayout?.setEnableLoadMore(true)
         }
-        // The explicit SupervisorJob becomes the coroutine's parent instead of lifecycleScope's
-        // own job.
-        loadJob = lifecycleScope.launch(SupervisorJob() + Dispatchers.IO) {
+        // The coroutine is a child of lifecycleScope's own job and is cancelled with it.
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             val requestBuilder = ApiRequestBuilder().apply {
                 path = "video/app/series/videoList"
 
