@@ -43,8 +43,12 @@ class VideoListAdapter(context: Context? = null, multList: Boolean = false) :
     override fun onBindViewHolder(holder: SeriesRow, position: Int) {
         val series = items[position]
         series.seriesVO?.let {
+            holder.binding.cover.visibility = View.VISIBLE
             holder.binding.cover.bindSeries(it)
             holder.binding.seriesName.text = it.seriesName
+        } ?: run {
+            holder.binding.cover.visibility = View.INVISIBLE
+            holder.binding.seriesName.text = ""
         }
         holder.itemView.setOnClickListener { v -> itemClickListener?.invoke(v, series) }
     }
