@@ -34,7 +34,7 @@ public enum DateType
         }
         else if (containsLandId(typeThreeLandId, landId))
         {
-            t = DateType.TYPE2;
+            t = DateType.TYPE3;
         }
 
         return t;
@@ -54,7 +54,7 @@ public enum DateType
 
     /**
      * When types is true only the date part is returned; otherwise a time is appended, so TYPE2
-     * with false gives "dd-MM-YYYY HH:mm" and TYPE3 puts a dot between hours and minutes.
+     * with false gives "dd-MM-yyyy HH:mm" and TYPE3 puts a dot between hours and minutes.
      */
     public String getDatePatternByLandId(boolean types)
     {
@@ -63,17 +63,17 @@ public enum DateType
         switch (this)
         {
             default:
-                sb.append("YYYY-MM-dd");
+                sb.append("yyyy-MM-dd");
                 if (!types)
                     sb.append(" HH:mm");
                 break;
             case TYPE2:
-                sb.append("dd-MM-YYYY");
+                sb.append("dd-MM-yyyy");
                 if (!types)
                     sb.append(" HH:mm");
                 break;
             case TYPE3:
-                sb.append("dd-MM-YYYY");
+                sb.append("dd-MM-yyyy");
                 if (!types)
                     sb.append(" HH.mm");
                 break;
