@@ -35,7 +35,7 @@ public abstract class TextHighlightUtils
         int labelLength = label.length();
         for (int i = 0; i < labelLength; i++)
         {
-            builder.append(label.charAt(i));
+            builder.append(Pattern.quote(String.valueOf(label.charAt(i))));
             if (i < labelLength - 1)
             {
                 builder.append("[\\s|'|\\-]*");
@@ -56,7 +56,7 @@ public abstract class TextHighlightUtils
         int labelLength = label.length();
         for (int i = 0; i < labelLength; i++)
         {
-            builder.append(label.charAt(i));
+            builder.append(Pattern.quote(String.valueOf(label.charAt(i))));
             if (i < labelLength - 1)
             {
                 builder.append("['|\\-]*");
