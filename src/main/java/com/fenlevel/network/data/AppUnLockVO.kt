@@ -78,7 +78,7 @@ data class AppUnLockVO(
     @JsonNames("tagName","TagName")
     val tagName:String = "",
     @JsonNames("halfScreenAdsUnlockExtraReward")
-    val halfScreenAdsUnlockExtraReward:HalfScreenAdsUnlockExtraReward? = myTestData,
+    val halfScreenAdsUnlockExtraReward:HalfScreenAdsUnlockExtraReward? = null,
     @JsonNames("needWatchCount")
     val needWatchCount:Int = 0,
 )
@@ -98,9 +98,8 @@ data class AppUnLockVO(
         const val RESOURCE_TYPE_THIRD_PAGE = 3
 
         /**
-         * halfScreenAdsUnlockExtraReward takes this value whenever that key is absent; it becomes
-         * null only for an explicit JSON null. Because this is one companion val, every such
-         * decoded object shares this same instance.
+         * A sample reward value. It is not a decoding default: halfScreenAdsUnlockExtraReward is
+         * null whenever that key is absent or is an explicit JSON null.
          */
         val myTestData =  HalfScreenAdsUnlockExtraReward(
             adsAppUnlockButtonText = "Extra 5 Bonus",
