@@ -34,7 +34,7 @@ data class OpenScreenVo(
     val seriesId: String = "",
     @JsonNames("groupId","GroupId")
     val groupId: String = "",
-    @JsonNames("openScreenAds","openScreenAds")
+    @JsonNames("openScreenAds")
     val openScreenAds: OpenScreenAds? = null,
     @JsonNames("adLoadingTime","AdLoadingTime")
     val adLoadingTime: Int? = null,
