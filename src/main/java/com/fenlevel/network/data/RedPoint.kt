@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable
 class RedPoint(
-    @JsonNames("redType", "redType")
+    @JsonNames("RedType")
     val redType: Int,
     @JsonNames("count")
     val count: Int,
