@@ -8,7 +8,7 @@ import app.util4.MathUtils2 as NumberChecks
 data class SeriesUnlockResp(val data: SeriesUnlockRespPageVo? = null) : BaseData(), IDataTurner {
     override fun turn() {
         data?.rows?.forEach { vo ->
-            val createTime = vo.createTime ?: return
+            val createTime = vo.createTime ?: return@forEach
 
             try {
                 // Digit-only strings are treated as epoch milliseconds and formatted; any other
