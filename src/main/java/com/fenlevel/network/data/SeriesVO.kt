@@ -69,8 +69,8 @@ data class SeriesVO(
             val line2End: Int = s.getLineEnd(1)
             val lines = description.substring(line1End, line2End)
             val maxLine2TextWidth: Float = totalWidth - ellipsisWidth - moreGapWidth - moreWidth
-            // accumulated width is kept in whole pixels
-            var line2TextBuildWidth = 0
+            // accumulated width is kept at its measured fractional value
+            var line2TextBuildWidth = 0f
             val line2Builder = StringBuilder()
             // Stepping by grapheme clusters keeps emoji and combining marks from being split at
             // the cut.
@@ -88,8 +88,8 @@ data class SeriesVO(
                 // are never added and the kept text stays contiguous.
                 if (line2TextBuildWidth + textWidth < maxLine2TextWidth) {
                     line2Builder.append(line2Text)
-                    // Each step is truncated, so 10.7 + 10.7 is stored as 20 rather than 21.4.
-                    line2TextBuildWidth = (line2TextBuildWidth + textWidth).toInt()
+                    // Each step keeps its fraction, so 10.7 + 10.7 is stored as 21.4.
+                    line2TextBuildWidth += textWidth
                 } else {
                     isHalf = true
                 }
