@@ -183,6 +183,7 @@ class VideoPlayerView @JvmOverloads constructor(
         // new values.
         lastVideoHeight = vodPlayer?.player?.height ?: 0
         lastVideoWidth = vodPlayer?.player?.width ?: 0
+        updateWatermelonLayout()
         // A null player or an empty URL leaves the previous currentPlayerUrl in place.
         player?.url?.let {
             if (it.isNotEmpty()) {
@@ -284,11 +285,11 @@ class VideoPlayerView @JvmOverloads constructor(
                 watermelonImage.visibility = View.VISIBLE
             }
             // This branch covers a view taller than wide but not taller than the video. The end
-            // margin grows by half the ratio difference times the width.
+            // margin grows by half the ratio difference, divided by the video ratio, times the width.
             viewRate > 1f -> {
                 // 保持宽度 ，高度等于控件高度
                 val diff = videoRate - viewRate
-                val addMarginEnd = diff * 0.5 * measuredWidth.toFloat()
+                val addMarginEnd = diff / videoRate * 0.5 * measuredWidth.toFloat()
                 ViewUtils.setImageMarginEnd(watermelonImage, logoMarginEnd + addMarginEnd.toInt())
                 watermelonImage.visibility = View.VISIBLE
             }
@@ -482,7 +483,7 @@ class VideoPlayerView @JvmOverloads constructor(
         if (subtitleData?.source.isNullOrEmpty() || subtitleData?.source != subTitleDownloadUrl) {
             return
         }
-        if (subtitleData?.attributes?.region == null) {
+        if (subtitleData?.attributes?.region == null && subtitleData?.entries?.all { it.region == null } == true) {
             return
         }
 
@@ -628,7 +629,7 @@ class VideoPlayerView @JvmOverloads constructor(
                             } else {
                                 // 保持高度 ，宽度等于控件宽度
                                 val diff = videoRate - viewRate
-                                offsetW = ((diff * 0.5) * measuredWidth.toFloat()).roundToInt()
+                                offsetW = ((diff / videoRate * 0.5) * measuredWidth.toFloat()).roundToInt()
                             }
 
                             val showWidth = if (greaterHeight) {
