@@ -50,7 +50,7 @@ internal class LocalPushCache(
             val deque = messagesByPosition.getOrPut(positionId) { ArrayDeque() }
             val cacheCount = configProvider.settings.value.getInt("localPushCacheCount", 5)
             if (deque.size >= cacheCount) {
-                deque.removeFirst()
+                deque.pollFirst()
             }
             deque.addLast(message)
             saveMessages()
