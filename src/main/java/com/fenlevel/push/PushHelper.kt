@@ -23,14 +23,14 @@ object PushHelper {
         val enabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         val store = KeyValueStore.getStore("setting")
         if (!force && store.contains("push_permission_status") && store.getBoolean("push_permission_status", false) == enabled) return
-        store.putBoolean("push_permission_status", enabled)
         HttpUtils.getGlobalScope().launch(Dispatchers.IO) {
             val builder = ApiRequestBuilder()
             builder.path = "account/app/account/appNotify"
             builder.addParam(enabled, "appNotify")
-            ApplicationInit.extendManager?.newRequest()?.setPostClass(BoolDataResp::class.java)
+            val resp = ApplicationInit.extendManager?.newRequest()?.setPostClass(BoolDataResp::class.java)
                 ?.setParamBuilder(builder)?.setHeaderParamBuilder(builder)?.setSync(true)
                 ?.postJson<BoolDataResp>()
+            if (resp != null) store.putBoolean("push_permission_status", enabled)
         }
     }
 }
