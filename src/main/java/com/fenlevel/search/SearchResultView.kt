@@ -64,15 +64,15 @@ class SearchResultView(viewStub: AsyncViewStub, val searchResultCallback: Search
         } else {
             emptyStateView?.hide()
         }
-        // hasMore is passed negated to setEnableLoadMore and as-is to setNoMoreData on every bind,
+        // hasMore is passed as-is to setEnableLoadMore and negated to setNoMoreData on every bind,
         // including empty results.
         binding.refreshLayout.run {
-            if (!data.hasMore) {
+            if (data.hasMore) {
                 setEnableLoadMore(true)
             }else {
                 setEnableLoadMore(false)
             }
-            setNoMoreData(data.hasMore)
+            setNoMoreData(!data.hasMore)
             finishLoadMore()
         }
     }
