@@ -199,6 +199,7 @@ class SearchViewModel: BaseViewModel() {
         viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
 
             val paramBuilder = ApiRequestBuilder()
+            synchronized(requestParams) {
             if(isFirst){
                 pageNo = 1
             }else{
@@ -213,6 +214,7 @@ class SearchViewModel: BaseViewModel() {
             requestParams["subtitlesReq"] = mapOf("pageNo" to 1,"pageSize" to 20)
 
             paramBuilder.queryParams.putAll(requestParams)
+            }
             paramBuilder.path = "video/app/search/pageByEs"
             val request = helper!!.createHandle()
             request.dataClass = SearchResultResp::class.java
