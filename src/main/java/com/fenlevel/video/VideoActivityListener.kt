@@ -138,8 +138,10 @@ class VideoActivityListener(
                             val pageData = event.list
                             if (remove) {
                                 pageList.addAll(index, pageData)
+                                val adapter = viewHolder.getAdapter()
+                                if (pageData.isEmpty()) adapter.notifyItemRemoved(index) else adapter.notifyItemChanged(index)
+                                if (pageData.size > 1) adapter.notifyItemRangeInserted(index + 1, pageData.size - 1)
                             }
-                            viewHolder.getAdapter().notifyItemRangeChanged(index, pageData.size)
                             viewHolder.checkHolder(index, false)
                         }
                     }
