@@ -283,7 +283,7 @@ class VideoActivityViewHolder(
             } catch (e: Throwable) {
             }
         }
-        checkHolderJob = activity.lifecycleScope.launch(SupervisorJob() + Dispatchers.Default) {
+        checkHolderJob = activity.lifecycleScope.launch(Dispatchers.Default) {
             // the page's view holder may not be bound yet right after the data changed
             while (withContext(Dispatchers.Main) { getHolderAt(position) } == null) {
                 retryCount++
