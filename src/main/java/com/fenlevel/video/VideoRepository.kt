@@ -286,8 +286,10 @@ class VideoRepository(
             return
         }
         withContext(Dispatchers.Main) {
-            // The episode id is recorded on the main dispatcher before the request is sent.
+            // The episode id is recorded, and the previous recommendation dropped, on the main
+            // dispatcher before the request is sent.
             lastBackRecommendEpisId = episId
+            backRecommend = null
         }
         val body = ApiRequestBuilder().apply {
             addParam(seriesId, "seriesId")
