@@ -45,7 +45,7 @@ class VideoViewModel : BaseViewModel() {
             if (resp == null) {
                 val builder = ApiRequestBuilder().apply {
                     addParam(model.repository.seriesId, "seriesId")
-                    path = "video/app/series/seriesDetail "
+                    path = "video/app/series/seriesDetail"
                 }
 
                 resp = model.repository.httpHelper.newRequest().apply {
@@ -357,7 +357,7 @@ class VideoViewModel : BaseViewModel() {
     /**
      * 加载选集数据
      */
-    fun onVideoSetClick(data: VideoPageData?) = viewModelScope.launch {
+    fun onVideoSetClick(data: VideoPageData?) = viewModelScope.launch(I_2.c() + Dispatchers.IO) {
         val seriesListResp = repository.loadSeriesList(false)
         val seriesDetailResp = fetchSeriesDetail(this@VideoViewModel)
         // Nothing is posted unless both the series info and the episode list loaded.
