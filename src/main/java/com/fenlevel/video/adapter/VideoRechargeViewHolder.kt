@@ -222,6 +222,8 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
 
                     // With no episode there is nothing to unlock. The main view and panel are
                     // hidden and binding stops.
+                    adTask = null
+                    taskHolder = null
                     val episodeItem = data.episode ?: run {
                         setMainViewVisible(false)
                         rechargePageHolder?.dismiss()
@@ -647,15 +649,14 @@ class VideoRechargeViewHolder constructor(callBack: VideoActivityCallbacks, val 
             it.addTarget(binding.mainView)
         }
 
-        TransitionSet().also {
+        val transitionSet = TransitionSet().also {
             it.addTransition(animation2)
             it.addTransition(animation)
         }
 
         // Both transitions must begin before the visibility changes below, so those changes are
         // the ones animated.
-        TransitionManager.beginDelayedTransition(binding.root, animation)
-        TransitionManager.beginDelayedTransition(binding.root, animation2)
+        TransitionManager.beginDelayedTransition(binding.root, transitionSet)
 
         // 立即设置最终状态，无需等待动画结束
         setMainViewVisible(false)
