@@ -23,8 +23,11 @@ internal suspend fun VideoFloatEarnCashHolder.startCountDown(weak: WeakReference
                         // of playback.
                         delay(1000L)
                         emit(1)
+                        continue
                     }
                 }
+                // Waits before checking again while the video is hidden or not playing
+                delay(1000L)
             }
         }.collect {
             // Ticks are applied on the main thread, where the upload also resets watchTime.
