@@ -194,6 +194,11 @@ class VideoFloatEarnGoldHolder(
     fun findActivity(): VideoPlayerActivity = activity
 
     override fun release() {
+        countDownJob?.cancel()
+        countDownJob = null
+        pulseAnimator?.removeAllUpdateListeners()
+        pulseAnimator?.cancel()
+        pulseAnimator = null
 
     }
 
