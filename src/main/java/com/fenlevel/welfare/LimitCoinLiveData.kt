@@ -37,7 +37,8 @@ class LimitCoinLiveData : MutableLiveData<CoinFloatVo?>() {
             val result = builder.getCacheData() as CoinFloatResp?
             val data = result?.data
 
-            // Observers get null first, whatever the cache holds.
+            coinFloat = data
+            // Observers get null first; AdResponseCallback posts the offer once it has popped up.
             postValue(null)
             // Request again unless the cached entry exists and is already over
             if (data?.isNotOver() != false) {
