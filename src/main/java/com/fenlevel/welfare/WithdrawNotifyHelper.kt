@@ -55,6 +55,7 @@ object WithdrawNotifyHelper {
         if (bonusPageState?.goldCoinOnlineEarn?.claimedUserList.orEmpty().isNotEmpty()) {
             claimsList.clear()
             claimsList.addAll(bonusPageState?.goldCoinOnlineEarn?.claimedUserList.orEmpty())
+            if (currentIndex >= claimsList.size) currentIndex = 0
             tryStartPush()
         }
     }
@@ -108,9 +109,12 @@ object WithdrawNotifyHelper {
         val dataItem = claimsList.getOrNull(currentIndex)?.takeIf {
             it.slideshow.isNotEmpty()
         }
-        // A missing entry, empty slideshow or non-ViewGroup content skips the push, and the index
-        // is not advanced.
-        if (dataItem == null || content !is ViewGroup) return
+        // A missing entry, empty slideshow or non-ViewGroup content skips the push. A missing entry
+        // or empty slideshow still advances the index.
+        if (dataItem == null || content !is ViewGroup) {
+            if (dataItem == null && claimsList.isNotEmpty()) currentIndex = (currentIndex + 1) % claimsList.size
+            return
+        }
         content.addView(root, marginParamsLazy.value)
 
         val slideshow = dataItem.slideshow
