@@ -639,8 +639,8 @@ public class CDWebViewActivity extends BaseActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        // Saves the page actually shown rather than the initial URL.
-        String url = webView != null ? webView.getUrl() : lastUrl;
+        // Saves the page actually shown, or the initial URL while no page has loaded yet.
+        String url = webView != null && webView.getUrl() != null ? webView.getUrl() : lastUrl;
         outState.putString("last_url", url);
         outState.putBoolean("need_add_user_para", needAddUserPara);
         super.onSaveInstanceState(outState);
