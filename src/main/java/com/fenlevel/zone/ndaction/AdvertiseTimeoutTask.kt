@@ -45,8 +45,9 @@ class AdvertiseTimeoutTask(
 
     @Override
     override fun onTimeout() {
-        // Only the pendingLoad cleanup depends on finished; the failure callback below is sent
-        // either way.
+        // Nothing is done once the flow has finished; the failure callback below is sent only
+        // for an unfinished flow.
+        if (executeData.finished) return
         if (!executeData.finished) {       //流程还没有结束
             //移除掉 pendingLoad
             val act = activityRef.get()
