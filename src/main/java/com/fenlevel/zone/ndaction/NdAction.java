@@ -149,9 +149,9 @@ public abstract class NdAction {
 							}
 
 							if (url.startsWith("?")) {
-								url = baseUrl.substring(0, baseUrl.lastIndexOf("/") + 1) + url;
+								url = baseUrl + url;
 							} else {
-								url = baseUrl.substring(0, baseUrl.lastIndexOf("/")) + "?" + url;
+								url = baseUrl.substring(0, baseUrl.lastIndexOf("/") + 1) + url;
 							}
 						}
 					}
