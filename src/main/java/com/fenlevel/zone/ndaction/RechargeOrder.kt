@@ -244,7 +244,7 @@ class RechargeOrder {
                     orderCreateAction, payInfo.code, googItemId, payInfo.tpSide
             )
         } catch (e: Throwable) {
-
+            Logger.log(5, Exception(e))
         }
     }
 
@@ -286,8 +286,8 @@ class RechargeOrder {
         // allItemIdList wins over rechargeItem, which wins over subscriptItem. The same order
         // applies to customData and codeValue.
         this.itemId = if (itemId != null) itemId.itemId ?: "" else rechargeItem?.itemId ?: subscriptItem?.itemId ?: ""
-        // Converted to hundredths and truncated by toInt, e.g. 1.99 gives 199.
-        priceMoney = (rechargeItem?.price ?: subscriptItem?.price ?: 0.0).times(100).toInt()
+        // Converted to hundredths and rounded to the nearest one, e.g. 1.99 gives 199.
+        priceMoney = Math.round((rechargeItem?.price ?: subscriptItem?.price ?: 0.0).times(100)).toInt()
 
         price = rechargeItem?.price ?: subscriptItem?.price ?: 0.00
         customData = if (itemId != null) itemId.customData ?: "" else rechargeItem?.customData
