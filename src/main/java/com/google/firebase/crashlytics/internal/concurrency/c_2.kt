@@ -267,7 +267,7 @@ class c_2(target: Any?, kind: Int) : Continuation<Any?, Any?>, SuccessContinuati
                 var key = entryKey
                 // Keys found in the mapping are replaced by their mapped name and other keys are
                 // kept as they are; a key mapped to null makes the whole renamed result null.
-                if (keyMapping!!.containsKey(entryKey)) {
+                if ((keyMapping ?: return@rename null).containsKey(entryKey)) {
                     key = keyMapping[entryKey] ?: return@rename null
                 }
                 result[key] = value
