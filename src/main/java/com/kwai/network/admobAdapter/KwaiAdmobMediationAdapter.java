@@ -114,8 +114,8 @@ public class KwaiAdmobMediationAdapter extends Adapter {
                            @NonNull List<MediationConfiguration> list) {
 
         Log.i(TAG, "initialize");
-        // Only the first caller that flips the flag runs initialization. Later calls just log and
-        // return.
+        // Only the first caller that flips the flag runs initialization. Later calls log and
+        // report success to their callback.
         if (sInitialized.compareAndSet(false, true)) {
             if (list == null || list.size() == 0) {
                 // Clears the flag so that a later call that does carry a configuration can still
@@ -161,6 +161,7 @@ public class KwaiAdmobMediationAdapter extends Adapter {
             KwaiAdSDK.init(context, config);
         } else {
             Log.i(TAG, "initialize has done");
+            callback.onInitializationSucceeded();
         }
     }
 
