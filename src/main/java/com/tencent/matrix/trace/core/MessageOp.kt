@@ -80,8 +80,11 @@ object MessageOp {
                 if (isSyncNotifyMessage) {
                     onMessage("$fetchStackCount, $logContent", 1, wallTime, cpuTime, msgDur, beginTime, list, fetchStackCount)
                 } else {
+                    val count = fetchStackCount
+                    val log = logContent
+                    val begin = beginTime
                     stackTraceHandler?.post {
-                        onMessage("$fetchStackCount, $logContent", 1, wallTime, cpuTime, msgDur, beginTime, list, fetchStackCount)
+                        onMessage("$count, $log", 1, wallTime, cpuTime, msgDur, begin, list, count)
                     }
                 }
             }
@@ -144,6 +147,7 @@ object MessageOp {
             val mIdleHandlers_field = MessageQueue::class.java.getDeclaredField("mIdleHandlers")
             mIdleHandlers_field.isAccessible = true
             val arrayList = MyArrayList<MessageQueue.IdleHandler>()
+            synchronized(mainQueue) {
             (mIdleHandlers_field.get(mainQueue) as List<MessageQueue.IdleHandler>).forEach {
                 if (it is MessageQueue.IdleHandler) {
                     arrayList.add(it)
@@ -152,6 +156,7 @@ object MessageOp {
                 }
             }
             mIdleHandlers_field.set(mainQueue, arrayList)
+            }
         } catch (e: Throwable) {
             MatrixLog.e(TAG, "reflect idle handler error = $e")
         }
