@@ -8,6 +8,9 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.Toast
 import com.applovin.impl.U
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.tiktok.appevents.a_2
 import advertise.AdInfo
@@ -34,7 +37,7 @@ class AdmobInterstitial : InterstitialAd2() {
     /**
      * Requires `interstitialAd` to be non-null, or the `!!` throws before the try block. The
      * callback and paid listener are attached before `show` so no early event is missed. A throw
-     * from `show` is only printed, and the listener is not told.
+     * from `show` is printed and reported to the callback as a failure to show.
      */
     override fun show(activity: Activity, bundle: Bundle, listener: DelegateAdListener) {
         if (a_2.c) {
@@ -49,6 +52,9 @@ class AdmobInterstitial : InterstitialAd2() {
             interstitialAd!!.show(activity)
         } catch (e: Throwable) {
             e.printStackTrace()
+            interstitialAd?.fullScreenContentCallback?.onAdFailedToShowFullScreenContent(
+                AdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, e.message ?: e.toString(), MobileAds.ERROR_DOMAIN)
+            )
         }
     }
 }

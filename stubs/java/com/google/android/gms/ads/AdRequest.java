@@ -9,6 +9,8 @@ import android.os.Bundle;
 
 /** A request: with no network to send it to, what the app sets on it changes no fill. */
 public class AdRequest {
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
+
     protected AdRequest() {
     }
 

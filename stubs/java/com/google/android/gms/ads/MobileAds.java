@@ -15,6 +15,8 @@ import java.util.Collections;
 import java.util.Map;
 
 public final class MobileAds {
+    public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
+
     private MobileAds() {
     }
 
