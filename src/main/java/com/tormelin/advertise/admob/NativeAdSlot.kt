@@ -192,7 +192,7 @@ class NativeAdSlot : NativeAd2() {
                 // Cleared on every bind so repeated binds don't stack rating bars; with a null or
                 // zero rating the container is emptied but its visibility is left as it was.
                 star.removeAllViews()
-                // a fixed full rating bar is shown whenever the ad has a rating
+                // a rating bar with the ad's rating is shown whenever the ad has a rating
                 if (rating != null && rating.toDouble() > 0) {
                     val view =
                         LayoutInflater.from(context).inflate(R.layout.layout_rating_bar, null)
@@ -200,7 +200,7 @@ class NativeAdSlot : NativeAd2() {
                     star.addView(ratingBar, ViewGroup.LayoutParams(-1, -2))
                     ratingBar.isEnabled = false
                     star.visibility = View.VISIBLE
-                    ratingBar.rating = 5f
+                    ratingBar.rating = rating.toFloat()
                 }
             }
         }
@@ -210,6 +210,11 @@ class NativeAdSlot : NativeAd2() {
         // replace the container's children; otherwise nothing is shown and adView keeps its old
         // value.
         if(null != contentContainer) {
+            val old = this.adView
+            if (old is com.google.android.gms.ads.nativead.NativeAdView && old !== nativeAdView) {
+                (old.parent as? ViewGroup)?.removeView(old)
+                old.destroy()
+            }
             this.adView = nativeAdView
             if(shownTime == 0L) {
                 shownTime = System.currentTimeMillis()
@@ -220,6 +225,8 @@ class NativeAdSlot : NativeAd2() {
             }
             contentContainer.removeAllViews()
             contentContainer.addView(nativeAdView, ViewGroup.LayoutParams(-1, -1))
+        } else {
+            nativeAdView.destroy()
         }
     }
 }
