@@ -181,7 +181,7 @@ public class AnalyticsImpl extends AnalyticsApiAdapter {
 
                 // Zero revenue, whether parsed or defaulted, logs nothing; any nonzero value,
                 // negative included, is sent as Firebase's ad_impression with value and currency.
-                if (revenue != 0) {
+                if (revenue != 0 && this.mFirebaseAnalytics != null) {
                     Bundle _params = new Bundle();
                     _params.putDouble("value", revenue);
                     _params.putString("ad_platform", adPlatform);
