@@ -11,7 +11,7 @@ class CallRelay(val owner: RequestBuilder, val kind: Int) : CallHandler {
             }
 
             1 -> {
-                throw NullPointerException()
+                owner.callList.add(call)
             }
 
             else -> owner.callList.add(call)
