@@ -59,7 +59,7 @@ internal suspend fun CoroutineScope.downLoadCallBlock(
             NetSupport.Logger.log(">>>>>>>>>>>>>result>>>>>>>>>onSuccess(syn)===${requestBuilder.tag ?: requestBuilder.url}    result:${requestBuilder.filePath}")
         }
         if (result.code == ResultCode.OK_0.code) {
-            ResultCode.OK_0.code
+            return
         }
         throw NullPointerException()
     } else {
