@@ -45,5 +45,4 @@ internal suspend fun CoroutineScope.getCallBlock(
     } else {
         null
     }
-    throw NullPointerException()
 }
