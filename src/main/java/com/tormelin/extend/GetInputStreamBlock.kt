@@ -46,7 +46,7 @@ internal suspend fun CoroutineScope.getInputStreamBlock(
             if (isDebug) {
                 NetSupport.Logger.log(">>>>>>>>>>>>>result>>>>>>>>>onSuccess(syn)===${requestBuilder.tag ?: requestBuilder.url}   result: inputStream")
             }
-            b.byteStream()
+            b.byteStream().close()
         } else {
             if (isDebug) {
                 NetSupport.Logger.log(">>>>>>>>>>>>>result>>>>>>>>>onFailure(syn)===${requestBuilder.tag ?: requestBuilder.url}")
