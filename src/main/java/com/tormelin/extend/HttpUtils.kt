@@ -70,7 +70,7 @@ object HttpUtils {
                     documentBuilder
                 }
                 if (builder != null) {
-                    d = builder.parse(inputStream)
+                    d = synchronized(HttpUtils::class.java) { builder.parse(inputStream) }
                 }
             }
         } catch (e: Exception) {
@@ -121,7 +121,7 @@ object HttpUtils {
     fun getGlobalScope(): CoroutineScope {
             // The scope is reused while it is active. After cancellation, the next access builds a
             // new one.
-            return if (globalScope != null && globalScope!!.isActive) {
+            return synchronized(this) { if (globalScope != null && globalScope!!.isActive) {
                 globalScope!!
             } else {
                 try {
@@ -171,6 +171,7 @@ object HttpUtils {
                     CoroutineScope(Dispatchers.Main.immediate + exceptionHandler)
                 }
                 globalScope!!
+            }
             }
         }
 
