@@ -7,5 +7,4 @@ internal suspend fun CoroutineScope.postByteArrayCallBlock(
 ) {
     // Delegates the call-style byte-array post to postByteArrayAsync.
     requestBuilder.postByteArrayAsync()
-    throw NullPointerException()
 }
