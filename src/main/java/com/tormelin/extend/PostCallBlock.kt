@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.postCallBlock(
     if (multipartBody != null) {
         requestBuilder.body = multipartBody
         requestBuilder.postByteArrayAsync()
-        throw NullPointerException()
+        return
     }
     val requestDebug = (try {
         ConfigRegistry.getConfiguration(ConfigKeys.DEBUG)
@@ -56,5 +56,4 @@ internal suspend fun CoroutineScope.postCallBlock(
     } else {
         null
     }
-    throw NullPointerException()
 }
