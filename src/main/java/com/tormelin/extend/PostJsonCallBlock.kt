@@ -42,5 +42,4 @@ internal suspend fun CoroutineScope.postJsonCallBlock(
     } else {
         null
     }
-    throw NullPointerException()
 }
