@@ -336,7 +336,6 @@ class RequestBuilder(@JvmField val callList: ConcurrentLinkedQueue<CallWrapperBa
                 CallRegistrar(this, 1)
             )
         }
-        throw NullPointerException()
     }
 
     fun <T> postJson(): T? {
