@@ -170,7 +170,7 @@ open class FacebookInitiator : AnalyticsApiAdapter() {
                 // An unparsable price is logged as 0.0 rather than skipping the purchase.
                 var value = 0.0
                 try {
-                    value = price!!.toDouble()
+                    value = price?.toDouble() ?: 0.0
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
                 }
@@ -179,7 +179,7 @@ open class FacebookInitiator : AnalyticsApiAdapter() {
                 // BigDecimal(double) keeps the exact binary value, so a price of 0.1 becomes
                 // 0.1000000000000000055511151231257827.
                 val d = BigDecimal(value)
-                val currency = Currency.getInstance(currencyCode)
+                val currency = Currency.getInstance(currencyCode ?: "USD")
                 if (!ErrorLogger.isCrashing(logger)) {
                     try {
                         // This only warns; the purchase is still logged even when auto-logging may
