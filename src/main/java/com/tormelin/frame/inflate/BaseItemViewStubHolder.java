@@ -124,6 +124,7 @@ public abstract class BaseItemViewStubHolder<T> {
 
     /** The host screen pauses: the part stops what runs while it is not seen. */
     public void pause() {
+        active = false;
         onPause();
     }
 
