@@ -27,6 +27,7 @@ class NetworkListener : ConnectivityManager.NetworkCallback() {
      */
     @Volatile
     var lastUpdateTime: Long = 0
+    @Volatile
     var isNetworkConnected: Boolean = true // 初始化为“已连接”，这一步只是兜底，不能完全保证准确
     /**
      * 5 * 60 * 1000 = 300000 ms.
