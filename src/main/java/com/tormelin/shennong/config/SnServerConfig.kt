@@ -133,10 +133,13 @@ object SnServerConfig {
             var editor = sp?.edit()
             editor?.putInt(SP_KEY_REQUEST_SWITCH_COUNT, 0)
 
+            if (configItems == null) {
+                LogUtil.e(TAG, "saveConfigs -> data is missing")
+                return
+            }
             configMap.clear()
-            // When "data" is absent, configItems is null and length() throws after configMap was
-            // cleared, so configMap stays empty and the editor is never applied; the catch only
-            // logs.
+            // "data" is present here; when it is absent the current configMap is kept and the
+            // editor is never applied.
             for (i in 0 until configItems.length()) {
                 val objectItem = configItems[i] as JSONObject
                 val type = objectItem.optString(DATA_KEY_TYPE)
@@ -182,6 +185,7 @@ object SnServerConfig {
             }
 
             editor?.apply()
+            requestRetryCount = 0
 
             LogUtil.i(TAG, "saveConfigs -> configMap : $configMap")
 
@@ -246,16 +250,20 @@ object SnServerConfig {
                 val editor = sp.edit()
                 editor.putInt(SP_KEY_REQUEST_SWITCH_COUNT, nCount)
                 // From the sixth consecutive failure on, the switches are zeroed in the
-                // preferences only; configMap keeps its values until loadConfigs reads the file
-                // again, and listeners are notified before apply().
+                // preferences and in configMap, and listeners are notified after apply().
                 if (nCount > 5) {
                     editor.putInt(DATA_KEY_ANR, 0)
                     editor.putInt(DATA_KEY_SLOW_METHOD, 0)
                     editor.putInt(DATA_KEY_ADS, 0)
-                    notifyChanged()
+                    configMap[DATA_KEY_ANR] = 0
+                    configMap[DATA_KEY_SLOW_METHOD] = 0
+                    configMap[DATA_KEY_ADS] = 0
                 }
 
                 editor.apply()
+                if (nCount > 5) {
+                    notifyChanged()
+                }
 
             } else {
                 LogUtil.e(TAG, "saveConfigs -> sp is null")
@@ -266,8 +274,8 @@ object SnServerConfig {
     }
 
     fun incRequestFailCount() {
-        // Pre-increment: the first failure stores 1. Only the count saved to the file is reset by
-        // saveConfigs.
+        // Pre-increment: the first failure stores 1. Both the saved and the in-memory count are
+        // reset by saveConfigs.
         updateRequestCount(++requestRetryCount)
     }
 
