@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
+import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 
 class StrokeTextView @JvmOverloads constructor(
@@ -41,8 +42,14 @@ class StrokeTextView @JvmOverloads constructor(
             p.strokeWidth = strokeWidth
             p.strokeJoin = Paint.Join.ROUND
             p.color = strokeColor
+            val boxHeight = height - extendedPaddingTop - extendedPaddingBottom
+            val vOffset = when (gravity and Gravity.VERTICAL_GRAVITY_MASK) {
+                Gravity.BOTTOM -> boxHeight - textLayout.height
+                Gravity.CENTER_VERTICAL -> (boxHeight - textLayout.height) / 2
+                else -> 0
+            }.coerceAtLeast(0)
             canvas.save()
-            canvas.translate(compoundPaddingLeft.toFloat(), extendedPaddingTop.toFloat())
+            canvas.translate(compoundPaddingLeft.toFloat(), (extendedPaddingTop + vOffset).toFloat())
             textLayout.draw(canvas)
             canvas.restore()
             p.style = Paint.Style.FILL
