@@ -237,7 +237,7 @@ class RunnableTask(@JvmField val taskId: Int) : Runnable {
                         ErrorLogger.handleThrowable(h::class.java, e)
                     }
                 }
-                for (pair in keys!!) {
+                for (pair in keys.orEmpty()) {
                     applicationIds.add(pair.applicationId)
                 }
 
