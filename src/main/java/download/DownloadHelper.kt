@@ -28,8 +28,19 @@ object DownloadHelper {
         name : String?,
         body: ResponseBody?
     ) {
-        // Returns without any callback, so neither failure nor finish is reported.
+        // Posts a failure result and returns when there is no name or body.
         if (name.isNullOrEmpty() ||  body == null) {
+            Handler(Looper.getMainLooper()).post(
+                ResponseCallbackTask(
+                    Ref.ObjectRef<File?>(),
+                    failureCallback,
+                    fileHandler,
+                    File(name ?: ""),
+                    time,
+                    progressListener,
+                    call
+                )
+            )
             return
         }
         // All progress and result callbacks are posted to the main thread.
@@ -82,7 +93,10 @@ object DownloadHelper {
             if (destFile.exists()) { // 目标文件存在则覆盖
                 destFile.delete()
             }
-            tempFile.renameTo(destFile)
+            if (!tempFile.renameTo(destFile)) {
+                tempFile.copyTo(destFile, true)
+                tempFile.delete()
+            }
             ref.element = destFile
             success = true
         } catch (ex: Exception) {
