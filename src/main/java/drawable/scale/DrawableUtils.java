@@ -144,13 +144,15 @@ public abstract class DrawableUtils {
                 if (layerInsetRight > 0) {
                     layerDrawable.setLayerInsetRight(i, AppUtils.scalePixels(layerInsetRight));
                 }
-                layerDrawable.getPadding(tempRect);
-                // Padding scales by density and truncates, so 3 at a factor of 1.5 becomes 4.
-                tempRect.top = (int) (tempRect.top * density);
-                tempRect.bottom = (int) (tempRect.bottom * density);
-                tempRect.right = (int) (tempRect.right * density);
-                tempRect.left = (int) (tempRect.left * density);
-                layerDrawable.setPadding(tempRect.left, tempRect.top, tempRect.right, tempRect.bottom);
+                if (i == 0) {
+                    layerDrawable.getPadding(tempRect);
+                    // Padding scales once by density and truncates, so 3 at a factor of 1.5 becomes 4.
+                    tempRect.top = (int) (tempRect.top * density);
+                    tempRect.bottom = (int) (tempRect.bottom * density);
+                    tempRect.right = (int) (tempRect.right * density);
+                    tempRect.left = (int) (tempRect.left * density);
+                    layerDrawable.setPadding(tempRect.left, tempRect.top, tempRect.right, tempRect.bottom);
+                }
                 // Each child layer is scaled recursively with the same tempRect and outline.
                 scaleDrawable(layerDrawable.getDrawable(i), density, tempRect, outline);
             }
