@@ -178,7 +178,7 @@ class WeakCallbackAdapter(
     override fun call() {}
 
     override fun onSelectionChanged(scheme: Boolean) {
-        (reference.get() as VideoRechargeViewHolder?)?.setAutoBuyNext(true)
+        (reference.get() as VideoRechargeViewHolder?)?.setAutoBuyNext(scheme)
         // The flag is cleared even when the holder has been collected.
         AdUnlockProgressDialog.isShowing = false
     }
