@@ -50,7 +50,7 @@ class RequestTimeoutInterceptor : Interceptor {
                             append("Interceptor.Chain setTimeoutByHeader chain:")
                             append(chain.hashCode())
                             append(" chain.request:")
-                            append(hashCode())
+                            append(request.hashCode())
                             append(" get by header ")
                             append("\n")
                             append("connectTimeout:")
