@@ -57,7 +57,7 @@ public abstract class KeyValueStore {  //load KVStore
                     kvStore = new SharedPrefsKeyValueStore(appContext, fileName);
                 } catch (Exception ee) {
                     if (AppUtils.adapterListener != null) {
-                        Logger.reportError(6, "KVFactory", e);
+                        Logger.reportError(6, "KVFactory", ee);
                     }
                     // Last resort, so callers never receive null even when both real backends
                     // throw.
