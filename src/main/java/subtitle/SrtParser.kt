@@ -72,7 +72,7 @@ object SrtParser {
                         return@forEach
                     }
 
-                    // region: the third value is stored as given, the fourth as y + height
+                    // region: the third value is stored as x + width, the fourth as y + height
                     noAnnotation = line.indexOf("[region=")
                     if (isValidFlag(noAnnotation)) {
                         val regionStr = line.substringAfter("=").substringBefore("]")
@@ -83,9 +83,10 @@ object SrtParser {
                             val w = parts[2].toDoubleOrNull()
                             val h = parts[3].toDoubleOrNull()
                             if (x1 != null && y1 != null && w != null && h != null) {
-                                // For "[region=10,900,600,80]" this stores (10, 900, 600, 980).
+                                // For "[region=10,900,600,80]" this stores (10, 900, 610, 980).
+                                val x2 = x1 + w
                                 val y2 = y1 + h
-                                defaultAttrs = defaultAttrs.copy(region = SrtRegion(x1, y1, w, y2))
+                                defaultAttrs = defaultAttrs.copy(region = SrtRegion(x1, y1, x2, y2))
                             }
                         }
                         return@forEach
@@ -181,7 +182,7 @@ object SrtParser {
                                         val w = it[2].toDoubleOrNull()
                                         val h = it[3].toDoubleOrNull()
                                         if (x1 != null && y1 != null && w != null && h != null) {
-                                            // Unlike the header form, both sizes become far edges:
+                                            // As in the header form, both sizes become far edges:
                                             // "[region=10,900,600,80]" gives (10, 900, 610, 980).
                                             val x2 = x1 + w
                                             val y2 = y1 + h
