@@ -51,7 +51,7 @@ public final class VerticallyCenteredImageSpan extends ImageSpan {
             int imageWidth = imageDrawable.getIntrinsicWidth();
             int imageHeight = imageDrawable.getIntrinsicHeight();
             if (imageWidth <= 0) {
-                imageWidth = paint.getTextWidths(text, 0, text.length(), new float[text.length()]);
+                imageWidth = (int) paint.measureText(text, start, end);
             }
             if (imageHeight <= 0) {
                 imageHeight = fontHeight;
