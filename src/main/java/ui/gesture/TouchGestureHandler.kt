@@ -129,8 +129,8 @@ class TouchGestureHandler(
                     }
                 }
 
-                MotionEvent.ACTION_UP -> {
-                    if (copyEvent.action == MotionEvent.ACTION_UP) {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    if (copyEvent.action == MotionEvent.ACTION_UP || copyEvent.action == MotionEvent.ACTION_CANCEL) {
                         if (scrolling){
                             listener?.onScrollEnd()
                         }
