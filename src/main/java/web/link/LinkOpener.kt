@@ -45,7 +45,8 @@ class LinkOpener : CacheListener, ITXVodPreloadListener, WebViewCallback {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }.getOrElse {
-                url!!.startsWith("alipays")
+                Logger.log(5, Exception(it))
+                url?.startsWith("alipays")
             }
         }
     }
