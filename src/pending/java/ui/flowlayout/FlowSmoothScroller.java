@@ -53,18 +53,19 @@ public final class FlowSmoothScroller extends LinearSmoothScroller {
             // grows to the tallest child in the row.
             for (int i = 0; i <= firstVisiblePosition; i++) {
                 View view = recycler.getViewForPosition(i);
-                if (manager.c(view, loc, top, height, ActivityStack.of(manager.d), rect)) {
-                    loc = FlowLayoutManager.a(manager.j().x, rect, ActivityStack.of(manager.d));
+                if (manager.c(view, loc, top, height, stack, rect)) {
+                    loc = FlowLayoutManager.a(manager.j().x, rect, stack);
                     height = rect.height();
                     if (i >= targetPosition) {
                         top += height;
                     }
                     stack.count = 1;
                 } else {
-                    loc = FlowLayoutManager.a(loc, rect, ActivityStack.of(manager.d));
+                    loc = FlowLayoutManager.a(loc, rect, stack);
                     height = Math.max(height, manager.getDecoratedMeasuredHeight(view));
                     stack.count += 1;
                 }
+                recycler.recycleView(view);
             }
             // Negated because the target lies above the first attached child.
             dy = -top;
