@@ -987,10 +987,10 @@ class TaskDispatcher : RouterHandler, AsyncTaskCallback, AdLoadCallback, DialogA
         } else {
             var message = response.message()
             try {
-                // The body text is appended with no separator. When there is no body, the literal
-                // "null" is appended, because rep?.string() yields null. A failure while reading
-                // the body is caught so the failure callback below still runs.
-                message += rep?.string()
+                // The error body's text is appended with no separator, or nothing when there is
+                // none. A failure while reading the body is caught so the failure callback below
+                // still runs.
+                message += response.errorBody()?.string().orEmpty()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
