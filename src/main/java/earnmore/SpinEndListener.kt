@@ -11,8 +11,7 @@ class SpinEndListener(
     private val onSpinEnd: () -> Unit,
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
-        val dialog = dialogRef.get() ?: return
-        dialog.spinning = false
+        dialogRef.get()?.spinning = false
         onSpinEnd()
     }
 }
