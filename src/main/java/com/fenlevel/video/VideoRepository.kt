@@ -267,9 +267,9 @@ class VideoRepository(
 
         }
 
-        // A file with no entries or without a header region is treated as a failure and is not cached, so
-        // the next call downloads it again.
-        if (srtFile?.entries?.isNotEmpty() != true || srtFile.attributes.region == null) {
+        // A file with no entries, or with no region in its header or on any entry, is treated as a
+        // failure and is not cached, so the next call downloads it again.
+        if (srtFile?.entries?.isNotEmpty() != true || (srtFile.attributes.region == null && srtFile.entries.all { it.region == null })) {
             return null
         }
         srtFile.source = url
