@@ -246,11 +246,10 @@ class DispatchRunnable(
             }
             14 -> {
                 // Nothing happens while notifications are disabled. Once they are enabled, the
-                // flag is stored locally before the server is told.
+                // flag is stored locally once the server has answered.
                 if (CommonUtils.isNotificationEnabled()) {
                     val model = target as WelfareViewModel
                     val repository = model.repository
-                    KeyValueStore.getStore("setting").putBoolean("push_permission_status", true)
                     val urlBuilder = ApiRequestBuilder()
                     urlBuilder.path = "account/app/account/appNotify"
                     urlBuilder.addParam(true, "appNotify")
@@ -261,6 +260,7 @@ class DispatchRunnable(
                     // This is a synchronous call, so run() blocks until the server answers.
                     request.sync = true
                     val resp = request.execute() as BoolDataResp?
+                    if (resp != null) KeyValueStore.getStore("setting").putBoolean("push_permission_status", true)
                     val task = argument as WatchTaskBaseVO
                     // The watch task is reported and the welfare data refreshed whatever the
                     // appNotify call returns.
