@@ -87,7 +87,7 @@ public abstract class DelegateAdListener
 
     @Override
     public void onEvent(String event, Bundle args) {
-        adevent.AdEventListener delegate = this.delegate;
+        EventListener2 delegate = this.delegate;
         if (delegate != null) {
             delegate.onEvent(event, args);
         }
