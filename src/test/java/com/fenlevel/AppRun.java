@@ -289,6 +289,16 @@ public final class AppRun {
         onMain(() -> resume(screens.get(screens.size() - 1)));
     }
 
+    /** The phone turns: the top screen is made anew (a configuration change) from what it saved. */
+    public void turn() throws Exception {
+        onMain(() -> {
+            ActivityController<? extends Activity> screen = screens.get(screens.size() - 1);
+            Object[] starter = starters.remove(screen.get());
+            screen.recreate();
+            if (starter != null) starters.put(screen.get(), starter);
+        });
+    }
+
     public Activity top() {
         return screens.get(screens.size() - 1).get();
     }
@@ -481,7 +491,7 @@ public final class AppRun {
     }
 
     // The first view on the screen that is the one looked for.
-    private static <T extends View> T find(View view, Predicate<View> target) {
+    public static <T extends View> T find(View view, Predicate<View> target) {
         if (!onScreen(view)) return null;
         if (target.test(view)) return (T) view;
         if (view instanceof ViewGroup) {

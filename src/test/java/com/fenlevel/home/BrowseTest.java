@@ -32,6 +32,10 @@ public class BrowseTest {
         app.waitFor(ClassifyListActivity.class);
         List<String> texts = app.waitForTexts(now -> now.contains("Love in the Palace"));
         assertTrue(texts.toString(), texts.contains("The Heiress Returns") && !texts.contains("Midnight Detective"));
+        // The phone turns: the list is made anew in its place.
+        app.turn();
+        texts = app.waitForTexts(now -> now.contains("Love in the Palace"));
+        assertTrue(texts.toString(), texts.contains("The Heiress Returns") && !texts.contains("Midnight Detective"));
         app.tap("Love in the Palace");
         assertEquals(1003L, ((VideoPlayerActivity) app.waitFor(VideoPlayerActivity.class)).getSeriesId());
         app.pressBack();

@@ -57,6 +57,8 @@ public class SettingsTest {
         app.waitFor(TermsActivity.class);
         app.tap("Privacy policy");
         app.waitFor(CDWebViewActivity.class);
+        // The phone turns before the page's delayed load has started: the page still loads.
+        app.turn();
         assertTrue(app.webPage().contains("<h1>Privacy Policy</h1>"));
         assertTrue(app.backend.served.toString(), app.backend.served.contains("pages/privacy.html 200"));
         app.pressBack();
