@@ -14,10 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// The app's start (J01): the home screen's start fetches the app's config, the collector
+// The app's start: the home screen's start fetches the app's config, the collector
 // (ShenNong) its own from this machine; and the config applies where the app reads it: the player
 // follows a series once the config's episode count is reached (autoFollowEpisNum 1: the first).
-// The start initializes the registered analytics services in their order (J28): Firebase's (its
+// The start initializes the registered analytics services in their order: Firebase's (its
 // remote config fetched at most hourly), AppsFlyer's (the device as its user) and Facebook's.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// The Me tab (J17) and the playlist and history (J18) as a user sees them: the profile, the menu
+// The Me tab and the playlist and history as a user sees them: the profile, the menu
 // rows (Contact us once, whose page gives the address to write to) and the my-list panel; after an
 // episode is watched, its series is in my list, whose row plays it; after episode 2, the playlist
 // shows that episode, the history's row plays it, and a playlist row plays the series; the history's

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// Gold coins to cash as a user does it (J15): from the player's gold card to the coin cash page,
+// Gold coins to cash as a user does it: from the player's gold card to the coin cash page,
 // which shows the balance and the exchange amounts; a withdrawal is refused without enough coins,
 // and once its ad task has paid them, it is confirmed and reaches its result.
 @RunWith(RobolectricTestRunner.class)

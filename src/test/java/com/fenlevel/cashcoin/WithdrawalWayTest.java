@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// The coin cash page's withdrawal way (J15): it shows the first way the backend offers, and its
+// The coin cash page's withdrawal way: it shows the first way the backend offers, and its
 // picker, opened from the arrow beside it, lists the ways; the one tapped becomes the page's way.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// The language page (J23) lists the backend's languages; a tap on another fetches its strings file,
+// The language page lists the backend's languages; a tap on another fetches its strings file,
 // keeps its id (which the requests' headers carry) and reopens the app. The Me tab's Language row opens it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)

@@ -18,12 +18,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-// The open-screen ad (J02) and the remove-ads offer after it (J12): the first start shows the
+// The open-screen ad and the remove-ads offer after it: the first start shows the
 // splash's ad (the Mobile Ads stand-in's, on its own screen) and then the home; going to the
 // background preloads the warm-start ad, which shows over the home once the ad config's interval
 // between two open-screen ads (30 s) has passed; when it closes, the remove-ads offer loaded
 // meanwhile shows, and its button hands the VIP subscription to Google Play Billing (unpaid here).
-// The warm-start ad's load events reach the analytics services (J28) as the splash ad's do.
+// The warm-start ad's load events reach the analytics services as the splash ad's do.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class, shadows = RewardedAdTest.FirebaseEvents.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)

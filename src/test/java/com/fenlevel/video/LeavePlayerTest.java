@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// J10, leaving the player: after an episode was bought (which loads the player's leaving offers),
+// Leaving the player: after an episode was bought (which loads the player's leaving offers),
 // Back offers the other series of the catalogue; Back again leaves the player for the feed.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// J10, the offers when the player is left: the second series offers a rewarded ad against its
+// The offers when the player is left: the second series offers a rewarded ad against its
 // inter-screen ads (asked for when the player opens, getRemoveInterAd); its ad is watched and
 // reported, and Back then leaves.
 @RunWith(RobolectricTestRunner.class)

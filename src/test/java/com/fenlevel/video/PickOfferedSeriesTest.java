@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// J10, the offers when the player is left: a series picked from the series offered on Back plays in
+// The offers when the player is left: a series picked from the series offered on Back plays in
 // the player (the pick went to ActionRouter's follow result, which cast the dialog to a SeriesVO).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// J07, the player's choices: the speed and the resolution from the controls' dialogs, and the
+// The player's choices: the speed and the resolution from the controls' dialogs, and the
 // episode sheet (opened from the series' reward tip), whose episode the player jumps to.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// The remove-ads offer in the player (J12): back from the background to the player, the warm-start
+// The remove-ads offer in the player: back from the background to the player, the warm-start
 // ad pauses it and then offers to remove ads there; the offer's button pays from the player, which
 // hands the VIP subscription to Google Play Billing.
 @RunWith(RobolectricTestRunner.class)

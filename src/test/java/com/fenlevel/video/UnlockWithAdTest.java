@@ -19,11 +19,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 
-// J09, unlocking by a rewarded ad: the second series' first locked episode (3 of 6) offers an ad;
+// Unlocking by a rewarded ad: the second series' first locked episode (3 of 6) offers an ad;
 // its tap shows the rewarded ad (the Mobile Ads stand-in fills it), whose reward is reported as
 // watched and unlocks the episode, which then plays. The coins buy episodes 4 and 5 as they come
 // (the next is bought by default): reaching episode 5 is an achievement that the analytics services
-// get (J28), Facebook's as an app event. Episode 6 is then more than the coins left: its top-up
+// get, Facebook's as an app event. Episode 6 is then more than the coins left: its top-up
 // panel offers the ad too, whose block a finger taps, and the ad unlocks it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// J08, unlocking with coins: a new viewer's 100 reward coins buy episode 4 (60 coins), which then
+// Unlocking with coins: a new viewer's 100 reward coins buy episode 4 (60 coins), which then
 // plays; episode 5 is refused for want of coins and shows the top-up panel with its packs' coins and
 // bonus, and Back there the batch offer.
 @RunWith(RobolectricTestRunner.class)

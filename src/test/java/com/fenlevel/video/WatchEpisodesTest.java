@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// J06, watching a series: from the feed the player opens on episode 1; when it ends episode 2
+// Watching a series: from the feed the player opens on episode 1; when it ends episode 2
 // plays; the free episodes follow as the user swipes up, and the first locked one (4 of 8) shows
 // its price and the viewer's balance.
 @RunWith(RobolectricTestRunner.class)

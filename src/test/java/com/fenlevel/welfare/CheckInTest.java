@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// The daily check-in as a user makes it (J13): from the start, the Rewards tab, its check-in button,
+// The daily check-in as a user makes it: from the start, the Rewards tab, its check-in button,
 // the result dialog and the extra reward that it offers; a second check-in that day is refused.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class)

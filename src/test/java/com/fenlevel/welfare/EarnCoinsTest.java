@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-// Earning coins from tasks as a user does (J14): the Rewards tab lists its tasks; its ad task pays
+// Earning coins from tasks as a user does: the Rewards tab lists its tasks; its ad task pays
 // for each rewarded ad up to its daily limit; the episodes task's Go leads to the for-you feed, two
 // episodes watched in the player are reported, and the episodes task then pays what it says.
 @RunWith(RobolectricTestRunner.class)

@@ -19,9 +19,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 
-// A rewarded ad (J27) where a screen offers one: the Rewards tab's ad task loads the ad, which
+// A rewarded ad where a screen offers one: the Rewards tab's ad task loads the ad, which
 // shows on its own screen (the Mobile Ads stand-in's), and once it closes its reward is reported;
-// its events (load, reward, close) reach the analytics services (J28), Firebase Analytics among them.
+// its events (load, reward, close) reach the analytics services, Firebase Analytics among them.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationInit.class, shadows = RewardedAdTest.FirebaseEvents.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
