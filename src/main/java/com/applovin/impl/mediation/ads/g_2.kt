@@ -238,7 +238,7 @@ class g_2(
             22 -> {
                 target as MainViewModel
                 // Today's date, as DispatchRunnable's tip check formats it, is stored under the welfare tip key.
-                // Observers are then notified by posting an empty string to welfareTipEvent.
+                // The hint text is then cleared by posting an empty string to hintText.
                 val date = dates.DateUtils.instance.formatter.format(Calendar.getInstance().time)
                 KeyValueStore.getStore(
                     "setting",
