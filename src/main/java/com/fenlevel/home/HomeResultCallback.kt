@@ -64,15 +64,9 @@ class HomeResultCallback(val type: Int, val ownerRef: WeakReference<MainActivity
         } else {
             val coinVo = data as CoinFloatVo?
             val activity = ownerRef.get() ?: return
-            val svm = activity.coinFloatView
-            if (svm != null) {
-                // coinVo may be null here, and bindData always runs before refresh.
-                svm.bindData(coinVo)
-            }
-            val svm2 = activity.coinFloatView
-            if (svm2 != null) {
-                svm2.refresh()
-            }
+            // coinVo may be null here, and bindData always runs before refresh.
+            activity.coinFloatView?.bindData(coinVo)
+            activity.coinFloatView?.refresh()
         }
     }
 }
