@@ -4,7 +4,6 @@ import com.tormelin.extend.ErrorReporter
 import com.tormelin.net.app.ConfigKeys
 import com.tormelin.net.app.ConfigRegistry
 import kotlinx.coroutines.CoroutineScope
-import app.net.result.SynResponseData
 
 internal suspend fun CoroutineScope.getCallBlock(
     requestBuilder: RequestBuilder
@@ -32,7 +31,7 @@ internal suspend fun CoroutineScope.getCallBlock(
     RequestBuilder.validate(requestBuilder)
     requestBuilder.applyCallbackInfo()
     // The callback is passed only for async requests; sync requests get none.
-    val result: SynResponseData? = if (HttpClientHolder.client != null) {
+    if (HttpClientHolder.client != null) {
         ErrorReporter.get(
             requestBuilder.url!!,
             requestBuilder.buildRequestOptions(),
@@ -42,7 +41,5 @@ internal suspend fun CoroutineScope.getCallBlock(
         ) { call, result, extra ->
             requestBuilder.onCallResult(call, result, extra)
         }
-    } else {
-        null
     }
 }
