@@ -43,11 +43,7 @@ class MarqueeViewHolder(stub: AsyncViewStub) : BaseViewStubHolder(stub) {
             marqueeView.setMessages(messages)
             // Posted, so the start runs on a later main-loop turn after setMessages has returned.
             // With the marquee off, the first message stands still.
-            if (this@MarqueeViewHolder.marqueeEnabled) marqueeView.post(MarqueeStartTask(marqueeView, inAnimId, outAnimId))
-            else {
-                marqueeView.removeAllViews()
-                marqueeView.addView(marqueeView.obtainTextView(messages[0]))
-            }
+            marqueeView.post(MarqueeStartTask(marqueeView, inAnimId, outAnimId, this@MarqueeViewHolder.marqueeEnabled))
         }
     }
 }
