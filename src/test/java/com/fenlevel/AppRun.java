@@ -170,6 +170,13 @@ public final class AppRun {
         return player;
     }
 
+    /** From the start: the player's gold card ("Withdraw cash") opens the coin cash page. */
+    public void openCoinCash() throws Exception {
+        openPlayer(0, "EP 1/EP 8");
+        waitForTexts(texts -> texts.contains("Withdraw cash"));
+        tap("Withdraw cash");
+    }
+
     /** Lets time pass until the texts on the screen are as expected (or two minutes have passed), and returns them. */
     public List<String> waitForTexts(Predicate<List<String>> expected) throws Exception {
         List<String> texts = texts();
@@ -294,7 +301,11 @@ public final class AppRun {
         onMain(() -> {
             ActivityController<? extends Activity> screen = screens.get(screens.size() - 1);
             Object[] starter = starters.remove(screen.get());
+            // Its first frames wait for the clock: recreate() runs the looper until nothing is due, and
+            // an animation that the new screen starts (a focused view's ripple) would be due without end.
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
             screen.recreate();
+            ShadowChoreographer.setFrameDelay(Duration.ZERO);
             if (starter != null) starters.put(screen.get(), starter);
         });
     }

@@ -23,9 +23,7 @@ public class WithdrawalWayTest {
     @Test(timeout = 300_000)
     public void aPickedWayBecomesThePagesWay() throws Exception {
         AppRun app = new AppRun();
-        app.openPlayer(0, "EP 1/EP 8");
-        app.waitForTexts(texts -> texts.contains("Withdraw cash"));
-        app.tap("Withdraw cash");
+        app.openCoinCash();
         app.waitForTexts(now -> now.contains("$0.10"));
         assertEquals("https://placeholder.invalid/withdraw/paypal.png", pageWay(app));
 

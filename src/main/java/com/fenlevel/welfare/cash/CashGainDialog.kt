@@ -26,6 +26,15 @@ class CashGainDialog() : DialogFragment() {
         this.onDismissed = onDismissed
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without its data and dismiss action, it closes.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val presenter = cashGainPresenter
             ?: CashGainPresenter(requireContext(), gradientEnabled).apply { setData(data) }

@@ -1,0 +1,54 @@
+package com.fenlevel.cashcoin;
+
+import static org.junit.Assert.assertFalse;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.fenlevel.AppRun;
+import com.fenlevel.ApplicationInit;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+// The phone turns while a pop-up of the coin cash page shows (not enough coins, then the coins
+// gained): the page is made anew, and its pop-ups, which can't be made again without what opened
+// them, close rather than stand empty over it.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationInit.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class PopUpTurnTest {
+    @Test(timeout = 300_000)
+    public void popUpsCloseWhenThePhoneTurns() throws Exception {
+        AppRun app = new AppRun();
+        app.openCoinCash();
+        app.waitForTexts(now -> now.contains("Watch an ad for gold"));
+        app.tap("Withdraw");
+        app.waitForTexts(now -> now.contains("Not enough gold coins"));
+        app.turn();
+        List<String> texts = app.waitForTexts(now -> now.contains("Watch an ad for gold"));
+        assertFalse(texts.toString(), dialogShows(app));
+
+        app.passTime(Duration.ofSeconds(1));
+        app.tap("Watch");
+        app.waitForTexts(now -> now.contains("Gold coins"));
+        app.turn();
+        texts = app.waitForTexts(now -> now.contains("Watch an ad for gold"));
+        assertFalse(texts.toString(), dialogShows(app));
+    }
+
+    private static boolean dialogShows(AppRun app) throws Exception {
+        boolean[] shows = new boolean[1];
+        AppRun.onMain(() -> {
+            for (Fragment fragment : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+                shows[0] |= fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing();
+            }
+        });
+        return shows[0];
+    }
+}
