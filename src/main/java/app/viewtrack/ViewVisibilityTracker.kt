@@ -153,11 +153,9 @@ open class ViewVisibilityTracker(
         }
 
         val wv = wasVisible
-        // The rectangle is recomputed only while the tracker is enabled and attached, the view is
-        // VISIBLE and the previous rectangle check succeeded. Otherwise the geometry counts as not
-        // visible.
+        // The rectangle is recomputed only while the tracker is enabled and attached and the view
+        // is VISIBLE. Otherwise the geometry counts as not visible.
         if (enabled
-            && hasGlobalRect
             && attached
             && currentView.visibility == View.VISIBLE
         ) {
