@@ -2,7 +2,8 @@
  * Implements two unrelated interfaces with untyped fields whose meaning depends on the entry
  * point. As a paid listener, the fields are cast to extras, ad unit id, NativeAd, AdCallback and
  * NativeAdSlot. As a task continuation, they are cast to ConfigFetchHandler, tasks, Date and map
- * and passed with the task to `ConfigFetchHandler.a`.
+ * and passed with the task to the handler's private fetch step (the served Remote Config's
+ * `lambda$fetchIfCacheExpiredAndNotThrottled$2`).
  */
 package com.tormelin.advertise.admob
 
@@ -16,6 +17,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.fenlevel.advertise.AdvertiseHelper
 import advertise.AdCallback
+import app.reflect.ReflectMethod
 import java.util.Date
 
 /**
@@ -46,7 +48,7 @@ class PaidEventHandler(
     }
 
     override fun then(task: Task<Any?>): Any? {
-        // The served Remote Config keeps this fetch step internal; its public fetch does that work.
-        return (bundle as ConfigFetchHandler).fetch()
+        return ReflectMethod.callPrivate(ConfigFetchHandler::class.java, "lambda\$fetchIfCacheExpiredAndNotThrottled\$2",
+            bundle as ConfigFetchHandler?, adUnitId as Task<*>?, nativeAd as Task<*>?, listener as Date?, adInfo as Map<*, *>?, task)
     }
 }
