@@ -1322,13 +1322,7 @@ class ActionRouter(
         val extras: Map<String, String> = if (originalExtras.isEmpty()) {
             emptyMap()
         } else {
-            val map = LinkedHashMap<String, String>()
-            val iterator = originalExtras.entries.iterator()
-            if (iterator.hasNext()) {
-                iterator.next().value!!
-                throw ClassCastException()
-            }
-            map
+            request.y.parameters.memoryCacheKeys()
         }
 
         val transformations = request.g
