@@ -8,7 +8,7 @@ import app.serialization.SerializableWith
  * are private, so only the accessors declared below are readable from outside.
  */
 @SerializableWith
-class BatchNormalItem(
+data class BatchNormalItem(
     private val seconds : Long = 0L,
     private val platformAdConfig : List<AdConfigVO> = listOf(),
     private val startEpisNum : Int = 0,
