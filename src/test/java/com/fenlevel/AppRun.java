@@ -138,13 +138,16 @@ public final class AppRun {
         pressBack();
     }
 
-    private boolean dialogShows(String tag) throws Exception {
+    /** Whether a dialog of the top screen shows: the one with the given tag, or any when the tag is null. */
+    public boolean dialogShows(String tag) throws Exception {
         boolean[] shows = new boolean[1];
         onMain(() -> {
-            androidx.fragment.app.Fragment dialog = top() instanceof androidx.fragment.app.FragmentActivity
-                    ? ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag(tag) : null;
-            shows[0] = dialog instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) dialog).getDialog() != null
-                    && ((androidx.fragment.app.DialogFragment) dialog).getDialog().isShowing();
+            if (!(top() instanceof androidx.fragment.app.FragmentActivity)) return;
+            androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager();
+            for (androidx.fragment.app.Fragment dialog : tag == null ? fragments.getFragments() : java.util.Collections.singletonList(fragments.findFragmentByTag(tag))) {
+                shows[0] |= dialog instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) dialog).getDialog() != null
+                        && ((androidx.fragment.app.DialogFragment) dialog).getDialog().isShowing();
+            }
         });
         return shows[0];
     }

@@ -2,9 +2,6 @@ package com.fenlevel.cashcoin;
 
 import static org.junit.Assert.assertFalse;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import com.fenlevel.AppRun;
 import com.fenlevel.ApplicationInit;
 import java.time.Duration;
@@ -31,24 +28,13 @@ public class PopUpTurnTest {
         app.waitForTexts(now -> now.contains("Not enough gold coins"));
         app.turn();
         List<String> texts = app.waitForTexts(now -> now.contains("Watch an ad for gold"));
-        assertFalse(texts.toString(), dialogShows(app));
+        assertFalse(texts.toString(), app.dialogShows(null));
 
         app.passTime(Duration.ofSeconds(1));
         app.tap("Watch");
         app.waitForTexts(now -> now.contains("Gold coins"));
         app.turn();
         texts = app.waitForTexts(now -> now.contains("Watch an ad for gold"));
-        assertFalse(texts.toString(), dialogShows(app));
-    }
-
-    private static boolean dialogShows(AppRun app) throws Exception {
-        boolean[] shows = new boolean[1];
-        AppRun.onMain(() -> {
-            for (Fragment fragment : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
-                shows[0] |= fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                        && ((DialogFragment) fragment).getDialog().isShowing();
-            }
-        });
-        return shows[0];
+        assertFalse(texts.toString(), app.dialogShows(null));
     }
 }
